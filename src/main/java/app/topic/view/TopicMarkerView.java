@@ -1,0 +1,7 @@
+package app.topic.view;
+
+/**
+ * Declares no methods and serves only as a type.
+ */
+public interface TopicMarkerView {
+}

@@ -1,0 +1,46 @@
+package app.ui.base;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.galvovex.changchunjiazhihui.ReaderApplication;
+import com.galvovex.changchunjiazhihui.memberCenter.beans.Account;
+
+import app.reader.core.data.cache.CacheManager;
+
+public class BaseFragment extends Fragment {
+
+    public ReaderApplication application = null;
+	public Account account;
+	/**
+	 * The cache is looked up once, when the fragment is constructed.
+	 */
+	public CacheManager cacheStore = CacheManager.getInstance(ReaderApplication.applicationContext);
+
+
+    @Override
+	public void S() {
+		super.S();
+	}
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        if (application == null) {
+            application = (ReaderApplication) f().getApplication();
+        }
+
+        String login = this.cacheStore.getAsString("login");
+		// With no stored "login", or only blanks, account stays null, so callers of getAccount
+		// must handle null.
+		if (login == null || login.trim().equals("")) {
+			return;
+		}
+		account = Account.objectFromData(login);
+	}
+
+	public Account getAccount() {
+        return account;
+    }
+}

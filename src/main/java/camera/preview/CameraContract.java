@@ -1,0 +1,7 @@
+package camera.preview;
+
+/**
+ * Empty marker interface; CameraHandler implements it.
+ */
+public interface CameraContract {
+}

@@ -1,0 +1,24 @@
+package com.galvovex.changchunjiazhihui.home.ui.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.galvovex.changchunjiazhihui.R;
+
+/**
+ * Specific 视图 ViewBinder
+ */
+public class NewsAdapter$ViewHolderSubColumn$$ViewBinder<T extends NewsAdapter.ViewHolderSubColumn> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        // Binds the single gallery container. The layout must contain ll_gallery or binding
+        // throws.
+        target.layoutGallery = finder.castView((View) finder.findRequiredView(source, R.id.ll_gallery, "field 'layoutGallery'"), R.id.ll_gallery, "field 'layoutGallery'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.layoutGallery = null;
+    }
+}

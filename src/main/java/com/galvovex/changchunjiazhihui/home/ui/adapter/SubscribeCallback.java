@@ -1,0 +1,97 @@
+package com.galvovex.changchunjiazhihui.home.ui.adapter;
+
+import android.graphics.drawable.GradientDrawable;
+
+import com.galvovex.changchunjiazhihui.R;
+import com.galvovex.changchunjiazhihui.ReaderApplication;
+import com.galvovex.changchunjiazhihui.bean.RecSubColumn;
+import com.galvovex.changchunjiazhihui.subscribe.bean.FolSubscribeBean;
+
+import app.common.StringUtils;
+import app.common.ViewUtils;
+import app.epaper.data.ResultCallback;
+import app.util.AppEvents;
+
+import lib.common.ToastUtils;
+
+import base.event.EventDispatcher;
+
+/**
+ * Handles the server reply to a subscribe or unsubscribe request and updates the button of the
+ * holder that sent it.
+ */
+public class SubscribeCallback implements ResultCallback<String> {
+
+        public final SubscribeClickListener listener;
+
+        public SubscribeCallback(SubscribeClickListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onStart() {
+
+        }
+
+        @Override
+        public void onFailure(String errorMsg) {
+
+        }
+
+        @Override
+        public void onSuccess(String s) {
+
+            // An empty reply, an unparsable one, or one without cids leaves the button and the
+            // list unchanged.
+            if (!StringUtils.isEmpty(s)) {
+                FolSubscribeBean folSubscribeBean = FolSubscribeBean.objectFromData(s);
+                if (folSubscribeBean != null && folSubscribeBean.getCids() != null) {
+                    // Result i is applied to subList entry i, so the reply's cids are taken in
+                    // subList order.
+                    for (int i = 0; i < folSubscribeBean.getCids().size(); i++) {
+                        if (folSubscribeBean.getCids().get(i).isSuccess()) {
+                            // Type "0" is what the listener sends for an already subscribed
+                            // column. On success the button returns to the subscribe label and the
+                            // item is marked not subscribed.
+                            if (folSubscribeBean.getType().equals("0")) {
+                                listener.holder.subColItemDyIv.setText(NewsAdapter.getActivity(listener.newsAdapter).getResources().getString(R.string.sub_jdy));
+                                listener.holder.subColItemDyIv.setTextColor(NewsAdapter.getSubscribeTextColor(listener.newsAdapter));
+                                // The background is cast to GradientDrawable, so the button's
+                                // background must be a shape drawable or this throws. The stroke
+                                // is 1dp wide.
+                                GradientDrawable myGrad = (GradientDrawable) listener.holder.subColItemDyIv.getBackground();
+                                myGrad.setStroke(ViewUtils.dp2px(NewsAdapter.getActivity(listener.newsAdapter), 1.0F), NewsAdapter.getSubscribeTextColor(listener.newsAdapter));
+                                listener.holder.subColItemDyIv.setBackgroundDrawable(myGrad);
+
+                                ((RecSubColumn.RecSubsBean) listener.subList.get(i)).setIsSubscribed(false);
+                            } else {
+                                listener.holder.subColItemDyIv.setText(NewsAdapter.getActivity(listener.newsAdapter).getResources().getString(R.string.sub_ydy));
+                                listener.holder.subColItemDyIv.setTextColor(NewsAdapter.getActivity(listener.newsAdapter).getResources().getColor(R.color.text_color_999));
+                                GradientDrawable myGrad = (GradientDrawable) listener.holder.subColItemDyIv.getBackground();
+                                myGrad.setStroke(ViewUtils.dp2px(NewsAdapter.getActivity(listener.newsAdapter), 1.0F), NewsAdapter.getActivity(listener.newsAdapter).getResources().getColor(R.color.text_color_aaa));
+                                listener.holder.subColItemDyIv.setBackgroundDrawable(myGrad);
+
+                                ((RecSubColumn.RecSubsBean) listener.subList.get(i)).setIsSubscribed(true);
+                            }
+
+                            // On success a toast shows the server message. Two events announce the
+                            // change: an H5 refresh and a subscribe event carrying the cid and
+                            // type.
+                            ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), "" + folSubscribeBean.getCids().get(i).getMsg());
+                            EventDispatcher.getDefault()
+                                    .post(new AppEvents.H5RefreshEvent(true));
+                            EventDispatcher.getDefault()
+                                    .post(new AppEvents.SubscribeEvent(true, folSubscribeBean.getCids().get(i).getCid(), folSubscribeBean.getType()));
+                        } else {
+                            // On failure the flag is flipped and the button is clicked again,
+                            // which runs onClick and sends a new request.
+                            listener.recSub.setIsSubscribed(!listener.recSub.isSubscribed());
+
+                            // Failed request: click again to restore the button state
+                            listener.holder.subColItemDyIv.performClick();
+                        }
+                    }
+                }
+            }
+        }
+    }

@@ -1,0 +1,261 @@
+package com.galvovex.changchunjiazhihui.home.ui.newsFragments;
+
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Bind;
+
+import com.galvovex.changchunjiazhihui.R;
+import com.galvovex.changchunjiazhihui.ReaderApplication;
+import com.galvovex.changchunjiazhihui.ThemeData;
+import com.galvovex.changchunjiazhihui.bean.Column;
+import com.galvovex.changchunjiazhihui.home.ui.service.HomeServiceWebViewActivity;
+import com.galvovex.changchunjiazhihui.memberCenter.beans.Account;
+import com.galvovex.changchunjiazhihui.memberCenter.ui.NewLoginActivity;
+import com.galvovex.changchunjiazhihui.widget.ScrollWebView;
+import com.tencent.smtt.sdk.WebView;
+
+import app.base.BaseWebFragment;
+import app.base.LazyFragment;
+import app.common.ScreenUtils;
+import app.common.StringUtils2;
+import app.launcher.ReaderLauncher;
+import app.reader.core.presenter.view.FragmentView;
+import app.reader.core.ui.util.ClickUtils;
+import app.util.AppWebViewClient;
+import app.util.FileChooserChromeClient;
+import app.util.UserAgentHelper;
+
+import app.reader.lib.log.Logger2;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+public class NewsWebViewFragment
+        extends BaseWebFragment
+        implements FragmentView {
+
+    public String url;
+    public Column column = null;
+
+    public ThemeData appTheme = (ThemeData) ReaderApplication.applicationContext;
+    @Bind(R.id.fl_news_webview)
+    public FrameLayout flNewsWebview;
+
+    @Bind(R.id.pro_newslist)
+    public MaterialProgressBar proNewslist;
+
+    public boolean pendingLoginCheck = false;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.news_webview_fragment;
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+    @Override
+    public void onLazyPause() {
+    }
+
+    @Override
+    public void onLazyResume() {
+    }
+
+    @Override
+    public void X() {
+        super.X();
+        if (pendingLoginCheck) {
+            postUserInfo4();
+            pendingLoginCheck = false;
+        }
+        webView.onResume();
+    }
+
+    @Override
+    public void initArguments(Bundle arguments) {
+        column = (Column) arguments.getSerializable("column");
+        int parentColumnId = -1;
+        if (arguments.containsKey("theParentColumnID")) {
+            parentColumnId = arguments.getInt("theParentColumnID");
+        }
+        url = arguments.getString("URL");
+        column.getColumnName();
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        Logger2.info(LazyFragment.TAG, LazyFragment.TAG + ",m_url:" + url);
+
+        webView.setWebViewClient(new PageWebViewClient());
+        webView.setWebChromeClient(new ProgressWebChromeClient());
+        flNewsWebview.addView(webView);
+        webView.loadUrl(url, UserAgentHelper.getRefererHeaders(webView.getUrl()));
+        setupLocationScrollListener();
+    }
+
+    public final void setupLocationScrollListener() {
+        if (!y().getBoolean(R.bool.isAutoCheckLocationColumn)) {
+            return;
+        }
+        final NewsViewPagerFragment parent;
+        if (w() != null && w() instanceof NewsViewPagerFragment) {
+            parent = (NewsViewPagerFragment) w();
+            if (!parent.isHomeLocation) {
+                return;
+            }
+        } else {
+            return;
+        }
+
+        webView.setScrollViewListener(new ScrollWebView.ScrollListener() {
+            @Override
+            public void onScrolled(WebView webView, int x, int y, int oldX, int oldY) {
+                Logger2.debug("log", "y===:" + y + "-----------oldY:" + oldY);
+                if (y >= oldY) {
+                    parent.setLocationButtonVisible(false);
+                } else if (y < oldY) {
+                    parent.setLocationButtonVisible(true);
+                }
+            }
+        });
+    }
+
+    public final void postUserInfo4() {
+        final Account account = loadAccount();
+        if (account != null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    pendingLoginCheck = false;
+                    String password = context.getSharedPreferences("user_info", 0).getString("password", "0");
+                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, password) + "')",
+                            UserAgentHelper.getRefererHeaders(webView.getUrl()));
+                }
+            });
+        }
+    }
+
+    public class PageWebViewClient
+            extends AppWebViewClient {
+
+        public PageWebViewClient() {
+            super(ReaderApplication.getInstace().getApplicationContext());
+        }
+
+        @Override
+        public void onPageFinished(WebView paramWebView, String paramString) {
+        }
+
+        @Override
+        public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
+            if (appTheme.themeGray == 1) {
+                proNewslist.setProgressTintList(ColorStateList.valueOf(NewsWebViewFragment.this.y().getColor(R.color.one_key_grey)));
+            } else {
+                proNewslist.setProgressTintList(ColorStateList.valueOf(Color.parseColor(appTheme.themeColor)));
+            }
+            proNewslist.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+            super.shouldOverrideUrlLoading(paramWebView, paramString);
+
+            if ((!StringUtils2.isBlank(paramString)) && (ScreenUtils.isDownloadable(ScreenUtils.getFileSuffix(paramString)))) {
+                Uri localUri = Uri.parse(paramString);
+                Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+                NewsWebViewFragment.this.a(localIntent);
+            } else if (paramString.toLowerCase().startsWith("checkuserlogin")) {
+                pendingLoginCheck = true;
+                Account account = loadAccount();
+                if (account == null) {
+                    Intent intent = new Intent();
+                    intent.setClass(NewsWebViewFragment.this.context, NewLoginActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("isdetail", true);
+                    intent.putExtras(bundle);
+                    NewsWebViewFragment.this.a(intent);
+                } else {
+                    postUserInfo4();
+                }
+
+            } else if (paramString.contains("goappreciate://")) {//打赏
+                if (ClickUtils.isFastDoubleClick()) {
+                    return true;
+                }
+                ReaderLauncher launcher = new ReaderLauncher(NewsWebViewFragment.this.activity,
+                        NewsWebViewFragment.this.activity.findViewById(R.id.linkandadvdetail_ll), NewsWebViewFragment.this);
+                launcher.onEvent(paramString);
+
+            } else {
+                if (!StringUtils2.isValidUrl(paramString)) {
+                    return true;
+                }
+                WebView.HitTestResult hitTestResult = NewsWebViewFragment.this.webView.getHitTestResult();
+
+                if (null == hitTestResult) {
+                    paramWebView.loadUrl(paramString, UserAgentHelper.getRefererHeaders(paramWebView.getUrl()));
+                    return false;
+                }
+
+                int hitType = hitTestResult.getType();
+                Logger2.info(LazyFragment.TAG, LazyFragment.TAG + "-BaseFragment-hitType-" + hitType);
+
+                if (hitType == 7 || hitType == 8) {//7：链接  8：图片链接  0：未知类型
+                    if (!StringUtils2.isBlank(paramString)) {
+                        if (paramString.startsWith("http://") || paramString.startsWith("https://")) {
+                            Intent intent = new Intent();
+                            Bundle bundle = new Bundle();
+                            bundle.putString("url", paramString);
+                            intent.putExtras(bundle);
+                            intent.setClass(NewsWebViewFragment.this.context,
+                                    HomeServiceWebViewActivity.class);
+                            NewsWebViewFragment.this.activity.startActivity(intent);
+                        }
+                    }
+                } else {
+                    if (hitType == 0) {
+                        paramWebView.loadUrl(paramString, UserAgentHelper.getRefererHeaders(paramWebView.getUrl()));
+                    }
+                    return false;
+                }
+            }
+
+            return true;
+        }
+
+    }
+
+    public class ProgressWebChromeClient
+            extends FileChooserChromeClient {
+
+        public ProgressWebChromeClient() {
+            super(NewsWebViewFragment.this);
+        }
+
+        @Override
+        public void onProgressChanged(WebView paramWebView, int paramInt) {
+            if (null != proNewslist) {
+                if (appTheme.themeGray == 1) {
+                    proNewslist.setProgressTintList(ColorStateList.valueOf(NewsWebViewFragment.this.y().getColor(R.color.one_key_grey)));
+                } else {
+                    proNewslist.setProgressTintList(ColorStateList.valueOf(Color.parseColor(appTheme.themeColor)));
+                }
+                if (paramInt == 100) {
+                    proNewslist.setVisibility(View.GONE);
+                } else {
+                    proNewslist.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,77 @@
+package com.galvovex.changchunjiazhihui.home.ui.political;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import c.k.a.FragmentTransaction;
+
+import com.galvovex.changchunjiazhihui.R;
+import com.galvovex.changchunjiazhihui.base.BaseActivity;
+
+import app.common.StringUtils2;
+
+public class HomePoliticalActivity extends BaseActivity {
+    public int attId;
+    public String parentColumnName;
+    @Bind(R.id.img_left_navagation_back)
+    public ImageView imgLeftNavagationBack;
+
+    @Override
+    public void loadArguments(Bundle savedInstanceState) {
+        // Fields are only filled from saved state; on a first launch with no saved state attId
+        // stays 0 and parentColumnName null.
+        if (savedInstanceState != null) {
+            attId = savedInstanceState.getInt("thisAttID");
+            parentColumnName = savedInstanceState.getString("theParentColumnName");
+        }
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void setupFragment() {
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        Fragment fragment = new HomePoliticalFragment();
+        Bundle arguments = new Bundle();
+        // Keys match those read in loadArguments, so the fragment gets the same two values.
+        arguments.putInt("thisAttID", attId);
+        arguments.putString("theParentColumnName", parentColumnName);
+        fragment.setArguments(arguments);
+        // Uses add, not replace, so each call puts another fragment into the container.
+        ft.add(R.id.fl_political_container, fragment);
+        ft.commit();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_home_political;
+    }
+
+    @Override
+    public boolean shouldShowBackButton() {
+        return true;
+    }
+
+    @Override
+    public String getTitleText() {
+        // A null or empty name yields an empty title.
+        return StringUtils2.isEmpty(parentColumnName) ? "" : parentColumnName;
+    }
+
+    @OnClick({R.id.img_left_navagation_back})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.img_left_navagation_back:
+                onBackPressed();
+                break;
+        }
+    }
+}

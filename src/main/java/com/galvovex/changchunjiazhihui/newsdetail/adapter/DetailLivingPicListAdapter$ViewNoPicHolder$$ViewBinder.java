@@ -1,0 +1,41 @@
+package com.galvovex.changchunjiazhihui.newsdetail.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.galvovex.changchunjiazhihui.R;
+
+/**
+ * Binds the six ViewNoPicHolder fields. living_list_item_no_picpic must contain the head, name,
+ * time, content, video image and video frame ids, or findRequiredView fails.
+ */
+public class DetailLivingPicListAdapter$ViewNoPicHolder$$ViewBinder<T extends DetailLivingPicListAdapter.ViewNoPicHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.living_list_item_head, "field 'livingListItemHead'");
+    target.livingListItemHead = finder.castView(view, R.id.living_list_item_head, "field 'livingListItemHead'");
+    view = finder.findRequiredView(source, R.id.living_list_item_name, "field 'livingListItemName'");
+    target.livingListItemName = finder.castView(view, R.id.living_list_item_name, "field 'livingListItemName'");
+    view = finder.findRequiredView(source, R.id.living_list_item_time, "field 'livingListItemTime'");
+    target.livingListItemTime = finder.castView(view, R.id.living_list_item_time, "field 'livingListItemTime'");
+    view = finder.findRequiredView(source, R.id.living_list_item_content, "field 'livingListItemContent'");
+    target.livingListItemContent = finder.castView(view, R.id.living_list_item_content, "field 'livingListItemContent'");
+    view = finder.findRequiredView(source, R.id.living_list_item_video, "field 'livingListItemVideo'");
+    target.livingListItemVideo = finder.castView(view, R.id.living_list_item_video, "field 'livingListItemVideo'");
+    view = finder.findRequiredView(source, R.id.fl_living_list_item_video, "field 'flLivingListItemVideo'");
+    target.flLivingListItemVideo = finder.castView(view, R.id.fl_living_list_item_video, "field 'flLivingListItemVideo'");
+  }
+
+  /**
+   * Nulls each of the six bound fields so the holder stops referencing the row's views.
+   */
+  @Override public void unbind(T target) {
+    target.livingListItemHead = null;
+    target.livingListItemName = null;
+    target.livingListItemTime = null;
+    target.livingListItemContent = null;
+    target.livingListItemVideo = null;
+    target.flLivingListItemVideo = null;
+  }
+}

@@ -1,0 +1,161 @@
+package com.galvovex.changchunjiazhihui.newsdetail.fragments;
+
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Bind;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.galvovex.changchunjiazhihui.R;
+import com.galvovex.changchunjiazhihui.ReaderApplication;
+import com.galvovex.changchunjiazhihui.ThemeData;
+import com.galvovex.changchunjiazhihui.newsdetail.ImageGalleryActivity;
+
+import e.f.a.j.k.h_2;
+import e.f.a.n.d_2;
+import e.f.a.n.h.g_2;
+import e.f.a.n.h.i_2;
+import app.base.BaseFragment;
+import app.base.LazyFragment;
+import app.common.StringUtils2;
+import core.util.Logger2;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+import uk.co.senab.photoview.PhotoView;
+
+/**
+ * Shows one gallery image. GIFs go to a plain ImageView; everything else goes to the zoomable
+ * PhotoView.
+ */
+public class ImageGalleryFragment extends BaseFragment {
+    @Bind(R.id.img_detail_imageview)
+    public PhotoView imgDetailImageview;
+    @Bind(R.id.content_init_progressbar)
+    public MaterialProgressBar contentInitProgressbar;
+    @Bind(R.id.img_detail_imageview_gif)
+    public ImageView imgDetailImageviewGif;
+
+    public String imageUrl;
+    public ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
+
+
+    @Override
+    public void loadData() {
+
+    }
+
+    /**
+     * Reads key "imgGalleryUrl". A null bundle leaves imageUrl null, and X then loads nothing.
+     */
+    @Override
+    public void initArguments(Bundle bundle) {
+        if (bundle != null) {
+            imageUrl = bundle.getString("imgGalleryUrl");
+        }
+    }
+
+    @Override
+    public void initViews() {
+        // Tapping the photo hides the host's button bar. The host must be an ImageGalleryActivity,
+        // or the cast throws.
+        imgDetailImageview.setOnViewTapListener((view, x, y) -> ((ImageGalleryActivity) activity).setButtonBarInvisible());
+    }
+
+    /**
+     * Picks the view and loads the image once the view is set up.
+     */
+    @Override
+    public void X() {
+        super.X();
+        String imageUrl2 = imageUrl;
+        Logger2.debug(LazyFragment.TAG, LazyFragment.TAG + "-0-url-" + imageUrl2);
+        // With no URL the progress bar stays visible, because nothing ever hides it.
+        if (StringUtils2.isEmpty(imageUrl2)) {
+            return;
+        }
+        // Matches ".gif" in lower case but "GIF" without a dot in upper case. A name ending in
+        // ".Gif" takes the static branch.
+        if (imageUrl2.endsWith(".gif") || imageUrl2.endsWith("GIF")) {
+            Logger2.debug(LazyFragment.TAG, LazyFragment.TAG + "-1-url-" + imageUrl2);
+            imgDetailImageviewGif.setVisibility(View.VISIBLE);
+            imgDetailImageview.setVisibility(View.GONE);
+            imgDetailImageview.setVisibility(View.VISIBLE);
+            if (themeData.themeGray == 1) {
+                // Zero saturation turns the colour filter into greyscale for the grey theme.
+                ColorMatrix cm = new ColorMatrix();
+                cm.setSaturation(0);
+                ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
+                imgDetailImageviewGif.setColorFilter(f);// 设置灰白
+            }
+            Glide.a(this)
+                    .a(imageUrl2)
+                    .b(new d_2<Drawable>() {
+                        @Override
+                        public boolean a(GlideException e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                            contentInitProgressbar.setVisibility(View.GONE);
+                            return false;
+                        }
+
+                        @Override
+                        public boolean a(Drawable resource, Object model, i_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            contentInitProgressbar.setVisibility(View.GONE);
+                            return false;
+                        }
+                    })
+                    .a(h_2.d)
+                    .a(imgDetailImageviewGif);
+            imgDetailImageviewGif.setOnClickListener(view -> {
+                ((ImageGalleryActivity) activity).setButtonBarInvisible();
+            });
+        } else {
+            // Reached only for URLs not ending in ".gif" or "GIF", so the suffix chosen below is
+            // always the webp one.
+            imgDetailImageviewGif.setVisibility(View.GONE);
+            imgDetailImageview.setVisibility(View.VISIBLE);
+            if (themeData.themeGray == 1) {
+                ColorMatrix cm = new ColorMatrix();
+                cm.setSaturation(0);
+                ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
+                imgDetailImageview.setColorFilter(f);// 设置灰白
+            }
+            // OSS resize suffix; non-GIF images are also converted to webp
+            Glide.a(this)
+                    .a(imageUrl2 + (imageUrl2 != null && (imageUrl2.endsWith(".gif") || imageUrl2.endsWith(".GIF"))
+                            ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0"
+                            : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp"))
+                    .a(h_2.d)
+                    .b(new g_2<Drawable>() {
+                        // The drawable is set by hand. Only a successful load hides the progress
+                        // bar in this branch.
+                        @Override
+                        public void a(Drawable resource, e.f.a.n.i.b<? super Drawable> transition) {
+                            imgDetailImageview.setImageDrawable(resource);
+                            contentInitProgressbar.setVisibility(View.GONE);
+                        }
+                    });
+        }
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.image_gallery_fragment;
+    }
+
+    @Override
+    public void onLazyPause() {
+
+    }
+
+    @Override
+    public void onLazyResume() {
+
+    }
+}

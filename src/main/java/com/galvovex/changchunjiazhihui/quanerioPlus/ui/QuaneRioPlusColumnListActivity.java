@@ -1,0 +1,68 @@
+package com.galvovex.changchunjiazhihui.quanerioPlus.ui;
+
+import android.os.Bundle;
+
+import c.k.a.j_2;
+
+import com.galvovex.changchunjiazhihui.R;
+import com.galvovex.changchunjiazhihui.base.BaseActivity;
+import com.galvovex.changchunjiazhihui.bean.ExchangeColumnBean;
+import com.galvovex.changchunjiazhihui.bean.NewColumn;
+
+/**
+ * Hosts one QuaneRioPlusColumnListFragment in R.id.topic. The "column" extra must hold a NewColumn,
+ * because getTitleText reads its columnName.
+ */
+public class QuaneRioPlusColumnListActivity extends BaseActivity {
+
+    public NewColumn newColumn;
+    public QuaneRioPlusColumnListFragment columnListFragment;
+
+    @Override
+    public void readArguments(Bundle paramBundle) {
+        newColumn=(NewColumn) paramBundle.getSerializable("column");
+        paramBundle.getBoolean("isAddTopImage");
+        paramBundle.getBoolean("isFromMyQuanerio");
+
+    }
+
+    @Override
+    public String getTitleText() {
+        return newColumn.columnName;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_topic_plus_column_detail;
+    }
+
+    @Override
+    public void initViews() {
+
+    }
+
+    @Override
+    public void initData() {
+        j_2 localFragmentTransaction = getSupportFragmentManager()
+                .a();
+        Bundle paramBundle = new Bundle();
+        columnListFragment =new QuaneRioPlusColumnListFragment();
+        // The fragment casts "column" to Column, so the NewColumn is converted through
+        // ExchangeColumnBean first.
+        paramBundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
+        // Both flags are always true for this screen. The fragment adds the top image header and
+        // starts loading in initViews even when the user is logged in.
+        paramBundle.putBoolean("isAddTopImage", true);
+        paramBundle.putBoolean("isFromMyQuanerio",  true);
+        columnListFragment.m(paramBundle);
+        localFragmentTransaction.b(R.id.topic, columnListFragment);
+        localFragmentTransaction.a();
+    }
+
+    @Override
+    public boolean shouldShowBackButton() {
+        return true;
+    }
+
+
+}

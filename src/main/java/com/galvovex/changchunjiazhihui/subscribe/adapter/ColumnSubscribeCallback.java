@@ -1,0 +1,91 @@
+package com.galvovex.changchunjiazhihui.subscribe.adapter;
+
+import android.graphics.drawable.GradientDrawable;
+
+import com.galvovex.changchunjiazhihui.R;
+import com.galvovex.changchunjiazhihui.ReaderApplication;
+import com.galvovex.changchunjiazhihui.bean.RecSubColumn;
+import com.galvovex.changchunjiazhihui.subscribe.bean.FolSubscribeBean;
+
+import app.util.AppEvents;
+import app.epaper.data.ResultCallback;
+import app.common.StringUtils2;
+import app.core.common.ui.ToastUtils;
+import app.common.ViewUtils;
+
+import i.b.a.c_2;
+
+/**
+ * Applies the server result to one column's subscribe button and posts refresh and change events
+ * through c_2.d().
+ */
+public class ColumnSubscribeCallback implements ResultCallback<String> {
+    public final ColumnSubscribeClickListener clickListener;
+
+    public ColumnSubscribeCallback(ColumnSubscribeClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        // Empty responses change nothing and show no toast. onFailure is silent too.
+        if (StringUtils2.isEmpty(result)) {
+            return;
+        }
+
+        FolSubscribeBean bean = FolSubscribeBean.objectFromData(result);
+
+        if (bean != null && bean.getCids() != null) {
+            // The index i into cids also indexes clickListener.list, so the response order must
+            // match the list order.
+            for (int i = 0; i < bean.getCids().size(); i++) {
+                if (bean.getCids().get(i).isSuccess()) {
+                    // Type "0" is an unsubscribe, anything else a subscribe
+                    if (bean.getType().equals("0")) {
+                        clickListener.holder.subColItemDyIv.setText(SubAdapter.getContext(clickListener.adapter).getResources().getString(R.string.sub_jdy));
+                        clickListener.holder.subColItemDyIv.setTextColor(SubAdapter.getSelectedColor(clickListener.adapter));
+                        // The button background must be a GradientDrawable or this cast throws.
+                        // Its stroke is reset to 1 dp in the new colour.
+                        GradientDrawable drawable = (GradientDrawable) clickListener.holder.subColItemDyIv.getBackground();
+                        drawable.setStroke(ViewUtils.dipToPx(SubAdapter.getContext(clickListener.adapter), 1.0F), SubAdapter.getSelectedColor(clickListener.adapter));
+                        clickListener.holder.subColItemDyIv.setBackgroundDrawable(drawable);
+                        ((RecSubColumn.RecSubsBean) clickListener.list.get(i)).setIsSubscribed(false);
+                    } else {
+                        clickListener.holder.subColItemDyIv.setText(SubAdapter.getContext(clickListener.adapter).getResources().getString(R.string.sub_ydy));
+                        clickListener.holder.subColItemDyIv.setTextColor(SubAdapter.getContext(clickListener.adapter).getResources().getColor(R.color.text_color_999));
+                        GradientDrawable drawable = (GradientDrawable) clickListener.holder.subColItemDyIv.getBackground();
+                        drawable.setStroke(ViewUtils.dipToPx(SubAdapter.getContext(clickListener.adapter), 1.0F), SubAdapter.getContext(clickListener.adapter).getResources().getColor(R.color.text_color_aaa));
+                        clickListener.holder.subColItemDyIv.setBackgroundDrawable(drawable);
+
+                        ((RecSubColumn.RecSubsBean) clickListener.list.get(i)).setIsSubscribed(true);
+                    }
+                    // Appending "" makes a missing message display as "null" instead of throwing.
+                    ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), bean.getCids().get(i).getMsg() + "");
+
+                    // Refresh goes out before the change event, once for every successful cid.
+                    c_2.d().c(new AppEvents.H5RefreshEvent(true));
+                    c_2.d().c(new AppEvents.SubscribeChangedEvent(true, bean.getCids().get(i).getCid(), bean.getType()));
+
+                } else {
+                    // Flip the local state back and click the button again
+                    clickListener.bean.setIsSubscribed(!clickListener.bean.isSubscribed());
+                    // performClick re-enters ColumnSubscribeClickListener.onClick, which picks its
+                    // type from the flipped flag. Each failed cid sends one more request.
+                    clickListener.holder.subColItemDyIv.performClick();
+
+                }
+            }
+        }
+    }
+
+    /**
+     * Network failures leave the button as it was and show nothing.
+     */
+    @Override
+    public void onFailure(String errorMessage) {
+    }
+}

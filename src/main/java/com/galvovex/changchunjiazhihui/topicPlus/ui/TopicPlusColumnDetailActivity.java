@@ -1,0 +1,79 @@
+package com.galvovex.changchunjiazhihui.topicPlus.ui;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.galvovex.changchunjiazhihui.R;
+import com.galvovex.changchunjiazhihui.base.BaseActivity;
+import com.galvovex.changchunjiazhihui.bean.ExchangeColumnBean;
+import com.galvovex.changchunjiazhihui.bean.NewColumn;
+
+import app.common.StringUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Hosts a TopicPlusColumnDetailFragment for the column passed in the "column" extra.
+ */
+public class TopicPlusColumnDetailActivity extends BaseActivity {
+    private TopicPlusColumnDetailFragment detailFragment;
+    private NewColumn column;
+
+    @Override
+    public void readArguments(Bundle b) {
+        column = (NewColumn) b.getSerializable("column");
+        String topicID = b.getString("topicID", "0");
+        try {
+            // When keyword is non-empty it is parsed as JSON; any parse error is swallowed, so
+            // column stays set either way.
+            if (column != null) {
+                String keyword = column.keyword;
+                if (!StringUtils.isEmpty(keyword)) {
+                    JSONObject jso = new JSONObject(keyword);
+                    topicID = jso.optString("topicDetailID"); // 从keyword 里面取
+                }
+            }
+
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public String getTitleText() {
+        // Needs a non-null column; a missing "column" extra throws here.
+        return column.columnName;
+    }
+
+    @Override
+    public void applyTheme() {
+    }
+
+    @Override
+    public void initData() {
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        Bundle bundle = new Bundle();
+        detailFragment = new TopicPlusColumnDetailFragment();
+        // The fragment receives a converted copy of the column and, as "topicID", the column's
+        // columnID as a string.
+        bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
+        bundle.putString("topicID", "" + column.columnID);
+        detailFragment.setArguments(bundle);
+        transaction.replace(R.id.topic, detailFragment);
+        transaction.commit();
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_topic_plus_column_detail;
+    }
+
+    @Override
+    public boolean shouldShowBackButton() {
+        return true;
+    }
+}

@@ -1,0 +1,61 @@
+package com.galvovex.changchunjiazhihui.topicPlus.ui;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.galvovex.changchunjiazhihui.R;
+import com.galvovex.changchunjiazhihui.base.BaseActivity;
+import com.galvovex.changchunjiazhihui.bean.ExchangeColumnBean;
+import com.galvovex.changchunjiazhihui.bean.NewColumn;
+
+/**
+ * Hosts a TopicPlusColumnListFragment in R.id.topic for the column passed in the intent.
+ */
+public class TopicPlusColumnListActivity extends com.galvovex.changchunjiazhihui.base.BaseActivity {
+    public TopicPlusColumnListFragment listFragment;
+    public NewColumn column;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_topic_plus_column_detail;
+    }
+
+    @Override
+    public void initData() {
+        // Uses column, so readIntentArgs must already have run. The NewColumn is converted by
+        // ExchangeColumnBean for the fragment.
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        Bundle mBundle = new Bundle();
+        listFragment = new TopicPlusColumnListFragment();
+        mBundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
+        // Always true, whatever the intent carried.
+        mBundle.putBoolean("isAddTopImage", true);
+        listFragment.setArguments(mBundle);
+        fragmentTransaction.replace(R.id.topic, listFragment);
+        fragmentTransaction.commit();
+
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public boolean shouldShowBackButton() {
+        return true;
+    }
+
+    @Override
+    public void readIntentArgs(Bundle bundle) {
+        column = (NewColumn) bundle.getSerializable("column");
+        bundle.getBoolean("isAddTopImage");
+
+    }
+    @Override
+    public String getTitleText() {
+        // Requires a "column" extra. A null column throws here.
+        return column .getColumnName();
+    }
+}
