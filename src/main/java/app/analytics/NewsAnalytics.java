@@ -8,7 +8,7 @@ import com.galvovex.changchunjiazhihui.ReaderApplication;
 import analytics.Analytics;
 import app.common.StringUtils2;
 import app.epaper.data.ResultCallback;
-import app.log.Logger2;
+import lib.log.Logger2;
 import app.net.api.RequestManager;
 
 import org.json.JSONObject;

@@ -23,8 +23,8 @@ import android.view.WindowManager;
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 
-import lib.common.Logger2;
-import lib.common.StorageUtils;
+import lib.log.Logger2;
+import base.util.StorageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

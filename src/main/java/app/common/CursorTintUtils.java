@@ -6,7 +6,7 @@ import android.os.Build;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import lib.common.StorageUtils;
+import base.util.StorageUtils;
 
 import java.lang.reflect.Field;
 

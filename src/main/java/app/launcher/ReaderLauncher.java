@@ -6,7 +6,7 @@ import android.view.View;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 
 import app.cache.CacheManager;
-import app.ui.fragment.FragmentView;
+import app.mvp.view.FragmentView;
 
 public class ReaderLauncher {
        

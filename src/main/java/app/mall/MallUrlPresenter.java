@@ -3,9 +3,9 @@ package app.mall;
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 
-import app.news.base.log.Logger2;
+import lib.log.Logger2;
 import app.epaper.data.ResultCallback;
-import app.news.core.mvp.base.BasePresenter;
+import app.base.presenter.BasePresenter;
 import app.net.api.RequestManager;
 import app.feedback.upload.CryptoUtils;
 import app.common.StringUtils2;

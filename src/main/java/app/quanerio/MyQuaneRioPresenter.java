@@ -12,7 +12,7 @@ import app.quanerio.view.MyQuaneRioQuestionView;
 import app.common.StringUtils2;
 import app.epaper.data.ResultCallback;
 import app.feedback.upload.CryptoUtils;
-import app.mvp.presenter.BasePresenter;
+import app.base.presenter.BasePresenter;
 import app.net.api.RequestManager;
 
 import java.util.Collection;

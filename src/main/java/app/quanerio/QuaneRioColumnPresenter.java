@@ -5,11 +5,11 @@ import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.home.model.QuaneRioListResponse;
 
 import app.quanerio.view.QuaneRioListView;
-import app.common.Logger2;
+import lib.log.Logger2;
 import app.common.StringUtils2;
 import app.epaper.data.ResultCallback;
 import app.feedback.upload.CryptoUtils;
-import app.mvp.presenter.BasePresenter;
+import app.base.presenter.BasePresenter;
 import app.net.api.RequestManager;
 
 import java.util.ArrayList;

@@ -6,11 +6,11 @@ import com.galvovex.changchunjiazhihui.quanerioPlus.bean.QuaneRioPlusMainInfoRes
 import com.galvovex.changchunjiazhihui.quanerioPlus.bean.QuaneRioPlusQuestListResponse;
 
 import app.quanerio.plus.view.QuaneRioPlusDetailView;
-import app.common.Logger2;
+import lib.log.Logger2;
 import app.common.StringUtils2;
 import app.epaper.data.ResultCallback;
 import app.feedback.upload.CryptoUtils;
-import app.mvp.presenter.BasePresenter;
+import app.base.presenter.BasePresenter;
 import app.net.api.RequestManager;
 
 import java.util.HashMap;

@@ -44,9 +44,9 @@ import app.util.UserAgentHelper;
 import app.news.api.UserBehaviorReporter;
 import app.common.AppInstallChecker;
 import app.common.StringUtils2;
-import app.data.cache.CacheManager;
-import base.util.Logger2;
-import base.util.ToastUtils;
+import app.cache.CacheManager;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -13,7 +13,7 @@ import analytics.AnalyticsConfig;
 import analytics.Event;
 import analytics.EventFactory;
 import analytics.util.ConfigProvider;
-import analytics.util.Logger2;
+import lib.log.Logger2;
 
 /**
  * A Normal sink or a Prioritized sink.

@@ -8,7 +8,7 @@ import analytics.AnalyticsConfig;
 import analytics.Event;
 import analytics.EventFactory;
 import analytics.util.ConfigProvider;
-import analytics.util.Logger2;
+import lib.log.Logger2;
 
 import java.io.BufferedWriter;
 import java.io.File;

@@ -12,7 +12,7 @@ import analytics.AnalyticsConfig;
 import analytics.Event;
 import analytics.EventFactory;
 import analytics.util.ConfigProvider;
-import analytics.util.Logger2;
+import lib.log.Logger2;
 
 /**
  * A class for managing the Sinks(or, buffers).

@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import com.shuwen.analytics.SinkProtocols;
 
 import analytics.util.BroadcastHelper;
-import analytics.util.Logger2;
+import lib.log.Logger2;
 
 /**
  * Helper class used to communicate with the Receivers.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.youzan.androidsdkx5.YouzanBrowser;
 
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 
 /**
  * PackageName : app.usercenter

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ListView
 
-import app.base.BaseFragment
+import app.ui.base.BaseFragment
 import app.base.LazyFragment
 import app.common.CityUtils
 import app.common.StringUtils2
@@ -22,15 +22,14 @@ import app.ui.adapter.UserCenterAdapter2
 import app.member.account.LoginPresenter
 import app.membercenter.callback.LoginCompleteListener
 import app.news.client.net.HeaderUrlUtils
-import app.news.client.ui.util.ClickUtils
+import app.reader.main.ui.click.ClickUtils
 import app.util.ActionLogger
 import app.util.AppEvents
 import app.util.MapUtils
 import e.h.a.h.reminder.NotificationHelper
-import app.news.common.utils.Logger2
-import app.news.common.utils.ToastUtils
-import app.news.common.utils.ViewUtils
-
+import lib.log.Logger2
+import lib.util.ToastUtils
+import app.common.ViewUtils
 import cn.sharesdk.facebook.Facebook
 import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener

@@ -27,9 +27,9 @@ import com.youzan.androidsdkx5.YouzanBrowser;
 
 import app.common.StringUtils2;
 import app.feedback.upload.YouzanAuthPresenter;
-import app.log.Logger2;
-import app.log.ToastUtils;
-import app.usercenter.callback.LoginCallback;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
+import app.feedback.view.LoginCallback;
 import app.util.UserAgentHelper;
 
 /**

@@ -5,7 +5,7 @@ import com.galvovex.changchunjiazhihui.bean.NewColumn;
 
 import java.util.ArrayList;
 
-import app.reader.main.data.cache.CacheManager;
+import app.cache.CacheManager;
 
 /**
  * 存储栏目

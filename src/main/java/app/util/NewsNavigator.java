@@ -31,8 +31,8 @@ import app.common.StringUtils2;
 import app.mall.MallUrlCallback;
 import app.mall.MallUrlPresenter;
 import app.share.ShareHelper;
-import app.reader.common.util.Logger2;
-import app.reader.common.util.ToastUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 /**
  * Starts detail pages from a news item map by copying selected map values into intent extras.

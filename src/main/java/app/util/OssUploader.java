@@ -21,7 +21,7 @@ import app.epaper.data.ResultCallback;
 import app.feedback.upload.CryptoUtils;
 import app.net.api.RequestManager;
 import app.oss.upload.OssUploadService;
-import base.util.Logger2;
+import lib.log.Logger2;
 
 import java.util.HashMap;
 import java.util.Map;

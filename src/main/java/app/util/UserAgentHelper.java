@@ -9,7 +9,7 @@ import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.tencent.smtt.sdk.WebSettings;
 
-import base.util.Logger2;
+import lib.log.Logger2;
 
 import java.util.HashMap;
 import java.util.Map;

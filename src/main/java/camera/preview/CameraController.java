@@ -6,7 +6,7 @@ import android.hardware.Camera;
 import camera.callback.BufferCallback;
 import camera.preview.manager.CameraManager;
 import camera.preview.manager.CameraManagerListener;
-import util.log.Logger2;
+import lib.log.Logger2;
 
 /**
  * Acts both as the CameraManager listener and as the frame callback for the camera. Relays results

@@ -5,7 +5,7 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 
-import util.log.Logger2;
+import lib.log.Logger2;
 
 /**
  * Process-wide holder of one Camera. release() clears the singleton, so the next getInstance()

@@ -8,8 +8,8 @@ import org.json.JSONObject;
 import app.epaper.data.ResultCallback;
 import app.net.api.RequestManager;
 import comment.view.CommitView;
-import app.reader.main.mvp.presenter.BasePresenter;
-import app.reader.common.util.Logger2;
+import app.base.presenter.BasePresenter;
+import lib.log.Logger2;
 
 public class CommentCommitPresenter implements BasePresenter{
 	private static final String TAG = CommentCommitPresenter.class.getSimpleName();

@@ -5,8 +5,8 @@ import com.galvovex.changchunjiazhihui.comment.bean.NewsComment;
 import app.epaper.data.ResultCallback;
 import app.net.api.RequestManager;
 import comment.view.CommentView;
-import app.reader.main.mvp.presenter.BasePresenter;
-import app.reader.common.util.Logger2;
+import app.base.presenter.BasePresenter;
+import lib.log.Logger2;
 import retrofit2.Call;
 
 /**

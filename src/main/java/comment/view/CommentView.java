@@ -4,7 +4,7 @@ import com.galvovex.changchunjiazhihui.comment.bean.NewsComment;
 
 import java.util.List;
 
-import app.reader.main.mvp.view.base.BaseView;
+import app.base.BaseView;
 
 public interface CommentView extends BaseView {
     void getHotCommentsData(List<NewsComment.ListEntity> hotComments);

@@ -1,6 +1,6 @@
 package comment.view;
 
-import app.reader.main.mvp.view.base.BaseView;
+import app.base.BaseView;
 
 public interface CommitView extends BaseView {
     /**

@@ -16,7 +16,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
 import app.common.BitmapUtils
 import app.common.StringUtils2
-import app.helper.click.ClickUtils
+import app.reader.main.ui.click.ClickUtils
 import app.util.AppPaths
 import com.bumptech.glide.Glide
 import com.galvovex.changchunjiazhihui.R
@@ -24,8 +24,8 @@ import com.galvovex.changchunjiazhihui.ReaderApplication
 import com.galvovex.changchunjiazhihui.ThemeData
 import com.galvovex.changchunjiazhihui.subscribe.ui.NewSubDetailActivityK
 import com.galvovex.changchunjiazhihui.subscribe.ui.SubDetailActivityK
-import lib.common.Logger2
-import lib.common.ViewUtils
+import lib.log.Logger2
+import app.common.ViewUtils
 import java.io.File
 
 /**

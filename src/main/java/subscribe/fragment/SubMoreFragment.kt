@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ListView
-import app.base.BaseFragment
+import app.ui.base.BaseFragment
 import com.galvovex.changchunjiazhihui.R
 import com.galvovex.changchunjiazhihui.ReaderApplication
 import com.galvovex.changchunjiazhihui.ThemeData

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.common.multiplechoicealbun.AlbumSingleShowActivity;
 
-import base.log.Logger2;
+import lib.log.Logger2;
 
 import java.util.ArrayList;
 

@@ -20,7 +20,7 @@ import app.common.StringUtils2;
 import app.util.AppPaths;
 
 import e.f.a.j.k.DiskCacheStrategy;
-import base.log.Logger2;
+import lib.log.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;

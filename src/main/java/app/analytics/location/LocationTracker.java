@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import analytics.Analytics;
-import app.analytics.core.util.Logger2;
+import lib.log.Logger2;
 import app.analytics.core.util.PermissionChecker;
 
 /**

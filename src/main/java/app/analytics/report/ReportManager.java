@@ -18,8 +18,8 @@ import analytics.Analytics;
 import analytics.AnalyticsConfig;
 import app.analytics.core.report.sender.ReportSender;
 import app.analytics.core.util.ComponentHelper;
-import app.analytics.core.util.ConfigProvider;
-import app.analytics.core.util.Logger2;
+import analytics.util.ConfigProvider;
+import lib.log.Logger2;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

@@ -8,8 +8,8 @@ import android.content.IntentFilter;
 import java.io.File;
 import java.util.Date;
 
-import app.analytics.core.util.BroadcastHelper;
-import app.analytics.core.util.Logger2;
+import analytics.util.BroadcastHelper;
+import lib.log.Logger2;
 
 /**
  * 处理通知

@@ -8,7 +8,7 @@ import java.io.File;
 
 import org.apache.commons.io.FileUtils;
 
-import app.analytics.core.util.Logger2;
+import lib.log.Logger2;
 
 /**
  * 注册和处理ReportNotifier推送通知

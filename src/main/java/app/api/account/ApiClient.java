@@ -3,10 +3,10 @@ package app.api.account;
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 
-import app.news.base.log.Logger2;
+import lib.log.Logger2;
 import app.util.UserAgentHelper;
-import app.news.core.net.api.service.ApiService;
-import app.news.core.net.api.service.ServiceFactory;
+import app.net.service.ApiService;
+import app.net.service.ServiceFactory;
 
 import java.util.HashMap;
 

@@ -5,12 +5,12 @@ import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.newsdetail.bean.ArticalStatCountBean;
 import com.galvovex.changchunjiazhihui.newsdetail.bean.ImageViewDetailResponse;
 
-import app.reader.main.base.presenter.BasePresenter;
+import app.base.presenter.BasePresenter;
 import app.common.StringUtils2;
-import app.reader.main.data.cache.CacheManager;
+import app.cache.CacheManager;
 import app.net.api.RequestManager;
 import app.epaper.data.ResultCallback;
-import app.reader.main.news.view.ImageDetailView;
+import app.core.news.detail.view.ImageDetailView;
 
 import retrofit2.Call;
 

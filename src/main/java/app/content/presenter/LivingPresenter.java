@@ -7,14 +7,14 @@ import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.common.OssImageInfoCommon.OssImageInfoBean;
 import com.galvovex.changchunjiazhihui.newsdetail.bean.LivingResponse;
 
-import app.reader.main.base.presenter.BasePresenter;
+import app.base.presenter.BasePresenter;
 import app.common.StringUtils2;
 import app.net.api.RequestManager;
 import e.h.a.h.imageinfo.OssImageInfoListener;
 import e.h.a.h.imageinfo.OssImageInfoLoader;
 import app.epaper.data.ResultCallback;
-import app.reader.main.news.view.LivingView;
-import app.reader.support.log.Logger2;
+import app.content.view.LivingView;
+import lib.log.Logger2;
 
 import java.util.HashMap;
 

@@ -3,11 +3,11 @@ package app.content.presenter;
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 
-import app.reader.main.base.presenter.BasePresenter;
-import app.reader.main.data.cache.CacheManager;
+import app.base.presenter.BasePresenter;
+import app.cache.CacheManager;
 import app.net.api.RequestManager;
 import app.epaper.data.ResultCallback;
-import app.reader.main.news.view.SpecialColumnView;
+import app.reader.core.news.view.SpecialColumnView;
 
 import java.util.HashMap;
 

@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.cache.CacheManager;
-import app.common.Logger2;
+import lib.log.Logger2;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -35,13 +35,13 @@ import com.galvovex.changchunjiazhihui.widget.VerticalViewPager;
 
 import app.util.AppPaths;
 import app.ui.base.ContainerFragment;
-import app.core.main.ui.click.ClickUtils;
+import app.reader.main.ui.click.ClickUtils;
 import app.epaper.data.EPaperRepository;
 import app.epaper.data.ResultCallback;
 import app.common.BitmapUtils;
 import app.common.StringUtils2;
-import app.core.support.util.Logger2;
-import app.core.support.util.ViewUtils;
+import lib.log.Logger2;
+import app.common.ViewUtils;
 import e.f.a.e_2;
 import e.f.a.j.k.h_2;
 

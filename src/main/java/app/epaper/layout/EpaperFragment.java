@@ -44,7 +44,7 @@ import app.ui.detail.presenter.EPaperPresenterImpl;
 import app.ui.loading.ListLoadView;
 import app.util.AppEvents;
 
-import lib.log.LogUtils;
+import app.core.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import app.click.ClickUtils;
-import app.common.ToastUtils;
+import app.reader.main.ui.click.ClickUtils;
+import lib.util.ToastUtils;
 import app.epaper.data.EPaperRepository;
 import app.epaper.data.ResultCallback;
 import app.evbeno.dialog.EpaperDialog;

@@ -7,7 +7,7 @@ import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.bean.NewColumn;
 import com.galvovex.changchunjiazhihui.welcome.beans.ColumnsResponse;
 
-import app.base.config.AppConfigManager;
+import app.cache.AppConfigManager;
 import app.base.presenter.BasePresenter;
 import app.common.StringUtils2;
 import app.epaper.data.ResultCallback;

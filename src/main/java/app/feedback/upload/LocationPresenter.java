@@ -5,11 +5,11 @@ import android.app.Application;
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 
-import app.news.common.util.Logger2;
+import lib.log.Logger2;
 import app.epaper.data.ResultCallback;
 import app.net.api.RequestManager;
-import app.news.reader.home.view.DrawerListener;
-import app.news.reader.mvp.presenter.BasePresenter;
+import app.home.listener.DrawerListener;
+import app.base.presenter.BasePresenter;
 import app.common.StringUtils2;
 
 import retrofit2.Call;

@@ -16,7 +16,7 @@ import app.db.RecHelper;
 import app.epaper.data.ResultCallback;
 import app.feedback.api.NewsApi;
 import app.feedback.view.NewsListView;
-import app.storage.cache.CacheManager;
+import app.cache.CacheManager;
 import app.util.ArticleParser;
 
 import lib.log.Logger2;

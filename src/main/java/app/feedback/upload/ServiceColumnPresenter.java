@@ -4,7 +4,7 @@ import com.galvovex.changchunjiazhihui.welcome.beans.ColumnsResponse;
 
 import app.base.presenter.BasePresenter;
 import app.epaper.data.ResultCallback;
-import app.feedback.view.HomeServiceView;
+import app.core.reader.columns.view.HomeServiceView;
 import app.net.api.RequestManager;
 import retrofit2.Call;
 

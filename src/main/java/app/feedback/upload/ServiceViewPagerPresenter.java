@@ -7,7 +7,7 @@ import com.galvovex.changchunjiazhihui.welcome.beans.ColumnsResponse;
 
 import app.base.presenter.BasePresenter;
 import app.epaper.data.ResultCallback;
-import app.feedback.view.ServiceViewPagerView;
+import app.core.main.home.view.ServiceViewPagerView;
 import app.net.api.RequestManager;
 import lib.log.Logger2;
 

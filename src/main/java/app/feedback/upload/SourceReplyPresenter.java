@@ -3,14 +3,14 @@ package app.feedback.upload;
 import android.content.Context;
 
 import app.cache.CacheManager;
-import app.common.Logger2;
+import lib.log.Logger2;
 import app.common.StringUtils2;
 import app.epaper.data.ResultCallback;
 import app.feedback.view.SourceReplyView;
 import app.net.api.RequestManager;
 import app.net.service.ApiService;
 import app.net.service.ServiceFactory;
-import app.presenter.BasePresenter;
+import app.base.presenter.BasePresenter;
 import app.util.ApiUrls;
 
 import com.galvovex.changchunjiazhihui.ReaderApplication;

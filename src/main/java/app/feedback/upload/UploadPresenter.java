@@ -22,20 +22,20 @@ import com.galvovex.changchunjiazhihui.home.ui.HomeBaoliaoFragment;
 import com.galvovex.changchunjiazhihui.util.FileTypeUtil;
 import com.google.gson.Gson;
 
-import app.news.common.util.Logger2;
-import app.news.common.util.ToastUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 import app.util.ApiUrls;
 import app.util.UserAgentHelper;
 import e.h.a.h.reminder.NotificationHelper;
 import app.epaper.data.ResultCallback;
 import app.news.reader.core.json.AttachmentEncoder;
-import app.news.reader.data.cache.CacheManager;
-import app.news.reader.data.net.api.ApiService;
-import app.news.reader.data.net.api.ServiceFactory;
+import app.cache.CacheManager;
+import app.net.service.ApiService;
+import app.net.service.ServiceFactory;
 import app.net.api.RequestManager;
 import app.oss.upload.OssUploader;
 import app.oss.upload.ResumableUploader;
-import app.news.reader.mvp.presenter.BasePresenter;
+import app.base.presenter.BasePresenter;
 import app.common.StringUtils2;
 
 import java.security.GeneralSecurityException;

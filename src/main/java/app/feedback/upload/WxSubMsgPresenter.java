@@ -8,9 +8,9 @@ import com.galvovex.changchunjiazhihui.home.model.HomeWxResponse;
 
 import app.epaper.data.ResultCallback;
 import app.net.api.RequestManager;
-import app.news.reader.home.view.NavigationListener;
-import app.news.reader.home.view.WxSubMsgView;
-import app.news.reader.mvp.presenter.BasePresenter;
+import app.home.listener.NavigationListener;
+import app.feedback.view.WxSubMsgView;
+import app.base.presenter.BasePresenter;
 
 import java.util.HashMap;
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 
-import lib.base.StorageUtils;
+import base.util.StorageUtils;
 
 import java.io.File;
 

@@ -5,7 +5,7 @@ import com.galvovex.changchunjiazhihui.memberCenter.beans.Account;
 import app.api.account.MemberApi;
 import app.base.presenter.BasePresenter;
 import app.epaper.data.ResultCallback;
-import app.log.Logger2;
+import lib.log.Logger2;
 import app.membercenter.callback.ForgetCompleteListener;
 
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import app.api.account.MemberApi;
 import app.base.presenter.BasePresenter;
 import app.common.StringUtils2;
 import app.epaper.data.ResultCallback;
-import app.log.Logger2;
+import lib.log.Logger2;
 import app.membercenter.callback.LoginCompleteListener;
 import app.net.api.RequestManager;
 import app.util.OssUploader;

@@ -3,7 +3,7 @@ package app.member.account;
 import app.api.account.ModifyInfoApi;
 import app.base.presenter.BasePresenter;
 import app.epaper.data.ResultCallback;
-import app.log.Logger2;
+import lib.log.Logger2;
 import app.membercenter.callback.ModifyInfoListener;
 
 import java.util.HashMap;

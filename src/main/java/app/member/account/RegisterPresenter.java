@@ -11,7 +11,7 @@ import app.base.presenter.BasePresenter;
 import app.common.StringUtils2;
 import app.epaper.data.ResultCallback;
 import app.feedback.upload.CryptoUtils;
-import app.log.Logger2;
+import lib.log.Logger2;
 import app.membercenter.callback.RegisterListener;
 
 import java.util.HashMap;

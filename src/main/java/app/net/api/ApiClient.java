@@ -4,13 +4,13 @@ import com.galvovex.changchunjiazhihui.ReaderApplication;
 
 import app.reader.core.data.auth.AuthProvider;
 import app.reader.core.data.auth.AuthResponseBody;
-import app.reader.core.data.cache.CacheManager;
-import app.reader.core.data.net.service.ApiService;
+import app.cache.CacheManager;
+import app.net.service.ApiService;
 import app.reader.core.data.net.service.ResponseConverterFactory;
 import app.reader.core.data.net.service.converter.StringConverterFactory;
 import app.epaper.data.ResultCallback;
 import app.util.UserAgentHelper;
-import app.reader.support.log.Logger2;
+import lib.log.Logger2;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package app.net.api;
 
 import app.util.AppPaths;
-import app.reader.support.log.Logger2;
+import lib.log.Logger2;
 
 import java.io.File;
 

@@ -10,11 +10,11 @@ import app.util.ApiUrls;
 import app.util.AppPaths;
 import app.util.UserAgentHelper;
 
-import app.net.cache.CacheManager;
+import app.cache.CacheManager;
 import app.net.service.ApiService;
 import app.net.service.ServiceFactory;
-import core.util.Logger2;
-import core.util.ToastUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import java.lang.ref.WeakReference;
 import java.security.GeneralSecurityException;

@@ -2,7 +2,7 @@ package app.net.api;
 
 import app.epaper.data.ResultCallback;
 
-import core.util.Logger2;
+import lib.log.Logger2;
 
 import okhttp3.ResponseBody;
 

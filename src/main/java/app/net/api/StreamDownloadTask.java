@@ -2,7 +2,7 @@ package app.net.api;
 
 import app.util.AppPaths;
 
-import core.util.Logger2;
+import lib.log.Logger2;
 
 import java.io.File;
 

@@ -1,6 +1,6 @@
 package app.news.api;
 
-import app.log.Logger2;
+import lib.log.Logger2;
 import app.net.service.ApiService;
 import app.net.service.ServiceFactory;
 import app.util.UserAgentHelper;

@@ -7,7 +7,7 @@ import com.galvovex.changchunjiazhihui.ReaderApplication;
 
 import app.cache.CacheManager;
 import app.epaper.data.ResultCallback;
-import app.log.Logger2;
+import lib.log.Logger2;
 import app.util.AppPaths;
 
 import java.io.File;

@@ -6,7 +6,7 @@ import com.galvovex.changchunjiazhihui.memberCenter.beans.Account;
 
 import app.cache.CacheManager;
 import app.epaper.data.ResultCallback;
-import app.log.Logger2;
+import lib.log.Logger2;
 import app.net.api.RequestManager;
 
 import java.util.HashMap;

@@ -44,22 +44,22 @@ import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.base.BaseListFragment;
 import app.common.CityUtils;
 import app.common.NetworkUtils;
 import app.common.ScreenUtils;
 import app.common.StringUtils2;
 import app.db.ArticleCache;
-import app.mvp.presenter.BasePresenter;
+import app.base.presenter.BasePresenter;
 import app.feedback.upload.LocationPresenter;
 import app.feedback.upload.NewsListPresenter;
-import app.news.view.DrawerListener;
-import app.news.view.NewsListView;
+import app.home.listener.DrawerListener;
+import app.feedback.view.NewsListView;
 import app.util.AppEvents;
 import app.util.ArticleParser;
-import lib.common.Logger;
-import lib.common.ToastUtils;
+import media.reader.support.util.Logger;
+import lib.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -9,14 +9,14 @@ import com.galvovex.changchunjiazhihui.newsdetail.bean.NewsDetailResponse;
 import com.galvovex.changchunjiazhihui.newsdetail.bean.NewsSimpleDetail;
 import com.galvovex.changchunjiazhihui.welcome.beans.ConfigResponse;
 
-import app.reader.main.base.config.AppConfigManager;
+import app.cache.AppConfigManager;
 import app.common.StringUtils2;
 import app.net.api.RequestManager;
 import app.util.AppPaths;
 import app.epaper.data.ResultCallback;
 import app.news.api.NewsDetailLoader;
-import app.reader.main.news.detail.NewsDetailView;
-import app.reader.support.log.Logger2;
+import app.core.main.news.view.NewsDetailView;
+import lib.log.Logger2;
 
 import java.io.File;
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import com.galvovex.changchunjiazhihui.newsdetail.adapter.SpecialItemView;
 import com.galvovex.changchunjiazhihui.newsdetail.bean.NewsSpecialDataResponse;
 
-import app.log.Logger2;
+import lib.log.Logger2;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.galvovex.changchunjiazhihui.util.FileTypeUtil;
 
 import app.common.StringUtils2;
-import lib.base.Logger2;
+import lib.log.Logger2;
 
 public class OssUploader {
 

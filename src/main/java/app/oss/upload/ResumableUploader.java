@@ -13,7 +13,7 @@ import app.epaper.data.ResultCallback;
 import app.util.AppPaths;
 import app.common.StringUtils2;
 import e.h.a.h.reminder.NotificationHelper;
-import lib.base.Logger2;
+import lib.log.Logger2;
 
 import java.io.File;
 

@@ -10,8 +10,7 @@ import com.galvovex.changchunjiazhihui.R
 import com.galvovex.changchunjiazhihui.ReaderApplication
 import com.galvovex.changchunjiazhihui.ThemeData
 import com.galvovex.changchunjiazhihui.pay.PayCommentBean
-import lib.utils.ViewUtils
-
+import app.common.ViewUtils
 /**
  * Adapter for the users who paid. Each row shows a nickname, a pay time and an avatar.
  */

@@ -21,9 +21,8 @@ import app.common.NetworkUtils
 import app.pay.adapter.PayUserListAdapter
 import app.pay.presenter.UserListPresenter
 import app.pay.view.PayUserListView
-import lib.utils.Logger2
-import lib.utils.ToastUtils
-
+import lib.log.Logger2
+import lib.util.ToastUtils
 /**
  * Full-screen popup listing the payers of article aid. Pages start at 0; pulling down refreshes
  * and reaching the bottom loads the next page.

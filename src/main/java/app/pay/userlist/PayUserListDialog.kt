@@ -28,9 +28,8 @@ import com.galvovex.changchunjiazhihui.pay.PayCommentBean
 import com.galvovex.changchunjiazhihui.widget.FooterView
 import com.galvovex.changchunjiazhihui.widget.ListViewOfNews
 
-import base.util.Logger2
-import base.util.ToastUtils
-
+import lib.log.Logger2
+import lib.util.ToastUtils
 class PayUserListDialog : Dialog, PayUserListView{
     private var presenter: UserListPresenter? = null
     private var adapter: PayUserListAdapter? = null

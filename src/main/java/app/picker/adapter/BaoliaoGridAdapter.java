@@ -15,9 +15,9 @@ import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.ThemeData;
 
 import e.f.a.j.k.h_2;
-import app.data.cache.CacheManager;
-import lib.util.StorageUtils;
-import lib.util.ViewUtils;
+import app.cache.CacheManager;
+import base.util.StorageUtils;
+import app.common.ViewUtils;
 
 import java.util.ArrayList;
 

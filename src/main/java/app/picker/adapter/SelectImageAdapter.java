@@ -18,8 +18,8 @@ import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.ThemeData;
 
 import app.common.BitmapUtils;
-import app.data.cache.CacheManager;
-import lib.util.ViewUtils;
+import app.cache.CacheManager;
+import app.common.ViewUtils;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package app.topic.view;
 import com.galvovex.changchunjiazhihui.topicPlus.bean.TopicDetailDiscussListResponse;
 import com.galvovex.changchunjiazhihui.topicPlus.bean.TopicDetailMainInfoResponse;
 
-import app.base.view.BaseView;
+import app.base.BaseView;
 
 /**
  * Topic main info and the discussion list arrive through separate calls.

@@ -1,6 +1,6 @@
 package app.topic.view;
 
-import app.base.view.BaseView;
+import app.base.BaseView;
 
 public interface TopicFollowResultView extends BaseView {
     /**

@@ -2,7 +2,7 @@ package app.topic.view;
 
 import com.galvovex.changchunjiazhihui.topicPlus.bean.TopicListBean;
 
-import app.base.view.BaseView;
+import app.base.BaseView;
 
 public interface TopicListView extends BaseView{
     void setTopicList(TopicListBean data);

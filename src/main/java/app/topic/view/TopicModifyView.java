@@ -1,6 +1,6 @@
 package app.topic.view;
 
-import app.base.view.BaseView;
+import app.base.BaseView;
 
 /**
  * Adds nothing to BaseView and serves only as a type.

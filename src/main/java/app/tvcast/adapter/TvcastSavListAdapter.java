@@ -15,7 +15,7 @@ import com.galvovex.changchunjiazhihui.widget.TypefaceTextView;
 import app.common.DateUtils;
 import app.common.StringUtils2;
 
-import app.epaper.util.ClickUtils;
+import app.reader.main.ui.click.ClickUtils;
 import lib.log.Logger2;
 
 import java.text.SimpleDateFormat;

@@ -11,7 +11,7 @@ import app.common.StringUtils2;
 import app.epaper.data.ResultCallback;
 import app.feedback.upload.CryptoUtils;
 import app.net.api.RequestManager;
-import app.net.cache.CacheManager;
+import app.cache.CacheManager;
 import app.tvcast.view.TvcastProgrammeView;
 import app.util.ApiUrls;
 

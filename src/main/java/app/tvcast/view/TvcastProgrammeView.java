@@ -2,7 +2,7 @@ package app.tvcast.view;
 
 import com.galvovex.changchunjiazhihui.tvcast.bean.TvcastProgrammeBean;
 
-import app.base.view.BaseView;
+import app.base.BaseView;
 
 import java.util.ArrayList;
 import java.util.List;

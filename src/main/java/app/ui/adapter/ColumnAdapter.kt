@@ -19,8 +19,7 @@ import com.galvovex.changchunjiazhihui.ThemeData
 import app.common.BitmapUtils
 import app.common.StringUtils2
 import app.util.AppPaths
-import base.util.ViewUtils
-
+import app.common.ViewUtils
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.memberCenter.beans.Account;
 
-import app.reader.core.data.cache.CacheManager;
+import app.cache.CacheManager;
 
 public class BaseFragment extends Fragment {
 

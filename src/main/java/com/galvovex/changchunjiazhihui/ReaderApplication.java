@@ -27,8 +27,8 @@ import app.util.ColumnCache;
 import analytics.Analytics;
 import analytics.AnalyticsConfig;
 import app.location.bean.IplbsAddressBean;
-import app.cache.disk.CacheManager;
-import base.log.Logger2;
+import app.cache.CacheManager;
+import lib.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -7,14 +7,14 @@ import com.galvovex.changchunjiazhihui.newsdetail.bean.NewsDetailResponse;
 import com.galvovex.changchunjiazhihui.welcome.beans.ConfigResponse;
 
 import app.common.StringUtils2;
-import app.reader.core.config.manager.AppConfigManager;
+import app.cache.AppConfigManager;
 import app.net.api.RequestManager;
 import app.news.api.NewsDetailLoader;
 import app.news.model.Presenter;
-import app.reader.core.news.view.NewsDetailView;
+import app.core.main.news.view.NewsDetailView;
 import app.epaper.data.ResultCallback;
 import app.util.AppPaths;
-import app.reader.support.log.Logger2;
+import lib.log.Logger2;
 
 import java.io.File;
 

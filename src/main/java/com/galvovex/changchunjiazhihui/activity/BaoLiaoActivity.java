@@ -24,7 +24,7 @@ import com.galvovex.changchunjiazhihui.base.BaseActivity;
 import com.galvovex.changchunjiazhihui.home.ui.HomeBaoliaoFragment;
 
 import app.common.BitmapUtils;
-import common.helper.ui.toast.ToastUtils;
+import lib.util.ToastUtils;
 
 //容器Activity，展示爆料fragment
 public class BaoLiaoActivity extends BaseActivity {

@@ -25,8 +25,8 @@ import com.galvovex.changchunjiazhihui.bean.Column;
 import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
 import com.galvovex.changchunjiazhihui.view.NfProgressBar;
 
-import lib.reader.common.util.Logger2;
-import lib.reader.common.util.ToastUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 import app.util.AppPaths;
 import app.util.ArticleParser;
 import app.common.ColumnJsonUtil;

@@ -35,7 +35,7 @@ import com.pili.pldroid.player.PLOnInfoListener;
 import com.pili.pldroid.player.PLOnVideoSizeChangedListener;
 
 import app.media.VolumeController;
-import support.log.Logger2;
+import lib.log.Logger2;
 import app.common.ColorUtils;
 import app.common.NetworkUtils;
 import app.common.StringUtils2;

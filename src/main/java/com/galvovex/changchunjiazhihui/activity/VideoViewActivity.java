@@ -30,7 +30,7 @@ import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 import app.util.AppPaths;
 import app.common.NetworkUtils;
-import support.log.Logger2;
+import lib.log.Logger2;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 

@@ -24,7 +24,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import app.common.StringUtils2;
 import app.util.AppWebViewClient;
 import app.util.UserAgentHelper;
-import common.core.support.log.Logger2;
+import lib.log.Logger2;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -67,8 +67,8 @@ import com.tencent.smtt.sdk.WebView;
 import com.umeng.analytics.MobclickAgent;
 
 import app.epaper.data.ResultCallback;
-import lib.common.app.core.event.ClickUtils;
-import lib.common.app.data.cache.CacheManager;
+import app.reader.main.ui.click.ClickUtils;
+import app.cache.CacheManager;
 import app.net.api.RequestManager;
 import app.util.ActionLogger;
 import app.util.ApiUrls;
@@ -78,8 +78,8 @@ import app.util.LoginStateChecker;
 import app.util.StatisticsManager;
 import app.common.BitmapUtils;
 import app.common.StringUtils2;
-import lib.common.tools.base.Logger2;
-import lib.common.tools.base.StorageUtils;
+import lib.log.Logger2;
+import base.util.StorageUtils;
 
 import java.io.File;
 import java.lang.reflect.Field;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.galvovex.changchunjiazhihui.R;
 import com.tencent.smtt.sdk.WebView;
 
-import app.reader.lib.common.Logger2;
+import lib.log.Logger2;
 
 /**
  * Long-press handling is installed by both constructors, so subclasses only implement

@@ -18,7 +18,7 @@ import com.galvovex.changchunjiazhihui.ThemeData;
 import com.galvovex.changchunjiazhihui.widget.TypefaceEditText;
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextView;
 
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.base.LazyFragment;
 import app.common.CursorTintUtils;
 import app.pay.userlist.BottomSlideDialog;
@@ -26,7 +26,7 @@ import app.util.ActionLogger;
 import comment.presenter.CommentCommitPresenter;
 import comment.view.CommitView;
 import media.reader.support.util.Logger;
-import media.reader.support.util.ToastUtils;
+import lib.util.ToastUtils;
 
 import java.util.HashMap;
 

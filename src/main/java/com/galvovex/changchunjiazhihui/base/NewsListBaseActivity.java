@@ -12,7 +12,7 @@ import com.galvovex.changchunjiazhihui.widget.FooterNoDataView;
 import com.galvovex.changchunjiazhihui.widget.FooterView;
 import com.galvovex.changchunjiazhihui.widget.ListViewOfNews;
 
-import media.reader.app.common.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Base for activities showing a ListViewOfNews. setListView must run before any footer method,

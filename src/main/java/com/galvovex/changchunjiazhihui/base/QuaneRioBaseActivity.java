@@ -22,9 +22,9 @@ import app.epaper.data.ResultCallback;
 import app.common.CursorTintUtils;
 import app.common.SoftInputManager;
 import app.common.StringUtils2;
-import app.reader.core.view.quanerio.QuaneRioPlusDetailView;
+import app.quanerio.plus.view.QuaneRioPlusDetailView;
 import app.pay.userlist.BottomSlideDialog;
-import app.reader.lib.common.ToastUtils;
+import lib.util.ToastUtils;
 
 import org.json.JSONObject;
 

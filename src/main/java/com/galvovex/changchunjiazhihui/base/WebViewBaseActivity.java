@@ -12,7 +12,7 @@ import com.galvovex.changchunjiazhihui.newsdetail.LinkWebViewActivity;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
-import media.reader.app.common.StringUtils;
+import app.common.StringUtils;
 import app.epaper.data.ResultCallback;
 import app.util.UserAgentHelper;
 import media.reader.support.util.Logger;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.base.util.log.Logger2;
+import lib.log.Logger2;
 
 public class TitleBehavior extends CoordinatorLayout.Behavior<TextView> {
 

@@ -24,9 +24,9 @@ import com.galvovex.changchunjiazhihui.base.BaseAppCompatActivity;
 import com.galvovex.changchunjiazhihui.newsdetail.fragments.ImageGalleryFragment;
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextView;
 
-import app.core.common.connectivity.NetworkUtils;
-import app.core.base.util.ToastUtils;
-import app.core.base.util.LogUtils;
+import app.common.NetworkUtils;
+import lib.util.ToastUtils;
+import app.core.LogUtils;
 import app.epaper.data.ResultCallback;
 import app.common.FileUtil;
 import app.net.api.RequestManager;

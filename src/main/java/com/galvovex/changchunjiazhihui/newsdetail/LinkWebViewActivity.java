@@ -37,13 +37,13 @@ import app.launcher.ReaderLauncher;
 import app.mvp.view.FragmentView;
 import app.share.AppConfig;
 import app.share.ShareHelper;
-import app.ui.base.ClickUtils;
+import app.reader.main.ui.click.ClickUtils;
 import app.util.ApiUrls;
 import app.util.AppWebViewClient;
 import app.util.FileChooserChromeClient;
 import app.util.UserAgentHelper;
 import compat.app.dialog.AlertDialogCompat;
-import lib.util.Logger2;
+import lib.log.Logger2;
 import lib.util.ToastUtils;
 
 import java.util.HashMap;

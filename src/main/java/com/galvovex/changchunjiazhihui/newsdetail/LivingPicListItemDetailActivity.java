@@ -43,7 +43,7 @@ import com.galvovex.changchunjiazhihui.newsdetail.bean.SeeLiving;
 import com.galvovex.changchunjiazhihui.newsdetail.fragments.DetailLivingPicFragment;
 import com.tencent.smtt.sdk.WebView;
 
-import core.reader.base.widget.ToastUtils;
+import lib.util.ToastUtils;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ import com.tencent.smtt.sdk.WebView;
 import app.common.BitmapUtils;
 import app.common.StatusBarUtils;
 import app.share.ShareHelper;
-import app.core.base.log.Logger2;
+import lib.log.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -46,8 +46,8 @@ import com.galvovex.changchunjiazhihui.widget.WordWrapView;
 import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.reader.common.tools.Logger2;
-import app.reader.common.tools.ViewUtils;
+import lib.log.Logger2;
+import app.common.ViewUtils;
 import app.util.AppPaths;
 import app.util.ArticleParser;
 import app.util.ArticleReadHelper;
@@ -59,12 +59,12 @@ import app.reader.core.news.view.SpecialColumnView;
 import app.share.AppConfig;
 import app.share.ShareHelper;
 import app.epaper.data.ResultCallback;
-import app.reader.core.support.click.ClickUtils;
+import app.reader.main.ui.click.ClickUtils;
 import app.common.BitmapUtils;
 import app.common.NetworkUtils;
 import app.common.ScreenUtils;
 import app.common.StatusBarUtils;
-import app.reader.core.utils.StringUtils;
+import app.common.StringUtils;
 import e.f.a.j.k.DiskCacheStrategy;
 import e.i.b.Gson;
 

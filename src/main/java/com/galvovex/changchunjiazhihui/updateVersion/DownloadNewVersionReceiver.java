@@ -39,11 +39,11 @@ import com.galvovex.changchunjiazhihui.ThemeData;
 import com.galvovex.changchunjiazhihui.base.BaseAppCompatActivity;
 import com.galvovex.changchunjiazhihui.widget.materialdialogs.MaterialDialog;
 
-import common.core.app.data.cache.CacheManager;
+import app.cache.CacheManager;
 import app.common.BitmapUtils;
 import app.common.StringUtils2;
-import common.core.tools.util.Logger2;
-import common.core.tools.util.ToastUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import java.io.File;
 

@@ -10,10 +10,10 @@ import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 
 import app.epaper.data.ResultCallback;
-import common.core.app.data.cache.CacheManager;
-import common.core.app.data.listener.AuthProvider;
+import app.cache.CacheManager;
+import app.reader.core.data.auth.AuthProvider;
 import app.net.api.ApiClient;
-import common.core.tools.util.Logger2;
+import lib.log.Logger2;
 
 import java.io.File;
 

@@ -25,7 +25,7 @@ import com.galvovex.changchunjiazhihui.bean.NewColumn;
 
 import app.ui.adapter.ChannelAdapter;
 import app.ui.adapter.EditableColumnAdapter;
-import app.core.util.log.Logger2;
+import lib.log.Logger2;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import com.galvovex.changchunjiazhihui.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.core.util.log.Logger2;
+import lib.log.Logger2;
 
 /**
  *

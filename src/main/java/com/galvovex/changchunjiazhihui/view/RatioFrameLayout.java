@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.galvovex.changchunjiazhihui.R;
 
-import app.core.util.log.Logger2;
+import lib.log.Logger2;
 
 /**
  *

@@ -32,7 +32,7 @@ import com.galvovex.changchunjiazhihui.bean.Column;
 import app.common.BitmapUtils;
 import app.common.DateUtils;
 import app.common.DensityUtils;
-import app.logging.Logger2;
+import lib.log.Logger2;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

@@ -27,10 +27,10 @@ import e.f.a.e_2;
 import e.f.a.j.k.h_2;
 import e.f.a.n.h.g_2;
 import e.f.a.n.i.b;
-import lib.core.app.common.click.ClickUtils;
-import lib.core.app.data.cache.CacheManager;
-import lib.core.app.ui.view.SubMoreView;
-import lib.core.app.util.DensityUtils;
+import app.reader.main.ui.click.ClickUtils;
+import app.cache.CacheManager;
+import app.core.main.subscribe.view.SubMoreView;
+import app.common.DensityUtils;
 import app.common.StringUtils2;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.core.log.util.Logger2;
+import lib.log.Logger2;
 
 public class MyRecycelView extends RecyclerView {
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.galvovex.changchunjiazhihui.R;
 
-import news.client.base.util.Logger2;
+import lib.log.Logger2;
 
 import java.util.Timer;
 import java.util.TimerTask;

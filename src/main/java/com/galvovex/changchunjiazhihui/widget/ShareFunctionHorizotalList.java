@@ -16,10 +16,10 @@ import com.galvovex.changchunjiazhihui.bean.ShareFunctionBean;
 import com.galvovex.changchunjiazhihui.memberCenter.beans.Account;
 import com.galvovex.changchunjiazhihui.view.CircleImageView;
 
-import news.client.app.storage.cache.CacheManager;
+import app.cache.CacheManager;
 import app.news.api.CollectDao;
 import app.common.StringUtils2;
-import news.client.base.util.ToastUtils;
+import lib.util.ToastUtils;
 import app.util.NewsNavigator;
 import app.util.StatisticsManager;
 

@@ -29,13 +29,13 @@ import com.galvovex.changchunjiazhihui.view.CircleImageView;
 
 import e.f.a.j.k.h_2;
 import app.util.AppEvents;
-import app.data.cache.CacheManager;
+import app.cache.CacheManager;
 import app.share.ShareHelper;
 import app.common.DensityUtils;
 import app.common.StringUtils2;
 
-import base.util.Logger2;
-import base.util.ToastUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import i.b.a.c_2;
 

@@ -38,17 +38,17 @@ import com.galvovex.changchunjiazhihui.subscribe.ui.SubMoreActivity;
 import com.galvovex.changchunjiazhihui.view.CircleImageView;
 import com.igexin.sdk.PushManager;
 
-import lib.reader.app.image.ImageLoader;
+import common.helper.util.image.ImageLoader;
 import app.util.AppEvents;
-import lib.reader.app.data.cache.CacheManager;
+import app.cache.CacheManager;
 import app.epaper.data.ResultCallback;
-import lib.reader.app.common.tools.ClickUtils;
-import lib.reader.app.subscribe.presenter.SubFollowPresenter;
-import lib.reader.app.subscribe.view.SubMoreView;
-import lib.reader.app.util.DensityUtils;
-import lib.reader.app.util.StringUtils;
-import lib.reader.base.utils.Logger2;
-import lib.reader.base.utils.ToastUtils;
+import app.reader.main.ui.click.ClickUtils;
+import app.core.main.subscribe.presenter.SubFollowPresenter;
+import app.core.main.subscribe.view.SubMoreView;
+import app.common.DensityUtils;
+import app.common.StringUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -9,7 +9,7 @@ import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.view.SelfadaptionImageView;
 
 import app.common.ViewUtils;
-import lib.reader.base.utils.Logger2;
+import lib.log.Logger2;
 
 /**
  * 列表中横向排列的三张图片

@@ -46,14 +46,14 @@ import com.galvovex.changchunjiazhihui.welcome.beans.ColumnClassifyResponse;
 
 import shared.app.core.home.ColumnLauncher;
 import shared.app.core.home.upload.UploadTaskManager;
-import shared.app.core.image.ImageLoader;
+import common.helper.util.image.ImageLoader;
 import shared.app.core.launch.ExternalLauncher;
-import shared.app.core.util.DisplayUtils;
+import app.reader.main.util.DisplayUtils;
 import app.common.NetworkUtils;
-import shared.app.core.util.StringUtils;
+import app.common.StringUtils;
 import shared.app.core.view.click.ClickGuard;
-import shared.app.ui.common.GrayUtils;
-import shared.app.ui.common.ToastUtils;
+import app.news.base.util.GrayUtils;
+import lib.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,7 +26,7 @@ import com.galvovex.changchunjiazhihui.comment.bean.NewsComment;
 import com.galvovex.changchunjiazhihui.view.CircleImageView;
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextView;
 
-import shared.app.core.common.cache.CacheManager;
+import app.cache.CacheManager;
 import app.net.api.RequestManager;
 import app.epaper.data.ResultCallback;
 import app.common.BitmapUtils;
@@ -34,9 +34,9 @@ import app.common.DateUtils;
 import app.common.ScreenUtils;
 import app.common.StringUtils2;
 import shared.app.core.db.PraiseStore;
-import shared.app.base.tools.Logger2;
-import shared.app.base.tools.ToastUtils;
-import shared.app.base.tools.ViewUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
+import app.common.ViewUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

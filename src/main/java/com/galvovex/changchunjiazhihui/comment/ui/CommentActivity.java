@@ -20,7 +20,7 @@ import com.galvovex.changchunjiazhihui.base.CommentBaseActivity;
 import com.galvovex.changchunjiazhihui.memberCenter.ui.NewLoginActivity;
 import com.galvovex.changchunjiazhihui.memberCenter.ui.NewRegisterActivity2;
 
-import app.core.common.toast.ToastUtils;
+import lib.util.ToastUtils;
 import comment.presenter.CommentCommitPresenter;
 import app.common.StatusBarUtils;
 import app.common.StringUtils2;

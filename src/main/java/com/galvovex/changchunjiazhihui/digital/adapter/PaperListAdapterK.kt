@@ -21,11 +21,10 @@ import com.galvovex.changchunjiazhihui.ThemeData
 import app.util.AppPaths
 import app.util.ArticleReadHelper
 import com.galvovex.changchunjiazhihui.digital.epaper.ui.EpaperNewsDetailService
-import com.galvovex.changchunjiazhihui.digital.util.ClickUtils
+import app.reader.main.ui.click.ClickUtils
 import app.common.BitmapUtils
-import com.galvovex.changchunjiazhihui.util.StringUtils
-import com.galvovex.common.util.ViewUtils
-
+import app.common.StringUtils
+import app.common.ViewUtils
 import java.io.File
 
 class PaperListAdapterK : BaseAdapter() {

@@ -12,8 +12,8 @@ import app.common.ScreenUtils;
 import app.epaper.data.ResultCallback;
 import app.net.api.RequestManager;
 import app.util.AppPaths;
-import app.news.main.data.cache.CacheManager;
-import app.news.lib.log.Logger2;
+import app.cache.CacheManager;
+import lib.log.Logger2;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -32,21 +32,21 @@ import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPlusColumnListFragment;
 import com.galvovex.changchunjiazhihui.tvcast.ui.TvCastParentFragment;
 import com.galvovex.changchunjiazhihui.view.DragGridView;
 
-import lib.app.common.log.Logger2;
+import lib.log.Logger2;
 import app.util.ColumnCache;
 import app.util.AccountInfoEvent;
 import app.epaper.layout.EpaperFragment;
-import lib.app.main.home.listener.DrawerListener;
-import lib.app.main.home.listener.NavigationListener;
+import app.home.listener.DrawerListener;
+import app.home.listener.NavigationListener;
 import app.usercenter.UserCenterFragment;
 import app.usercenter.YouzanFragment;
 import app.news.columnlist.NewsColumnListFragment;
-import lib.app.main.home.ui.service.ServiceCategoryFragment;
+import app.common.core.home.fragment.service.ServiceCategoryFragment;
 import app.mall.MallUrlCallback;
 import app.mall.MallUrlPresenter;
 import subscribe.fragment.SubscribeFragment;
 import app.common.StringUtils2;
-import lib.extra.view.ad.AdFragment;
+import ad.sdk.agent.view.AdFragment;
 
 import com.google.gson.Gson;
 

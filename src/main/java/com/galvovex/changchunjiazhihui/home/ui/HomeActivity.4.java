@@ -25,16 +25,16 @@ import com.galvovex.changchunjiazhihui.widget.materialdialogs.MaterialDialog;
 import com.galvovex.changchunjiazhihui.widget.niceTabLayoutVp.NiceTabLayout;
 import com.galvovex.changchunjiazhihui.widget.tabSlideLayout.TabSlideLayout;
 
-import app.common.core.api.column.CacheManager;
+import app.cache.CacheManager;
 import app.epaper.data.ResultCallback;
 import app.epaper.layout.EpaperFragment;
-import app.common.core.home.listener.DrawerListener;
-import app.common.core.home.listener.NavigationListener;
+import app.home.listener.DrawerListener;
+import app.home.listener.NavigationListener;
 import app.mall.MallUrlCallback;
 import app.util.ColumnCache;
 import app.util.LoginFinishEvent;
 import app.util.LoginOutEvent;
-import app.common.lib.log.Logger2;
+import lib.log.Logger2;
 import java.util.ArrayList;
 import java.util.HashMap;
 

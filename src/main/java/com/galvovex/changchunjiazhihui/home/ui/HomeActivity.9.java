@@ -28,13 +28,13 @@ import app.util.AppEvents;
 import app.util.ColumnCache;
 import app.util.UserAgentHelper;
 import app.mall.MallUrlCallback;
-import core.common.app.module.listener.DrawerListener;
-import core.common.app.module.listener.NavigationListener;
+import app.home.listener.DrawerListener;
+import app.home.listener.NavigationListener;
 import app.feedback.upload.LocationPresenter;
 import app.common.CityUtils;
 import app.common.StringUtils2;
-import core.common.base.util.Logger2;
-import core.common.base.util.ViewUtils;
+import lib.log.Logger2;
+import app.common.ViewUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -40,15 +40,15 @@ import app.base.BaseWebFragment;
 import app.mall.MallUrlCallback;
 import app.mall.MallUrlPresenter;
 import app.share.ShareHelper;
-import app.news.reader.ui.tools.ClickUtils;
+import app.reader.main.ui.click.ClickUtils;
 import app.util.ActionLogger;
 import app.util.AppEvents;
 import app.util.FileChooserChromeClient;
 import app.util.UserAgentHelper;
 import app.common.StringUtils2;
 
-import app.news.common.utils.Logger2;
-import app.news.common.utils.ToastUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

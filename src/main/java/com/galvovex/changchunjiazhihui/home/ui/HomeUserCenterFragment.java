@@ -32,8 +32,8 @@ import com.galvovex.changchunjiazhihui.memberCenter.ui.SettingActivity;
 import com.galvovex.changchunjiazhihui.search.ui.SearchNewsActivity;
 import com.galvovex.changchunjiazhihui.widget.WaveView;
 
-import app.reader.common.utils.ToastUtils;
-import app.base.BaseFragment;
+import lib.util.ToastUtils;
+import app.ui.base.BaseFragment;
 import app.share.AppConfig;
 import app.reader.main.ui.click.ClickUtils;
 import app.usercenter.PageInfo;

@@ -35,11 +35,11 @@ import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.youzan.androidsdkx5.YouzanBrowser;
 
-import app.core.common.log.Logger2;
+import lib.log.Logger2;
 import app.base.BaseWebFragment;
 import app.launcher.ReaderLauncher;
-import app.core.main.mvp.view.FragmentView;
-import app.core.main.ui.helper.ClickUtils;
+import app.mvp.view.FragmentView;
+import app.reader.main.ui.click.ClickUtils;
 import app.common.ScreenUtils;
 import app.common.StringUtils2;
 import app.util.AppWebViewClient;

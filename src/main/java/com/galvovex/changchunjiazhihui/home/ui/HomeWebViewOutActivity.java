@@ -39,7 +39,7 @@ import app.util.UserAgentHelper;
 import app.common.BitmapUtils;
 import app.common.ScreenUtils;
 import app.common.StringUtils2;
-import app.ui.base.click.ClickUtils;
+import app.reader.main.ui.click.ClickUtils;
 import lib.log.Logger2;
 
 import java.util.HashMap;

@@ -45,8 +45,8 @@ import app.util.ColumnCache;
 import app.util.FileChooserChromeClient;
 import app.util.UserAgentHelper;
 
-import lib.utils.Logger2;
-import lib.utils.ToastUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -41,20 +41,20 @@ import com.galvovex.changchunjiazhihui.topicPlus.bean.TopicDiscussContentRespons
 import com.galvovex.changchunjiazhihui.topicPlus.ui.MyTopicPlusActivity;
 import com.galvovex.changchunjiazhihui.welcome.beans.ColumnsResponse;
 
-import lib.reader.app.cache.manager.AppConfigManager;
+import app.cache.AppConfigManager;
 import app.usercenter.PageInfo;
 import app.feedback.upload.CryptoUtils;
 import app.share.AppConfig;
 import app.epaper.data.ResultCallback;
-import lib.reader.app.core.click.ClickUtils;
+import app.reader.main.ui.click.ClickUtils;
 import app.util.AppEvents;
 import app.util.ColumnCache;
 import app.net.api.RequestManager;
 import app.common.ColumnJsonUtil;
-import lib.reader.app.util.StringUtils;
-import lib.reader.app.widget.DividerItemDecoration;
-import lib.reader.base.util.Logger2;
-import lib.reader.base.util.ToastUtils;
+import app.common.StringUtils;
+import core.news.reader.widget.DividerItemDecoration;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;

@@ -64,10 +64,10 @@ import app.util.AppEvents;
 import e.f.a.n.h.g_2;
 import e.f.a.n.i.b;
 import e.h.a.h.reminder.NotificationHelper;
-import lib.shared.app.tools.click.ClickUtils;
-import lib.shared.base.util.Logger2;
-import lib.shared.base.util.ToastUtils;
-import lib.shared.base.util.ViewUtils;
+import app.reader.main.ui.click.ClickUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
+import app.common.ViewUtils;
 
 import i.b.a.EventBus;
 import i.b.a.Subscribe;

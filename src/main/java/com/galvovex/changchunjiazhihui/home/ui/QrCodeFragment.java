@@ -21,12 +21,12 @@ import com.galvovex.changchunjiazhihui.home.ui.service.HomeServiceWebViewActivit
 import com.google.android.material.snackbar.Snackbar;
 import com.igexin.sdk.PushManager;
 
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.util.AppEvents;
 import app.feedback.upload.CryptoUtils;
 import app.common.StringUtils2;
 
-import lib.util.Logger2;
+import lib.log.Logger2;
 import lib.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;

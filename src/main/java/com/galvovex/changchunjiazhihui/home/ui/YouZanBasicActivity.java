@@ -33,10 +33,10 @@ import com.youzan.androidsdkx5.YouzanBrowser;
 
 import app.util.UserAgentHelper;
 import app.feedback.upload.YouzanAuthPresenter;
-import common.core.app.youzan.view.LoginCallback;
+import app.feedback.view.LoginCallback;
 import app.common.StringUtils2;
-import common.core.base.util.ToastUtils;
-import common.core.base.util.Logger2;
+import lib.util.ToastUtils;
+import lib.log.Logger2;
 
 public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 

@@ -19,7 +19,7 @@ import com.galvovex.changchunjiazhihui.widget.TypefaceTextView;
 import app.util.MapUtils;
 import app.common.ViewUtils;
 import app.common.StringUtils2;
-import lib.shared.debug.log.Logger2;
+import lib.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -24,7 +24,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import app.util.AppWebViewClient;
 import app.util.UserAgentHelper;
-import lib.reader.core.log.Logger2;
+import lib.log.Logger2;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -21,8 +21,8 @@ import com.galvovex.changchunjiazhihui.memberCenter.beans.Account;
 import com.galvovex.changchunjiazhihui.widget.TypefaceButton;
 import com.galvovex.changchunjiazhihui.widget.TypefaceEditText;
 
-import app.news.common.util.Logger2;
-import app.news.common.util.ToastUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 import app.feedback.upload.CryptoUtils;
 import app.util.AppEvents;
 import app.member.account.ForgetPwdPresenter;

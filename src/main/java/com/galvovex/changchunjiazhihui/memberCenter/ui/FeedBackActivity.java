@@ -34,9 +34,9 @@ import com.galvovex.changchunjiazhihui.memberCenter.beans.Account;
 import com.galvovex.changchunjiazhihui.widget.TypefaceEditText;
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextView;
 
-import app.news.common.util.Logger2;
-import app.news.common.util.StorageUtils;
-import app.news.common.util.ToastUtils;
+import lib.log.Logger2;
+import base.util.StorageUtils;
+import lib.util.ToastUtils;
 import app.epaper.data.ResultCallback;
 import app.net.api.RequestManager;
 import app.common.BitmapUtils;

@@ -50,9 +50,9 @@ import com.galvovex.changchunjiazhihui.widget.materialdialogs.DialogAction;
 import com.galvovex.changchunjiazhihui.widget.materialdialogs.MaterialDialog;
 import com.mob.MobSDK;
 
-import app.core.base.util.Logger2;
-import app.core.base.util.ToastUtils;
-import app.core.base.util.ViewUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
+import app.common.ViewUtils;
 import app.util.ActionLogger;
 import app.util.AppEvents;
 import app.util.MapUtils;
@@ -67,7 +67,7 @@ import app.common.CursorTintUtils;
 import app.common.PasswordEncryptor;
 import app.common.StringUtils;
 import app.common.StringUtils2;
-import app.core.main.widget.click.ClickUtils;
+import app.reader.main.ui.click.ClickUtils;
 import app.data.json.JsonConverter;
 
 import events.bus.core.EventCenter;

@@ -48,9 +48,9 @@ import com.youzan.androidsdk.YouzanSDK;
 
 import app.util.ActionLogger;
 import app.util.AppEvents;
-import app.core.client.data.cache.CacheManager;
+import app.cache.CacheManager;
 import app.feedback.upload.CryptoUtils;
-import app.core.client.ui.util.ClickUtils;
+import app.reader.main.ui.click.ClickUtils;
 import app.member.account.LoginPresenter;
 import app.member.account.ModifyInfoPresenter;
 import app.member.account.RegisterPresenter;
@@ -63,9 +63,9 @@ import app.common.CursorTintUtils;
 import app.common.PasswordEncryptor;
 import app.common.StringUtils;
 import app.common.StringUtils2;
-import app.core.base.util.Logger2;
-import app.core.base.util.ToastUtils;
-import app.core.base.util.ViewUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
+import app.common.ViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

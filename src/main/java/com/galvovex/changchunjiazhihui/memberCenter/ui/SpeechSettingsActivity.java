@@ -22,7 +22,7 @@ import com.galvovex.changchunjiazhihui.base.BaseActivity;
 import com.galvovex.changchunjiazhihui.memberCenter.beans.Account;
 
 import app.base.core.common.events.SpeechLanguageEvent;
-import app.base.core.util.StringUtils;
+import app.common.StringUtils;
 import i.b.a.EventBus;
 
 /**

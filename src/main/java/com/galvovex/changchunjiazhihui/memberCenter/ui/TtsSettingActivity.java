@@ -23,7 +23,7 @@ import com.galvovex.changchunjiazhihui.widget.TypefaceTextView;
 import com.galvovex.changchunjiazhihui.widget.discreteSeekbar.DiscreteSeekBar;
 import com.galvovex.changchunjiazhihui.widget.materialdialogs.MaterialDialog;
 
-import app.base.lib.log.Logger2;
+import lib.log.Logger2;
 
 /**
  * Text-to-speech settings: a voice picked from a list, plus speed, pitch and volume sliders, all

@@ -14,8 +14,8 @@ import com.galvovex.changchunjiazhihui.base.BaseActivity
 import app.common.StringUtils2
 import app.member.account.UserInfoVerifyPresenter
 import app.membercenter.callback.VerifyListener
-import app.module.common.toast.ToastUtils
-import app.module.reader.util.click.ClickUtils
+import lib.util.ToastUtils
+import app.reader.main.ui.click.ClickUtils
 import kotlinx.android.synthetic.main.activity_user_info_verify.*
 import org.json.JSONObject
 

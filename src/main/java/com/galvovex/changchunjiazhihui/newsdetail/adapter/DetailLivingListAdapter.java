@@ -36,12 +36,12 @@ import com.galvovex.changchunjiazhihui.widget.autoLinkTextView.AutoLinkTextView;
 
 import e.f.a.j.k.h_2;
 import shared.reader.app.widget.autolink.OnAutoLinkClickListener;
-import shared.reader.app.common.click.ClickUtils;
+import app.reader.main.ui.click.ClickUtils;
 import app.common.BitmapUtils;
 import app.common.DateUtils;
 import app.common.StringUtils2;
-import shared.reader.base.utils.Logger2;
-import shared.reader.base.utils.ViewUtils;
+import lib.log.Logger2;
+import app.common.ViewUtils;
 import app.util.AppPaths;
 
 import java.io.File;

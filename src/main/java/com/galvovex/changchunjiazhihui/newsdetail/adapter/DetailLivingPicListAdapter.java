@@ -30,13 +30,13 @@ import com.galvovex.changchunjiazhihui.widget.autoLinkTextView.AutoLinkTextView;
 
 import e.f.a.j.k.h_2;
 import app.util.AppPaths;
-import lib.base.core.data.cache.CacheManager;
+import app.cache.CacheManager;
 import app.common.BitmapUtils;
 import app.common.DateUtils;
 import app.common.NetworkUtils;
 import app.common.StringUtils2;
-import lib.base.support.helper.Logger2;
-import lib.base.support.helper.ViewUtils;
+import lib.log.Logger2;
+import app.common.ViewUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -29,16 +29,16 @@ import com.galvovex.changchunjiazhihui.widget.ListViewOfNews;
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.core.common.log.Logger2;
-import app.core.common.log.ToastUtils;
-import app.base.BaseFragment;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
+import app.ui.base.BaseFragment;
 import app.base.LazyFragment;
 import app.news.api.LivingEvent;
 import app.content.presenter.LivingPresenter;
-import app.core.main.living.view.LivingView;
+import app.content.view.LivingView;
 import app.common.NetworkUtils;
 
-import lib.event.bus.EventDispatcher;
+import base.event.EventDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,14 +24,14 @@ import com.galvovex.changchunjiazhihui.widget.ListViewOfNews;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import e.f.a.j.k.h_2;
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.base.LazyFragment;
 import app.content.presenter.LivingPresenter;
 import app.content.view.LivingView;
 import app.common.NetworkUtils;
-import core.util.Logger2;
-import core.util.ToastUtils;
-import core.util.ViewUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
+import app.common.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;

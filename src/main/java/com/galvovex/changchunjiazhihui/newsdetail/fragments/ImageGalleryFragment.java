@@ -21,10 +21,10 @@ import e.f.a.j.k.h_2;
 import e.f.a.n.d_2;
 import e.f.a.n.h.g_2;
 import e.f.a.n.h.i_2;
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.base.LazyFragment;
 import app.common.StringUtils2;
-import core.util.Logger2;
+import lib.log.Logger2;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 

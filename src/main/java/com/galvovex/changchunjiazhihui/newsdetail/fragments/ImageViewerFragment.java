@@ -25,12 +25,12 @@ import com.galvovex.changchunjiazhihui.ThemeData;
 import com.galvovex.changchunjiazhihui.newsdetail.ImageViewActivity;
 import com.galvovex.changchunjiazhihui.newsdetail.bean.ImageViewDetailResponse;
 
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.base.LazyFragment;
-import lib.core.app.net.progress.AuthProvider;
+import app.reader.core.data.auth.AuthProvider;
 import lib.core.app.net.progress.ProgressRegistry;
 import app.common.StringUtils2;
-import lib.core.common.log.Logger2;
+import lib.log.Logger2;
 
 import java.text.NumberFormat;
 

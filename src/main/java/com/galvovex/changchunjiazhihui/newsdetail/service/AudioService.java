@@ -12,9 +12,9 @@ import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.newsdetail.bean.NewsDetailResponse;
 
 import app.news.api.AudioInfo;
-import lib.core.app.audio.view.ArticleCallback;
+import app.core.main.news.view.ArticleCallback;
 import app.common.DateUtils;
-import lib.core.common.log.Logger2;
+import lib.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

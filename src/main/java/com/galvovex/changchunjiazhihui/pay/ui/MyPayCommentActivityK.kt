@@ -17,8 +17,8 @@ import com.galvovex.changchunjiazhihui.widget.ListViewOfNews
 import app.pay.adapter.PayCommentAdapter
 import app.core.main.pay.presenter.MyPayListPresenterImpl
 import app.core.main.pay.view.MyPayListView
-import app.core.common.tools.Logger2
-import app.core.common.tools.ToastUtils
+import lib.log.Logger2
+import lib.util.ToastUtils
 import app.common.NetworkUtils
 
 /**

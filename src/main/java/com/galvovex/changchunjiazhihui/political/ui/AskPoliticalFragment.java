@@ -41,8 +41,8 @@ import app.political.presenter.PoliticalPresenter;
 import app.political.view.PoliticalView;
 import app.util.AppEvents;
 
-import reader.core.lib.util.Logger2;
-import reader.core.lib.util.ToastUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import java.util.ArrayList;
 

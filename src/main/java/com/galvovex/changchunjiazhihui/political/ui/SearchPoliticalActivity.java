@@ -35,7 +35,7 @@ import app.political.view.PoliticalSearchView;
 import app.common.CursorTintUtils;
 import app.common.SoftInputManager;
 import app.common.StringUtils2;
-import core.common.base.ui.ToastUtils;
+import lib.util.ToastUtils;
 
 import java.util.ArrayList;
 

@@ -26,9 +26,9 @@ import com.galvovex.changchunjiazhihui.comment.bean.NewsComment.ListEntity;
 import com.galvovex.changchunjiazhihui.view.CircleImageView;
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextViewInCircle;
 
-import app.core.base.util.Logger2;
-import app.core.base.util.ToastUtils;
-import app.core.base.util.ViewUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
+import app.common.ViewUtils;
 import app.net.api.RequestManager;
 import app.epaper.data.ResultCallback;
 import app.core.main.db.PraiseDb;

@@ -38,9 +38,9 @@ import app.common.BitmapUtils;
 import app.net.api.RequestManager;
 import app.epaper.data.ResultCallback;
 import app.feedback.upload.CryptoUtils;
-import app.core.base.tools.ViewUtils;
-import app.core.base.tools.Logger2;
-import app.core.base.tools.ToastUtils;
+import app.common.ViewUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

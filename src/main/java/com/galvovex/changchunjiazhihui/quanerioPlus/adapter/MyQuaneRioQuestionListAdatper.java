@@ -26,7 +26,7 @@ import com.galvovex.changchunjiazhihui.quanerioPlus.ui.QuaneRioPlusDetailActivit
 import com.galvovex.changchunjiazhihui.quanerioPlus.ui.QuaneRioPlusQuestionDetailActivity;
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextViewInCircle;
 
-import lib.reader.common.cache.store.CacheManager;
+import app.cache.CacheManager;
 import app.common.StringUtils2;
 
 import java.util.List;

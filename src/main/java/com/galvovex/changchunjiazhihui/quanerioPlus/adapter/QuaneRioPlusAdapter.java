@@ -37,13 +37,13 @@ import com.galvovex.changchunjiazhihui.widget.RippleView;
 import e.f.a.j.k.h_2;
 import app.util.AppPaths;
 import app.util.NewsNavigator;
-import app.data.cache.CacheManager;
+import app.cache.CacheManager;
 import app.common.BitmapUtils;
 import app.common.DateUtils;
 import app.common.StringUtils2;
-import base.tools.ViewUtils;
-import base.tools.Logger2;
-import base.tools.ToastUtils;
+import app.common.ViewUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;

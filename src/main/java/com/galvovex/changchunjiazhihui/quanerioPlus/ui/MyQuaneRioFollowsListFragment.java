@@ -18,8 +18,8 @@ import app.base.BaseListFragment;
 import app.common.NetworkUtils;
 import app.util.AppEvents;
 
-import core.news.common.util.Logger2;
-import core.news.common.util.ToastUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -35,7 +35,7 @@ import com.galvovex.changchunjiazhihui.base.BaseAppCompatActivity;
 import app.quanerio.MyQuaneRioPresenter;
 import app.quanerio.view.MyQuaneRioFollowsView;
 import app.quanerio.view.MyQuaneRioQuestionView;
-import app.core.tools.common.Logger2;
+import lib.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

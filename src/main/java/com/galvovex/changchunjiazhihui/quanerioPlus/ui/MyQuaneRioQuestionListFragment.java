@@ -21,8 +21,8 @@ import app.quanerio.view.MyQuaneRioQuestionView;
 import app.base.BaseListFragment;
 import app.base.LazyFragment;
 import app.common.NetworkUtils;
-import app.core.tools.common.Logger2;
-import app.core.tools.common.ToastUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

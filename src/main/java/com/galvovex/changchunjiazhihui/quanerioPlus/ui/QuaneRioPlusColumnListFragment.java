@@ -26,11 +26,11 @@ import app.quanerio.QuaneRioColumnPresenter;
 import app.quanerio.view.QuaneRioListView;
 import app.base.BaseListFragment;
 import app.common.NetworkUtils;
-import core.news.app.ui.util.ClickUtils;
+import app.reader.main.ui.click.ClickUtils;
 import app.util.AppEvents;
 
-import core.news.common.util.Logger2;
-import core.news.common.util.ToastUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import java.util.ArrayList;
 

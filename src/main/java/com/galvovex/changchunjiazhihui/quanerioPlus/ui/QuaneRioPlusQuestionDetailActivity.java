@@ -58,9 +58,9 @@ import lib.reader.app.util.BlurUtils;
 import lib.reader.app.util.events.BlurredImage;
 import lib.reader.app.util.events.ClearCommentEvent;
 import lib.reader.app.util.events.PraiseEvent;
-import lib.reader.support.utils.Logger2;
-import lib.reader.support.utils.ToastUtils;
-import lib.reader.support.utils.ViewUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
+import app.common.ViewUtils;
 
 import e.f.a.e_2;
 import e.f.a.j.k.h_2;

@@ -34,8 +34,8 @@ import ext.core.app.search.view.SearchNewsView;
 import app.util.MapUtils;
 import app.util.NewsNavigator;
 
-import ext.core.lib.util.Logger2;
-import ext.core.lib.util.ToastUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

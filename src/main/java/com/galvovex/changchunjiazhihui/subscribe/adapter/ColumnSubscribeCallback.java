@@ -10,7 +10,7 @@ import com.galvovex.changchunjiazhihui.subscribe.bean.FolSubscribeBean;
 import app.util.AppEvents;
 import app.epaper.data.ResultCallback;
 import app.common.StringUtils2;
-import app.core.common.ui.ToastUtils;
+import lib.util.ToastUtils;
 import app.common.ViewUtils;
 
 import i.b.a.c_2;

@@ -15,7 +15,7 @@ import com.igexin.sdk.PushManager;
 import app.feedback.upload.CryptoUtils;
 import app.net.api.RequestManager;
 import app.common.StringUtils2;
-import app.core.common.ui.ToastUtils;
+import lib.util.ToastUtils;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;

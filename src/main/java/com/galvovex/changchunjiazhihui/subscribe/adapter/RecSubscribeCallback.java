@@ -5,7 +5,7 @@ import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.subscribe.bean.FolSubscribeBean;
 
 import app.epaper.data.ResultCallback;
-import app.core.common.ui.ToastUtils;
+import lib.util.ToastUtils;
 
 /**
  * Handles the follow response sent from the recommendation button in follow mode.

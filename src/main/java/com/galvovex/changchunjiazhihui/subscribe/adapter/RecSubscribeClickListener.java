@@ -10,7 +10,7 @@ import com.igexin.sdk.PushManager;
 
 import app.feedback.upload.CryptoUtils;
 import app.net.api.RequestManager;
-import app.core.main.base.util.ClickUtils;
+import app.reader.main.ui.click.ClickUtils;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;

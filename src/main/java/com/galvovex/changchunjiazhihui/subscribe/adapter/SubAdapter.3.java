@@ -30,7 +30,7 @@ import app.common.BitmapUtils;
 import app.common.DateUtils;
 import app.common.ViewUtils;
 import app.common.StringUtils2;
-import base.util.Logger2;
+import lib.log.Logger2;
 import base.util.StorageUtils;
 
 import java.io.File;

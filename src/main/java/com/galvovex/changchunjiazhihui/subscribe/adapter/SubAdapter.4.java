@@ -18,13 +18,13 @@ import android.widget.ViewFlipper;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.util.Pair;
 
-import app.news.base.util.Logger2;
-import app.news.base.util.ToastUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 import app.util.MapUtils;
 import e.h.a.h.reminder.ReminderAlarms;
 import e.h.a.h.reminder.ReminderDbHelper;
 import subscribe.adapter.SubExpGridAdapter;
-import app.news.reader.ui.click.ClickUtils;
+import app.reader.main.ui.click.ClickUtils;
 import app.common.DateUtils;
 import app.common.StringUtils2;
 import app.common.ViewUtils;

@@ -18,12 +18,12 @@ import com.galvovex.changchunjiazhihui.bean.Column;
 import com.galvovex.changchunjiazhihui.bean.NewColumn;
 import com.galvovex.changchunjiazhihui.widget.NewHeaderView;
 import app.util.AppPaths;
-import lib.base.app.data.cache.CacheManager;
+import app.cache.CacheManager;
 import subscribe.adapter.SubExpGridAdapter;
 import app.common.BitmapUtils;
 import app.common.StringUtils2;
 import app.common.ViewUtils;
-import lib.base.support.logging.Logger2;
+import lib.log.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;

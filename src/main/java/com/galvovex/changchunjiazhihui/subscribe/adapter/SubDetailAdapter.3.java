@@ -34,9 +34,9 @@ import com.galvovex.changchunjiazhihui.bean.NewColumn;
 import com.galvovex.changchunjiazhihui.memberCenter.beans.Account;
 import com.galvovex.changchunjiazhihui.view.RatioFrameLayout;
 
-import app.core.base.utils.Logger2;
-import app.core.base.utils.StorageUtils;
-import app.core.common.cache.store.CacheManager;
+import lib.log.Logger2;
+import base.util.StorageUtils;
+import app.cache.CacheManager;
 import app.common.DateUtils;
 import app.common.StringUtils2;
 import app.common.ViewUtils;

@@ -16,7 +16,7 @@ import com.galvovex.changchunjiazhihui.ThemeData;
 import com.galvovex.changchunjiazhihui.bean.Column;
 import com.galvovex.changchunjiazhihui.bean.NewColumn;
 import app.util.AppPaths;
-import app.data.cache.CacheManager;
+import app.cache.CacheManager;
 import app.common.BitmapUtils;
 import app.common.NetworkUtils;
 import app.common.StringUtils;

@@ -25,13 +25,12 @@ import com.galvovex.changchunjiazhihui.ThemeData
 import app.util.AppPaths
 import app.common.BitmapUtils
 import app.common.StringUtils2
-import com.galvovex.changchunjiazhihui.widget.click.ClickUtils
+import app.reader.main.ui.click.ClickUtils
 import com.galvovex.changchunjiazhihui.subscribe.ui.NewSubDetailActivityK
 import com.galvovex.changchunjiazhihui.subscribe.ui.SubDetailActivityK
 
-import com.galvovex.common.util.Logger2
-import com.galvovex.common.util.ViewUtils
-
+import lib.log.Logger2
+import app.common.ViewUtils
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap

@@ -15,10 +15,10 @@ import com.galvovex.changchunjiazhihui.subscribe.bean.MySubscribeBean
 import com.galvovex.changchunjiazhihui.widget.ListViewOfNews
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextView
 import com.jcodecraeer.xrecyclerview.ArrowRefreshHeader
-import app.core.common.tools.Logger2
-import app.core.common.tools.ToastUtils
+import lib.log.Logger2
+import lib.util.ToastUtils
 import app.util.H5RefreshEvent
-import app.core.main.ui.util.ClickUtils
+import app.reader.main.ui.click.ClickUtils
 import app.core.main.subscribe.presenter.SubMyPresenter
 import app.core.main.subscribe.view.SubMyView
 import subscribe.adapter.SubMyListAdapter

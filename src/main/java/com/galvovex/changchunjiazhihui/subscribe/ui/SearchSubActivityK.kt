@@ -13,8 +13,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.core.common.log.Logger2
-import app.core.common.log.ToastUtils
+import lib.log.Logger2
+import lib.util.ToastUtils
 import app.util.H5RefreshEvent
 import app.util.SubAddEvent
 import app.core.main.common.event.SubFollowEvent

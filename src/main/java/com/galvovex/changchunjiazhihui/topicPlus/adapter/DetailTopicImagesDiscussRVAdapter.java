@@ -24,11 +24,11 @@ import com.galvovex.changchunjiazhihui.view.SelfadaptionImageView;
 
 import e.f.a.j.k.h_2;
 import lib.common.base.util.GrayStyleUtils;
-import lib.common.base.util.Logger2;
+import lib.log.Logger2;
 import app.util.AppPaths;
 import app.common.BitmapUtils;
 import app.common.StringUtils2;
-import lib.common.core.util.ViewUtils;
+import app.common.ViewUtils;
 
 import java.io.File;
 import java.util.ArrayList;

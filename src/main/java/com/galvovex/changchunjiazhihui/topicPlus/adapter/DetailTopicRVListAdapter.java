@@ -45,13 +45,13 @@ import app.common.BitmapUtils;
 import app.common.DateUtils;
 import app.common.StringUtils2;
 import app.common.ViewUtils;
-import app.db.PraiseDb;
+import app.core.main.db.PraiseDb;
 import app.net.api.RequestManager;
 import app.epaper.data.ResultCallback;
 import app.feedback.upload.CryptoUtils;
-import lib.common.GrayFilterUtils;
-import lib.common.Logger2;
-import lib.common.ToastUtils;
+import app.core.GrayFilterUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;

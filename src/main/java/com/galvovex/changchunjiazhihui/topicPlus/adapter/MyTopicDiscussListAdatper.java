@@ -34,12 +34,12 @@ import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicDiscussImageShowActivit
 
 import e.f.a.j.k.h_2;
 import app.util.AppPaths;
-import e.common.app.data.cache.CacheManager;
+import app.cache.CacheManager;
 import app.common.BitmapUtils;
 import app.common.StringUtils2;
-import e.common.app.util.ViewUtils;
-import e.common.base.util.GrayUtils;
-import e.common.base.util.Logger2;
+import app.common.ViewUtils;
+import app.news.base.util.GrayUtils;
+import lib.log.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;

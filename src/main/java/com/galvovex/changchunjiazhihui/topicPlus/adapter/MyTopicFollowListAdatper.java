@@ -30,7 +30,7 @@ import com.galvovex.changchunjiazhihui.widget.RippleView;
 import e.f.a.j.k.h_2;
 import lib.common.base.util.GrayStyleUtils;
 import app.util.AppPaths;
-import lib.common.core.data.cache.CacheManager;
+import app.cache.CacheManager;
 import app.common.BitmapUtils;
 import app.common.StringUtils2;
 

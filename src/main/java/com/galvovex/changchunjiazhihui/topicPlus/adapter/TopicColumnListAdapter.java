@@ -34,11 +34,11 @@ import com.galvovex.changchunjiazhihui.view.RatioFrameLayout;
 
 import e.f.a.j.k.h_2;
 import app.util.AppPaths;
-import app.common.core.data.cache.CacheManager;
+import app.cache.CacheManager;
 import app.common.BitmapUtils;
 import app.common.StringUtils2;
-import app.common.ui.util.ToastUtils;
-import app.common.ui.util.ViewUtils;
+import lib.util.ToastUtils;
+import app.common.ViewUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -24,8 +24,8 @@ import app.publish.MyTopicPresenter;
 import app.topic.view.TopicDiscussListView;
 import app.util.AppEvents;
 
-import reader.core.common.util.Logger2;
-import reader.core.common.util.ToastUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

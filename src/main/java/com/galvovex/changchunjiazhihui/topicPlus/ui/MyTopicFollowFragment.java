@@ -19,8 +19,8 @@ import app.publish.MyTopicPresenter;
 import app.topic.view.TopicFollowView;
 import app.util.AppEvents;
 
-import reader.core.common.util.Logger2;
-import reader.core.common.util.ToastUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -34,7 +34,7 @@ import com.galvovex.changchunjiazhihui.topicPlus.bean.TopicListBean;
 import app.publish.MyTopicPresenter;
 import app.topic.view.TopicDiscussListView;
 import app.topic.view.TopicFollowView;
-import app.core.common.util.StringUtils;
+import app.common.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

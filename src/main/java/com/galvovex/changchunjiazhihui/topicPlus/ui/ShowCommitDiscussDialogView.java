@@ -31,8 +31,8 @@ import com.galvovex.changchunjiazhihui.widget.TypefaceTextView;
 import com.galvovex.changchunjiazhihui.widget.materialdialogs.DialogAction;
 import com.galvovex.changchunjiazhihui.widget.materialdialogs.MaterialDialog;
 
-import lib.reader.app.cache.core.CacheManager;
-import lib.reader.app.decoration.DividerItemDecoration;
+import app.cache.CacheManager;
+import core.news.reader.widget.DividerItemDecoration;
 import app.epaper.data.ResultCallback;
 import app.pay.userlist.BottomSlideDialog;
 import app.publish.ImagePublisher;
@@ -42,8 +42,8 @@ import app.topic.view.TopicMarkerView;
 import app.common.NetworkUtils;
 import app.common.SoftInputManager;
 import app.common.StringUtils2;
-import lib.reader.base.tools.Logger2;
-import lib.reader.base.tools.ToastUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -44,9 +44,9 @@ import com.tencent.smtt.sdk.WebView;
 import app.common.DateUtils;
 import app.common.BitmapUtils;
 import app.common.StringUtils2;
-import app.news.reader.util.ViewUtils;
+import app.common.ViewUtils;
 import app.epaper.data.ResultCallback;
-import app.news.reader.core.click.ClickUtils;
+import app.reader.main.ui.click.ClickUtils;
 import app.publish.TopicDiscussPresenter;
 import app.publish.TopicFollowPresenter;
 import app.share.AppConfig;
@@ -60,8 +60,8 @@ import app.news.reader.common.event.MyFollowEvent;
 import app.news.reader.common.event.PraiseUpdateEvent;
 
 import app.news.base.util.GrayUtils;
-import app.news.base.util.Logger2;
-import app.news.base.util.ToastUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import e.f.a.j.k.h_2;
 

@@ -64,13 +64,13 @@ import app.publish.TopicDiscussPresenter;
 import app.topic.view.TopicDiscussContentView;
 import app.common.BitmapUtils;
 import app.common.DateUtils;
-import core.news.reader.util.StringUtils;
+import app.common.StringUtils;
 import core.news.reader.util.TextFormatUtils;
-import core.news.reader.util.ViewUtils;
+import app.common.ViewUtils;
 import core.news.reader.widget.DividerItemDecoration;
-import core.news.support.util.GrayFilterUtils;
-import core.news.support.util.Logger2;
-import core.news.support.util.ToastUtils;
+import app.core.GrayFilterUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

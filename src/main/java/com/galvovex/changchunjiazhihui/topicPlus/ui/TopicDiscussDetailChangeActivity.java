@@ -40,11 +40,11 @@ import app.common.BitmapUtils;
 import app.common.NetworkUtils;
 import app.common.SoftInputManager;
 import app.common.StringUtils2;
-import mobile.news.common.util.Logger2;
-import mobile.news.common.util.ToastUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 import app.epaper.data.ResultCallback;
-import mobile.news.app.cache.core.CacheManager;
-import mobile.news.app.decoration.DividerItemDecoration;
+import app.cache.CacheManager;
+import core.news.reader.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -32,7 +32,7 @@ import com.galvovex.changchunjiazhihui.widget.MyGridView;
 import app.util.AppPaths;
 import app.common.BitmapUtils;
 import app.common.StringUtils2;
-import lib.core.widget.filter.ViewUtils;
+import app.common.ViewUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -29,10 +29,10 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import e.h.a.h.imageinfo.OssImageInfoListener;
 import e.h.a.h.imageinfo.OssImageInfoLoader;
-import lib.common.Logger2;
-import lib.common.ViewUtils;
+import lib.log.Logger2;
+import app.common.ViewUtils;
 
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.base.LazyFragment;
 import app.common.BitmapUtils;
 import app.common.StringUtils;

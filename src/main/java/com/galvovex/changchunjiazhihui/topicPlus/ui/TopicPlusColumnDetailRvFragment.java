@@ -30,7 +30,7 @@ import com.galvovex.changchunjiazhihui.widget.TypefaceButton;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.base.BaseListFragment;
 import app.common.ColumnJsonUtil;
 import app.common.NetworkUtils;
@@ -40,7 +40,7 @@ import app.topic.view.TopicDetailView;
 import app.util.AppEvents;
 import app.util.TopicDiscussCallback;
 
-import lib.util.Logger2;
+import lib.log.Logger2;
 import lib.util.ToastUtils;
 
 import java.util.ArrayList;

@@ -24,9 +24,9 @@ import com.galvovex.changchunjiazhihui.topicPlus.bean.TopicListBean;
 import com.galvovex.changchunjiazhihui.widget.ListViewOfNews;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.base.BaseListFragment;
-import core.news.app.common.ui.ClickUtils;
+import app.reader.main.ui.click.ClickUtils;
 import app.util.AppEvents;
 import app.publish.TopicFollowPresenter;
 import app.publish.TopicListPresenter;
@@ -34,8 +34,8 @@ import app.topic.view.TopicFollowResultView;
 import app.topic.view.TopicListView;
 import app.common.NetworkUtils;
 
-import core.news.lib.util.Logger2;
-import core.news.lib.util.ToastUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -13,9 +13,9 @@ import android.view.WindowManager
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.news.base.util.Logger2
-import app.news.base.util.StorageUtils
-import app.news.base.util.ToastUtils
+import lib.log.Logger2
+import base.util.StorageUtils
+import lib.util.ToastUtils
 import app.util.AppEvents
 import app.util.OssUploader
 import app.epaper.data.ResultCallback

@@ -45,7 +45,7 @@ import com.galvovex.changchunjiazhihui.widget.ViewPagerSlide;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.NavigationBarUtils;
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.common.DateUtils;
 import app.common.DrawableUtils;
 import app.common.StatusBarUtils;
@@ -57,8 +57,8 @@ import app.tvcast.adapter.TvcastSavListAdapter;
 import app.tvcast.presenter.TvcastProgrammePresenter;
 import app.tvcast.view.TvcastProgrammeView;
 import core.util.ColorFilterUtils;
-import core.util.Logger2;
-import core.util.StorageUtils;
+import lib.log.Logger2;
+import base.util.StorageUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -14,9 +14,9 @@ import com.galvovex.changchunjiazhihui.welcome.beans.ColumnClassifyResponse;
 import com.galvovex.changchunjiazhihui.widget.ListViewOfNews;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.feedback.upload.LocationPresenter;
-import e.reader.app.column.view.DrawerListener;
+import app.home.listener.DrawerListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,14 +21,14 @@ import com.galvovex.changchunjiazhihui.tvcast.bean.TvcastProgrammeBean;
 import com.galvovex.changchunjiazhihui.widget.ListViewOfNews;
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextView;
 
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.common.DateUtils;
 import app.common.ScreenUtils;
 import app.common.StringUtils2;
 import app.tvcast.adapter.TvcastSavListAdapter;
 import app.tvcast.presenter.TvcastProgrammePresenter;
 import app.tvcast.view.TvcastProgrammeView;
-import applib.log.Logger2;
+import lib.log.Logger2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -19,9 +19,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.galvovex.changchunjiazhihui.R;
 
-import app.core.base.common.ToastUtils;
+import lib.util.ToastUtils;
 import app.picker.adapter.BaoliaoGridAdapter;
-import app.core.common.util.picker.image.ImageCompressor;
+import app.common.image.compress.ImageCompressor;
 import app.core.common.util.picker.image.ImageSaver;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.galvovex.changchunjiazhihui.ThemeData;
 
 import app.common.StringUtils2;
 import lib.base.common.util.image.bitmap.BitmapUtils;
-import lib.base.core.common.Logger2;
+import lib.log.Logger2;
 
 /**
  * Full-screen preview of one picked image. Cancel closes with no result. Delete returns the item's

@@ -17,8 +17,8 @@ import com.igexin.sdk.PushManager;
 import app.epaper.data.ResultCallback;
 import app.common.NetworkUtils;
 import app.common.StringUtils2;
-import com.reader.app.welcome.model.CacheManager;
-import com.reader.base.log.Logger2;
+import app.cache.CacheManager;
+import lib.log.Logger2;
 
 /**
  * Fetches the app config, copies it onto the application object and reports to the ResultReceiver

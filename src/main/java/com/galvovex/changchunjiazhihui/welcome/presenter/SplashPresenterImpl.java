@@ -12,10 +12,10 @@ import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.welcome.beans.ConfigResponse;
 
 import app.util.IpLocator;
-import com.reader.app.welcome.beans.IplbsAddressBean;
-import com.reader.app.welcome.presenter.SplashPresenter;
-import com.reader.app.welcome.view.SplashView;
-import com.reader.base.log.Logger2;
+import app.location.bean.IplbsAddressBean;
+import app.splash.presenter.SplashPresenter;
+import app.splash.view.SplashView;
+import lib.log.Logger2;
 
 /**
  * Starts SplashDownloadService and turns its 8344 results into view calls. The splash data is

@@ -62,7 +62,7 @@ import app.net.api.RequestManager;
 import app.epaper.data.ResultCallback;
 import app.splash.presenter.SplashPresenter;
 import app.splash.view.SplashView;
-import lib.util.Logger2;
+import lib.log.Logger2;
 import lib.util.ToastUtils;
 
 import java.io.File;

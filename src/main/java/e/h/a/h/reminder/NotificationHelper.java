@@ -17,7 +17,7 @@ import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.widget.materialdialogs.MaterialDialog;
 
 import app.util.DeviceIdGenerator;
-import app.reader.base.utils.ToastUtils;
+import lib.util.ToastUtils;
 
 import java.util.HashMap;
 

@@ -11,7 +11,7 @@ import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.common.reminder.ReminderBean;
 
-import app.reader.base.utils.Logger2;
+import lib.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -31,14 +31,14 @@ import com.galvovex.changchunjiazhihui.digital.epaperhistory.bean.EPaperResponse
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextView;
 import com.umeng.analytics.MobclickAgent;
 
-import lib.reader.app.digital.common.ClickUtils;
+import app.reader.main.ui.click.ClickUtils;
 import app.epaper.presenter.EPaperPresenter;
 import app.epaper.presenter.Presenter;
 import app.evbeno.ui.EvbeNoFragment;
 import app.epaper.view.EPaperView;
 import app.common.BitmapUtils;
 import app.common.StringUtils2;
-import lib.reader.base.log.Logger2;
+import lib.log.Logger2;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.subscribe.ui.SubMoreActivity;
 import com.igexin.sdk.PushManager;
 
-import app.news.core.base.click.ClickUtils;
+import app.reader.main.ui.click.ClickUtils;
 import app.feedback.upload.CryptoUtils;
 import app.net.api.RequestManager;
 

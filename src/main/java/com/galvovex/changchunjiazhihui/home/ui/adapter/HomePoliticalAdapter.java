@@ -34,12 +34,12 @@ import app.util.AppPaths;
 import app.util.ArticleParser;
 import app.util.MapUtils;
 import app.util.NewsNavigator;
-import lib.news.app.ui.base.ClickUtils;
+import app.reader.main.ui.click.ClickUtils;
 import app.common.BitmapUtils;
 import app.common.NetworkUtils;
 import app.common.StringUtils2;
-import lib.news.app.common.ViewUtils;
-import lib.news.theme.gray.GrayUtils;
+import app.common.ViewUtils;
+import app.news.base.util.GrayUtils;
 
 import java.io.File;
 import java.util.ArrayList;

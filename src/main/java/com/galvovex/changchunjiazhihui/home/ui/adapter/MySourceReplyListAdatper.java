@@ -26,11 +26,11 @@ import com.galvovex.changchunjiazhihui.view.NonScrollGridView;
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextView;
 
 import e.f.a.j.k.h_2;
-import shared.core.common.data.cache.CacheManager;
+import app.cache.CacheManager;
 import app.common.DateUtils;
 import app.common.StringUtils2;
-import shared.core.view.filter.ViewUtils;
-import shared.core.common.ui.click.ClickUtils;
+import app.common.ViewUtils;
+import app.reader.main.ui.click.ClickUtils;
 
 import java.util.ArrayList;
 

@@ -63,7 +63,7 @@ import app.util.MapUtils;
 import app.util.ArticleReadHelper;
 import app.util.RatioManager;
 import e.h.a.h.reminder.ReminderAlarms;
-import app.tools.click.ClickUtils;
+import app.reader.main.ui.click.ClickUtils;
 import app.common.BitmapUtils;
 import app.common.DateUtils;
 import app.common.DrawableUtils;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import app.util.MapUtils;
-import shared.app.core.storage.cache.CacheManager;
+import app.cache.CacheManager;
 import app.common.ScreenUtils;
 import app.common.StringUtils2;
 

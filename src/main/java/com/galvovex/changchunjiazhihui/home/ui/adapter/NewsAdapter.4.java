@@ -29,13 +29,13 @@ import com.galvovex.changchunjiazhihui.home.ui.newsFragments.NewsViewPagerFragme
 
 import e.f.a.j.k.h_2;
 import app.util.AppPaths;
-import app.common.cache.store.CacheManager;
+import app.cache.CacheManager;
 import app.common.BitmapUtils;
 import app.common.ScreenUtils;
 import app.common.StringUtils2;
-import app.base.util.Logger2;
-import app.base.util.StorageUtils;
-import app.base.util.ViewUtils;
+import lib.log.Logger2;
+import base.util.StorageUtils;
+import app.common.ViewUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -18,11 +18,11 @@ import com.galvovex.changchunjiazhihui.bean.NewColumn;
 import com.galvovex.changchunjiazhihui.home.ui.newsFragments.NewsViewPagerFragment;
 import com.galvovex.changchunjiazhihui.widget.NewHeaderView;
 import app.util.AppPaths;
-import lib.core.app.cache.store.CacheManager;
+import app.cache.CacheManager;
 import app.common.BitmapUtils;
 import app.common.ViewUtils;
 import app.common.StringUtils2;
-import lib.core.support.log.Logger2;
+import lib.log.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.igexin.sdk.PushManager;
 import app.net.api.RequestManager;
 import app.feedback.upload.CryptoUtils;
 import app.common.StringUtils2;
-import app.news.common.toast.ToastUtils;
+import lib.util.ToastUtils;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import app.common.ViewUtils;
 import app.epaper.data.ResultCallback;
 import app.util.AppEvents;
 
-import lib.common.ToastUtils;
+import lib.util.ToastUtils;
 
 import base.event.EventDispatcher;
 

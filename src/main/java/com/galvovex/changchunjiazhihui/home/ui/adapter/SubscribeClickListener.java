@@ -16,7 +16,7 @@ import app.common.StringUtils;
 import app.feedback.upload.CryptoUtils;
 import app.net.api.RequestManager;
 
-import lib.common.ToastUtils;
+import lib.util.ToastUtils;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;

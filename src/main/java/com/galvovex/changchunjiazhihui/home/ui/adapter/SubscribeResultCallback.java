@@ -11,7 +11,7 @@ import app.util.AppEvents;
 import app.epaper.data.ResultCallback;
 import app.common.ViewUtils;
 import app.common.StringUtils2;
-import app.news.common.toast.ToastUtils;
+import lib.util.ToastUtils;
 
 import i.b.a.c_2;
 

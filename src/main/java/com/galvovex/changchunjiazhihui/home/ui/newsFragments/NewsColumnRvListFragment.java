@@ -38,18 +38,18 @@ import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import shared.reader.app.StatusBarUtils;
-import app.base.BaseFragment;
+import app.common.StatusBarUtils;
+import app.ui.base.BaseFragment;
 import app.base.BaseListFragment;
 import app.util.AppEvents;
 import app.feedback.upload.NewsListPresenter;
-import shared.reader.app.home.view.NewsListView;
-import shared.reader.app.mvp.presenter.BasePresenter;
+import app.feedback.view.NewsListView;
+import app.base.presenter.BasePresenter;
 import app.common.NetworkUtils;
 import app.common.StringUtils2;
 import shared.reader.app.video.VideoAutoPlayView;
-import shared.reader.common.util.Logger2;
-import shared.reader.common.util.ToastUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -26,13 +26,13 @@ import app.base.LazyFragment;
 import app.common.ScreenUtils;
 import app.common.StringUtils2;
 import app.launcher.ReaderLauncher;
-import app.reader.core.presenter.view.FragmentView;
-import app.reader.core.ui.util.ClickUtils;
+import app.mvp.view.FragmentView;
+import app.reader.main.ui.click.ClickUtils;
 import app.util.AppWebViewClient;
 import app.util.FileChooserChromeClient;
 import app.util.UserAgentHelper;
 
-import app.reader.lib.log.Logger2;
+import lib.log.Logger2;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 

@@ -42,11 +42,11 @@ import app.util.ArticleParser;
 import app.net.api.RequestManager;
 import app.epaper.data.ResultCallback;
 import app.common.BitmapUtils;
-import app.news.core.common.ViewUtils;
+import app.common.ViewUtils;
 import app.common.StatusBarUtils;
 import app.common.StringUtils2;
 import app.news.support.tools.GrayscaleUtils;
-import app.news.support.tools.Logger2;
+import lib.log.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;

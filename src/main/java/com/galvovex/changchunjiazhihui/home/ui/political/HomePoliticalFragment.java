@@ -32,14 +32,14 @@ import app.base.BaseListFragment;
 import app.base.LazyFragment;
 import app.util.ApiUrls;
 import app.util.ArticleParser;
-import app.ui.click.ClickUtils;
+import app.reader.main.ui.click.ClickUtils;
 import app.common.NetworkUtils;
 import app.common.StringUtils2;
 import app.net.api.RequestManager;
 import app.epaper.data.ResultCallback;
-import core.util.Logger2;
-import core.util.ViewUtils;
-import core.util.ToastUtils;
+import lib.log.Logger2;
+import app.common.ViewUtils;
+import lib.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -43,8 +43,8 @@ import app.util.ApiUrls;
 import app.util.AppPaths;
 import app.util.MapUtils;
 import app.util.NewsNavigator;
-import lib.common.ImageGrayUtils;
-import lib.common.Logger2;
+import app.reader.common.util.ImageGrayUtils;
+import lib.log.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -35,7 +35,7 @@ import app.epaper.data.ResultCallback;
 import app.net.api.RequestManager;
 import app.common.BitmapUtils;
 import app.common.StringUtils2;
-import shared.reader.support.log.Logger2;
+import lib.log.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -48,20 +48,20 @@ import com.galvovex.changchunjiazhihui.welcome.beans.ColumnClassifyResponse;
 import com.galvovex.changchunjiazhihui.welcome.beans.ColumnsResponse;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.util.NewsNavigator;
 import app.util.AppPaths;
 import app.feedback.upload.ServiceColumnPresenter;
 import app.common.StringUtils2;
 import app.common.BitmapUtils;
-import app.core.reader.ui.tools.ClickUtils;
+import app.reader.main.ui.click.ClickUtils;
 import app.share.MiniProgramLauncher;
 import e.h.a.h.reminder.NotificationHelper;
 import app.core.reader.decoration.GridItemDecoration;
 import app.core.reader.columns.view.HomeServiceView;
-import app.core.common.util.ViewUtils;
-import app.core.common.util.Logger2;
-import app.core.common.util.ToastUtils;
+import app.common.ViewUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;

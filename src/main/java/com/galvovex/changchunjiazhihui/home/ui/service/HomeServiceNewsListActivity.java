@@ -25,9 +25,9 @@ import com.wang.avi.AVLoadingIndicatorView;
 import app.feedback.upload.ServiceNewsPresenter;
 import app.common.StringUtils2;
 import app.util.ArticleParser;
-import app.core.main.home.view.NewsListView;
-import app.core.common.util.Logger2;
-import app.core.common.util.ToastUtils;
+import app.feedback.view.NewsListView;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

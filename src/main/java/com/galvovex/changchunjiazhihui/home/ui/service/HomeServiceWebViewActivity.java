@@ -32,14 +32,14 @@ import com.galvovex.changchunjiazhihui.memberCenter.ui.NewLoginActivity;
 import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.shared.base.log.Logger2;
+import lib.log.Logger2;
 import app.launcher.ReaderLauncher;
-import app.shared.core.common.click.ClickUtils;
+import app.reader.main.ui.click.ClickUtils;
 import app.util.AppWebViewClient;
 import app.shared.core.helper.DeviceInfo;
 import app.util.FileChooserChromeClient;
 import app.util.UserAgentHelper;
-import app.shared.core.mvp.view.FragmentView;
+import app.mvp.view.FragmentView;
 import app.common.BitmapUtils;
 import app.common.ScreenUtils;
 import app.common.StringUtils2;

@@ -15,8 +15,7 @@ import com.galvovex.changchunjiazhihui.base.BaseActivity
 import com.galvovex.changchunjiazhihui.home.ui.political.HomePoliticalFragment
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPlusColumnListFragment
 import app.news.columnlist.NewsColumnListFragment
-import app.module.reader.home.ui.category.ServiceCategoryFragment
-
+import app.common.core.home.fragment.service.ServiceCategoryFragment
 class ServiceComonActivityK : BaseActivity() {
     var style: String? = null
     var thisColumnName: String? = null

@@ -27,14 +27,14 @@ import com.galvovex.changchunjiazhihui.provider.CollectProvider;
 import com.galvovex.changchunjiazhihui.videoPlayer.ui.VideoDetailsActivity;
 import com.galvovex.changchunjiazhihui.widget.materialdialogs.MaterialDialog;
 
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.base.LazyFragment;
 import app.db.CollectColumns;
 import app.util.MapUtils;
 import app.util.NewsNavigator;
 
-import shared.news.common.util.Logger2;
-import shared.news.common.util.ToastUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

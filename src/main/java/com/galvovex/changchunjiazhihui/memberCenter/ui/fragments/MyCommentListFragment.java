@@ -40,9 +40,9 @@ import app.common.DateUtils;
 import app.common.NetworkUtils;
 import app.member.account.CommentListPresenter;
 import app.membercenter.callback.MyCommentListener;
-import app.core.support.util.Logger2;
-import app.core.support.util.ToastUtils;
-import app.core.support.util.ViewUtils;
+import lib.log.Logger2;
+import lib.util.ToastUtils;
+import app.common.ViewUtils;
 
 import java.util.ArrayList;
 

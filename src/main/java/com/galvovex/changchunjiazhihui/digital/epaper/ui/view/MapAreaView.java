@@ -20,7 +20,7 @@ import com.galvovex.changchunjiazhihui.digital.epaper.bean.EPaperLayoutResponse;
 import com.galvovex.changchunjiazhihui.digital.epaper.bean.EPaperPerResponse;
 
 import app.common.ViewUtils;
-import com.base.tools.log.Logger2;
+import lib.log.Logger2;
 
 import java.util.HashMap;
 import java.util.HashSet;
