@@ -2,8 +2,8 @@ package app.member.account;
 
 import android.net.Uri;
 
-import h.d0.q;
-import h.y.c.r;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.base.presenter.BasePresenter;
 import app.epaper.data.ResultCallback;
@@ -17,8 +17,8 @@ public final class UserInfoVerifyPresenter implements BasePresenter {
 
     //普通个人资料验证
     public final void verifyUserInfo(String verifyPwd, String verifyName) {
-        r.b(verifyPwd, "verifyPwd");
-        r.b(verifyName, "verifyName");
+        Intrinsics.checkNotNullParameter(verifyPwd, "verifyPwd");
+        Intrinsics.checkNotNullParameter(verifyName, "verifyName");
         RequestManager.getInstance().getRequest(buildVerifyUrl(verifyPwd, verifyName), new ResultCallback<String>() {
             @Override
             public void onStart() {
@@ -49,7 +49,7 @@ public final class UserInfoVerifyPresenter implements BasePresenter {
     }
 
     public UserInfoVerifyPresenter(VerifyListener userInfoVerifyView) {
-        r.b(userInfoVerifyView, "userInfoVerifyView");
+        Intrinsics.checkNotNullParameter(userInfoVerifyView, "userInfoVerifyView");
         this.view = userInfoVerifyView;
     }
 
@@ -57,12 +57,12 @@ public final class UserInfoVerifyPresenter implements BasePresenter {
     //拼接url
     public final String buildVerifyUrl(String verifyPwd, String verifyName) {
         boolean ignoreCase = false;
-        r.b(verifyPwd, "verifyPwd");
-        r.b(verifyName, "verifyName");
+        Intrinsics.checkNotNullParameter(verifyPwd, "verifyPwd");
+        Intrinsics.checkNotNullParameter(verifyName, "verifyName");
         String api_name = "";
         String url = "https://h5.mediaplatform.example/api/";
 
-        StringBuilder urlBuilder = new StringBuilder(q.a(url, "api/", api_name, ignoreCase, 4, (Object) null));
+        StringBuilder urlBuilder = new StringBuilder(StringsKt.replace(url, "api/", api_name, ignoreCase));
         urlBuilder.append("api/");
         urlBuilder.append("verifyBaseUserInfo?name=");
         urlBuilder.append(Uri.encode(verifyName));

@@ -41,6 +41,7 @@ import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -244,10 +245,10 @@ public class AccountCancelActivity extends WebViewBaseActivity {
             if (requestUrl.toLowerCase().contains("logoutaccount") && readApp.isLogins && accountCancel) {
                 // 清除登录信息，通知退出登录并关闭当前页面
                 mCache.remove("login");
-                i.b.a.c_2.d().c(new AppEvents.LoginFinishEvent(true));
+                EventBus.getDefault().postSticky(new AppEvents.LoginFinishEvent(true));
                 readApp.isLogins = false;
 
-                i.b.a.c_2.d().c(new AppEvents.LoginOutEvent("LoginOut"));
+                EventBus.getDefault().postSticky(new AppEvents.LoginOutEvent("LoginOut"));
                 YouzanSDK.userLogout(mContext);
                 finish();
             }

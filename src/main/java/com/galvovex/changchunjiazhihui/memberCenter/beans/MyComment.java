@@ -1,7 +1,7 @@
 package com.galvovex.changchunjiazhihui.memberCenter.beans;
 
-import e.i.b.Gson;
-import e.i.b.u.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -26,12 +26,12 @@ public class MyComment implements Serializable{
      */
     public static List<MyComment> arrayMyCommentFromData(String str) {
         Type listType = new TypeToken<ArrayList<MyComment>>(){}.getType();
-        return new Gson().a(str, listType);
+        return new Gson().fromJson(str, listType);
     }
 
     public static MyComment objectFromData(String str) {
         try {
-            return new Gson().a(str, MyComment.class);
+            return new Gson().fromJson(str, MyComment.class);
         } catch (Exception e) {
             return null;
         }
@@ -63,7 +63,7 @@ public class MyComment implements Serializable{
         try {
             JSONObject jsonObject = new JSONObject(str);
 
-            return new Gson().a(jsonObject.getString(key), MyComment.class);
+            return new Gson().fromJson(jsonObject.getString(key), MyComment.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -80,7 +80,7 @@ public class MyComment implements Serializable{
         try {
             JSONObject jsonObject = new JSONObject(str);
             Type listType = new TypeToken<ArrayList<MyComment>>(){}.getType();
-            return new Gson().a(jsonObject.getString(key), listType);
+            return new Gson().fromJson(jsonObject.getString(key), listType);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -109,12 +109,12 @@ public static class ListEntity implements Serializable{
      */
     public static List<ListEntity> arrayListEntityFromData(String str) {
         Type listType = new TypeToken<ArrayList<ListEntity>>(){}.getType();
-        return new Gson().a(str, listType);
+        return new Gson().fromJson(str, listType);
     }
 
     public static ListEntity objectFromData(String str) {
         try {
-            return new Gson().a(str, ListEntity.class);
+            return new Gson().fromJson(str, ListEntity.class);
         } catch (Exception e) {
             return null;
         }
@@ -201,7 +201,7 @@ public static class ListEntity implements Serializable{
         try {
             JSONObject jsonObject = new JSONObject(str);
 
-            return new Gson().a(jsonObject.getString(key), ListEntity.class);
+            return new Gson().fromJson(jsonObject.getString(key), ListEntity.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -217,7 +217,7 @@ public static class ListEntity implements Serializable{
         try {
             JSONObject jsonObject = new JSONObject(str);
             Type listType = new TypeToken<ArrayList<ListEntity>>(){}.getType();
-            return new Gson().a(jsonObject.getString(key), listType);
+            return new Gson().fromJson(jsonObject.getString(key), listType);
         } catch (JSONException e) {
             e.printStackTrace();
         }

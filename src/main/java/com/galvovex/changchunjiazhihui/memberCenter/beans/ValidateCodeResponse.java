@@ -1,7 +1,7 @@
 package com.galvovex.changchunjiazhihui.memberCenter.beans;
 
-import e.i.b.Gson;
-import e.i.b.u.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -26,12 +26,12 @@ public class ValidateCodeResponse implements Serializable {
     public static List<ValidateCodeResponse> arrayValidateCodeResponseFromData(String str) {
         Type listType = new TypeToken<ArrayList<ValidateCodeResponse>>(){}.getType();
 
-        return new Gson().a(str, listType);
+        return new Gson().fromJson(str, listType);
     }
 
     public static ValidateCodeResponse objectFromData(String str) {
         try {
-            return new Gson().a(str, ValidateCodeResponse.class);
+            return new Gson().fromJson(str, ValidateCodeResponse.class);
         } catch (Exception e) {
             return null;
         }
@@ -45,7 +45,7 @@ public class ValidateCodeResponse implements Serializable {
         try {
             JSONObject jsonObject = new JSONObject(str);
 
-            return new Gson().a(jsonObject.getString(key), ValidateCodeResponse.class);
+            return new Gson().fromJson(jsonObject.getString(key), ValidateCodeResponse.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -61,7 +61,7 @@ public class ValidateCodeResponse implements Serializable {
         try {
             JSONObject jsonObject = new JSONObject(str);
             Type listType = new TypeToken<ArrayList<ValidateCodeResponse>>(){}.getType();
-            return new Gson().a(jsonObject.getString(key), listType);
+            return new Gson().fromJson(jsonObject.getString(key), listType);
         } catch (JSONException e) {
             e.printStackTrace();
         }

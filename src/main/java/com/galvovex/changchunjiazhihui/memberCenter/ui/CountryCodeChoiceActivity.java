@@ -30,7 +30,7 @@ import app.epaper.data.ResultCallback;
 import app.net.api.RequestManager;
 import app.common.StringUtils2;
 import app.ui.adapter2.CountryCodeAdapter;
-import i.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -184,31 +184,31 @@ public class CountryCodeChoiceActivity extends BaseActivity {
             mRecyclerView.setLayoutManager(manager);
             mRecyclerView.setAdapter(adapter);
             headerDecoration = new HeaderDecoration(adapter);
-            mRecyclerView.a(headerDecoration);
-            mRecyclerView.a(new ListDividerDecoration(this));
-            adapter.a(new RecyclerView.AdapterDataObserver() {
+            mRecyclerView.addItemDecoration(headerDecoration);
+            mRecyclerView.addItemDecoration(new ListDividerDecoration(this));
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
-                public void a() {
+                public void onChanged() {
                     // The decoration's headers are invalidated from this observer callback.
                     headerDecoration.invalidateHeaders();
                 }
             });
         }else{
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         // Runs only when currentIndex is at least 8. Index 20 passes 12 to the recycler, and index
         // 5 is skipped.
         if (currentIndex - 8 <= allCountryCodes.size() && currentIndex - 8 >= 0) {
-			mRecyclerView.i(currentIndex - 8);
+			mRecyclerView.scrollToPosition(currentIndex - 8);
         }
 
         // A tap builds a CountryCodeEvent from displayCodes at that position, hands it to EventBus
         // and closes the screen.
-        adapter.getListener(new CountryCodeAdapter.OnCountryClickListener() {
+        adapter.setOnCountryClickListener(new CountryCodeAdapter.OnCountryClickListener() {
             @Override
             public void onItemClick(int position) {
                 AppEvents.CountryCodeEvent countryCodeEvent = new AppEvents.CountryCodeEvent(displayCodes.get(position).getCountry(),displayCodes.get(position).getCode());
-                EventBus.d().c(countryCodeEvent);
+                EventBus.getDefault().postSticky(countryCodeEvent);
                 finish();
             }
         });

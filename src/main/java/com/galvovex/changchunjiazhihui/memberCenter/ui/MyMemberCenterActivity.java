@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.Bind;
 
-import c.k.a.FragmentManager;
-import c.k.a.FragmentTransaction;
 
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
@@ -110,7 +110,7 @@ public class MyMemberCenterActivity extends BaseActivity {
 	public final void showFragment(int type){
 		// When a non-null fragment comes back for the container id, nothing is added, so the
 		// container never gets a second page on top.
-		Fragment fragment = fragmentManager.a(R.id.fl_member_center_container);
+		Fragment fragment = fragmentManager.findFragmentById(R.id.fl_member_center_container);
 		//如果fragment == null ， 创建新的Fragment  按需显示对应的布局  
 		if (fragment == null) {
 			switch (type) {
@@ -126,9 +126,9 @@ public class MyMemberCenterActivity extends BaseActivity {
 				break;
 			}
 			if (fragment != null) {
-				FragmentTransaction ft = fragmentManager.a();  //启动事务
-				ft.a(R.id.fl_member_center_container, fragment);
-				ft.a();  //提交事务
+				FragmentTransaction ft = fragmentManager.beginTransaction();  //启动事务
+				ft.add(R.id.fl_member_center_container, fragment);
+				ft.commit();  //提交事务
 			}
 		}
 	}

@@ -70,11 +70,11 @@ import app.common.StringUtils2;
 import app.reader.main.ui.click.ClickUtils;
 import app.data.json.JsonConverter;
 
-import events.bus.core.EventCenter;
-import events.bus.core.Subscriber;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class NewLoginActivity extends BaseActivity implements LoginCompleteListener,
@@ -179,7 +179,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
     @Override
     @SuppressLint("RestrictedApi")
     public void initView() {
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -323,7 +323,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
         });
     }
 
-    @Subscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getCountryCode(AppEvents.CountryCodeEvent event) {
         countryName = event.countryName;
         countryCode = event.countryCode;
@@ -331,7 +331,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
             countryName = "中国";
         }
         tvLoginCountryCode.setText(countryName);
-        EventCenter.getDefault().removeStickyEvent(event);// 移除黏性事件
+        EventBus.getDefault().removeStickyEvent(event);// 移除黏性事件
     }
 
 
@@ -339,7 +339,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
     public void getHomeMallUrl(String url) {
         if (!StringUtils2.isBlank(url)) {
             //页面跳转刷新
-            EventCenter.getDefault().post(new AppEvents.HomeMallUrlEvent(url));
+            EventBus.getDefault().post(new AppEvents.HomeMallUrlEvent(url));
             dismissLoadingDialog();
             finish();
         }
@@ -414,7 +414,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
                     mCache.put("login", new JsonConverter().toJson(account));
                     String login = mCache.getAsString("login");
                     Logger2.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-baseActivity-get-" + login);
-                    EventCenter.getDefault().postSticky(new AppEvents(12, account.getMsg()));
+                    EventBus.getDefault().postSticky(new AppEvents(12, account.getMsg()));
                     readApp.isLogins = true;
                     if (account.isFirstRegister()) {
                         ActionLogger.getInstance().logEvent("1", account.getUid() + "");
@@ -433,16 +433,16 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
                         finish();
                     } else if (isYouzanLogin || isYouzanFrom) {//有赞页面需要登陆，登陆返回
                         showToast(getResources().getString(R.string.login_success));
-                        EventCenter.getDefault().post(new AppEvents.LoginStateEvent2(true));
+                        EventBus.getDefault().post(new AppEvents.LoginStateEvent2(true));
                         setResult(17, new Intent());
                     } else if (isQuaneRioLogin || isTopicLogin || isRedirectLogin) {
                         showToast(getResources().getString(R.string.login_success));
-                        EventCenter.getDefault().post(new AppEvents.LoginStateEvent2(true));
+                        EventBus.getDefault().post(new AppEvents.LoginStateEvent2(true));
                         finish();
                     } else if (isMallCredit || isFromDetail) {
 
                         if (isFromDetail) {
-                            EventCenter.getDefault().post(new NewsImageGroup(0, 0, "from_event", "", 0, null));
+                            EventBus.getDefault().post(new NewsImageGroup(0, 0, "from_event", "", 0, null));
                             finish();
                         } else {
                             CreditActivity.IS_WAKEUP_LOGIN = true;//标记为被唤起登录页的
@@ -459,14 +459,14 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
                 } else {
                     loggingIn = false;
                     readApp.isLogins = false;
-                    EventCenter.getDefault().postSticky(new AppEvents(13, account.getMsg()));
+                    EventBus.getDefault().postSticky(new AppEvents(13, account.getMsg()));
                 }
             } else {//第三方登陆回调
                 if (account.isSuccess()) {
                     mCache.remove("login");
                     mCache.put("login", new JsonConverter().toJson(account));
                     readApp.isLogins = true;
-                    EventCenter.getDefault().post(new AppEvents.LoginSuccessEvent(account));
+                    EventBus.getDefault().post(new AppEvents.LoginSuccessEvent(account));
                     showToast(getResources().getString(R.string.login_success));
                     if (account.isFirstRegister()) {
                         ActionLogger.getInstance().logEvent("1", account.getUid() + "");
@@ -485,7 +485,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
                         CreditActivity.IS_WAKEUP_LOGIN = true;//标记为被唤起登录页的
                         getMalllUrlInfo();
                     } else if (isFromDetail) {
-                        EventCenter.getDefault().post(new NewsImageGroup(0, 0, "from_event", "", 0, null));
+                        EventBus.getDefault().post(new NewsImageGroup(0, 0, "from_event", "", 0, null));
                     } else {
                         Account accountData = getAccountInfo();
                         if (accountData != null) {
@@ -510,7 +510,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
                     finish();
                 }
             }
-            EventCenter.getDefault().post(new AppEvents.LoginFinishEvent(true));
+            EventBus.getDefault().post(new AppEvents.LoginFinishEvent(true));
         } else {// 登录失败
             qqAuthorizing = false;
             sinaAuthorizing = false;
@@ -531,7 +531,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
             sinaAuthorizing = false;
             wechatAuthorizing = false;
             facebookAuthorizing = false;
-            EventCenter.getDefault().postSticky(new AppEvents(3, getResources().getString(R.string.auth_cancel)));
+            EventBus.getDefault().postSticky(new AppEvents(3, getResources().getString(R.string.auth_cancel)));
         }
     }
 
@@ -656,7 +656,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
     public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         if (authorizing) {
             if (Platform.ACTION_USER_INFOR == action) {
-                EventCenter.getDefault().postSticky(new AppEvents(5, getResources().getString(R.string.auth_complete)));
+                EventBus.getDefault().postSticky(new AppEvents(5, getResources().getString(R.string.auth_complete)));
                 String loginInfo = "";
                 if (QZone.NAME.equals(platform.getName())) {
                     loginInfo = "QQ";
@@ -667,7 +667,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
                 } else {
                     loginInfo = platform.getName();
                 }
-                EventCenter.getDefault().postSticky(new AppEvents(2, getResources().getString(R.string.logining, loginInfo)));
+                EventBus.getDefault().postSticky(new AppEvents(2, getResources().getString(R.string.logining, loginInfo)));
             }
             Logger2.info("NewLoginActivity", "res===" + res);
             Logger2.info("NewLoginActivity", "User Name===" + platform.getDb().getUserName());
@@ -696,7 +696,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
         super.onDestroy();
         dismissLoadingDialog();
         authorizing = false;
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -716,7 +716,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
             sinaAuthorizing = false;
             wechatAuthorizing = false;
             facebookAuthorizing = false;
-            EventCenter.getDefault().postSticky(new AppEvents(4, getResources().getString(R.string.auth_error)));
+            EventBus.getDefault().postSticky(new AppEvents(4, getResources().getString(R.string.auth_error)));
         }
         t.printStackTrace();
     }
@@ -854,7 +854,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
 
         @Override
         public void afterEvent(int event, int result, Object obj) {
-            EventCenter.getDefault().postSticky(new AppEvents.SmsCallbackEvent2(event, result, obj));
+            EventBus.getDefault().postSticky(new AppEvents.SmsCallbackEvent2(event, result, obj));
         }
 
     }
@@ -884,7 +884,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
         } else if (edtLoginPhone.getText().toString().trim().length() > 11) {
             showToast(getResources().getString(R.string.login_phone_error));
         } else if (edtLoginPassword.getText().toString().trim().equals("")) {
-            EventCenter.getDefault().postSticky(new AppEvents(10, ""));
+            EventBus.getDefault().postSticky(new AppEvents(10, ""));
         } else {
             loggingIn = true;
             showMdDialog(getResources().getString(R.string.ssdk_instapaper_logining));
@@ -1017,16 +1017,16 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
     }
 
 
-    @Subscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void RegistToLogin(AppEvents.LoginStateEvent loginStateEvent){
-        EventCenter.getDefault().removeStickyEvent(loginStateEvent);
+        EventBus.getDefault().removeStickyEvent(loginStateEvent);
         if (loginStateEvent.shouldFinish){
             finish();
         }
     }
 
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void registLoginToast(AppEvents event) {
         switch (event.type) {
             case 2:
@@ -1059,7 +1059,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
                 showToast(agreeHint);
                 break;
             case 12:
-                EventCenter.getDefault().post(new AppEvents.LoginSuccessEvent(account));
+                EventBus.getDefault().post(new AppEvents.LoginSuccessEvent(account));
                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
                         getResources().getString(R.string.login_success));
                 dismissLoadingDialog();

@@ -154,10 +154,10 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
                 if (ClickUtils.isFastClick()) return;
                 pwdVisible = !pwdVisible;
                 if (pwdVisible) {
-                    Glide.e(context).a(R.drawable.icon_eye_open).c(R.drawable.icon_eye_close).a(DiskCacheStrategy.d).a(ivPwdShow);
+                    Glide.with(context).load(R.drawable.icon_eye_open).placeholder(R.drawable.icon_eye_close).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(ivPwdShow);
                     edtRegistPwdOne.setTransformationMethod(HideReturnsTransformationMethod.getInstance());//设置可见
                 } else {
-                    Glide.e(context).a(R.drawable.icon_eye_close).c(R.drawable.icon_eye_close).a(DiskCacheStrategy.d).a(ivPwdShow);
+                    Glide.with(context).load(R.drawable.icon_eye_close).placeholder(R.drawable.icon_eye_close).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(ivPwdShow);
                     edtRegistPwdOne.setTransformationMethod(PasswordTransformationMethod.getInstance());//设置不可见
                 }
                 break;
@@ -171,7 +171,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
                     builder.positiveColor(themeColor);
                     builder.onPositive(new MaterialDialog.ButtonCallback() {
                         @Override
-                        public void onAction(MaterialDialog dialog, DialogAction which) {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
                         }
                     });
                     builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
@@ -204,7 +204,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
                         dialogBuilder.positiveColor(themeColor);
                         dialogBuilder.onPositive(new MaterialDialog.ButtonCallback() {
                             @Override
-                            public void onAction(MaterialDialog dialog, DialogAction which) {
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
                             }
                         });
                         dialogBuilder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
@@ -253,7 +253,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
                     dialogBuilder.positiveColor(themeColor);
                     dialogBuilder.onPositive(new MaterialDialog.ButtonCallback() {
                         @Override
-                        public void onAction(MaterialDialog dialog, DialogAction which) {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
                         }
                     });
                     dialogBuilder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
@@ -279,7 +279,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
                     builder.positiveColor(themeColor);
                     builder.onPositive(new MaterialDialog.ButtonCallback() {
                         @Override
-                        public void onAction(MaterialDialog dialog, DialogAction which) {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
                         }
                     });
                     builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
@@ -452,7 +452,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
             layRegistSharetoCode.setVisibility(View.GONE);
         }
         if (themeData.themeGray == 1) {
-            Glide.a(this).a(R.drawable.ic_login_share_to_people).a(ivRegistShareToCode);
+            Glide.with(this).load(R.drawable.ic_login_share_to_people).into(ivRegistShareToCode);
             ViewUtils.refresh(ivRegistShareToCode);
         }
         tvVoiceCode.setTextColor(themeColor);
@@ -851,7 +851,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
             dialogBuilder.negativeColor(themeColor);
             dialogBuilder.onPositive(new MaterialDialog.ButtonCallback() {
                 @Override
-                public void onAction(MaterialDialog dialog, DialogAction which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
 
                 }
             });
@@ -891,7 +891,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
         dialogBuilder.negativeColor(themeColor);
         dialogBuilder.onPositive(new MaterialDialog.ButtonCallback() {
             @Override
-            public void onAction(MaterialDialog dialog, DialogAction which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
 
                 serverCodeMode = true;
                 localCodeMode = false;
@@ -930,7 +930,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
         dialogBuilder.negativeColor(themeColor);
         dialogBuilder.onPositive(new MaterialDialog.ButtonCallback() {
             @Override
-            public void onAction(MaterialDialog dialog, DialogAction which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 localCodeMode = true;
 
                 serverCodeMode = false;

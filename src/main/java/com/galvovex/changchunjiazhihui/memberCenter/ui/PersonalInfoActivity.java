@@ -51,6 +51,7 @@ import com.galvovex.changchunjiazhihui.widget.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.youzan.androidsdk.YouzanSDK;
 
@@ -61,7 +62,7 @@ import app.common.ViewUtils;
 import app.util.AppEvents;
 import app.util.AppPaths;
 import app.util.OssUploader;
-import app.reader.core.dialog.ProgressDialog;
+import android.app.ProgressDialog;
 import app.member.account.LoginPresenter;
 import app.member.account.ModifyInfoPresenter;
 import app.membercenter.callback.LoginCompleteListener;
@@ -239,7 +240,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
 
         if (faceUrl != null && !faceUrl.equals("")) {
 
-            Glide.with(mContext).load(faceUrl).c(R.drawable.me_icon_head).into(personalInfoHead);
+            Glide.with(mContext).load(faceUrl).placeholder(R.drawable.me_icon_head).into(personalInfoHead);
 
             // Grey theme (themeGray 1) desaturates the loaded avatar.
             if (themeData.themeGray == 1) {
@@ -528,10 +529,10 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
                 pwdVisible = !pwdVisible;
 
                 if (pwdVisible){
-                    Glide.with(mContext).load(R.drawable.icon_eye_open).c(R.drawable.icon_eye_close).diskCacheStrategy(DiskCacheStrategy.d).into(ivPwdShow);
+                    Glide.with(mContext).load(R.drawable.icon_eye_open).placeholder(R.drawable.icon_eye_close).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(ivPwdShow);
                     personalInfoEtNewpassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }else {
-                    Glide.with(mContext).load(R.drawable.icon_eye_close).c(R.drawable.icon_eye_close).diskCacheStrategy(DiskCacheStrategy.d).into(ivPwdShow);
+                    Glide.with(mContext).load(R.drawable.icon_eye_close).placeholder(R.drawable.icon_eye_close).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(ivPwdShow);
                     personalInfoEtNewpassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
                 break;
@@ -931,12 +932,12 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
             selectedMedia = PictureSelector.obtainMultipleResult(data);
 
             for (LocalMedia media : selectedMedia) {
-                Logger2.debug("onActivityResult", "压缩---->" + media.b());
-                Logger2.info("onActivityResult", "原图---->" + media.h());
-                Logger2.info("onActivityResult", "裁剪---->" + media.c());
+                Logger2.debug("onActivityResult", "压缩---->" + media.getCompressPath());
+                Logger2.info("onActivityResult", "原图---->" + media.getPath());
+                Logger2.info("onActivityResult", "裁剪---->" + media.getCutPath());
             }
             HashMap<String, Object> imageMap = new HashMap<>();
-            imagePath = selectedMedia.get(0).c();
+            imagePath = selectedMedia.get(0).getCutPath();
             imageMap.put("JPG", imagePath);
             displayHeadImage(imageMap);
         } else if (requestCode == albumRequestCode && resultCode == RESULT_OK && null != data) {
@@ -1209,7 +1210,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
                     });
                 } else {
                     if (faceUrl != null && !faceUrl.equals("")) {
-                        Glide.with(mContext).load(faceUrl).c(R.drawable.me_icon_head).diskCacheStrategy(DiskCacheStrategy.d).into
+                        Glide.with(mContext).load(faceUrl).placeholder(R.drawable.me_icon_head).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into
                                 (personalInfoHead);
 
                     } else {
@@ -1228,7 +1229,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
             public void onFailure(String result) {
                 if (faceUrl != null && !faceUrl.equals("")) {
                     Glide.with(mContext).load(faceUrl)
-                            .c(R.drawable.me_icon_head).diskCacheStrategy(DiskCacheStrategy.d).into
+                            .placeholder(R.drawable.me_icon_head).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into
                             (personalInfoHead);
 
                 } else {
@@ -1332,23 +1333,23 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
                             if (StorageUtils.hasExternalStorage()) {
                                 // 使用图片选择库拍照并裁剪
                                 PictureSelectionModel selectionBuilder = PictureSelector.create(PersonalInfoActivity.this)
-                                        .openCamera(e.p.a.a.a0.a.c());
-                                selectionBuilder.l(true);
-                                selectionBuilder.d(StorageUtils.getImageDir(mContext));
-                                selectionBuilder.c(true);
-                                selectionBuilder.a(0.2f);
-                                selectionBuilder.b(160, 160);
-                                selectionBuilder.c(3, 2);
-                                selectionBuilder.f(false);
-                                selectionBuilder.e(true);
-                                selectionBuilder.p(true);
-                                selectionBuilder.q(true);
-                                selectionBuilder.h(false);
-                                selectionBuilder.e(100);
-                                selectionBuilder.a(400, 400);
-                                selectionBuilder.n(true);
-                                selectionBuilder.o(true);
-                                selectionBuilder.a(188);
+                                        .openCamera(PictureMimeType.ofImage());
+                                selectionBuilder.previewImage(true);
+                                selectionBuilder.setOutputCameraPath(StorageUtils.getImageDir(mContext));
+                                selectionBuilder.enableCrop(true);
+                                selectionBuilder.sizeMultiplier(0.2f);
+                                selectionBuilder.glideOverride(160, 160);
+                                selectionBuilder.withAspectRatio(3, 2);
+                                selectionBuilder.hideBottomControls(false);
+                                selectionBuilder.freeStyleCropEnabled(true);
+                                selectionBuilder.showCropFrame(true);
+                                selectionBuilder.showCropGrid(true);
+                                selectionBuilder.previewEggs(false);
+                                selectionBuilder.minimumCompressSize(100);
+                                selectionBuilder.cropWH(400, 400);
+                                selectionBuilder.rotateEnabled(true);
+                                selectionBuilder.scaleEnabled(true);
+                                selectionBuilder.forResult(188);
                             } else {
                                 //实例化SimpleDateFormat对象
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
@@ -1399,39 +1400,39 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
                             // 相册相关
                             if (StorageUtils.hasExternalStorage()) {
                                 PictureSelectionModel selectionBuilder = PictureSelector.create(PersonalInfoActivity.this)
-                                        .openGallery(e.p.a.a.a0.a.c());
-                                selectionBuilder.i(R.style.picture_default_style);
-                                selectionBuilder.a(ImageLoaderFactory.createEngine());
-                                selectionBuilder.c(1);
-                                selectionBuilder.d(1);
-                                selectionBuilder.b(4);
-                                selectionBuilder.h(1);
-                                selectionBuilder.l(true);
-                                selectionBuilder.d(false);
-                                selectionBuilder.g(false);
-                                selectionBuilder.j(true);
-                                selectionBuilder.b(".jpeg");
-                                selectionBuilder.d(StorageUtils.getImageDir(mContext));
-                                selectionBuilder.c(true);
-                                selectionBuilder.b(false);
-                                selectionBuilder.a(StorageUtils.getImageDir(mContext));
-                                selectionBuilder.a(0.5f);
-                                selectionBuilder.b(160, 160);
-                                selectionBuilder.c(3, 2);
-                                selectionBuilder.f(false);
-                                selectionBuilder.i(false);
-                                selectionBuilder.e(true);
-                                selectionBuilder.a(false);
-                                selectionBuilder.p(true);
-                                selectionBuilder.q(true);
-                                selectionBuilder.k(false);
-                                selectionBuilder.a(selectedMedia);
-                                selectionBuilder.h(false);
-                                selectionBuilder.e(100);
-                                selectionBuilder.a(400, 400);
-                                selectionBuilder.n(true);
-                                selectionBuilder.o(true);
-                                selectionBuilder.a(188);
+                                        .openGallery(PictureMimeType.ofImage());
+                                selectionBuilder.theme(R.style.picture_default_style);
+                                selectionBuilder.loadImageEngine(ImageLoaderFactory.createEngine());
+                                selectionBuilder.maxSelectNum(1);
+                                selectionBuilder.minSelectNum(1);
+                                selectionBuilder.imageSpanCount(4);
+                                selectionBuilder.selectionMode(1);
+                                selectionBuilder.previewImage(true);
+                                selectionBuilder.previewVideo(false);
+                                selectionBuilder.enablePreviewAudio(false);
+                                selectionBuilder.isCamera(true);
+                                selectionBuilder.imageFormat(".jpeg");
+                                selectionBuilder.setOutputCameraPath(StorageUtils.getImageDir(mContext));
+                                selectionBuilder.enableCrop(true);
+                                selectionBuilder.compress(false);
+                                selectionBuilder.compressSavePath(StorageUtils.getImageDir(mContext));
+                                selectionBuilder.sizeMultiplier(0.5f);
+                                selectionBuilder.glideOverride(160, 160);
+                                selectionBuilder.withAspectRatio(3, 2);
+                                selectionBuilder.hideBottomControls(false);
+                                selectionBuilder.isGif(false);
+                                selectionBuilder.freeStyleCropEnabled(true);
+                                selectionBuilder.circleDimmedLayer(false);
+                                selectionBuilder.showCropFrame(true);
+                                selectionBuilder.showCropGrid(true);
+                                selectionBuilder.openClickSound(false);
+                                selectionBuilder.selectionMedia(selectedMedia);
+                                selectionBuilder.previewEggs(false);
+                                selectionBuilder.minimumCompressSize(100);
+                                selectionBuilder.cropWH(400, 400);
+                                selectionBuilder.rotateEnabled(true);
+                                selectionBuilder.scaleEnabled(true);
+                                selectionBuilder.forResult(188);
                             } else {
                                 // Without external storage, the system picker is used and its
                                 // result goes through the crop screen.

@@ -498,9 +498,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			    	  }
 			    	  if(!isNeedLogin){						
 				          mCache.remove("login");
-						  EventBus.d().c(new AppEvents.LoginFinishEvent(true));
+						  EventBus.getDefault().postSticky(new AppEvents.LoginFinishEvent(true));
 						  readApp.isLogins= false;
-						  EventBus.d().c(new AppEvents.LoginOutEvent("LoginOut"));
+						  EventBus.getDefault().postSticky(new AppEvents.LoginOutEvent("LoginOut"));
 						  YouzanSDK.userLogout(mContext);
 						  tvLogout.setVisibility(View.GONE);
 						  finish();
@@ -520,9 +520,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				        		// way.
 				        		isSuccessLogout = mCache.remove("login");
 				        		Logger2.info(TAG, TAG + "-personal_info_confirm-is delete-"+isSuccessLogout);
-								EventBus.d().c(new AppEvents.LoginFinishEvent(true));
+								EventBus.getDefault().postSticky(new AppEvents.LoginFinishEvent(true));
 								readApp.isLogins= false;
-								EventBus.d().c(new AppEvents.LoginOutEvent("LoginOut"));
+								EventBus.getDefault().postSticky(new AppEvents.LoginOutEvent("LoginOut"));
                                 YouzanSDK.userLogout(mContext);
 								tvLogout.setVisibility(View.GONE);
 								getBaseApplication().exitApp();
@@ -577,7 +577,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-        EventBus.d().f(this);
+        EventBus.getDefault().unregister(this);
 	}
 
 	/**
@@ -714,7 +714,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 // The actual clearing happens in clearCacheEvent, not here.
-                EventBus.d().b(new ClearCacheEvent(1, getResources().getString(R.string.setting_clear_cache1)));
+                EventBus.getDefault().post(new ClearCacheEvent(1, getResources().getString(R.string.setting_clear_cache1)));
             }
         });
 
@@ -752,7 +752,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
   
     public final void loadCacheSize(){
-        cacheSize= AppPaths.formatSize(AppPaths.getCacheSize(Glide.c(mContext)));
+        cacheSize= AppPaths.formatSize(AppPaths.getCacheSize(Glide.getPhotoCacheDir(mContext)));
     }
 
 	public final void initUrls() {
@@ -774,7 +774,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Preselects the current index. A pick applies and persists immediately, so the OK button
         // only dismisses. The index goes into fontSize, so preference_values may list at most four
         // items.
-        builder.itemsCallbackSingleChoice(fontSizeInt, new MaterialDialog.ListCallback() {
+        builder.itemsCallbackSingleChoice(fontSizeInt, new MaterialDialog.ListCallbackSingleChoice() {
             @Override
             public boolean onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
                 fontSizeInt=i;
@@ -797,7 +797,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         themeData.isAutoPlay = enabled;
         // Stored as "true" or "false" so initData can read it back with Boolean.valueOf.
         SharedPreferencesUtils.putString(mContext, "isautoplay_cache_", themeData.isAutoPlay+"");
-        EventBus.d().c(new AppEvents(630, themeData.isAutoPlay?"开启自动播放":"关闭自动播放"));
+        EventBus.getDefault().postSticky(new AppEvents(630, themeData.isAutoPlay?"开启自动播放":"关闭自动播放"));
     }
     
     public final void saveFontSizeIndex(int fontSize) {
@@ -835,7 +835,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             setStatusBar();
         }
 
-        EventBus.d().d(this);
+        EventBus.getDefault().register(this);
         String isShowSpeech = mContext.getString(R.string.isShowSpeechTSS);
         if(!StringUtils2.isEmpty(isShowSpeech)&&isShowSpeech.equals("1")) {
             rlSettingTTS.setVisibility(View.VISIBLE);

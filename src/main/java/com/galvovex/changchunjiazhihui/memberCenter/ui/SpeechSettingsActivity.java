@@ -21,9 +21,9 @@ import com.galvovex.changchunjiazhihui.ThemeData;
 import com.galvovex.changchunjiazhihui.base.BaseActivity;
 import com.galvovex.changchunjiazhihui.memberCenter.beans.Account;
 
-import app.base.core.common.events.SpeechLanguageEvent;
 import app.common.StringUtils;
-import i.b.a.EventBus;
+import app.util.AppEvents.SpeechLanguageEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 朗读设置界面
@@ -150,14 +150,14 @@ public class SpeechSettingsActivity extends BaseActivity {
 			mCache.put("cache_speech_lanauage", "zh_cn");
 			right_ok_img1.setVisibility(View.VISIBLE);
 			right_ok_img2.setVisibility(View.GONE);
-			EventBus.d().c(new SpeechLanguageEvent("zh_cn"));
+			EventBus.getDefault().postSticky(new SpeechLanguageEvent("zh_cn"));
 
 			break;
 		case R.id.en_layout: // 英文
 			mCache.put("cache_speech_lanauage", "en_us");
 			right_ok_img1.setVisibility(View.GONE);
 			right_ok_img2.setVisibility(View.VISIBLE);
-			EventBus.d().c(new SpeechLanguageEvent("en_us"));
+			EventBus.getDefault().postSticky(new SpeechLanguageEvent("en_us"));
 			break;
 		case R.id.img_leftNavagationBack:
 			onBackPressed();

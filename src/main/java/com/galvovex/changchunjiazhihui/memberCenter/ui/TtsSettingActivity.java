@@ -126,22 +126,22 @@ public class TtsSettingActivity  extends BaseActivity{
         prefernceEditor = prefernces.edit();
         seekBarTtsSpeed.setRippleColor(themeColor);
         seekBarTtsSpeed.setScrubberColor(themeColor);
-        seekBarTtsSpeed.a(themeColor,themeColor);
+        seekBarTtsSpeed.setThumbColor(themeColor,themeColor);
         seekBarTtsPitch.setRippleColor(themeColor);
         seekBarTtsPitch.setScrubberColor(themeColor);
-        seekBarTtsPitch.a(themeColor,themeColor);
+        seekBarTtsPitch.setThumbColor(themeColor,themeColor);
         seekBarTtsVolume.setRippleColor(themeColor);
         seekBarTtsVolume.setScrubberColor(themeColor);
-        seekBarTtsVolume.a(themeColor,themeColor);
+        seekBarTtsVolume.setThumbColor(themeColor,themeColor);
         // 拖动时只记录数值，松手后再保存
         seekBarTtsSpeed.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void a(DiscreteSeekBar seekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
             }
 
             @Override
-            public void b(DiscreteSeekBar seekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
                 // Saves the last value recorded while dragging. apply() updates memory at once and
                 // writes to disk in the background.
                 prefernceEditor.putString("speed_preference",currentSpeed);
@@ -149,7 +149,7 @@ public class TtsSettingActivity  extends BaseActivity{
             }
 
             @Override
-            public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+            public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                 // Stored as a decimal string, e.g. 75 becomes "75", the form initTheme parses
                 // back.
                 currentSpeed = value+"";
@@ -158,35 +158,35 @@ public class TtsSettingActivity  extends BaseActivity{
 
         seekBarTtsPitch.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void a(DiscreteSeekBar seekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
             }
 
             @Override
-            public void b(DiscreteSeekBar seekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
                 prefernceEditor.putString("pitch_preference",currentPitch);
                 prefernceEditor.apply();
             }
 
             @Override
-            public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+            public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                 currentPitch = value+"";
             }
         });
         seekBarTtsVolume.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void a(DiscreteSeekBar seekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
             }
 
             @Override
-            public void b(DiscreteSeekBar seekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
                 prefernceEditor.putString("volume_preference",currentVolume);
                 prefernceEditor.apply();
             }
 
             @Override
-            public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+            public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                 currentVolume = value+"";
             }
         });
@@ -196,14 +196,14 @@ public class TtsSettingActivity  extends BaseActivity{
 
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.d(getString(R.string.tts_text_setting_voice_name));//设置标题
-        builder.b(R.array.voicer_cloud_entries);//设置要显示的数据
-        builder.g(themeColor);//设置当前选中的单选按钮的颜色
+        builder.title(getString(R.string.tts_text_setting_voice_name));//设置标题
+        builder.items(R.array.voicer_cloud_entries);//设置要显示的数据
+        builder.widgetColor(themeColor);//设置当前选中的单选按钮的颜色
         // voiceIndex preselects the current voice. The callback updates it, so the next opening
         // shows the new choice.
-        builder.a(voiceIndex, new MaterialDialog.ListCallbackSingleChoice() {
+        builder.itemsCallbackSingleChoice(voiceIndex, new MaterialDialog.ListCallbackSingleChoice() {
             @Override
-            public boolean a(MaterialDialog dialog, View itemView, int position, CharSequence text) {
+            public boolean onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                 voiceIndex = position;
                 tvSettingVoiceName.setText(text);
                 Logger2.log(TAG, TAG + "-tts_voice_name_value-0-" + mVoiceValues);
@@ -218,8 +218,8 @@ public class TtsSettingActivity  extends BaseActivity{
                 return true;
             }
         });
-        builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-        builder.d();
+        builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+        builder.show();
     }
 
     @Override

@@ -496,7 +496,7 @@ public class MyCommentListFragment extends BaseListFragment implements MyComment
 						temp = "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp";
 					}
 					Glide.with(context).load(account.getFaceUrl() + temp)
-							.c(R.drawable.comment_user_head_icon).into(viewHolder.mycommentUserPhoto);
+							.placeholder(R.drawable.comment_user_head_icon).into(viewHolder.mycommentUserPhoto);
 					if (theme9.themeGray == 1) {
 						// The grey theme also greys the avatar after it is loaded.
 						ViewUtils.setGray(viewHolder.mycommentUserPhoto);
