@@ -290,15 +290,15 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
         // Full screen: the adapter's player is detached from its list cell and moved into
         // playerContainer. It is kept in playerView so it can be handed back to the adapter when
         // returning to portrait.
-        if (newsAdapter != null && newsAdapter.getVideoPlayer() != null) {
+        if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
             if (normal) {
                 // The player is handed back only if it was moved into playerContainer earlier.
                 if (playerContainer.getChildCount() > 0) {
                     playerContainer.removeAllViews();
-                    newsAdapter.attachVideoView(playerView);
+                    newsAdapter.setPlayerView(playerView);
                 }
             } else {
-                AliyunVodPlayerView videoPlayer = newsAdapter.getVideoPlayer();
+                AliyunVodPlayerView videoPlayer = newsAdapter.getPlayerView();
                 // removeAllViews clears every child of that parent, not only the player.
                 ViewGroup currentParent = (ViewGroup) videoPlayer.getParent();
                 //将视频从parent里面移除
@@ -311,10 +311,10 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
             // shown.
             fullScreenContainer.setVisibility(normal ? View.VISIBLE : View.GONE);
             playerContainer.setVisibility(normal ? View.GONE : View.VISIBLE);
-            newsAdapter.getVideoPlayer().setScreenMode(normal ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getVideoPlayer().getmControlView().setScreenModeStatus(normal ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getVideoPlayer().M();
-            newsAdapter.getVideoPlayer().setOpenGesture(!normal);
+            newsAdapter.getPlayerView().setScreenMode(normal ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(normal ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            newsAdapter.getPlayerView().M();
+            newsAdapter.getPlayerView().setOpenGesture(!normal);
             playerContainer.bringToFront();
         }
 
@@ -354,7 +354,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
     public void onUserVisible() {
         Logger.i(BaseFragment.TAG, BaseFragment.TAG + "-onUserVisible-" + this.column.getColumnName());
         if (newsAdapter != null) {
-            newsAdapter.onUserVisible();
+            newsAdapter.startQuickMarquee();
         }
         if (subAdapter != null) {
             subAdapter.onUserVisible();
@@ -366,7 +366,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
         Logger.i(BaseFragment.TAG, BaseFragment.TAG + "-onUserInvisible-");
         //fragment隐藏，关闭播放器
         if (newsAdapter != null) {
-            newsAdapter.onUserInvisible();
+            newsAdapter.releaseBigPlayer();
         }
         if (subAdapter != null) {
             subAdapter.onUserInvisible();
@@ -467,26 +467,26 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
                 // row is showing, no video is paused from here.
                 if (firstVisibleItem >= 1) {
                     //判断当前newsadapter播放器投是否可见，如果不可见就销毁
-                    if (newsAdapter != null && newsAdapter.hasVideoPlaying()) {
-                        View topVideoView = newsAdapter.getTopVideoView();
+                    if (newsAdapter != null && newsAdapter.isPlayerPlaying()) {
+                        View topVideoView = newsAdapter.getContentView();
                         if (topVideoView != null) {
                             int[] location = new int[2];
                             topVideoView.getLocationInWindow(location);
                             // The top video is paused when its top edge is at or above the window
                             // top, or at or past screenHeightOffset.
                             if (location[1] <= 0 || location[1] >= screenHeightOffset) {
-                                newsAdapter.onPause();
+                                newsAdapter.releaseBigPlayer();
                                 Logger.d("newsColumnListFragment adapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
                             }
                         }
 
-                        View bottomVideoView = newsAdapter.getBottomVideoView();
+                        View bottomVideoView = newsAdapter.getCurrentView();
                         if (bottomVideoView != null) {
                             int[] location = new int[2];
                             bottomVideoView.getLocationInWindow(location);
                             // The bottom video is tested only against the lower bound.
                             if (location[1] >= screenHeightOffset) {
-                                newsAdapter.onPause();
+                                newsAdapter.releaseBigPlayer();
                                 Logger.d("newsColumnListFragment adapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
                             }
                         }
@@ -762,7 +762,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
 
         //停止播放
         if (newsAdapter != null) {
-            newsAdapter.onStop();
+            newsAdapter.stopHeaderRoll();
         }
         if (subAdapter != null) {
             subAdapter.onStop();
@@ -974,9 +974,9 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
             } else {
                 newsAdapter.newColumns = newColumns;
                 if (topCount == 0) {
-                    newsAdapter.setTopCount(0);
+                    newsAdapter.setColumnType(0);
                 } else {
-                    newsAdapter.setTopCount(showTopCount);
+                    newsAdapter.setColumnType(showTopCount);
                 }
                 newsAdapter.setDataList(dataList);
                 newsAdapter.notifyDataSetChanged();
@@ -1221,21 +1221,21 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
     public void listenerColumSwitch(AppEvents.ColumnChangeEvent event) {
 
         // Acts only when the home tab index actually changed and this adapter has a player.
-        if ((event.lastIndex != event.currentIndex) && newsAdapter != null && newsAdapter.getVideoPlayer() != null) {
+        if ((event.lastIndex != event.currentIndex) && newsAdapter != null && newsAdapter.getPlayerView() != null) {
             //判断当前页面是否跟homeactivity的首页viewpager的index一致
             if (getParentFragment() instanceof NewsViewPagerFragment) {
                 // Inside the pager, only the page currently shown reacts. homeTabIndex is the
                 // activity's tab index recorded once in initViews.
                 if (pageIndex == ((NewsViewPagerFragment) getParentFragment()).getCurrentPosition()) {
                     if (homeTabIndex == event.currentIndex) {
-                        newsAdapter.getVideoPlayer().b();
+                        newsAdapter.getPlayerView().b();
                     } else {
-                        newsAdapter.onPause();
+                        newsAdapter.releaseBigPlayer();
                     }
                 }
             } else {
                 // Outside a pager, any tab change pauses the player.
-                newsAdapter.onPause();
+                newsAdapter.releaseBigPlayer();
                 Logger.d("aliplayer", "adapter aliplayer 直接销毁");
             }
         }
@@ -1263,8 +1263,8 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
         //不可见时暂停播放器
         if (!isVisibleToUser) {
             // This can be called before the views exist, so the adapters may still be null.
-            if (newsAdapter != null && newsAdapter.getVideoPlayer() != null) {
-                newsAdapter.onPause();
+            if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
+                newsAdapter.releaseBigPlayer();
             }
             if (subAdapter != null && subAdapter.getVideoPlayer() != null) {
                 subAdapter.onPause();
@@ -1276,8 +1276,8 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
     public void onPause() {
         super.onPause();
         //暂停播放器
-        if (newsAdapter != null && newsAdapter.getVideoPlayer() != null) {
-            newsAdapter.onPause();
+        if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
+            newsAdapter.releaseBigPlayer();
         }
         if (subAdapter != null && subAdapter.getVideoPlayer() != null) {
             subAdapter.onPause();
@@ -1291,7 +1291,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
         // column must be set by the arguments before the fragment resumes.
         ReaderApplication.currentColumnID = column.columnId;//保存当前列表的id
         if (newsAdapter != null) {
-            newsAdapter.onResume();
+            newsAdapter.updateHeaderPlayDelay();
         }
         if (subAdapter != null) {
             subAdapter.onResume();
@@ -1302,7 +1302,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
     public void onStop() {
         super.onStop();
         if (newsAdapter != null) {
-            newsAdapter.onStop();
+            newsAdapter.stopHeaderRoll();
         }
         if (subAdapter != null) {
             subAdapter.onStop();
@@ -1314,11 +1314,11 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
         // Only events with style 广播电视 are handled, and only while this fragment's home tab is the
         // current one. The non-pause call also requires that the event names this page.
         if (event.columnStyle.equals("广播电视") && getActivity() instanceof HomeActivity && homeTabIndex == ((HomeActivity) getActivity()).currentIndex) {
-            if (newsAdapter != null && newsAdapter.getVideoPlayer() != null) {
+            if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
                 if (event.isPause) {
-                    newsAdapter.getVideoPlayer().a();
+                    newsAdapter.getPlayerView().a();
                 } else if (this.pageIndex == event.fragmentIndex) {
-                    newsAdapter.getVideoPlayer().b();
+                    newsAdapter.getPlayerView().b();
                 }
             }
         }

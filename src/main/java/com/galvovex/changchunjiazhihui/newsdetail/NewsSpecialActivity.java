@@ -307,7 +307,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                                 lvSpecial.addHeaderView(topHeaderView);
                                 primaryAdapter = new NewsAdapter(mContext, articleList, 0, ExchangeColumnBean.exchangeNewColumn(parentColumn));
                                 lvSpecial.setAdapter(primaryAdapter);
-                                primaryAdapter.setHideReadCount(hideReadCount);
+                                primaryAdapter.applyHideReadCount(hideReadCount);
 
                                 if (listStyle == 1 || listStyle == 2) {
                                     //是以卡片的形式显示某一个二级栏目的文章列表;
@@ -321,7 +321,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                                     //是以列表形式展示某一个二级栏目的文章信息
                                     primaryAdapter = new NewsAdapter(mContext, articleList, 0, ExchangeColumnBean.exchangeNewColumn(parentColumn));
                                     lvSpecial.setAdapter(primaryAdapter);
-                                    primaryAdapter.setHideReadCount(hideReadCount);
+                                    primaryAdapter.applyHideReadCount(hideReadCount);
                                 }
 
                                 // The only visible child's id becomes the paging column for
@@ -348,7 +348,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                                     //以信息流列表的形式展示某一个二级栏目的信息列表
                                     secondaryAdapter = new NewsAdapter(mContext, listItems, 0, ExchangeColumnBean.exchangeNewColumn(parentColumn));
                                     lvSpecial.setAdapter(secondaryAdapter);
-                                    secondaryAdapter.setHideReadCount(hideReadCount);
+                                    secondaryAdapter.applyHideReadCount(hideReadCount);
                                 }
 
                                 topColumnNameLayout.setVisibility(View.GONE);
@@ -373,7 +373,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
 
                             primaryAdapter = new NewsAdapter(mContext, new ArrayList<HashMap<String, String>>(), 0, ExchangeColumnBean.exchangeNewColumn(parentColumn));
                             lvSpecial.setAdapter(primaryAdapter);
-                            primaryAdapter.setHideReadCount(hideReadCount);
+                            primaryAdapter.applyHideReadCount(hideReadCount);
                             showColumnDescription(parentColumn);
                             topColumnNameLayout.setVisibility(View.GONE);
                             lvSpecial.setVisibility(View.VISIBLE);
@@ -389,8 +389,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
 
                                 @Override
                                 public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                                    if (primaryAdapter != null && primaryAdapter.isVideoPlaying()) {
-                                        View videoView = primaryAdapter.getVideoTopView();
+                                    if (primaryAdapter != null && primaryAdapter.isPlayerPlaying()) {
+                                        View videoView = primaryAdapter.getContentView();
                                         if (videoView != null) {
                                             int[] location = new int[2];
                                             videoView.getLocationInWindow(location);
@@ -399,12 +399,12 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                                             // window top or goes past visibleLimit, in either
                                             // scroll direction.
                                             if (location[1] <= 0 || location[1] >= visibleLimit) {
-                                                primaryAdapter.stopVideo();
+                                                primaryAdapter.releaseBigPlayer();
                                                 Logger2.debug("newsColumnListFragment adapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
                                             }
                                         }
 
-                                        View view2 = primaryAdapter.getVideoBottomView();
+                                        View view2 = primaryAdapter.getCurrentView();
                                         if (view2 != null) {
                                             int[] location = new int[2];
                                             view2.getLocationInWindow(location);
@@ -413,7 +413,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                                             // limit, which catches the video sliding out below the
                                             // screen.
                                             if (location[1] >= visibleLimit) {
-                                                primaryAdapter.stopVideo();
+                                                primaryAdapter.releaseBigPlayer();
                                                 Logger2.debug("newsColumnListFragment adapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
                                             }
                                         }
@@ -633,7 +633,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                 secondSubAdapter.notifyDataSetChanged();
             } else {
                 //以信息流列表的形式展示某一个二级栏目的信息列表
-                secondaryAdapter.setSpecialData(listItems,validNumber);
+                secondaryAdapter.setDataListWithCount(listItems,validNumber);
                 secondaryAdapter.notifyDataSetChanged();
             }
 
@@ -749,7 +749,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                             subAdapter.notifyDataSetChanged();
                         } else {
                             //是以列表形式展示某一个二级栏目的文章信息
-                            primaryAdapter.setData(articleList);
+                            primaryAdapter.setDataList(articleList);
                             primaryAdapter.notifyDataSetChanged();
                         }
 
@@ -964,7 +964,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
             //表示从全屏转成小屏
             if (videoContainer.getChildCount()>0) {
                 videoContainer.removeAllViews();
-                primaryAdapter.resetPlayerView(playerView);
+                primaryAdapter.setPlayerView(playerView);
             }
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 Window window = getWindow();

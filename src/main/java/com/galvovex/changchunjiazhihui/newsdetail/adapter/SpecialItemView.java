@@ -77,8 +77,8 @@ public class SpecialItemView extends LinearLayout {
 				tvSpecialSubColumnName.setVisibility(View.VISIBLE);
 				mlvSubColumnList.setVisibility(View.VISIBLE);
 				if(newsAdapter != null){
-					newsAdapter.updateData(resultList,specialData.getColumn().getColumnName() );
-					newsAdapter.setAdvanced(isAdvanced);
+					newsAdapter.setDataList(resultList,specialData.getColumn().getColumnName() );
+					newsAdapter.applyHideReadCount(isAdvanced);
 					// The refresh comes after the data and advanced flag are set, so the list
 					// redraws with both.
 					newsAdapter.notifyDataSetChanged();

@@ -103,6 +103,11 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
      */
     public static boolean searchBarShown;
 
+    /**
+     * Set when a list row opens an article.
+     */
+    public static boolean pendingRefresh;
+
     public boolean showOneColumnLogo;
 
     public static String getTagName() {
@@ -191,7 +196,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
 
 
     public Intent audioIntent;
-    public AudioService.AudioBinder audioBinder;
+    public AudioService.LocalBinder audioBinder;
     public ServiceConnection audioConnection;
     public NewsAdapter newsAdapter;
     public SubAdapter subAdapter;
@@ -970,11 +975,11 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
     /**
      * These static accessors are used by the inner classes to reach the binder and column lists.
      */
-    public static AudioService.AudioBinder getAudioBinder(NewsViewPagerFragment newsViewPagerFragment) {
+    public static AudioService.LocalBinder getAudioBinder(NewsViewPagerFragment newsViewPagerFragment) {
         return newsViewPagerFragment.audioBinder;
     }
 
-    public static AudioService.AudioBinder setAudioBinder(NewsViewPagerFragment newsViewPagerFragment, AudioService.AudioBinder audioBinder) {
+    public static AudioService.LocalBinder setAudioBinder(NewsViewPagerFragment newsViewPagerFragment, AudioService.LocalBinder audioBinder) {
         newsViewPagerFragment.audioBinder = audioBinder;
         return audioBinder;
     }
@@ -996,7 +1001,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 // The binder is kept until S(). onServiceDisconnected does not clear it.
-                setAudioBinder(NewsViewPagerFragment.this, (AudioService.AudioBinder) service);
+                setAudioBinder(NewsViewPagerFragment.this, (AudioService.LocalBinder) service);
                 getAudioBinder(NewsViewPagerFragment.this).getService().addListener(NewsViewPagerFragment.this);
             }
         };

@@ -146,8 +146,8 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
     public void onPause() {
         super.onPause();
         // Leaving the screen stops any playing list video.
-        if (newsAdapter != null && newsAdapter.isPlaying())
-            newsAdapter.stopPlayer();
+        if (newsAdapter != null && newsAdapter.isPlayerPlaying())
+            newsAdapter.releaseBigPlayer();
     }
 
     @Override
@@ -409,7 +409,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                         for (int i = 1; i < listTemp.size(); i++) {
                             newsList.add(listTemp.get(i));
                         }
-                        newsAdapter.setData(newsList);
+                        newsAdapter.setDataList(newsList);
                         newsAdapter.notifyDataSetChanged();
                         tvPoliticalDetailDesTop.setText(detailMap.get("abstract"));
                     } else {
@@ -496,16 +496,16 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 
 
     public final void updateVideoLayout(boolean isPortrait) {
-        if (newsAdapter != null && newsAdapter.getVideoView() != null) {
+        if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
             //竖屏
             if (isPortrait) {
                 //之前是横屏
                 if (video_layout.getChildCount() > 0) {
                     video_layout.removeAllViews();
-                    newsAdapter.restoreVideoView(aliyunVodPlayerView);
+                    newsAdapter.setPlayerView(aliyunVodPlayerView);
                 }
             } else {
-                AliyunVodPlayerView playerView = newsAdapter.getVideoView();
+                AliyunVodPlayerView playerView = newsAdapter.getPlayerView();
                 ViewGroup homeCurrentParent = (ViewGroup) playerView.getParent();
                 // This clears every child of the player's current parent, not only the player,
                 // before the player moves into video_layout.
@@ -518,21 +518,21 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
             relative_layout.setVisibility(isPortrait ? View.VISIBLE : View.GONE);
             video_layout.setVisibility(isPortrait ? View.GONE : View.VISIBLE);
 
-            newsAdapter.getVideoView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getVideoView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getVideoView().M();
+            newsAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            newsAdapter.getPlayerView().M();
             //是否开启手势操作
-            newsAdapter.getVideoView().setOpenGesture(!isPortrait);
+            newsAdapter.getPlayerView().setOpenGesture(!isPortrait);
         }
         // 同样的切换再执行一次
-        if (newsAdapter != null && newsAdapter.getVideoView() != null) {
+        if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
             if (isPortrait) {
                 if (video_layout.getChildCount() > 0) {
                     video_layout.removeAllViews();
-                    newsAdapter.restoreVideoView(aliyunVodPlayerView);
+                    newsAdapter.setPlayerView(aliyunVodPlayerView);
                 }
             } else {
-                AliyunVodPlayerView playerView = newsAdapter.getVideoView();
+                AliyunVodPlayerView playerView = newsAdapter.getPlayerView();
                 ViewGroup homeCurrentParent = (ViewGroup) playerView.getParent();
                 homeCurrentParent.removeAllViews();
                 aliyunVodPlayerView = playerView;
@@ -543,10 +543,10 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
             relative_layout.setVisibility(isPortrait ? View.VISIBLE : View.GONE);
             video_layout.setVisibility(isPortrait ? View.GONE : View.VISIBLE);
 
-            newsAdapter.getVideoView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getVideoView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getVideoView().M();
-            newsAdapter.getVideoView().setOpenGesture(!isPortrait);
+            newsAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            newsAdapter.getPlayerView().M();
+            newsAdapter.getPlayerView().setOpenGesture(!isPortrait);
         }
     }
 
@@ -562,7 +562,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
         super.onDestroy();
         // The player is stopped before the fullscreen view reference is released and cleared.
         if (newsAdapter != null) {
-            newsAdapter.stopPlayer();
+            newsAdapter.releaseBigPlayer();
         }
         if (aliyunVodPlayerView != null) {//视频播放的时候返回逻辑
             aliyunVodPlayerView.u();

@@ -245,7 +245,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
      */
     public final void refreshAdapter() {
         if (newsAdapter != null) {
-            newsAdapter.setNewsList(newsList);
+            newsAdapter.setDataList(newsList);
             Logger2.debug("===", "===" + column.getTopCount());
             newsAdapter.notifyDataSetChanged();
         } else {
