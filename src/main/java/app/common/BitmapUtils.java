@@ -20,6 +20,8 @@ import android.os.StatFs;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 
@@ -154,7 +156,7 @@ public class BitmapUtils {
 		// Copying before mutate() keeps later tint changes off other drawables that share the same
 		// constant state.
 		d = (state != null ? state.newDrawable() : d);
-		d = c.g.c.j.a.i(d);
+		d = DrawableCompat.wrap(d);
 		d = d.mutate();
 
 		return d;
@@ -232,8 +234,8 @@ public class BitmapUtils {
 	}
 
 	public static Drawable tintDrawableWithStateList(Drawable d, ColorStateList colors) {
-		d = c.g.c.j.a.i(d);
-		c.g.c.j.a.a(d, colors);
+		d = DrawableCompat.wrap(d);
+		DrawableCompat.setTintList(d, colors);
 		return d;
 	}
 
@@ -249,7 +251,7 @@ public class BitmapUtils {
 
 	public static Drawable tintDrawableWithColor(Drawable d, int color) {
 		d = copyAndMutateDrawable(d);
-		c.g.c.j.a.b(d, color);
+		DrawableCompat.setTint(d, color);
 		return d;
 	}
 

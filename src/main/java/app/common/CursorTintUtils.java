@@ -2,6 +2,8 @@ package app.common;
 
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
+
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.os.Build;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -63,8 +65,8 @@ public class CursorTintUtils
 
 	public static Drawable tintDrawable(Drawable drawable, ColorStateList colors)
 	{
-		final Drawable wrappedDrawable = c.g.c.j.a.i(drawable);
-		c.g.c.j.a.a(wrappedDrawable, colors);
+		final Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
+		DrawableCompat.setTintList(wrappedDrawable, colors);
 		return wrappedDrawable;
 	}
 }

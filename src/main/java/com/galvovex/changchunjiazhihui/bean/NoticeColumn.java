@@ -1,8 +1,8 @@
 package com.galvovex.changchunjiazhihui.bean;
 
-import e.i.b.Gson;
-import e.i.b.s.SerializedName;
-import e.i.b.u.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;

@@ -3,9 +3,9 @@ package com.galvovex.changchunjiazhihui.home.model;
 import com.galvovex.changchunjiazhihui.core.bean.BaseBean;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.Expose;
 import com.google.gson.reflect.TypeToken;
-import e.i.b.f_2;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -60,9 +60,9 @@ public class BaoliaoPostBean extends BaseBean {
 
 
 
-        f_2 gsonBuilder = new f_2();
-        gsonBuilder.c();
-        gsonBuilder.a();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
+        gsonBuilder.create();
         try {
             Gson gson = new Gson();
             return gson.fromJson(str, BaoliaoPostBean.class);
