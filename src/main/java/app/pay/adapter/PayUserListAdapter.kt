@@ -49,9 +49,9 @@ class PayUserListAdapter(val list: ArrayList<PayCommentBean.ListBean>?, val cont
             // avatar is not loaded into a reused row.
             Glide.with(context)
                 .load(list[position].faceUrl)
-                .b()
-                .c(R.drawable.me_icon_head)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .centerCrop()
+                .placeholder(R.drawable.me_icon_head)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.faceImage)
 
             // Avatars get the grey filter only when themeGray is 1.

@@ -331,7 +331,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         // Hardware volume keys adjust the music stream while this activity is shown.
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         volumeController = new VolumeController(context);
-        volumeController.start();
+        volumeController.register();
 
         volumeController.setVolumeChangeListener(new VolumeController.VolumeChangeListener() {
             @Override

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import c.k.a.i_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
@@ -109,18 +109,18 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
 		imageUrl = urls.get(position);
 	}
 	
-	public class ImagePagerAdapter extends i_2
+	public class ImagePagerAdapter extends FragmentStatePagerAdapter
 	{
 
 		public ImagePagerAdapter() { super(getSupportFragmentManager());}
 
 		@Override
-		public int a() {
+		public int getCount() {
 			return urls.size();
 		}
 
 		@Override
-		public Fragment c(int position)
+		public Fragment getItem(int position)
 		{
 			ImageGalleryFragment fragment = new ImageGalleryFragment();
 			Bundle bundle = new Bundle();
@@ -128,16 +128,16 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
 			// The qualified field is needed because the parameter shadows it. Every fragment gets
 			// the gallery's start position, not its own page index.
 			bundle.putInt("mImgGalleryPosition", ImageGalleryActivity.this.position);
-			fragment.m(bundle);
+			fragment.setArguments(bundle);
 			return fragment;
 		}
 		@Override
-		public int a(Object object)
+		public int getItemPosition(Object object)
 		{
 			Fragment f = (Fragment) object;
 			// -2: position none, forces the page to be recreated
-			if (f.I()) return -2;
-			return super.a(object);
+			if (f.isAdded()) return -2;
+			return super.getItemPosition(object);
 		}
 	}
 
@@ -209,7 +209,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
 							runOnUiThread(new Runnable() {
 			                    @Override
 			                    public void run() {
-			                    	FileUtil.refreshGallery(context, result);
+			                    	FileUtil.scanImageFile(context, result);
 			                    	ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.setting_down_success));
 			                    }
 			                });

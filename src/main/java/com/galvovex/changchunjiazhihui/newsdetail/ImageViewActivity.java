@@ -28,7 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import c.k.a.i_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
@@ -949,7 +949,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             // The offscreen limit equals the page count, so every visited page stays loaded.
             imageViewpager.setOffscreenPageLimit(imageList.size());
         }
-        imageViewpager.a(this);
+        imageViewpager.addOnPageChangeListener(this);
         // An index past the end leaves the pager on its first page.
         if (iCurrImgIndex < imageList.size()) {
             imageViewpager.setCurrentItem(iCurrImgIndex);// 显示被选择的图片
@@ -1007,7 +1007,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         if(imageArray != null && imageArray.size()>0) {
             imageViewpager.setOffscreenPageLimit(imageArray.size());
         }
-        imageViewpager.a(this);
+        imageViewpager.addOnPageChangeListener(this);
 
 
         imageViewpager.setCurrentItem(iCurrImgIndex);// 显示被选择的图片
@@ -1254,21 +1254,21 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         return false;
     }
 
-    public class ImagePagerAdapter extends i_2 {
+    public class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
         public ImagePagerAdapter() {
             super(getSupportFragmentManager());
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Returns imageList.size(), so imageList must be assigned before this adapter is
             // attached.
             return imageList.size();
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             ImageViewerFragment f = new ImageViewerFragment();
             Bundle args = new Bundle();
             // Each page receives its entity as a Serializable argument. Every ImagesEntity in
@@ -1278,13 +1278,13 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             return f;
         }
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // Fragments for which I() is true are answered with POSITION_NONE. Every other
             // fragment gets the superclass answer.
-            if(((Fragment)object).I()){
+            if(((Fragment)object).isAdded()){
                 return POSITION_NONE;
             }
-            return super.a(object);
+            return super.getItemPosition(object);
         }
     }
 }

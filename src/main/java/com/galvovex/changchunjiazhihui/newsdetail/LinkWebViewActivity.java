@@ -42,7 +42,7 @@ import app.util.ApiUrls;
 import app.util.AppWebViewClient;
 import app.util.FileChooserChromeClient;
 import app.util.UserAgentHelper;
-import compat.app.dialog.AlertDialogCompat;
+import androidx.appcompat.app.AlertDialog;
 import lib.log.Logger2;
 import lib.util.ToastUtils;
 
@@ -406,7 +406,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements Fragment
                 try {
                     getPayContext(LinkWebViewActivity.this).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (Exception e) {
-                    AlertDialogCompat.Builder alipayDialog = new AlertDialogCompat.Builder(getAlipayContext(LinkWebViewActivity.this));
+                    AlertDialog.Builder alipayDialog = new AlertDialog.Builder(getAlipayContext(LinkWebViewActivity.this));
                     alipayDialog.setMessage("未检测到支付宝客户端，请安装后重试。");
                     alipayDialog.setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
                         @Override

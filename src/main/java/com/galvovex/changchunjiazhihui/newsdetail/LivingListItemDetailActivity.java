@@ -48,8 +48,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.k.a.FragmentManager;
-import c.k.a.i_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.galvovex.changchunjiazhihui.R;
@@ -77,10 +77,9 @@ import com.pili.pldroid.player.PLOnVideoSizeChangedListener;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.tencent.smtt.sdk.WebView;
 
-import e.f.a.j.k.DiskCacheStrategy;
-import e.reader.app.BarHeightUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import comment.presenter.CommentCommitPresenter;
-import e.reader.app.comment.ui.dialog.PayUserListPopup;
+import app.pay.userlist.PayUserListDialog;
 import app.util.AppPaths;
 import app.util.ArticleReadHelper;
 import e.h.a.h.reminder.ReminderAlarms;
@@ -91,7 +90,6 @@ import app.pay.presenter.UserListPresenter;
 import app.pay.view.PayUserListView;
 import app.share.AppConfig;
 import app.share.ShareHelper;
-import e.reader.app.tip.ToastHelper;
 import e.reader.app.util.ActivityUtils;
 import app.common.BitmapUtils;
 import app.common.DateUtils;
@@ -105,8 +103,8 @@ import app.news.base.util.GrayUtils;
 import lib.log.Logger2;
 import lib.util.ToastUtils;
 
-import i.b.a.EventBus;
-import i.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -118,11 +116,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k.Observable;
-import k.Subscription;
-import k.g_2;
-import k.i.b.AndroidSchedulers;
-import k.k.Func1;
+import rx.Observable;
+import rx.Subscription;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
@@ -271,7 +269,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
     /**
      * Returns the full display size in pixels. On notch screens it is display-metrics height plus
-     * BarHeightUtils' bar height; before KitKat getSize is used, which excludes system
+     * the navigation bar height; before KitKat getSize is used, which excludes system
      * decorations.
      */
     public Point getWindowRealPoint() {
@@ -288,7 +286,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
             point.x = dm.widthPixels;
-            point.y = dm.heightPixels + BarHeightUtils.getBarHeight(mContext);
+            point.y = dm.heightPixels + DeviceUtils.getNavigationBarHeight(mContext);
         }
 
         return point;
@@ -297,7 +295,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     public LayerDrawable selectedBackground;
     public LayerDrawable unselectedBackground;
 
-    public class LivingPagerAdapter extends i_2 {
+    public class LivingPagerAdapter extends FragmentStatePagerAdapter {
 
         public LivingPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -308,12 +306,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
          * when discussion is open.
          */
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
     }
@@ -360,7 +358,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             textThemeColor = getResources().getColor((R.color.theme_color));
         }
 
-        EventBus.d().d(this);
+        EventBus.getDefault().register(this);
         commitCommentPresenterIml = new CommentCommitPresenter(this);
         loadingView = findViewById(R.id.LoadingView);
         progressBar = (MaterialProgressBar) findViewById(R.id.see_detail_living_header_pb);
@@ -613,7 +611,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
                         double d = Double.valueOf(payAmount);
                         if (d <= 0) {
-                            ToastHelper.show(mContext, mContext.getResources().getString(R.string.pay_no_amount_tip));
+                            ToastUtils.show(mContext, mContext.getResources().getString(R.string.pay_no_amount_tip));
                         } else if (d > 0 && d <= 9999.99) {
                             dialog.dismiss();//关闭弹窗
 
@@ -631,7 +629,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         }
 
                     } else {
-                        ToastHelper.show(mContext, mContext.getResources().getString(R.string.pay_no_amount_tip));
+                        ToastUtils.show(mContext, mContext.getResources().getString(R.string.pay_no_amount_tip));
                     }
 
                 }
@@ -726,11 +724,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     isShowNoWIFIImage = !NetworkUtils.isWifi(LivingListItemDetailActivity.this.mContext);
                 }
                 if (isShowNoWIFIImage) {// 非Wi-Fi时显示默认图片
-                    Glide.e(getBaseApplication().getApplicationContext())
-                            .a(R.drawable.new_list_nomal_item_image_big).b().a(imgRefreshBg);
+                    Glide.with(getBaseApplication().getApplicationContext())
+                            .load(R.drawable.new_list_nomal_item_image_big).centerCrop().into(imgRefreshBg);
                 } else {
-                    Glide.e(getBaseApplication().getApplicationContext()).a(liveCoverUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
-                            .b().a(imgRefreshBg);
+                    Glide.with(getBaseApplication().getApplicationContext()).load(liveCoverUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
+                            .centerCrop().into(imgRefreshBg);
                     if (themeData.themeGray == 1) {
                         GrayUtils.applyGray(imgRefreshBg);
                     }
@@ -802,15 +800,15 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             autoHideSubscription.unsubscribe();
         }
         if (isAutoHide) {
-            autoHideSubscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                    .a(AndroidSchedulers.b()).c(new Func1<Long, Integer>() {
+            autoHideSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread()).map(new Func1<Long, Integer>() {
                         @Override
                         public Integer call(Long integer) {
                             // Each tick value is turned into the seconds left, time minus the
                             // tick, for example 5, 4, 3 and so on for time 5.
                             return time - integer.intValue();
                         }
-                    }).c(time + 1).a(new g_2<Integer>() {
+                    }).take(time + 1).subscribe(new Subscriber<Integer>() {
                         @Override
                         public void onCompleted() {
                             // On completion the controls are hidden only while video is playing.
@@ -942,7 +940,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         plVideoTextureView.setKeepScreenOn(true);
         if (themeData.themeGray == 1) {
             textThemeColor = getResources().getColor((R.color.one_key_grey));
-            Glide.e(mContext).a(R.drawable.icon).b().a(ivLiveTopIcon);
+            Glide.with(mContext).load(R.drawable.icon).centerCrop().into(ivLiveTopIcon);
             GrayUtils.applyGray(ivLiveTopIcon);
         } else if (themeData.themeGray == 0) {
             textThemeColor = Color.parseColor(themeData.themeColor);
@@ -1259,7 +1257,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             if (articalPayUserBean.getList() != null && articalPayUserBean.getList().size() > 0 && articalPayUserBean.isSuccess()) {
                 seeListItemDetailLayUser.setVisibility(View.VISIBLE);
                 payUserFaceUrl = articalPayUserBean.getList().get(0).getFaceUrl();
-                Glide.e(mContext).a(payUserFaceUrl).b().c(R.drawable.me_icon_head).a(DiskCacheStrategy.a).a(seeListItemDetailIvUser);
+                Glide.with(mContext).load(payUserFaceUrl).centerCrop().placeholder(R.drawable.me_icon_head).diskCacheStrategy(DiskCacheStrategy.ALL).into(seeListItemDetailIvUser);
                 if (themeData.themeGray == 1) {
                     GrayUtils.applyGray(imgRefreshBg);
                 }
@@ -1433,14 +1431,14 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 String coverStyle = "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp";
                 if (themeData.themeGray == 1) {
                     //gif 封面保留原格式，其余转为 webp；灰度主题下再置灰
-                    Glide.e(mContext).a(event.headerImgUrl+(((event.headerImgUrl!=null&&(event.headerImgUrl.endsWith(".gif")||event.headerImgUrl.endsWith(".GIF")))?coverGifStyle:coverStyle))).a(DiskCacheStrategy.d).b(placeholderDrawable).a(ivLiveHeader);
+                    Glide.with(mContext).load(event.headerImgUrl+(((event.headerImgUrl!=null&&(event.headerImgUrl.endsWith(".gif")||event.headerImgUrl.endsWith(".GIF")))?coverGifStyle:coverStyle))).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(placeholderDrawable).into(ivLiveHeader);
                     GrayUtils.applyGray(ivLiveHeader);
-                    Glide.e(mContext).a(event.headerImgUrl+(((event.headerImgUrl!=null&&(event.headerImgUrl.endsWith(".gif")||event.headerImgUrl.endsWith(".GIF")))?coverGifStyle:coverStyle))).a(DiskCacheStrategy.d)
-                            .b(placeholderDrawable).a(ivLiveHeader0);
+                    Glide.with(mContext).load(event.headerImgUrl+(((event.headerImgUrl!=null&&(event.headerImgUrl.endsWith(".gif")||event.headerImgUrl.endsWith(".GIF")))?coverGifStyle:coverStyle))).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(placeholderDrawable).into(ivLiveHeader0);
                 } else {
-                    Glide.e(mContext).a(event.headerImgUrl+(((event.headerImgUrl!=null&&(event.headerImgUrl.endsWith(".gif")||event.headerImgUrl.endsWith(".GIF")))?coverGifStyle:coverStyle))).a(DiskCacheStrategy.d).b(placeholderDrawable).a(ivLiveHeader);
-                    Glide.e(mContext).a(event.headerImgUrl+(((event.headerImgUrl!=null&&(event.headerImgUrl.endsWith(".gif")||event.headerImgUrl.endsWith(".GIF")))?coverGifStyle:coverStyle))).a(DiskCacheStrategy.d)
-                            .b(placeholderDrawable).a(ivLiveHeader0);
+                    Glide.with(mContext).load(event.headerImgUrl+(((event.headerImgUrl!=null&&(event.headerImgUrl.endsWith(".gif")||event.headerImgUrl.endsWith(".GIF")))?coverGifStyle:coverStyle))).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(placeholderDrawable).into(ivLiveHeader);
+                    Glide.with(mContext).load(event.headerImgUrl+(((event.headerImgUrl!=null&&(event.headerImgUrl.endsWith(".gif")||event.headerImgUrl.endsWith(".GIF")))?coverGifStyle:coverStyle))).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(placeholderDrawable).into(ivLiveHeader0);
                 }
             }
 
@@ -1561,7 +1559,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         tvRefreshAlert.setText(getResources().getString(R.string.special_alert_pause));
                         btnRefreshStart.setText(getResources().getString(R.string.live_click_refresh));
                         layoutLiveRefresh.setVisibility(View.VISIBLE);
-                        Glide.e(mContext).a(liveCoverUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").b().a(imgRefreshBg);
+                        Glide.with(mContext).load(liveCoverUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").centerCrop().into(imgRefreshBg);
                         if (themeData.themeGray == 1) {
                             GrayUtils.applyGray(imgRefreshBg);
                         }
@@ -1576,7 +1574,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         btnRefreshStart.setVisibility(View.VISIBLE);
                         tvRefreshAlert.setText(getResources().getString(R.string.special_not_wifi));
                         layoutLiveRefresh.setVisibility(View.VISIBLE);
-                        Glide.e(mContext).a(liveCoverUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").b().a(imgRefreshBg);
+                        Glide.with(mContext).load(liveCoverUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").centerCrop().into(imgRefreshBg);
                         if (themeData.themeGray == 1) {
                             GrayUtils.applyGray(imgRefreshBg);
                         }
@@ -1656,7 +1654,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 }
             }
         }
-        EventBus.d().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     public final void updateFullScreenLayout(boolean isFullScreen) {
@@ -2021,7 +2019,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     public final void showPayUserList() {
         // The popup takes half the display height, for example 1170 px on a 2340 px display.
         int h = getWindowManager().getDefaultDisplay().getHeight();
-        PayUserListPopup p = new PayUserListPopup(this, liveInfo.fileId, h / 2);
+        PayUserListDialog.Popup p = new PayUserListDialog.Popup(this, liveInfo.fileId, h / 2);
         p.setCancelOnTouchOutside(true);
         p.showDialog();
     }
@@ -2098,7 +2096,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // Stopping the progress loop before releasing the player keeps queued updates from reading
         // a stopped player.
         playerHandler.removeMessages(MSG_UPDATE_PROGRESS);
-        EventBus.d().f(this);
+        EventBus.getDefault().unregister(this);
         commitDataBackAnalysis(columnFullName, "" + liveInfo.fileId);
         plVideoTextureView.stopPlayback();
         isPortrait = false;

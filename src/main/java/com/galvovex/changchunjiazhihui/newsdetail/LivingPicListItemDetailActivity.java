@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import c.k.a.i_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.common.BitmapUtils;
 import app.common.StringUtils2;
@@ -460,19 +460,19 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
      * Page source for the ViewPager. c returns the fragment at a position and a returns the list
      * size, both read from the activity's fragments list.
      */
-    public class LivingPicPagerAdapter extends i_2 {
+    public class LivingPicPagerAdapter extends FragmentStatePagerAdapter {
 
         public LivingPicPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
     }

@@ -119,8 +119,8 @@ import app.share.ShareHelper;
 import lib.log.Logger2;
 import lib.util.ToastUtils;
 
-import i.b.a.c_2;
-import i.b.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -311,7 +311,7 @@ public class NewsDetailService extends Service {
             layoutVoice.setVisibility(View.GONE);
 
             // 注册EventBus
-            c_2.d().d(this);
+            EventBus.getDefault().register(this);
 
             //加载模板
             mWebView = new BaseWebview(this) {
@@ -519,7 +519,7 @@ public class NewsDetailService extends Service {
                             String index = parts[1];
 
                             Intent intent = new Intent();
-                            c_2.d().c(new NewsImageGroup(newsId, columnID, "from_event", newsTitle, Integer.parseInt(index), null));
+                            EventBus.getDefault().postSticky(new NewsImageGroup(newsId, columnID, "from_event", newsTitle, Integer.parseInt(index), null));
                             intent.setClass(mContext, ImageViewActivity.class);
                             mContext.startActivity(intent);
                         }
@@ -1217,7 +1217,7 @@ public class NewsDetailService extends Service {
                 unbindService(audioConnection);
             }
             // EventBus反注册
-            c_2.d().f(this);
+            EventBus.getDefault().unregister(this);
             stopService(new Intent(this, NewsDetailService.class));
         }
 
@@ -1813,7 +1813,7 @@ public class NewsDetailService extends Service {
         }
 
 
-        @l_2(sticky = false, threadMode = ThreadMode.MAIN)
+        @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
         public void getData(NewsImageGroup newsImageGroup) {
             if (newsImageGroup != null && newsImageGroup.success) {
                 pushUserInfo();
@@ -1927,7 +1927,7 @@ public class NewsDetailService extends Service {
             }
         }
 
-        @l_2(sticky = true, threadMode = ThreadMode.MAIN)
+        @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
         public void subFreshH5(H5RefreshEvent event) {
             if (event.refresh) {
                 if (null != mWebView) {

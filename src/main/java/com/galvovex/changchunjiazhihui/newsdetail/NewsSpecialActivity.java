@@ -65,8 +65,8 @@ import app.common.NetworkUtils;
 import app.common.ScreenUtils;
 import app.common.StatusBarUtils;
 import app.common.StringUtils;
-import e.f.a.j.k.DiskCacheStrategy;
-import e.i.b.Gson;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -520,15 +520,15 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
         }
         if (b) {
             Glide.with(ReaderApplication.getInstace()).load(Integer.valueOf(R.drawable.new_list_nomal_item_image_ad))
-                    .b()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .b(placeholderDrawable)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(placeholderDrawable)
                     .into(topImage);
         } else {
             Glide.with(ReaderApplication.getInstace()).load(column.imgUrl)
-                    .b()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .b(placeholderDrawable)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(placeholderDrawable)
                     .into(topImage);
             // The grey filter is applied only to the image loaded by URL, not to the local
             // drawable in the branch above.

@@ -183,9 +183,9 @@ public class CommentAdapter extends BaseAdapter {
         if (comment.getUserID() == 0) {//官方
             CacheManager cacheManager = CacheManager.getInstance(context);
             if (!StringUtils2.isEmpty(cacheManager.getString("officialicon"))) {
-                Glide.e(context).a(cacheManager.getString("officialicon"))
-                        .c(R.drawable.comment_user_head_icon)
-                        .a(holder.commentHeadLeftIcon);
+                Glide.with(context).load(cacheManager.getString("officialicon"))
+                        .placeholder(R.drawable.comment_user_head_icon)
+                        .into(holder.commentHeadLeftIcon);
                 if (theme.themeGray == 1) {
                     ViewUtils.setGrayFilter(holder.commentHeadLeftIcon);
                 }
@@ -196,9 +196,9 @@ public class CommentAdapter extends BaseAdapter {
             if (!StringUtils2.isEmpty(comment.getFaceUrl())) {
                 // Every avatar is requested as a 160x160 fill crop. Only non-GIF URLs also ask for
                 // webp, so GIFs keep their format.
-                Glide.e(context).a(comment.getFaceUrl() + (((comment.getFaceUrl() != null) && (comment.getFaceUrl().endsWith(".gif") || comment.getFaceUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
-                        .c(R.drawable.comment_user_head_icon)
-                        .a(holder.commentHeadLeftIcon);
+                Glide.with(context).load(comment.getFaceUrl() + (((comment.getFaceUrl() != null) && (comment.getFaceUrl().endsWith(".gif") || comment.getFaceUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
+                        .placeholder(R.drawable.comment_user_head_icon)
+                        .into(holder.commentHeadLeftIcon);
                 if (theme.themeGray == 1) {
                     ViewUtils.setGrayFilter(holder.commentHeadLeftIcon);
                 }

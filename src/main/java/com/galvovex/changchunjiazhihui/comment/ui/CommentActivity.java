@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import c.k.a.e_2;
-import c.k.a.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
@@ -114,18 +114,18 @@ public class CommentActivity extends CommentBaseActivity {
         } else {
             progressTintColor = getResources().getColor(R.color.theme_color);
         }
-        e_2 fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // 首先在activity中找到这个fragment,若不为空,则直接进行赋值操作
         commentListFragment = (CommentListFragment) fragmentManager
-                .a(R.id.comment_fragment_container);
+                .findFragmentById(R.id.comment_fragment_container);
         if (commentListFragment != null) {
         } else {
             commentListFragment = new CommentListFragment();
-            commentListFragment.m(argsBundle);
+            commentListFragment.setArguments(argsBundle);
             // 添加fragment并提交事务
-            j_2 transaction = fragmentManager.a();
-            transaction.a(R.id.comment_fragment_container, commentListFragment);
-            transaction.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.comment_fragment_container, commentListFragment);
+            transaction.commit();
         }
         commitCommentPresenterIml=new CommentCommitPresenter(this);
     }

@@ -42,7 +42,7 @@ import comment.view.CommentView;
 import app.common.HtmlUtils;
 import app.common.ScreenUtils;
 import app.common.StringUtils2;
-import com.galvovex.changchunjiazhihui.core.network.service.ApiRequestManager;
+import app.net.api.RequestManager;
 import app.epaper.data.ResultCallback;
 import app.reader.main.ui.click.ClickUtils;
 import com.galvovex.changchunjiazhihui.memberCenter.beans.Account;
@@ -223,7 +223,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
 
         // description is the processed abstract and becomes the share text. The WebView below
         // still loads the raw abstractText.
-        description= HtmlUtils.processHtml(abstractText);
+        description= HtmlUtils.getPlainText(abstractText);
         if(StringUtils2.isBlank(abstractText)) webviewFrameLayout.setVisibility(View.GONE);
         else{
             webviewFrameLayout.setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
             advTimer.cancel();
             advTimer = null;
         }
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -346,7 +346,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
 
     @Override
     public void initViews() {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
 
         shareHelper= ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext());
         shareHelper.setShareInfo(this.detailId, ""+ this.newsId,"0","3");
@@ -430,7 +430,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                                 DetailLivingFragment.hasSentReloadEvent = true;
                                 LivingEvent event = new LivingEvent();
                                 event.flag = 1;
-                                EventBus.getDefault().c(event);
+                                EventBus.getDefault().postSticky(event);
                             }
                         }
                         break;
@@ -743,7 +743,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
 
         // In video mode an AppEvents with code 2001 also goes to EventBus.
         if(isVideoDetails) {
-            EventBus.getDefault().b(new AppEvents(2001, "刷新"));
+            EventBus.getDefault().post(new AppEvents(2001, "刷新"));
         }
     }
 
@@ -912,8 +912,8 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                         .load(adv.imgUrl + (imgUrl != null && (imgUrl.endsWith(".gif") || adv.imgUrl.endsWith(".GIF"))
                                 ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0"
                                 : "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp"))
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .c(R.drawable.new_list_nomal_item_image_ad)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(R.drawable.new_list_nomal_item_image_ad)
                         .into(adImageView);
             }
             if (theme5.themeGray == 1) {
@@ -940,11 +940,11 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
      */
     public void praise(boolean isPraise) {
         if (isPraise) {
-            ApiRequestManager.getInstance().postRequest(buildPraiseUrl(), buildPraiseParams("" + newsId), new ResultCallback<String>() {
+            RequestManager.getInstance().postRequest(buildPraiseUrl(), buildPraiseParams("" + newsId), new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     Logger2.debug("AAA", "prise-onSuccess:" + result);
-                    liked = PriseDao.getInstance().markPrised("" + newsId);
+                    liked = PriseDao.getInstance().addPrise("" + newsId);
                     updateLikeState(liked);
                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
                     if (result != null && !result.equals("")) {
@@ -963,7 +963,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                 @Override
                 public void onFail(String error) {
                     Logger2.debug(TAG, TAG + "-dealPrise-onFail:" + error);
-                    liked = PriseDao.getInstance().markPrised("" + newsId);
+                    liked = PriseDao.getInstance().addPrise("" + newsId);
                     updateLikeState(liked);
                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
                     likeCountView.setText(praiseCount + "1");

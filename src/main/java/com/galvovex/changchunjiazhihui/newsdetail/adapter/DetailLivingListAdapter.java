@@ -27,14 +27,14 @@ import com.galvovex.changchunjiazhihui.activity.VideoAliPlayerViewActivity;
 import com.galvovex.changchunjiazhihui.home.ui.HomeWebViewOutActivity;
 import com.galvovex.changchunjiazhihui.newsdetail.ImageGalleryActivity;
 import com.galvovex.changchunjiazhihui.newsdetail.bean.LivingResponse;
-import com.galvovex.changchunjiazhihui.util.multiplechoicealbun.ui.NoScrollGridView;
+import com.galvovex.changchunjiazhihui.widget.MyGridView;
 import com.galvovex.changchunjiazhihui.view.CircleImageView;
 import com.galvovex.changchunjiazhihui.view.RatioFrameLayout;
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextViewInCircle;
 import com.galvovex.changchunjiazhihui.widget.autoLinkTextView.AutoLinkMode;
 import com.galvovex.changchunjiazhihui.widget.autoLinkTextView.AutoLinkTextView;
 
-import e.f.a.j.k.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import shared.reader.app.widget.autolink.OnAutoLinkClickListener;
 import app.reader.main.ui.click.ClickUtils;
 import app.common.BitmapUtils;
@@ -264,7 +264,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 noPicViewHolder.livingListItemContent.setOnLongClickListener(new CopyOnLongClickListener(eachItem.getContent()));
 
                 if (!StringUtils2.isEmpty(eachItem.faceUrl)) {
-                    Glide.e(context).a(eachItem.faceUrl).b().c(R.drawable.live_default_user_head).a(h_2.d).a(noPicViewHolder.livingListItemHead);
+                    Glide.with(context).load(eachItem.faceUrl).centerCrop().placeholder(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(noPicViewHolder.livingListItemHead);
                     // In grey mode the image view is turned grayscale right after its load is
                     // requested.
                     if (theme.themeGray == 1) {
@@ -283,9 +283,9 @@ public class DetailLivingListAdapter extends BaseAdapter {
                     if (!StringUtils2.isEmpty(attach.getVideoPics().get(0))) {
                         // The query asks the image service to fill-crop the cover to 480×270
                         // (16:9) and return WebP.
-                        Glide.e(context).a(attach.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").b()
-                             .b(bigPlaceholder).a(h_2.d)
-                             .a(noPicViewHolder.livingListItemVideo);
+                        Glide.with(context).load(attach.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").centerCrop()
+                             .placeholder(bigPlaceholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                             .into(noPicViewHolder.livingListItemVideo);
                         if (theme.themeGray == 1) {
                             ViewUtils.toGrayscale(noPicViewHolder.livingListItemVideo);
                         }
@@ -339,7 +339,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 // head.
                 onePicViewHolder.livingListItemHead.setImageResource(R.drawable.live_item_head_icon);
                 if (!StringUtils2.isEmpty(eachItem.faceUrl)) {
-                    Glide.e(context).a(eachItem.faceUrl).b().c(R.drawable.live_default_user_head).a(h_2.d).a(onePicViewHolder.livingListItemHead);
+                    Glide.with(context).load(eachItem.faceUrl).centerCrop().placeholder(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(onePicViewHolder.livingListItemHead);
                     if (theme.themeGray == 1) {
                         ViewUtils.toGrayscale(onePicViewHolder.livingListItemHead);
                     }
@@ -363,8 +363,8 @@ public class DetailLivingListAdapter extends BaseAdapter {
                         } else {
                             realUrl = oneImageUrl + "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0/format,webp";
                         }
-                        Glide.e(context).a(realUrl).b().a(h_2.d)
-                             .a(onePicViewHolder.livingListItemPic1);
+                        Glide.with(context).load(realUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                             .into(onePicViewHolder.livingListItemPic1);
                         if (theme.themeGray == 1) {
                             ViewUtils.toGrayscale(onePicViewHolder.livingListItemPic1);
                         }
@@ -396,9 +396,9 @@ public class DetailLivingListAdapter extends BaseAdapter {
                     onePicViewHolder.flLivingListItemVideo.setVisibility(View.VISIBLE);
 
                     if (!StringUtils2.isEmpty(attach.getVideoPics().get(0))) {
-                        Glide.e(context).a(attach.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").b()
-                             .b(bigPlaceholder).a(h_2.d)
-                             .a(onePicViewHolder.livingListItemVideo);
+                        Glide.with(context).load(attach.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").centerCrop()
+                             .placeholder(bigPlaceholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                             .into(onePicViewHolder.livingListItemVideo);
                         if (theme.themeGray == 1) {
                             ViewUtils.toGrayscale(onePicViewHolder.livingListItemVideo);
                         }
@@ -451,7 +451,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
 
                 twoPicsViewHolder.livingListItemHead.setImageResource(R.drawable.live_item_head_icon);
                 if (!StringUtils2.isEmpty(eachItem.faceUrl)) {
-                    Glide.e(context).a(eachItem.faceUrl).b().c(R.drawable.live_default_user_head).a(h_2.d).a(twoPicsViewHolder.livingListItemHead);
+                    Glide.with(context).load(eachItem.faceUrl).centerCrop().placeholder(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(twoPicsViewHolder.livingListItemHead);
                     if (theme.themeGray == 1) {
                         ViewUtils.toGrayscale(twoPicsViewHolder.livingListItemHead);
                     }
@@ -470,8 +470,8 @@ public class DetailLivingListAdapter extends BaseAdapter {
                     } else {
                         realUrl = oneTwoImageUrl + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp";
                     }
-                    Glide.e(context).a(realUrl).b().b(smallPlaceholder).a(h_2.d)
-                         .a(twoPicsViewHolder.livingListItemPic1);
+                    Glide.with(context).load(realUrl).centerCrop().placeholder(smallPlaceholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                         .into(twoPicsViewHolder.livingListItemPic1);
                     if (theme.themeGray == 1) {
                         ViewUtils.toGrayscale(twoPicsViewHolder.livingListItemPic1);
                     }
@@ -487,8 +487,8 @@ public class DetailLivingListAdapter extends BaseAdapter {
                     } else {
                         realUrl = twoImageUrl + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp";
                     }
-                    Glide.e(context).a(realUrl).b().b(smallPlaceholder).a(h_2.d)
-                         .a(twoPicsViewHolder.livingListItemPic2);
+                    Glide.with(context).load(realUrl).centerCrop().placeholder(smallPlaceholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                         .into(twoPicsViewHolder.livingListItemPic2);
                     if (theme.themeGray == 1) {
                         ViewUtils.toGrayscale(twoPicsViewHolder.livingListItemPic2);
                     }
@@ -531,9 +531,9 @@ public class DetailLivingListAdapter extends BaseAdapter {
                     twoPicsViewHolder.flLivingListItemVideo.setVisibility(View.VISIBLE);
 
                     if (!StringUtils2.isEmpty(attach.getVideoPics().get(0))) {
-                        Glide.e(context).a(attach.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").b()
-                             .b(bigPlaceholder).a(h_2.d)
-                             .a(twoPicsViewHolder.livingListItemVideo);
+                        Glide.with(context).load(attach.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").centerCrop()
+                             .placeholder(bigPlaceholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                             .into(twoPicsViewHolder.livingListItemVideo);
                         if (theme.themeGray == 1) {
                             ViewUtils.toGrayscale(twoPicsViewHolder.livingListItemVideo);
                         }
@@ -591,7 +591,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
 
 
                 if (!StringUtils2.isEmpty(eachItem.faceUrl)) {
-                    Glide.e(context).a(eachItem.faceUrl).b().c(R.drawable.live_default_user_head).a(h_2.d).a(gridViewHolder.livingListItemHead);
+                    Glide.with(context).load(eachItem.faceUrl).centerCrop().placeholder(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(gridViewHolder.livingListItemHead);
                     if (theme.themeGray == 1) {
                         ViewUtils.toGrayscale(gridViewHolder.livingListItemHead);
                     }
@@ -621,9 +621,9 @@ public class DetailLivingListAdapter extends BaseAdapter {
                     gridViewHolder.flLivingListItemVideo.setVisibility(View.VISIBLE);
 
                     if (!StringUtils2.isEmpty(attach.getVideoPics().get(0))) {
-                        Glide.e(context).a(attach.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").b()
-                             .b(bigPlaceholder).a(h_2.d)
-                             .a(gridViewHolder.livingListItemVideo);
+                        Glide.with(context).load(attach.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp").centerCrop()
+                             .placeholder(bigPlaceholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                             .into(gridViewHolder.livingListItemVideo);
                         if (theme.themeGray == 1) {
                             ViewUtils.toGrayscale(gridViewHolder.livingListItemVideo);
                         }
@@ -914,7 +914,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
         public FrameLayout flLivingListItemVideo;
 
         @Bind(R.id.living_list_item_comment_gridview)
-        public NoScrollGridView livingListItemCommentGridview;
+        public MyGridView livingListItemCommentGridview;
 
         @Bind(R.id.living_list_item_grid_iv)
         public ImageView gridIv;
@@ -988,8 +988,8 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 } else {
                     realUrl = imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp";
                 }
-                Glide.e(context).a(realUrl).a(h_2.d).b(gridPlaceholder)
-                     .a(holder.rowGridviewImageview);
+                Glide.with(context).load(realUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(gridPlaceholder)
+                     .into(holder.rowGridviewImageview);
                 if (theme.themeGray == 1) {
                     ViewUtils.toGrayscale(holder.rowGridviewImageview);
                 }

@@ -23,12 +23,12 @@ import com.galvovex.changchunjiazhihui.ThemeData;
 import com.galvovex.changchunjiazhihui.activity.VideoAliPlayerViewActivity;
 import com.galvovex.changchunjiazhihui.newsdetail.ImageGalleryActivity;
 import com.galvovex.changchunjiazhihui.newsdetail.bean.LivingResponse;
-import com.galvovex.changchunjiazhihui.util.multiplechoicealbun.ui.NoScrollGridView;
+import com.galvovex.changchunjiazhihui.widget.MyGridView;
 import com.galvovex.changchunjiazhihui.view.CircleImageView;
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextViewInCircle;
 import com.galvovex.changchunjiazhihui.widget.autoLinkTextView.AutoLinkTextView;
 
-import e.f.a.j.k.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.util.AppPaths;
 import app.cache.CacheManager;
 import app.common.BitmapUtils;
@@ -223,12 +223,12 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 // An empty faceUrl sets the default head directly, so a recycled view does not
                 // keep the previous row's avatar.
                 if (!StringUtils2.isEmpty(entity.faceUrl)) {
-                    Glide.e(context)
-                            .a(entity.faceUrl)
-                            .b()
-                            .c(R.drawable.live_default_user_head)
-                            .a(h_2.d)
-                            .a(viewNoPicHolder.livingListItemHead);
+                    Glide.with(context)
+                            .load(entity.faceUrl)
+                            .centerCrop()
+                            .placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewNoPicHolder.livingListItemHead);
                     if (themeData.themeGray == 1){
                         ViewUtils.setGray(viewNoPicHolder.livingListItemHead);
                     }
@@ -248,12 +248,12 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                         } else {
                             // The appended query requests a 480×270 (16:9) fill crop, auto-orient
                             // and webp output.
-                            Glide.e(context)
-                                    .a(attachments.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
-                                    .b()
-                                    .b(bigPlaceholder)
-                                    .a(h_2.d)
-                                    .a(viewNoPicHolder.livingListItemVideo);
+                            Glide.with(context)
+                                    .load(attachments.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
+                                    .centerCrop()
+                                    .placeholder(bigPlaceholder)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    .into(viewNoPicHolder.livingListItemVideo);
                             if (themeData.themeGray == 1){
                                 ViewUtils.setGray(viewNoPicHolder.livingListItemVideo);
                             }
@@ -289,12 +289,12 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 viewOnePicHolder.livingListItemTime.setText(DateUtils.formatTime(entity.getPublishTime()));
                 viewOnePicHolder.livingListItemContent.setText((entity.getContent()));
                 if (!StringUtils2.isEmpty(entity.faceUrl)) {
-                    Glide.e(context)
-                            .a(entity.faceUrl)
-                            .b()
-                            .c(R.drawable.live_default_user_head)
-                            .a(h_2.d)
-                            .a(viewOnePicHolder.livingListItemHead);
+                    Glide.with(context)
+                            .load(entity.faceUrl)
+                            .centerCrop()
+                            .placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewOnePicHolder.livingListItemHead);
                     if (themeData.themeGray == 1){
                         ViewUtils.setGray(viewOnePicHolder.livingListItemHead);
                     }
@@ -307,12 +307,12 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                     if (!loadPicture){
                         viewOnePicHolder.livingListItemPic1.setImageDrawable(bigPlaceholder);
                     }else {
-                        Glide.e(context)
-                                .a(picUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
-                                .b()
-                                .b(bigPlaceholder)
-                                .a(h_2.d)
-                                .a(viewOnePicHolder.livingListItemPic1);
+                        Glide.with(context)
+                                .load(picUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
+                                .centerCrop()
+                                .placeholder(bigPlaceholder)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(viewOnePicHolder.livingListItemPic1);
                         if (themeData.themeGray == 1){
                             ViewUtils.setGray(viewOnePicHolder.livingListItemPic1);
                         }
@@ -343,12 +343,12 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                         if (!loadPicture) {
                             viewOnePicHolder.livingListItemVideo.setImageDrawable(bigPlaceholder);
                         } else {
-                            Glide.e(context)
-                                    .a(attachments.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
-                                    .b()
-                                    .b(bigPlaceholder)
-                                    .a(h_2.d)
-                                    .a(viewOnePicHolder.livingListItemVideo);
+                            Glide.with(context)
+                                    .load(attachments.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
+                                    .centerCrop()
+                                    .placeholder(bigPlaceholder)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    .into(viewOnePicHolder.livingListItemVideo);
                             if (themeData.themeGray == 1){
                                 ViewUtils.setGray(viewOnePicHolder.livingListItemVideo);
                             }
@@ -382,12 +382,12 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 viewTwoPicsHolder.livingListItemTime.setText(DateUtils.formatTime(entity.getPublishTime()));
                 viewTwoPicsHolder.livingListItemContent.setText((entity.getContent()));
                 if (!StringUtils2.isEmpty(entity.faceUrl)) {
-                    Glide.e(context)
-                            .a(entity.faceUrl)
-                            .b()
-                            .c(R.drawable.live_default_user_head)
-                            .a(h_2.d)
-                            .a(viewTwoPicsHolder.livingListItemHead);
+                    Glide.with(context)
+                            .load(entity.faceUrl)
+                            .centerCrop()
+                            .placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewTwoPicsHolder.livingListItemHead);
                     if (themeData.themeGray == 1){
                         ViewUtils.setGray(viewTwoPicsHolder.livingListItemHead);
                     }
@@ -403,12 +403,12 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                         // Two-picture cells request 240×180 (4:3). A URL ending in ".gif" or
                         // ".GIF" gets the same crop without the webp conversion. Any other casing,
                         // such as ".Gif", still gets webp.
-                        Glide.e(context)
-                                .a(picUrl_1 + (picUrl_1!=null && (picUrl_1.endsWith(".gif") || picUrl_1.endsWith(".GIF"))? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp"))
-                                .b()
-                                .b(smallPlaceholder)
-                                .a(h_2.d)
-                                .a(viewTwoPicsHolder.livingListItemPic1);
+                        Glide.with(context)
+                                .load(picUrl_1 + (picUrl_1!=null && (picUrl_1.endsWith(".gif") || picUrl_1.endsWith(".GIF"))? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp"))
+                                .centerCrop()
+                                .placeholder(smallPlaceholder)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(viewTwoPicsHolder.livingListItemPic1);
                         if (themeData.themeGray == 1){
                             ViewUtils.setGray(viewTwoPicsHolder.livingListItemPic1);
                         }
@@ -421,12 +421,12 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                     if (!loadPicture) {
                         viewTwoPicsHolder.livingListItemPic2.setImageDrawable(smallPlaceholder);
                     } else {
-                        Glide.e(context)
-                                .a(picUrl_2 + (picUrl_2!=null && (picUrl_2.endsWith(".gif") || picUrl_2.endsWith(".GIF"))? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp"))
-                                .b()
-                                .b(smallPlaceholder)
-                                .a(h_2.d)
-                                .a(viewTwoPicsHolder.livingListItemPic2);
+                        Glide.with(context)
+                                .load(picUrl_2 + (picUrl_2!=null && (picUrl_2.endsWith(".gif") || picUrl_2.endsWith(".GIF"))? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp"))
+                                .centerCrop()
+                                .placeholder(smallPlaceholder)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(viewTwoPicsHolder.livingListItemPic2);
                         if (themeData.themeGray == 1){
                             ViewUtils.setGray(viewTwoPicsHolder.livingListItemPic2);
                         }
@@ -466,12 +466,12 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                         if (!loadPicture) {
                             viewTwoPicsHolder.livingListItemVideo.setImageDrawable(smallPlaceholder);
                         } else {
-                            Glide.e(context)
-                                    .a(attachments.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
-                                    .b()
-                                    .b(bigPlaceholder)
-                                    .a(h_2.d)
-                                    .a(viewTwoPicsHolder.livingListItemVideo);
+                            Glide.with(context)
+                                    .load(attachments.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
+                                    .centerCrop()
+                                    .placeholder(bigPlaceholder)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    .into(viewTwoPicsHolder.livingListItemVideo);
                             if (themeData.themeGray == 1){
                                 ViewUtils.setGray(viewTwoPicsHolder.livingListItemVideo);
                             }
@@ -505,12 +505,12 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 viewGridHolder.livingListItemTime.setText(DateUtils.formatTime(entity.getPublishTime()));
                 viewGridHolder.livingListItemContent.setText((entity.getContent()));
                 if (!StringUtils2.isEmpty(entity.faceUrl)) {
-                    Glide.e(context)
-                            .a(entity.faceUrl)
-                            .b()
-                            .c(R.drawable.live_default_user_head)
-                            .a(h_2.d)
-                            .a(viewGridHolder.livingListItemHead);
+                    Glide.with(context)
+                            .load(entity.faceUrl)
+                            .centerCrop()
+                            .placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewGridHolder.livingListItemHead);
                     if (themeData.themeGray == 1){
                         ViewUtils.setGray(viewGridHolder.livingListItemHead);
                     }
@@ -540,12 +540,12 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                         if (!loadPicture) {
                             viewGridHolder.livingListItemVideo.setImageDrawable(bigPlaceholder);
                         } else {
-                            Glide.e(context)
-                                    .a(attachments.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
-                                    .b()
-                                    .b(bigPlaceholder)
-                                    .a(h_2.d)
-                                    .a(viewGridHolder.livingListItemVideo);
+                            Glide.with(context)
+                                    .load(attachments.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
+                                    .centerCrop()
+                                    .placeholder(bigPlaceholder)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    .into(viewGridHolder.livingListItemVideo);
                             if (themeData.themeGray == 1){
                                 ViewUtils.setGray(viewGridHolder.livingListItemVideo);
                             }
@@ -659,7 +659,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
         @Bind(R.id.living_list_item_content)
         public AutoLinkTextView livingListItemContent;
         @Bind(R.id.living_list_item_comment_gridview)
-        public NoScrollGridView livingListItemCommentGridview;
+        public MyGridView livingListItemCommentGridview;
         @Bind(R.id.living_list_item_video)
         public ImageView livingListItemVideo;
         @Bind(R.id.fl_living_list_item_video)
@@ -764,12 +764,12 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 }else {
                     // Grid cells request a 480×480 square crop. GIF URLs skip the webp conversion,
                     // as in the two-picture layout.
-                    Glide.e(context)
-                            .a(picUrl +
+                    Glide.with(context)
+                            .load(picUrl +
                                     (picUrl!=null && (picUrl.endsWith(".gif") || picUrl.endsWith(".GIF"))? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
-                            .a(h_2.d)
-                            .b(squarePlaceholder)
-                            .a(viewHolder.rowGridviewImageview);
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(squarePlaceholder)
+                            .into(viewHolder.rowGridviewImageview);
                     if (themeData.themeGray == 1){
                         ViewUtils.setGray(viewHolder.rowGridviewImageview);
                     }

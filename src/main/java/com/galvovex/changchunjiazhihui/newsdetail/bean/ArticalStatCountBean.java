@@ -1,7 +1,7 @@
 package com.galvovex.changchunjiazhihui.newsdetail.bean;
 
-import e.i.b.Gson;
-import e.i.b.u.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;

@@ -23,7 +23,7 @@ import com.galvovex.changchunjiazhihui.widget.FooterView;
 import com.galvovex.changchunjiazhihui.widget.ListViewOfNews;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import e.f.a.j.k.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.ui.base.BaseFragment;
 import app.base.LazyFragment;
 import app.content.presenter.LivingPresenter;
@@ -274,14 +274,14 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
                                 if (picUrl != null && !picUrl.equals("")) {
                                     topImageUrl = picUrl;
                                     // OSS resize suffix; non-GIF images are also converted to webp
-                                    Glide.e(context)
-                                            .a(picUrl + (picUrl != null && (picUrl.endsWith(".gif") || picUrl.endsWith(".GIF"))
+                                    Glide.with(context)
+                                            .load(picUrl + (picUrl != null && (picUrl.endsWith(".gif") || picUrl.endsWith(".GIF"))
                                                     ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0"
                                                     : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp"))
-                                            .b()
-                                            .c(R.drawable.new_list_nomal_item_image_ad)
-                                            .a(h_2.d)
-                                            .a(headerImage);
+                                            .centerCrop()
+                                            .placeholder(R.drawable.new_list_nomal_item_image_ad)
+                                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                            .into(headerImage);
                                     if (themeData.themeGray == 1) {
                                         ViewUtils.setGrayFilter(headerImage);
                                     }

@@ -17,10 +17,11 @@ import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.ThemeData;
 import com.galvovex.changchunjiazhihui.newsdetail.ImageGalleryActivity;
 
-import e.f.a.j.k.h_2;
-import e.f.a.n.d_2;
-import e.f.a.n.h.g_2;
-import e.f.a.n.h.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import app.ui.base.BaseFragment;
 import app.base.LazyFragment;
 import app.common.StringUtils2;
@@ -94,23 +95,23 @@ public class ImageGalleryFragment extends BaseFragment {
                 ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
                 imgDetailImageviewGif.setColorFilter(f);// 设置灰白
             }
-            Glide.a(this)
-                    .a(imageUrl2)
-                    .b(new d_2<Drawable>() {
+            Glide.with(this)
+                    .load(imageUrl2)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(GlideException e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             contentInitProgressbar.setVisibility(View.GONE);
                             return false;
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, i_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             contentInitProgressbar.setVisibility(View.GONE);
                             return false;
                         }
                     })
-                    .a(h_2.d)
-                    .a(imgDetailImageviewGif);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(imgDetailImageviewGif);
             imgDetailImageviewGif.setOnClickListener(view -> {
                 ((ImageGalleryActivity) activity).setButtonBarInvisible();
             });
@@ -126,16 +127,16 @@ public class ImageGalleryFragment extends BaseFragment {
                 imgDetailImageview.setColorFilter(f);// 设置灰白
             }
             // OSS resize suffix; non-GIF images are also converted to webp
-            Glide.a(this)
-                    .a(imageUrl2 + (imageUrl2 != null && (imageUrl2.endsWith(".gif") || imageUrl2.endsWith(".GIF"))
+            Glide.with(this)
+                    .load(imageUrl2 + (imageUrl2 != null && (imageUrl2.endsWith(".gif") || imageUrl2.endsWith(".GIF"))
                             ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0"
                             : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp"))
-                    .a(h_2.d)
-                    .b(new g_2<Drawable>() {
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(new SimpleTarget<Drawable>() {
                         // The drawable is set by hand. Only a successful load hides the progress
                         // bar in this branch.
                         @Override
-                        public void a(Drawable resource, e.f.a.n.i.b<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             imgDetailImageview.setImageDrawable(resource);
                             contentInitProgressbar.setVisibility(View.GONE);
                         }

@@ -154,7 +154,7 @@ public class ImageViewerFragment extends BaseFragment {
                         .load(url);
 	            // Both callbacks return false so Glide still hands the result or error to the
 	            // target; each hides the progress views.
-	            builder.b(new RequestListener<Drawable>() {
+	            builder.listener(new RequestListener<Drawable>() {
 		            @Override
 		            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 			            contentInitProgressbar.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class ImageViewerFragment extends BaseFragment {
 			            return false;
 		            }
 	            });
-                builder.diskCacheStrategy(DiskCacheStrategy.d)
+                builder.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(imgDetailImageviewGif);
                 imgDetailImageviewGif.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -206,7 +206,7 @@ public class ImageViewerFragment extends BaseFragment {
                 // visible.
                 Glide.with(this)
                         .load(endImgStr)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {

@@ -33,8 +33,8 @@ import android.widget.SeekBar;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import c.k.a.e_2;
-import c.k.a.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
@@ -52,6 +52,9 @@ import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.ThemeData;
@@ -80,7 +83,7 @@ import base.util.StorageUtils;
 import lib.util.ToastUtils;
 import app.reader.core.DeviceUtils;
 import comment.presenter.CommentCommitPresenter;
-import app.reader.core.comment.presenter.CommentPresenter;
+import comment.presenter.CommentPresenter;
 import comment.view.CommentView;
 import app.util.AppEvents;
 import app.util.StatisticsManager;
@@ -98,8 +101,8 @@ import app.common.ViewUtils;
 import app.reader.core.video.presenter.VideoDetailPresenter;
 import app.reader.core.video.view.VideoDetailView;
 
-import i.b.a.c_2;
-import i.b.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 import java.util.List;
@@ -486,7 +489,7 @@ public class VideoDetailsActivity extends CommentBaseActivity
             uiHandler.removeCallbacksAndMessages(null);
             uiHandler = null;
         }
-        c_2.d().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.lldetail_back, R.id.img_great_nor, R.id.img_btn_commont_viewer, R.id.img_btn_detail_share, R.id.img_btn_detail_collect,
@@ -599,7 +602,7 @@ public class VideoDetailsActivity extends CommentBaseActivity
         // With comments the scroll view is hidden (see setCommentMode), so it is not scrolled
         // here.
         if (hasComments) {//如果有评论，通知fragment新闻滑动到评论列表。
-            c_2.d().b(new AppEvents(2003, "滑动"));
+            EventBus.getDefault().post(new AppEvents(2003, "滑动"));
         } else {
             // A cached y of 0 means the divider was not laid out when focus arrived, so it is
             // measured again before scrolling. splitLineLocation is first created in
@@ -647,10 +650,10 @@ public class VideoDetailsActivity extends CommentBaseActivity
         }
 
         if (mContext != null) {
-            Glide.e(mContext).a(picUrl).a(Priority.IMMEDIATE).c(
-                    R.drawable.new_list_nomal_item_image_big).c().b(new e.f.a.n.h.g_2<Drawable>() {
+            Glide.with(mContext).load(picUrl).priority(Priority.IMMEDIATE).placeholder(
+                    R.drawable.new_list_nomal_item_image_big).dontAnimate().into(new SimpleTarget<Drawable>() {
                 @Override
-                public void a(Drawable drawable, e.f.a.n.i.b<? super Drawable> transition) {
+                public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                     video_top_bg.setImageDrawable(drawable);
                 }
             });
@@ -759,12 +762,12 @@ public class VideoDetailsActivity extends CommentBaseActivity
         AdvBean adv = advList.get(index);
         tv_news_item_title.setText(adv.title);
         if (mContext != null) {
-            Glide.e(mContext).a(adv.imgUrl
+            Glide.with(mContext).load(adv.imgUrl
                     + ((adv.imgUrl != null)
                     && (adv.imgUrl.endsWith(".gif") || adv.imgUrl.endsWith(".GIF"))
                     ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0"
                     : "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp")
-            ).a(e.f.a.j.k.h_2.d).c(R.drawable.new_list_nomal_item_image_ad).a(img_news_item_image);
+            ).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_ad).into(img_news_item_image);
 
         }
         if (themeData.themeGray == 1) {
@@ -947,7 +950,7 @@ public class VideoDetailsActivity extends CommentBaseActivity
                 if (aliyunVodPlayerView.getScreenMode() == AliyunScreenMode.Full) {
                     aliyunVodPlayerView.a(AliyunScreenMode.Small, false);
                 } else if (aliyunVodPlayerView.getScreenMode() == AliyunScreenMode.Small) {
-                    c_2.d().b(new AppEvents(6190, "" + bottom_progress_bar.getProgress()));
+                    EventBus.getDefault().post(new AppEvents(6190, "" + bottom_progress_bar.getProgress()));
                     if (fromGeTui){   //  从个推进入时通过 fromGetuiFinish 返回
                         fromGetuiFinish();
                     }
@@ -1021,7 +1024,7 @@ public class VideoDetailsActivity extends CommentBaseActivity
         if(commentListFragment != null){
             commentListFragment.setVideoDetails(new AppEvents.ShareDataEvent(columnFullName, keywords, intro, related, advList, clickCount, abstractText));
         }
-        c_2.d().b(new AppEvents.ShareDataEvent(columnFullName, keywords, intro, related, advList, clickCount, abstractText));
+        EventBus.getDefault().post(new AppEvents.ShareDataEvent(columnFullName, keywords, intro, related, advList, clickCount, abstractText));
     }
 
     public VideoDetailResponse detailResponse;
@@ -1101,8 +1104,8 @@ public class VideoDetailsActivity extends CommentBaseActivity
      * fragment gets the article data, with blank counts passed as "0".
      */
     public final void initCommentFragment(){
-        e_2 fragmentManager = getSupportFragmentManager();
-        commentListFragment = (CommentListFragment) fragmentManager.a(R.id.comment_fragment_container);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        commentListFragment = (CommentListFragment) fragmentManager.findFragmentById(R.id.comment_fragment_container);
 
         if (commentListFragment == null) {
             commentListFragment = new CommentListFragment();
@@ -1118,10 +1121,10 @@ public class VideoDetailsActivity extends CommentBaseActivity
             bundle.putString("countClick", StringUtils.isBlank(clickCount)?"0":clickCount);
             bundle.putString("publishTime", StringUtils.isBlank(publishTime)?"0":publishTime);
             bundle.putString("countPraise", StringUtils.isBlank(praiseCount)?"0":praiseCount);
-            commentListFragment.m(bundle);
-            j_2 fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.id.comment_fragment_container, commentListFragment);
-            fragmentTransaction.b();
+            commentListFragment.setArguments(bundle);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.comment_fragment_container, commentListFragment);
+            fragmentTransaction.commitAllowingStateLoss();
             // The commit presenter is created only together with a new fragment.
             commitCommentPresenterIml = new CommentCommitPresenter(this);
         }
@@ -1347,7 +1350,7 @@ public class VideoDetailsActivity extends CommentBaseActivity
          initScreenSize();
          initPlayer();
 
-         c_2.d().d(this);
+         EventBus.getDefault().register(this);
          shareHelper = ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext());
          shareHelper.setShareInfo(columnFullName, newsId+"", "0","3");
 
@@ -1365,7 +1368,7 @@ public class VideoDetailsActivity extends CommentBaseActivity
                     fromGetuiFinish();
                 }else{
                     // The playback progress goes into an AppEvents before the activity closes.
-                    c_2.d().b(new AppEvents(6190, "" + bottom_progress_bar.getProgress()));
+                    EventBus.getDefault().post(new AppEvents(6190, "" + bottom_progress_bar.getProgress()));
                     if (fromGeTui){
                         fromGetuiFinish();
                     }
@@ -1534,7 +1537,7 @@ public class VideoDetailsActivity extends CommentBaseActivity
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void showFragment(AppEvents event) {
         // If this event arrives while the page has no comments, switch to list mode and show a
         // count of 1, unless discussClosed is 1. If comments are already shown, scroll to them one

@@ -1,0 +1,4 @@
+package com.galvovex.changchunjiazhihui.bean;
+
+public class AdvBean {
+}

@@ -1,0 +1,4 @@
+package com.galvovex.changchunjiazhihui.newsdetail.bean;
+
+public class NewsSpecialDataResponse {
+}
