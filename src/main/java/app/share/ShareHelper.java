@@ -223,7 +223,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 			@SuppressLint("NewApi")
 			public void onClick(View v) {
 				ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-				ClipData clipData = ClipData.newPlainText(context.getString(com.wang.avi.R.string.app_name), shareContent);
+				ClipData clipData = ClipData.newPlainText(context.getString(R.string.app_name), shareContent);
 				clipboardManager.setPrimaryClip(clipData);
 				ToastUtils.show(context,
 						ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy)
@@ -266,7 +266,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 						paramsToShare.setText(textCopy);
 					}
 					paramsToShare.setTitleUrl(finalUrl2Copy);
-					paramsToShare.setSite(ReaderApplication.getInstace().getResources().getString(com.wang.avi.R.string.app_name));
+					paramsToShare.setSite(ReaderApplication.getInstace().getResources().getString(R.string.app_name));
 					paramsToShare.setSiteUrl(AppConfig.getInstance().getServerUrl());
 					if (!TextUtils.isEmpty(imgUrlCopy)) {
 						paramsToShare.setImageUrl(imgUrlCopy);
@@ -443,7 +443,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 			@SuppressLint("NewApi")
 			public void onClick(View v) {
 				ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-				ClipData clipData = ClipData.newPlainText(context.getString(com.wang.avi.R.string.app_name), shareContent);
+				ClipData clipData = ClipData.newPlainText(context.getString(R.string.app_name), shareContent);
 				clipboardManager.setPrimaryClip(clipData);
 				ToastUtils.show(context,
 						ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy)
@@ -478,7 +478,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 				// QZone still takes its title-as-text branch and WeChat leaves its text unset.
 				if (StringUtils2.isEmpty(textCopy)) {
 					// 分享文字为空时使用默认文案
-					shareText = context.getResources().getString(R.string.share_left_text) + context.getResources().getString(com.wang.avi.R.string.app_name) + context.getResources().getString(R.string.share_right_text);
+					shareText = context.getResources().getString(R.string.share_left_text) + context.getResources().getString(R.string.app_name) + context.getResources().getString(R.string.share_right_text);
 				}
 
 				if (QZone.NAME.equals(platfromName)) {
@@ -489,7 +489,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 						paramsToShare.setText(shareText);
 					}
 					paramsToShare.setTitleUrl(finalUrl2Copy);
-					paramsToShare.setSite(ReaderApplication.getInstace().getResources().getString(com.wang.avi.R.string.app_name));
+					paramsToShare.setSite(ReaderApplication.getInstace().getResources().getString(R.string.app_name));
 					paramsToShare.setSiteUrl(AppConfig.getInstance().getServerUrl());
 					if (!TextUtils.isEmpty(imgUrlCopy)) {
 						paramsToShare.setImageUrl(imgUrlCopy);
@@ -576,7 +576,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 		// share is then refused.
 		if (StringUtils2.isEmpty(text)) {
 			// 分享文字为空时使用默认文案
-			this.shareText = context.getResources().getString(R.string.share_left_text) + context.getResources().getString(com.wang.avi.R.string.app_name) + context.getResources().getString(R.string.share_right_text);
+			this.shareText = context.getResources().getString(R.string.share_left_text) + context.getResources().getString(R.string.app_name) + context.getResources().getString(R.string.share_right_text);
 		}
 
 		if (TextUtils.isEmpty(finalUrl) || finalUrl.equalsIgnoreCase("null")) {
@@ -644,7 +644,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 				shareParams.setText(shareText);
 			}
 			shareParams.setTitleUrl(finalUrl2);
-			shareParams.setSite(ReaderApplication.getInstace().getResources().getString(com.wang.avi.R.string.app_name));
+			shareParams.setSite(ReaderApplication.getInstace().getResources().getString(R.string.app_name));
 			shareParams.setSiteUrl(AppConfig.getInstance().getServerUrl());
 			if (!TextUtils.isEmpty(imgUrl)){
 				shareParams.setImageUrl(imgUrl);
