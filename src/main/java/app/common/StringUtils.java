@@ -1,5 +1,7 @@
 package app.common;
 
+import android.util.Patterns;
+
 public class StringUtils
 {
     public static String toHalfWidth(String input)
@@ -29,5 +31,25 @@ public class StringUtils
             }
         }
         return stringBuilder.toString();
+    }
+
+    public static boolean isEmpty(String str)
+    {
+        return str == null || str.length() == 0;
+    }
+
+    public static boolean strIsNull(String str)
+    {
+        return isEmpty(str);
+    }
+
+    public static boolean isBlank(String str)
+    {
+        return str == null || str.trim().length() == 0;
+    }
+
+    public static boolean isUrl(String str)
+    {
+        return str != null && Patterns.WEB_URL.matcher(str).matches();
     }
 }

@@ -12,7 +12,7 @@ import app.common.ScreenUtils;
 import app.epaper.data.ResultCallback;
 import app.net.api.RequestManager;
 import app.util.AppPaths;
-import app.cache.CacheManager;
+import com.reader.app.welcome.model.CacheManager;
 import lib.log.Logger2;
 
 import java.io.File;

@@ -25,7 +25,7 @@ import com.galvovex.changchunjiazhihui.widget.materialdialogs.MaterialDialog;
 import com.galvovex.changchunjiazhihui.widget.niceTabLayoutVp.NiceTabLayout;
 import com.galvovex.changchunjiazhihui.widget.tabSlideLayout.TabSlideLayout;
 
-import app.cache.CacheManager;
+import com.reader.app.welcome.model.CacheManager;
 import app.epaper.data.ResultCallback;
 import app.epaper.layout.EpaperFragment;
 import app.home.listener.DrawerListener;

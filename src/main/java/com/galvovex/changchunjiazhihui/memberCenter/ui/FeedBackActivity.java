@@ -41,7 +41,7 @@ import app.epaper.data.ResultCallback;
 import app.net.api.RequestManager;
 import app.common.BitmapUtils;
 import app.common.CursorTintUtils;
-import app.news.main.util.DeviceInfo;
+import app.util.DeviceInfo;
 import app.common.StringUtils2;
 
 import java.util.HashMap;

@@ -17,7 +17,7 @@ import com.igexin.sdk.PushManager;
 import app.epaper.data.ResultCallback;
 import app.common.NetworkUtils;
 import app.common.StringUtils2;
-import app.cache.CacheManager;
+import com.reader.app.welcome.model.CacheManager;
 import lib.log.Logger2;
 
 /**

@@ -36,7 +36,7 @@ import lib.log.Logger2;
 import app.launcher.ReaderLauncher;
 import app.reader.main.ui.click.ClickUtils;
 import app.util.AppWebViewClient;
-import app.shared.core.helper.DeviceInfo;
+import app.util.DeviceInfo;
 import app.util.FileChooserChromeClient;
 import app.util.UserAgentHelper;
 import app.mvp.view.FragmentView;

@@ -1,0 +1,26 @@
+package app.net.service;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/**
+ * Makes the app's Retrofit services: answers read as text, request bodies written as JSON.
+ */
+public class ServiceFactory {
+
+    public static final String BASE_URL = "https://h5.portal.example/api/";
+
+    private static Retrofit retrofit;
+
+    public static synchronized <T> T create(Class<T> service) {
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(BASE_URL)
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+        return retrofit.create(service);
+    }
+}
