@@ -18,5 +18,6 @@ public final class Routes {
         EpaperApi.register(s);
         CaptureApi.register(s);
         BackgroundApi.register(s);
+        OssApi.register(s);
     }
 }

@@ -1,0 +1,39 @@
+package stub.api;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import stub.StubServer;
+
+/**
+ * The object store behind the OSS client stand-in (com.alibaba.sdk.android.oss.OSSClient): a PUT to
+ * /oss/putObject?bucket=..&key=.. stores the body under bucket/key and answers its ETag (the body's
+ * MD5) and a request id; the object is then served back at /{key} on any host, as the app's picture
+ * root (picRoot + "/" + key) reads it.
+ */
+public final class OssApi {
+    private OssApi() {}
+
+    /** Stored objects by "bucket/key". */
+    public static final Map<String, byte[]> OBJECTS = new ConcurrentHashMap<>();
+
+    public static void register(StubServer s) {
+        s.on("/oss/putObject", r -> {
+            String bucket = r.param("bucket"), key = r.param("key");
+            if (!"PUT".equals(r.method)) return StubServer.error(405, "PUT only");
+            if (bucket == null || bucket.isEmpty() || key == null || key.isEmpty()) return StubServer.error(400, "bucket and key are needed");
+            byte[] body = r.body;
+            String type = String.valueOf(r.headers.get("content-type"));
+            OBJECTS.put(bucket + "/" + key, body);
+            s.on("/" + key, get -> new StubServer.Reply(200, type, body));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("ETag", String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(body))));
+            answer.put("requestId", UUID.randomUUID().toString());
+            return answer;
+        });
+    }
+}
