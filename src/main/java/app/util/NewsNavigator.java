@@ -382,7 +382,7 @@ public class NewsNavigator {
                 Resources resources = ReaderApplication.getInstace().getResources();
                 // Fills the share description format with the app name, and shares with an empty
                 // image and no WebView.
-                String desc = String.format(resources.getString(R.string.jfmall_share_desc), resources.getString(com.wang.avi.R.string.app_name));
+                String desc = String.format(resources.getString(R.string.jfmall_share_desc), resources.getString(R.string.app_name));
                 ShareHelper.getInstance(context).shareWebPage(desc, shareLink, "", shareTitleAndContent, shareSiteName, (WebView) null);
             }
 

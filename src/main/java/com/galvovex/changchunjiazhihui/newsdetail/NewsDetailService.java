@@ -734,9 +734,9 @@ public class NewsDetailService extends Service {
                                         String articleType = MapUtils.getString(vmaps, "articleType");
                                         if (linkUrl.contains("news_detail")) {
                                             if (articleType.equalsIgnoreCase("2")) {
-                                                NewsNavigator.openTopic(mContext, vmaps);
+                                                NewsNavigator.openVideoOrNews(mContext, vmaps);
                                             } else if (articleType.equalsIgnoreCase("1")) {
-                                                NewsNavigator.openLink(mContext, vmaps, 0);
+                                                NewsNavigator.openImageView(mContext, vmaps, 0);
                                             } else {
                                                 articleLoader.version = "";
                                                 articleLoader.newsId = linkedNewsId;
@@ -749,12 +749,12 @@ public class NewsDetailService extends Service {
                                                 startActivity(intent);
                                             }
                                         } else if (linkUrl.contains("special_detail")) {
-                                            NewsNavigator.openSpecial(mContext, vmaps);
+                                            NewsNavigator.openSpecialDetail(mContext, vmaps);
 
                                         } else if (linkUrl.contains("link_detail")) {
-                                            NewsNavigator.openTyped(mContext, vmaps, articleType);
+                                            NewsNavigator.openLink(mContext, vmaps, articleType);
                                         } else if (linkUrl.contains("live_detail")) {
-                                            NewsNavigator.openLive(mContext, vmaps);
+                                            NewsNavigator.openLivingDetail(mContext, vmaps);
 
                                         }
                                     }
@@ -1627,23 +1627,23 @@ public class NewsDetailService extends Service {
             int columnID = this.columnID;
             String strStartTime = content.get(questionStartTimeKey);
             if (articleType.equalsIgnoreCase("4") && (strStartTime != null && !"null".equalsIgnoreCase(strStartTime)) && strStartTime.length() > 0) {
-                NewsNavigator.openAsk(mContext, content);
+                NewsNavigator.openAskPage(mContext, content);
             } else if (articleType.equalsIgnoreCase("0")) {
-                NewsNavigator.openArticle(mContext, content, columnID);
+                NewsNavigator.openNewsDetail(mContext, content, columnID);
             } else if (articleType.equalsIgnoreCase("2")) {
-                NewsNavigator.openTopic(mContext, content);
+                NewsNavigator.openVideoOrNews(mContext, content);
             } else if (articleType.equalsIgnoreCase("1")) {
-                NewsNavigator.openLink(mContext, content, columnID);
+                NewsNavigator.openImageView(mContext, content, columnID);
             } else if (articleType.equalsIgnoreCase("3")) {
-                NewsNavigator.openSpecial(mContext, content);
+                NewsNavigator.openSpecialDetail(mContext, content);
             } else if (articleType.equalsIgnoreCase("4")) {
-                NewsNavigator.openTyped(mContext, content, articleType);
+                NewsNavigator.openLink(mContext, content, articleType);
             } else if (articleType.equalsIgnoreCase("6")) {
-                NewsNavigator.openLive(mContext, content);
+                NewsNavigator.openLivingDetail(mContext, content);
             } else if (articleType.equals("7")) {
-                NewsNavigator.openArticle(mContext, content, columnID);
+                NewsNavigator.openNewsDetail(mContext, content, columnID);
             } else if (articleType.equals("8")) {
-                NewsNavigator.openTyped(mContext, content, articleType);
+                NewsNavigator.openLink(mContext, content, articleType);
             }
 
         }

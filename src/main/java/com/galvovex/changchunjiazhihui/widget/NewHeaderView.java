@@ -538,7 +538,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
             rollPager.setVisibility(View.VISIBLE);
             pagerAdapter = new HeaderPagerAdapter(rollPager, headerData);
             rollPager.setAdapter(pagerAdapter);
-            rollPager.getViewPager().a(this);
+            rollPager.getViewPager().addOnPageChangeListener(this);
             // Keeps one page on each side of the current one alive in the pager.
             rollPager.getViewPager().setOffscreenPageLimit(1);
             // A single page never scrolls, whatever autoScroll says.
@@ -1043,26 +1043,26 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                     .get(currentDot);
             Logger2.info("NewHeaderViewForNew", "NewHeaderViewForNew-onClick: "+itemMap.toString());
             callback.onItemClick(itemMap);
-            // articleType codes: "0" and "7" open an article, "1" a special, "2" images, "3" live,
-            // "6" video live, and "4" and "8" a link. Any other code only reaches the callback.
+            // articleType codes: "0" and "7" open an article, "1" images, "2" a video, "3" a special,
+            // "6" live, and "4" and "8" a link. Any other code only reaches the callback.
             String type = MapUtils.getString(itemMap, "articleType");
             if (type.equalsIgnoreCase("0")) {
-                NewsNavigator.openArticle(NewHeaderView.this.context,
+                NewsNavigator.openNewsDetail(NewHeaderView.this.context,
                         itemMap, columnType);
             } else if (type.equalsIgnoreCase("2")) {
-                NewsNavigator.openImages(NewHeaderView.this.context, itemMap);
+                NewsNavigator.openVideoOrNews(NewHeaderView.this.context, itemMap);
             } else if (type.equalsIgnoreCase("1")) {
-                NewsNavigator.openSpecial(NewHeaderView.this.context, itemMap,
+                NewsNavigator.openImageView(NewHeaderView.this.context, itemMap,
                         columnType);
             } else if (type.equalsIgnoreCase("3")) {
-                NewsNavigator.openLive(NewHeaderView.this.context,
+                NewsNavigator.openSpecialDetail(NewHeaderView.this.context,
                         itemMap);
             } else if (type.equalsIgnoreCase("4")) {
                 NewsNavigator.openLink(NewHeaderView.this.context, itemMap, type);
             } else if (type.equalsIgnoreCase("6")) {
-                NewsNavigator.openVideoLive(NewHeaderView.this.context, itemMap);
+                NewsNavigator.openLivingDetail(NewHeaderView.this.context, itemMap);
             } else if (type.equals("7")) {
-                NewsNavigator.openArticle(NewHeaderView.this.context, itemMap, columnType);
+                NewsNavigator.openNewsDetail(NewHeaderView.this.context, itemMap, columnType);
             } else if (type.equals("8")) {
                 NewsNavigator.openLink(NewHeaderView.this.context, itemMap, type);
             }

@@ -46,7 +46,7 @@ import app.util.MapUtils;
 import app.util.NewsNavigator;
 import app.core.main.subscribe.view.SubMoreView;
 import app.common.DateUtils;
-import app.news.core.util.DimensionUtils;
+import app.common.DensityUtils;
 import app.common.DrawableUtils;
 import app.common.ScreenUtils;
 import app.common.StringUtils2;
@@ -355,7 +355,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubMoreV
         story4Click.setOnClickListener(this);
         // Only layout style 1 keeps the root without the 4dp bottom padding.
         if (layoutStyle != 1) {
-            homeLayout.setPadding(0, 0, 0, DimensionUtils.dp2px(context, 4));
+            homeLayout.setPadding(0, 0, 0, DensityUtils.dp2px(context, 4));
         }
 
         // Computed here as well because initThemeStroke runs only after initView, and the tag text
@@ -679,7 +679,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubMoreV
                 int screenWidth = getResources().getDisplayMetrics().widthPixels;
                 double ratio = 0.5;
 
-                screenWidth -= DimensionUtils.dp2px(context, 31);
+                screenWidth -= DensityUtils.dp2px(context, 31);
                 ViewGroup.LayoutParams lp = itemLay.getLayoutParams();
                 lp.width = (int) ((double) screenWidth * ratio);
                 itemLay.setLayoutParams(lp);
@@ -773,7 +773,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubMoreV
                 int screenWidth = getResources().getDisplayMetrics().widthPixels;
                 double ratio = 0.5;
 
-                screenWidth -= DimensionUtils.dp2px(context, 31);
+                screenWidth -= DensityUtils.dp2px(context, 31);
                 ViewGroup.LayoutParams lp = itemLay.getLayoutParams();
                 lp.width = (int) ((double) screenWidth * ratio);
                 itemLay.setLayoutParams(lp);

@@ -611,10 +611,10 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
 
                                         //图集
                                         if (articleType.equalsIgnoreCase("2")) {
-                                            NewsNavigator.openImageGroup(mContext, leftMoreResult);
+                                            NewsNavigator.openVideoOrNews(mContext, leftMoreResult);
                                             //文章
                                         } else if (articleType.equalsIgnoreCase("1")) {
-                                            NewsNavigator.openArticle(mContext, leftMoreResult, 0);
+                                            NewsNavigator.openImageView(mContext, leftMoreResult, 0);
                                         } else {
                                             Intent intent = new Intent();
                                             Bundle mBundle = new Bundle();
@@ -626,11 +626,11 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                                         }
 
                                     } else if (url.contains("special_detail")) {
-                                        NewsNavigator.openSpecial(mContext, leftMoreResult);
+                                        NewsNavigator.openSpecialDetail(mContext, leftMoreResult);
                                     } else if (url.contains("link_detail")) {
                                         NewsNavigator.openLink(mContext, leftMoreResult, articleType);
                                     } else if (url.contains("live_detail")) {
-                                        NewsNavigator.openLive(mContext, leftMoreResult);
+                                        NewsNavigator.openLivingDetail(mContext, leftMoreResult);
                                     }
                                 }
                             }

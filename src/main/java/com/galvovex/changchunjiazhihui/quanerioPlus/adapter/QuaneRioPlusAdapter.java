@@ -416,7 +416,7 @@ public class QuaneRioPlusAdapter extends BaseAdapter {
                     response.put("discussClosed", String.valueOf(item.getDiscussClosed()));
                     response.put("countPraise", String.valueOf(item.getCountPraise()));
                     Logger2.info("getQuaneRioColumnListDataBefore", "-getQuaneRioColumnListDataBefore-" + response);
-                    NewsNavigator.openDetail(getContext(QuaneRioPlusAdapter.this), response);
+                    NewsNavigator.openAskPage(getContext(QuaneRioPlusAdapter.this), response);
                 }
             }
         });

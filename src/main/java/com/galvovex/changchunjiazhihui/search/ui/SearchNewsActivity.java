@@ -164,27 +164,27 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchNe
             int columnID= MapUtils.getInt(item,"columnID");
             // Open the item according to its article type
             if(articleType.equalsIgnoreCase("0")){
-                NewsNavigator.openArticle(mContext,item,columnID);
+                NewsNavigator.openNewsDetail(mContext,item,columnID);
             }
             else if(articleType.equalsIgnoreCase("2")){
-                 NewsNavigator.openVideo(mContext,item);
+                 NewsNavigator.openVideoOrNews(mContext,item);
             }
             else if(articleType.equalsIgnoreCase("1")){
-                NewsNavigator.openImageGallery(mContext,item,columnID);
+                NewsNavigator.openImageView(mContext,item,columnID);
             }
             else if(articleType.equalsIgnoreCase("3")){
-                 NewsNavigator.openSpecial(mContext,item);
+                 NewsNavigator.openSpecialDetail(mContext,item);
             }else if(articleType.equalsIgnoreCase("4")){
                 NewsNavigator.openLink(mContext,item,articleType);
             }
             else if(articleType.equalsIgnoreCase("6")){
-                NewsNavigator.openLive(mContext,item);
+                NewsNavigator.openLivingDetail(mContext,item);
             }else if(articleType.equals("7")){
-                NewsNavigator.openArticle(mContext,item,columnID);
+                NewsNavigator.openNewsDetail(mContext,item,columnID);
             }else if(articleType.equals("8")){
                 NewsNavigator.openLink(mContext,item,articleType);
             }else if(articleType.equals("99")){
-                NewsNavigator.openPaper(mContext, item);
+                NewsNavigator.openEpaperDetail(mContext, item);
             }
 
         }

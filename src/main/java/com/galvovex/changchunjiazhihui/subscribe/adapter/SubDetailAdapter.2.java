@@ -37,7 +37,7 @@ import app.epaper.data.ResultCallback;
 import app.net.api.RequestManager;
 import app.util.ActionLogger;
 import app.util.ArticleReadHelper;
-import app.util.ImageRatioHelper;
+import app.util.RatioManager;
 import app.util.MapUtils;
 import e.h.a.h.reminder.ReminderAlarms;
 
@@ -586,7 +586,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
 
                     LogUtils.debug("SubDetailAdapter", "SubDetailAdapter,TYPES_7_BIG-no-gif-isBigMode:" + bigPicMode + ",sizeScale:" + sizeScale);
-                    viewHolderBigActive.rflNewsItemBigImage.setRatioCusCode(ImageRatioHelper.getInstance().getRatioCode(sizeScale));
+                    viewHolderBigActive.rflNewsItemBigImage.setRatioCusCode(RatioManager.getInstance().getRatioCode(sizeScale));
                     String imageUrl;
                     // GIF images get the same resize but no format,webp step, so they keep their
                     // own format. All other images are requested as WebP.
@@ -623,7 +623,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else if (bigPicMode == 1) {
                         sizeScale = 5;
                     }
-                    viewHolderBigActive.rflNewsItemBigImage.setRatioCusCode(ImageRatioHelper.getInstance().getRatioCode(sizeScale));
+                    viewHolderBigActive.rflNewsItemBigImage.setRatioCusCode(RatioManager.getInstance().getRatioCode(sizeScale));
 
                     viewHolderBigActive.imgNewsItemBigImageRou.setVisibility(View.VISIBLE);
                     viewHolderBigActive.imgNewsItemBigImageRou.setImageDrawable(sizeScale == 3 ? adImageDrawable : bigImageDrawable);
@@ -976,7 +976,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         sizeScale = 3;
                     }
                     LogUtils.debug("SubDetailAdapter", "SubDetailAdapter,TYPES_7_BIG-no-gif-isBigMode:" + bigPicMode + ",sizeScale:" + sizeScale);
-                    viewHolderBig.rflNewsItemBigImage.setRatioCusCode(ImageRatioHelper.getInstance().getRatioCode(sizeScale));
+                    viewHolderBig.rflNewsItemBigImage.setRatioCusCode(RatioManager.getInstance().getRatioCode(sizeScale));
                     String imageUrl;
                     if (pic1Text != null && (pic1Text.endsWith(".gif") || pic1Text.endsWith(".GIF"))) {
                         if (sizeScale == 3) {
@@ -1007,7 +1007,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else if (bigPicMode == 1) {
                         sizeScale = 5;
                     }
-                    viewHolderBig.rflNewsItemBigImage.setRatioCusCode(ImageRatioHelper.getInstance().getRatioCode(sizeScale));
+                    viewHolderBig.rflNewsItemBigImage.setRatioCusCode(RatioManager.getInstance().getRatioCode(sizeScale));
                     viewHolderBig.imgNewsItemBigImageRou.setVisibility(View.VISIBLE);
                     viewHolderBig.imgNewsItemBigImageRou.setImageDrawable(sizeScale == 3 ? adImageDrawable : bigImageDrawable);
                     viewHolderBig.imgNewsItemBigImageRou.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -1781,7 +1781,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         } else {
                             sizeScale = 3;
                         }
-                        viewHolderNomalAd.layoutAdRatio.setRatioCusCode(ImageRatioHelper.getInstance().getRatioCode(sizeScale));
+                        viewHolderNomalAd.layoutAdRatio.setRatioCusCode(RatioManager.getInstance().getRatioCode(sizeScale));
                         if (imgUrl != null && (imgUrl.endsWith(".gif") || imgUrl.endsWith(".GIF"))) {
                             imgUrl = imgUrl + "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0";
                         } else {

@@ -29,7 +29,7 @@ import com.galvovex.changchunjiazhihui.widget.NewHeaderView;
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextView;
 
 import e.f.a.j.k.h_2;
-import lib.news.app.listener.OnHeaderClickListener;
+import e.app.core.widget.ClickCallback;
 import app.util.AppPaths;
 import app.util.ArticleParser;
 import app.util.MapUtils;
@@ -272,9 +272,9 @@ public class HomePoliticalAdapter extends BaseAdapter {
                 case 0:
                     // The ratio resource must parse as a double. The dot count passed here is
                     // fixed at creation; setDotCount below refreshes it on each bind.
-                    NewHeaderView headerView = new NewHeaderView(context, HeaderItems.size(), headerType, Double.valueOf(Double.parseDouble(context.getResources().getString(R.string.headrViewRatio))), hideReadCount, column, new OnHeaderClickListener() {
+                    NewHeaderView headerView = new NewHeaderView(context, HeaderItems.size(), headerType, Double.valueOf(Double.parseDouble(context.getResources().getString(R.string.headrViewRatio))), hideReadCount, column, new ClickCallback() {
                         @Override
-                        public void onClick(HashMap<String, String> map) {
+                        public void onItemClick(HashMap<String, String> map) {
 
                         }
                     });

@@ -96,7 +96,7 @@ import app.common.ScreenUtils;
 import app.common.StringUtils2;
 import app.common.ViewUtils;
 import app.reader.main.ui.click.ClickUtils;
-import app.support.HeaderClickCallback;
+import e.app.core.widget.ClickCallback;
 import app.support.RoundedCornersTransform;
 import app.util.ActionLogger;
 import app.util.AppPaths;
@@ -558,24 +558,24 @@ public class NewsAdapter extends BaseAdapter {
                 // only when the answer id is non-empty and not the literal text "null"; otherwise
                 // it falls through to openByType below.
                 if(articleType.equalsIgnoreCase("4")&&(answerId!=null&&!"null".equalsIgnoreCase(answerId))&&answerId.length()>0){
-                    NewsNavigator.openAnswer(context, item);
+                    NewsNavigator.openAskPage(context, item);
                 }else if (articleType.equalsIgnoreCase("0")) {
-                    NewsNavigator.openNews(context,item, currentPosition);
+                    NewsNavigator.openNewsDetail(context,item, currentPosition);
                 } else if (articleType.equalsIgnoreCase("2")) {
-                        NewsNavigator.openTypeTwo(context,item);
+                        NewsNavigator.openVideoOrNews(context,item);
                 } else if (articleType.equalsIgnoreCase("1")) {
-                    NewsNavigator.openTypeOne(context, item, currentPosition);
+                    NewsNavigator.openImageView(context, item, currentPosition);
 
                 } else if (articleType.equalsIgnoreCase("3")) {
-                        NewsNavigator.openTypeThree(context, item);
+                        NewsNavigator.openSpecialDetail(context, item);
                 } else if (articleType.equalsIgnoreCase("4")) {
-                    NewsNavigator.openByType(context, item, articleType);
+                    NewsNavigator.openLink(context, item, articleType);
                 }else if (articleType.equalsIgnoreCase("6")) {
-                        NewsNavigator.openTypeSix(context, item);
+                        NewsNavigator.openLivingDetail(context, item);
                 } else if (articleType.equals("7")) {
-                    NewsNavigator.openNews(context, item, currentPosition);
+                    NewsNavigator.openNewsDetail(context, item, currentPosition);
                 }else if(articleType.equals("8")){
-                    NewsNavigator.openByType(context,item,articleType);
+                    NewsNavigator.openLink(context,item,articleType);
                 }
 
                 // 增加打点
@@ -670,7 +670,7 @@ public class NewsAdapter extends BaseAdapter {
             if (headerView != null) {
                 // The resource string must hold a plain integer, or parseInt throws
                 // NumberFormatException.
-                headerView.banner.setPlayDelay(Integer.parseInt(context.getResources()
+                headerView.rollPager.setPlayDelay(Integer.parseInt(context.getResources()
                         .getString(R.string.headrViewIsAutoScrollTime)));
             }
         }
@@ -1075,7 +1075,7 @@ public class NewsAdapter extends BaseAdapter {
         if (headerHolder != null) {
             if (headerHolder.headerView != null) {
                 // Assumes headerView.loopView is present once headerView is set.
-                headerHolder.headerView.loopView.stopLoop();
+                headerHolder.headerView.rollPager.stopLoop();
             }
         }
     }
@@ -2326,7 +2326,7 @@ public class NewsAdapter extends BaseAdapter {
                     // NumberFormatException leaves getView.
                     double headerHeightPercent = Double.parseDouble(context.getResources().getString(R.string.headrViewRatio));
                     NewHeaderView headerView = new NewHeaderView(context, headerItemCount, headerCount,
-                            headerHeightPercent, hideReadCount, column, new HeaderClickCallback() {
+                            headerHeightPercent, hideReadCount, column, new ClickCallback() {
                         @Override
                         public void onItemClick(HashMap<String, String> map) {
                             NewsAdapter.this.onDataChanged(map);
