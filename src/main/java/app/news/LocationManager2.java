@@ -7,7 +7,9 @@ import app.news.config.NewsConfig;
 import app.news.util.NewsLog;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 
 /**
  * 地址位置信息获取管理器
@@ -18,7 +20,7 @@ public class LocationManager2 {
     public static LocationManager2 instance = new LocationManager2();
     
     //定位客户端
-    public e.c.a.a.a locationClient = null;
+    public AMapLocationClient locationClient = null;
     //定位参数
     public AMapLocationClientOption clientOption = null; 
     
@@ -29,26 +31,26 @@ public class LocationManager2 {
     }
     
     public final void setupLocation(Context context){
-        locationClient = new e.c.a.a.a(context);
+        locationClient = new AMapLocationClient(context);
         clientOption = getDefaultOption();
-        locationClient.a(clientOption);
-        locationClient.a(listener);
+        locationClient.setLocationOption(clientOption);
+        locationClient.setLocationListener(listener);
     }
     
-    public e.c.a.a.b listener = new e.c.a.a.b() {
+    public AMapLocationListener listener = new AMapLocationListener() {
         
         
         @Override
-        public void a(AMapLocation location) {
+        public void onLocationChanged(AMapLocation location) {
             if (location != null) {
-                if (location.j() == 0) {
+                if (location.getErrorCode() == 0) {
                     
-                    cityEditor.putString("city", location.e());//城市信息  
-                    cityEditor.putString("province", location.p());//省信息
+                    cityEditor.putString("city", location.getCity());//城市信息  
+                    cityEditor.putString("province", location.getProvince());//省信息
                     // Stores under "city" and "province" in the "CITY" preferences; commit writes
                     // synchronously on the callback thread.
                     cityEditor.commit();
-                    NewsLog.log("省========="+"市========="+location.p()+"   +"+location.e());
+                    NewsLog.log("省========="+"市========="+location.getProvince()+"   +"+location.getCity());
                 }
             }
             
@@ -80,24 +82,24 @@ public class LocationManager2 {
     public final AMapLocationClientOption getDefaultOption(){
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        option.a(false);
-        option.a(30000L);
-        option.b(2000L);
-        option.c(true);
-        option.d(true);
-        option.e(false);
+        option.setGpsFirst(false);
+        option.setHttpTimeOut(30000L);
+        option.setInterval(2000L);
+        option.setNeedAddress(true);
+        option.setOnceLocation(true);
+        option.setOnceLocationLatest(false);
         // Static setter: it changes the protocol for all options, not only this one.
         AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);//设置网络请求协议为HTTP
-        option.f(false);
-        option.g(true);
-        option.b(true);
+        option.setSensorEnable(false);
+        option.setWifiScan(true);
+        option.setLocationCacheEnable(true);
         return option;
     }
     
     public final void startLocation(){
         // Options are applied again before starting, so changes to clientOption after setup take
         // effect.
-        locationClient.a(clientOption);
-        locationClient.a();
+        locationClient.setLocationOption(clientOption);
+        locationClient.startLocation();
     }
 }
