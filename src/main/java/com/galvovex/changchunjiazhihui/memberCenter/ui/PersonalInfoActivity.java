@@ -144,6 +144,10 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
     View v3;
     @Bind(R.id.v4)
     View v4;
+    @Bind(R.id.lay_person_pwd_show)
+    LinearLayout layPwdShow;
+    @Bind(R.id.iv_person_pwd_show)
+    ImageView ivPwdShow;
 
     /**
      * Created in initData. Every submit goes through it, and its replies come back in modifyInfo.
