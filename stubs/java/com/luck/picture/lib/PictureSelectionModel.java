@@ -40,7 +40,7 @@ public class PictureSelectionModel {
 
     public PictureSelectionModel withAspectRatio(int x, int y) { aspectX = x; aspectY = y; return this; }
 
-    public PictureSelectionModel cropImageWideHigh(int width, int height) { cropWidth = width; cropHeight = height; return this; }
+    public PictureSelectionModel cropWH(int width, int height) { cropWidth = width; cropHeight = height; return this; }
 
     public PictureSelectionModel compress(boolean enable) { compress = enable; return this; }
 
@@ -49,6 +49,8 @@ public class PictureSelectionModel {
     public PictureSelectionModel theme(int styleId) { return this; }
 
     public PictureSelectionModel imageEngine(ImageEngine engine) { return this; }
+
+    public PictureSelectionModel loadImageEngine(ImageEngine engine) { return this; }
 
     public PictureSelectionModel minSelectNum(int n) { return this; }
 
