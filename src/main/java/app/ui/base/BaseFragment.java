@@ -2,14 +2,14 @@ package app.ui.base;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
 
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.memberCenter.beans.Account;
 
+import app.base.LazyFragment;
 import app.cache.CacheManager;
 
-public class BaseFragment extends Fragment {
+public class BaseFragment extends LazyFragment {
 
     public ReaderApplication application = null;
 	public Account account;
@@ -20,15 +20,15 @@ public class BaseFragment extends Fragment {
 
 
     @Override
-	public void S() {
-		super.S();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (application == null) {
-            application = (ReaderApplication) f().getApplication();
+            application = (ReaderApplication) getActivity().getApplication();
         }
 
         String login = this.cacheStore.getAsString("login");

@@ -538,8 +538,8 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
      * @param manager recyclerView的LayoutManager
      */
     public void updatePlayingIndexUp(LinearLayoutManager manager) {
-        int i = manager.H();
-        View topItem = manager.c(i);
+        int i = manager.findFirstVisibleItemPosition();
+        View topItem = manager.findViewByPosition(i);
 
         int height = topItem.getHeight();
         // Up-scroll choice: keep the top row when less than half of (height -
@@ -552,13 +552,13 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
             Logger2.debug("NewsColumnRvListFragment", "第一个不可见，应播放的下标为:" + (i + 1));
             playingIndex = ++i;
         }
-        // When J() - 1 equals dataList.size(), the choice above is replaced with J() - 1. Example:
-        // 10 rows and J() 11 give 10.
-        if (manager.J() - 1 == dataList.size()) {
+        // When findLastVisibleItemPosition() - 1 equals dataList.size(), the choice above is replaced with findLastVisibleItemPosition() - 1. Example:
+        // 10 rows and findLastVisibleItemPosition() 11 give 10.
+        if (manager.findLastVisibleItemPosition() - 1 == dataList.size()) {
             Logger2.debug("NewsColumnRvListFragment", "应该播最后一个");
-            playingIndex = manager.J() - 1;
+            playingIndex = manager.findLastVisibleItemPosition() - 1;
         }else {
-            Logger2.debug("NewsColumnRvListFragment", manager.J() +"=====" + dataList.size());
+            Logger2.debug("NewsColumnRvListFragment", manager.findLastVisibleItemPosition() +"=====" + dataList.size());
         }
 
     }
@@ -829,7 +829,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
     public boolean isPageActive() {
         // After those checks, the page is active only under HomeActivity with the same tab index,
         // and with no pager parent or with the pager's current position equal to fragmentIndex.
-        if (newsAdapter != null && O() && E()) {
+        if (newsAdapter != null && isResumed() && getUserVisibleHint()) {
             Fragment fragment = getParentFragment();
             return getActivity() instanceof HomeActivity && currentTabIndex == ((HomeActivity) getActivity()).currentIndex && (fragment == null || (!(fragment instanceof NewsViewPagerFragment) || fragmentIndex == ((NewsViewPagerFragment) fragment).getCurrentPosition()));
 
@@ -897,7 +897,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
      */
     public boolean isItemVisibleAtEdge(int index, LinearLayoutManager manager, boolean top, RecyclerView parent) {
         // A null from c(index) makes the result false, so no scroll state is set.
-        View view = manager.c(index);
+        View view = manager.findViewByPosition(index);
         if (view != null) {
             int[] locationOnScreen = StatusBarUtils.getLocationOnScreen(parent);
             int goneAt = locationOnScreen[1] + parent.getHeight();
@@ -935,8 +935,8 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
      * @param manager recyclerView的LayoutManager
      */
     public void updatePlayingIndexDown(LinearLayoutManager manager) {
-        int i = manager.J();
-        // Down-scroll choice: if the row at J() has more than half below the bottom edge, the row
+        int i = manager.findLastVisibleItemPosition();
+        // Down-scroll choice: if the row at findLastVisibleItemPosition() has more than half below the bottom edge, the row
         // before it plays; otherwise that row plays.
         boolean visibleAtEdge = isItemVisibleAtEdge(i, manager, false, recyclerView);
 
@@ -947,20 +947,20 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
             playingIndex = i;
             Logger2.error("NewsColumnRvListFragment", "底部的view 可以播放，" + (playingIndex));
         }
-        // Applies only when H() is 1. The row at H() wins if |top| is at most half of
+        // Applies only when findFirstVisibleItemPosition() is 1. The row at findFirstVisibleItemPosition() wins if |top| is at most half of
         // playerHeightC. Example: playerHeightC 600 and top -200 give 200 <= 300.
-        if (manager.H() - 1 == 0) {
+        if (manager.findFirstVisibleItemPosition() - 1 == 0) {
             Logger2.debug("NewsColumnRvListFragment", "应该播第一个");
-            View parent = manager.c(manager.H());
+            View parent = manager.findViewByPosition(manager.findFirstVisibleItemPosition());
             if (Math.abs(parent.getTop()) > Math.abs(newsAdapter.playerHeightC * 1f / 2)) {
                 Logger2.debug("NewsColumnRvListFragment", "===============没到一半" + parent.getTop());
             } else {
                 Logger2.debug("NewsColumnRvListFragment", "===============到一半了啊" + parent.getTop());
-                playingIndex = manager.H();
+                playingIndex = manager.findFirstVisibleItemPosition();
             }
 
         } else {
-            Logger2.debug("第一个", manager.H() + "===");
+            Logger2.debug("第一个", manager.findFirstVisibleItemPosition() + "===");
         }
     }
 
@@ -992,13 +992,13 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
      * 根据用户是否可见，自动播放视频或移除正在播放的视频
      */
     public final void updatePlayState() {
-        // When J() is true, playback state is left unchanged.
-        if (J()) {
+        // When isDetached() is true, playback state is left unchanged.
+        if (isDetached()) {
             return;
         }
         // Visible with rows: autoplay the chosen row, or row 0, and enable scroll autoplay.
         // Hidden: stop the video and disable it. Visible without rows changes nothing.
-        if (isUserVisible && O() && newsAdapter != null && dataList.size() > 0) {
+        if (isUserVisible && isResumed() && newsAdapter != null && dataList.size() > 0) {
             newsAdapter.autoPlayVideo(playingIndex != -1 ? playingIndex : 0);
             setCanPlayOnScroll(true);
         } else if (!isUserVisible && newsAdapter != null) {
@@ -1062,7 +1062,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
     @Override
     public void onResume() {
         super.onResume();
-        Logger2.info("NewsColumnRvListFragment", "-onResume-=====" + E());
+        Logger2.info("NewsColumnRvListFragment", "-onResume-=====" + getUserVisibleHint());
         // On resume, playback continues at the last chosen row, or row 0 if none was chosen.
         if (isPageActive()) {
             newsAdapter.autoPlayVideo(playingIndex == -1 ? 0 : playingIndex);
@@ -1076,8 +1076,8 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onStop() {
+        super.onStop();
     }
 
     @Subscribe(sticky = true)

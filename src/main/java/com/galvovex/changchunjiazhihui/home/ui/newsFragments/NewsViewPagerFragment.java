@@ -235,7 +235,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
     @Override
     public void initViews() {
         Logger2.info(getTagName(), getLogTag() + "-initViewsAndEvents-");
-        // This is paired with the unregister in S(). The sticky subscribers below receive any
+        // This is paired with the unregister in onDestroy(). The sticky subscribers below receive any
         // pending events as soon as this runs.
         EventBus.getDefault().register(this);
 
@@ -314,10 +314,10 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
 
     // 可见性变化时通知广播电视页面
     @Override
-    public void d(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         // Posted only while a TV/radio page is current. homeTabSelected stays -1 when the host is
         // not HomeActivity.
-        super.d(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (hasTvCastColumn && (getCurrentFragment() instanceof TvCastParentFragment || getCurrentFragment() instanceof TvCastDetailsFragment)) {
             int homeTabSelected = -1;
@@ -369,9 +369,9 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
                     public void run() {
                         // The current page is read again when the delay ends. After fast swiping,
                         // only the page then on screen is refreshed, and only if it is a news list
-                        // passing I() and Q().
+                        // passing isAdded() and Q().
                         Fragment currentFragment = getCurrentFragment();
-                        if (currentFragment instanceof NewsColumnListFragment && currentFragment.I() && currentFragment.Q()) {
+                        if (currentFragment instanceof NewsColumnListFragment && currentFragment.isAdded() && currentFragment.isVisible()) {
                             ((NewsColumnListFragment) currentFragment).refreshIfStale();
                         }
                     }
@@ -403,9 +403,9 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
      */
     @Override
     public void getSunColumnsX(String object) {
-        // Runs only when J() is false, I() is true, an activity is present and the payload is
+        // Runs only when isDetached() is false, isAdded() is true, an activity is present and the payload is
         // non-empty. Otherwise nothing changes, including hasReceivedColumns.
-        if (!J() && I() && activity != null && object != null && !object.equals("")) {
+        if (!isDetached() && isAdded() && activity != null && object != null && !object.equals("")) {
             ColumnClassifyResponse columnClassifyResponse = ColumnClassifyResponse.objectFromData(object);
 
             if (columnClassifyResponse != null) {
@@ -433,9 +433,9 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
                                 // CityUtils.getCity() wins. Either way the style must be 新闻,
                                 // 新闻icon or 生活. The loops never break, so the last match in list
                                 // order is kept.
-                                if ( cache.getAsString("selectTabID") != null ) {
+                                if ( cacheStore.getAsString("selectTabID") != null ) {
                                     if (columnClassifyResponse.getColumns().get(i).getColumns().get(j).getIsHide() == 0
-                                            && cache.getAsString("selectTabID").equals("" + columnClassifyResponse.getColumns().get(i).getColumns().get(j).getColumnID())
+                                            && cacheStore.getAsString("selectTabID").equals("" + columnClassifyResponse.getColumns().get(i).getColumns().get(j).getColumnID())
                                             && ("新闻".equalsIgnoreCase(columnClassifyResponse.getColumns().get(i).getColumns().get(j).getColumnStyle())
                                             || "新闻icon".equalsIgnoreCase(columnClassifyResponse.getColumns().get(i).getColumns().get(j).getColumnStyle())
                                             || "生活".equalsIgnoreCase(columnClassifyResponse.getColumns().get(i).getColumns().get(j).getColumnStyle()))) {
@@ -556,7 +556,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
                 // runs before the put below, so it sees the previously stored response. With ID
                 // "0" it changes childColumn only if a cached child has ID 0.
                 refreshLocalColumn(newColumn, "0", newColumnImag);
-                cache.putObject("localBean", columnClassifyResponse);
+                cacheStore.putObject("localBean", columnClassifyResponse);
             }
             // This is also set when the payload fails to parse. That lets a later setColumns build
             // pages directly.
@@ -574,7 +574,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
         // writes selectTabID to the cache.
         ArrayList<Fragment> fragments = new ArrayList<>();
         // Returns a fresh empty list, so callers then get zero pages.
-        if (J() || context == null) {
+        if (isDetached() || context == null) {
             return new ArrayList<>();
         }
         if (aboveColumns != null && aboveColumns.size() > 0) {
@@ -603,7 +603,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
                     bundle.putInt("currentViewpagerIndex", i);
                     bundle.putBoolean("isNewsViewPager", true);
                     fragment.setArguments(bundle);
-                    // Lets d() forward visibility changes to the TV/radio page.
+                    // Lets setUserVisibleHint forward visibility changes to the TV/radio page.
                     hasTvCastColumn = true;
                 } else if ("新闻".equalsIgnoreCase(column.columnStyle)
                         || "新闻icon".equalsIgnoreCase(column.columnStyle)
@@ -664,7 +664,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
                     bundle.putInt("fragmentIndex", i);
                     // Stores the chosen child column's ID so getSunColumnsX selects it again next
                     // time.
-                    cache.putString("selectTabID", "" + childColumn.columnId);
+                    cacheStore.putString("selectTabID", "" + childColumn.columnId);
                     fragment.setArguments(bundle);
                     currentColumn = column;
                 } else if ("读报".equalsIgnoreCase(column.columnStyle)) {
@@ -855,7 +855,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
 
         // A new adapter is made on each rebuild. titles and both image lists must already match
         // the fragment list, so updateTabLists runs before this.
-        pagerAdapter = new ViewPagerAdapter(l(), fragments, titles, uncheckImgUrls, imgUrls);
+        pagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), fragments, titles, uncheckImgUrls, imgUrls);
         vpNews.setAdapter(pagerAdapter);
         vpNews.addOnPageChangeListener(this);
         // Only a position beyond the page count is pulled back to the last page. With no pages it
@@ -986,9 +986,9 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
 
     // 启动并绑定音频服务
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // The service is started as well as bound, so it keeps running after the unbind in S()
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The service is started as well as bound, so it keeps running after the unbind in onDestroy()
         // until it stops itself.
         audioIntent = new Intent(context, AudioService.class);
         activity.startService(audioIntent);
@@ -1000,7 +1000,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
 
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
-                // The binder is kept until S(). onServiceDisconnected does not clear it.
+                // The binder is kept until onDestroy(). onServiceDisconnected does not clear it.
                 setAudioBinder(NewsViewPagerFragment.this, (AudioService.LocalBinder) service);
                 getAudioBinder(NewsViewPagerFragment.this).getService().addListener(NewsViewPagerFragment.this);
             }
@@ -1117,8 +1117,8 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
         // column in both lists and rebuilds all pages. The cached response must have a non-null
         // group list.
         ColumnClassifyResponse columnsResponse = null;
-        if (cache.getAsObject("localBean") != null) {
-            columnsResponse = (ColumnClassifyResponse) cache.getAsObject("localBean");
+        if (cacheStore.getAsObject("localBean") != null) {
+            columnsResponse = (ColumnClassifyResponse) cacheStore.getAsObject("localBean");
             for (int i = 0; i < columnsResponse.getColumns().size(); i++) {
                 if (columnsResponse.getColumns().get(i).getColumns() != null) {
                     for (int j = 0; j < columnsResponse.getColumns().get(i).getColumns().size(); j++) {
@@ -1197,7 +1197,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
     }
 
     public void openArticle(HashMap<String, String> newsDetailInfo) {
-        if (J()) {
+        if (isDetached()) {
             return;
         }
         // An empty map ends the call here.
@@ -1251,8 +1251,8 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
 
     // 解绑音频服务并注销事件
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Unbinds only once the connection has delivered a binder. The listener is removed first
         // so the service stops calling back into this fragment.
@@ -1348,7 +1348,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
                 topColumnsResponse.columns.addAll(getAboveColumns(NewsViewPagerFragment.this));//改成Column  适配老框架的栏目保存
                 // The reordered list is saved under a key suffixed with this parent column ID, as
                 // Column entries. Every swap rewrites it in full.
-                cache.putObject("cache_selected_columns_" + columnId, topColumnsResponse);
+                cacheStore.putObject("cache_selected_columns_" + columnId, topColumnsResponse);
 
             }
 
@@ -1401,7 +1401,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
                 ColumnsResponse topColumnsResponse = new ColumnsResponse();
                 topColumnsResponse.columns = new ArrayList<Column>();
                 topColumnsResponse.columns.addAll(getAboveColumns(NewsViewPagerFragment.this));//改成Column  适配老框架的栏目保存
-                cache.putObject("cache_selected_columns_" + columnId, topColumnsResponse);
+                cacheStore.putObject("cache_selected_columns_" + columnId, topColumnsResponse);
 
                 //处理下栏目缓存顺序
                 ColumnsResponse downColumnsResponse = new ColumnsResponse();
@@ -1409,7 +1409,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
                 downColumnsResponse.columns.addAll(getUnderColumns(NewsViewPagerFragment.this));//改成Column  适配老框架的栏目保存
                 // Both lists are rewritten in full under keys suffixed with the parent column ID
                 // on every move.
-                cache.putObject("cache_unselected_columns_" + columnId, downColumnsResponse);
+                cacheStore.putObject("cache_unselected_columns_" + columnId, downColumnsResponse);
 
             }
         });

@@ -70,8 +70,8 @@ public class NewsWebViewFragment
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         if (pendingLoginCheck) {
             postUserInfo4();
             pendingLoginCheck = false;
@@ -103,12 +103,12 @@ public class NewsWebViewFragment
     }
 
     public final void setupLocationScrollListener() {
-        if (!y().getBoolean(R.bool.isAutoCheckLocationColumn)) {
+        if (!getResources().getBoolean(R.bool.isAutoCheckLocationColumn)) {
             return;
         }
         final NewsViewPagerFragment parent;
-        if (w() != null && w() instanceof NewsViewPagerFragment) {
-            parent = (NewsViewPagerFragment) w();
+        if (getParentFragment() != null && getParentFragment() instanceof NewsViewPagerFragment) {
+            parent = (NewsViewPagerFragment) getParentFragment();
             if (!parent.isHomeLocation) {
                 return;
             }
@@ -158,7 +158,7 @@ public class NewsWebViewFragment
         @Override
         public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
             if (appTheme.themeGray == 1) {
-                proNewslist.setProgressTintList(ColorStateList.valueOf(NewsWebViewFragment.this.y().getColor(R.color.one_key_grey)));
+                proNewslist.setProgressTintList(ColorStateList.valueOf(NewsWebViewFragment.this.getResources().getColor(R.color.one_key_grey)));
             } else {
                 proNewslist.setProgressTintList(ColorStateList.valueOf(Color.parseColor(appTheme.themeColor)));
             }
@@ -245,7 +245,7 @@ public class NewsWebViewFragment
         public void onProgressChanged(WebView paramWebView, int paramInt) {
             if (null != proNewslist) {
                 if (appTheme.themeGray == 1) {
-                    proNewslist.setProgressTintList(ColorStateList.valueOf(NewsWebViewFragment.this.y().getColor(R.color.one_key_grey)));
+                    proNewslist.setProgressTintList(ColorStateList.valueOf(NewsWebViewFragment.this.getResources().getColor(R.color.one_key_grey)));
                 } else {
                     proNewslist.setProgressTintList(ColorStateList.valueOf(Color.parseColor(appTheme.themeColor)));
                 }
