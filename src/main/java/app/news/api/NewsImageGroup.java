@@ -16,6 +16,7 @@ public class NewsImageGroup {
     public int imageCount;
     public ArrayList<NewsDetailResponse.ImagesBean.ImagearrayBean> images;
     public boolean selected;
+    public boolean success;
 
     /**
      * position is the second argument, before title. selected starts false.

@@ -141,7 +141,7 @@ public class NewsDetailPresenter implements Presenter {
         // simple detail is fetched first to learn it.
         if (contentUrl != null && !"".equals(contentUrl)&&!"null".equalsIgnoreCase(contentUrl)) {
 
-            NewsDetailLoader.getInstance().loadArticleByUrl(contentUrl, articleId, columnId,sourceTag, new ResultCallback<String>() {
+            NewsDetailLoader.getInstance().getNewsJsonFromServer(contentUrl, columnId, articleId, sourceTag, new ResultCallback<String>() {
                 @Override
                 public void onStart() {
 
@@ -225,7 +225,7 @@ public class NewsDetailPresenter implements Presenter {
             });
         } else {
 
-            NewsDetailLoader.getInstance().loadArticle(articleId, columnId, new ResultCallback<String>() {
+            NewsDetailLoader.getInstance().fetchNewsDetail(columnId, articleId, new ResultCallback<String>() {
 
                 @Override
                 public void onStart() {

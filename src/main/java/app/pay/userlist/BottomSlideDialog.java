@@ -78,6 +78,12 @@ public class BottomSlideDialog extends Dialog{
 		window.setAttributes(wl);
 	}
 
+	public void showDialog() {
+		if (!isShowing())
+			show();
+		animateIn();
+	}
+
 	private static void slideIn(BottomSlideDialog dialog) {
 		dialog.animateIn();
 	}

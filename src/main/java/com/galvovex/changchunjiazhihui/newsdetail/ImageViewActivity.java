@@ -870,7 +870,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         // Back analytics are sent on every destroy with the current newsId.
         commitDataBackAnalysis(columnFullName,"" + newsId);
         if (null != presenter) {
-            presenter.detachView();
+            presenter.cancel();
         }
     }
 
@@ -1173,16 +1173,16 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
 
     @Override
     public void initData() {
-        presenter.loadImageViewData(presenter.getImageGroupUrl(newsId, columnId));
-        presenter.loadArticleStatCount(String.valueOf(newsId));
+        presenter.loadImageView(presenter.buildArticleUrl(newsId, columnId));
+        presenter.loadArticleStat(String.valueOf(newsId));
         if (sourceTag.equals("from_activity")) {
-            presenter.loadImageViewData(presenter.getImageGroupUrl(newsId, columnId));
-            presenter.loadArticleStatCount(String.valueOf(newsId));
+            presenter.loadImageView(presenter.buildArticleUrl(newsId, columnId));
+            presenter.loadArticleStat(String.valueOf(newsId));
         }
         // Only "from_event" waits for the server list. Every other tag builds the pages locally
         // from the imageArray delivered with the event.
         if (sourceTag.equals("from_event")) {
-            presenter.loadImageViewData(presenter.getImageGroupUrl(newsId, columnId));
+            presenter.loadImageView(presenter.buildArticleUrl(newsId, columnId));
         } else {
             setProgressVisible(View.GONE);
             imageList = new ArrayList<>();

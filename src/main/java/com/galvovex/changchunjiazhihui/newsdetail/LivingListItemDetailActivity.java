@@ -1228,7 +1228,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         arguments.putInt("articleType", 6);
         arguments.putString("topic", liveInfo.title);
 
-        livingFragment.m(livingArgs);
+        livingFragment.setArguments(livingArgs);
         fragments.add(livingFragment);
 
         // The comments page exists only when discussion is open, so index 1 is valid only then;
@@ -1244,7 +1244,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             arguments.putInt("articleType", 6);
             arguments.putString("topic", liveInfo.title);
             arguments.putString("columnFullName", columnFullName);
-            commentFragment.m(arguments);
+            commentFragment.setArguments(arguments);
             fragments.add(commentFragment);
         }
     }
@@ -1821,7 +1821,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 }
                 break;
             case R.id.ll_live_order://切换正序/倒序
-                livingFragment.switchOrder(isDesc);
+                livingFragment.toggleOrder(isDesc);
                 break;
             case R.id.layout_error:// 加载数据错误时重新加载
                 Logger2.info(TAG, TAG + ",live_refresh:000000");

@@ -292,7 +292,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
         fragmentArgs.putInt("sourceType", 1);
         fragmentArgs.putInt("articleType", 6);
         fragmentArgs.putString("topic", seeLiving.title);
-        livingPicFragment.m(b1);
+        livingPicFragment.setArguments(b1);
         fragments.add(livingPicFragment);
         commentFragment = new CommentListFragment();
         fragmentArgs.putBoolean("showSubmitFrame", true);
@@ -301,7 +301,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
         fragmentArgs.putInt("sourceType", 1);
         fragmentArgs.putInt("articleType", 6);
         fragmentArgs.putString("topic", seeLiving.title);
-        commentFragment.m(fragmentArgs);
+        commentFragment.setArguments(fragmentArgs);
         fragments.add(commentFragment);
     }
 

@@ -606,7 +606,7 @@ public class NewsDetailService extends Service {
                         if (!speaking) {
                             ttsStarted = false;
                             if (audioBinder != null) {
-                                audioBinder.getService().pause();
+                                audioBinder.getService().pauseIfPlaying();
                             }
                             ttsPlayController();
                         }
@@ -623,10 +623,10 @@ public class NewsDetailService extends Service {
                                 @Override
                                 public void onServiceConnected(ComponentName name, IBinder service) {
                                     audioBinder = (AudioService.LocalBinder) service;
-                                    audioBinder.getService().addCallback(NewsDetailActivity.this);
+                                    audioBinder.getService().addListener(NewsDetailActivity.this);
                                     AudioInfo audioInfo = new AudioInfo(String.valueOf(newsId), articleResponse.音频标题, articleResponse.音频文件);
-                                    audioBinder.getService().setAudioInfo(audioInfo);
-                                    audioBinder.getService().play(String.valueOf(newsId));
+                                    audioBinder.getService().addToPlaylist(audioInfo);
+                                    audioBinder.getService().playItem(String.valueOf(newsId));
                                 }
 
                                 @Override
@@ -636,13 +636,13 @@ public class NewsDetailService extends Service {
                             bindService(intent, audioConnection, Context.BIND_AUTO_CREATE);
                         } else {
                             if (null != audioBinder) {
-                                if (null != audioBinder.getService().getCurrentAudio() &&
-                                        audioBinder.getService().getCurrentAudio().getId().equals(String.valueOf(newsId))) {
-                                    audioBinder.getService().playOrPause();
+                                if (null != audioBinder.getService().getCurrentItem() &&
+                                        audioBinder.getService().getCurrentItem().getId().equals(String.valueOf(newsId))) {
+                                    audioBinder.getService().togglePlayPause();
                                 } else {
                                     AudioInfo audioInfo = new AudioInfo(String.valueOf(newsId), articleResponse.音频标题, articleResponse.音频文件);
-                                    audioBinder.getService().setAudioInfo(audioInfo);
-                                    audioBinder.getService().play(String.valueOf(newsId));
+                                    audioBinder.getService().addToPlaylist(audioInfo);
+                                    audioBinder.getService().playItem(String.valueOf(newsId));
                                 }
                             }
                         }
@@ -738,8 +738,8 @@ public class NewsDetailService extends Service {
                                             } else if (articleType.equalsIgnoreCase("1")) {
                                                 NewsNavigator.openImageView(mContext, vmaps, 0);
                                             } else {
-                                                articleLoader.version = "";
-                                                articleLoader.newsId = linkedNewsId;
+                                                articleLoader.sourceTag = "";
+                                                articleLoader.articleId = linkedNewsId;
                                                 Intent intent = new Intent();
                                                 Bundle bundle = new Bundle();
                                                 intent.setClass(NewsDetailActivity.this, NewsDetailActivity.class);
@@ -1183,7 +1183,7 @@ public class NewsDetailService extends Service {
             }
 
             Logger2.debug("newsDetailService", "newsDetailService:" + fromService);
-            if (articleLoader != null) articleLoader.detachView();
+            if (articleLoader != null) articleLoader.cancel();
             if (flNewsDetailWebViewContaner != null) flNewsDetailWebViewContaner.removeView(mWebView);
             if (null != mWebView) {
                 mWebView.loadUrl("about:blank", UserAgentHelper.getRefererHeaders(mWebView.getUrl()));
@@ -1211,7 +1211,7 @@ public class NewsDetailService extends Service {
             if (audioConnection != null) {
                 // 服务可能尚未连接
                 if (audioBinder != null) {
-                    audioBinder.getService().removeCallback(this);
+                    audioBinder.getService().removeListener(this);
                 }
                 audioBinder = null;
                 unbindService(audioConnection);
@@ -1271,13 +1271,13 @@ public class NewsDetailService extends Service {
                         @Override
                         public void onServiceConnected(ComponentName name, IBinder service) {
                             audioBinder = (AudioService.LocalBinder) service;
-                            audioBinder.getService().addCallback(NewsDetailActivity.this);
-                            if (audioBinder.getService().getCurrentAudio() != null
-                                    && !"".equalsIgnoreCase(audioBinder.getService().getCurrentAudio().getTitle())) {
+                            audioBinder.getService().addListener(NewsDetailActivity.this);
+                            if (audioBinder.getService().getCurrentItem() != null
+                                    && !"".equalsIgnoreCase(audioBinder.getService().getCurrentItem().getTitle())) {
                                 Logger2.debug("layoutVoice visible",
-                                        "onPageFinished" + audioBinder.getService().getCurrentAudio().getTitle() + "A");
+                                        "onPageFinished" + audioBinder.getService().getCurrentItem().getTitle() + "A");
                                 voicePlaying = true;
-                                audioBinder.getService().refreshState();
+                                audioBinder.getService().refreshListeners();
                             }
                         }
 
@@ -1287,11 +1287,11 @@ public class NewsDetailService extends Service {
                     };
                     bindService(intent, audioConnection, Context.BIND_AUTO_CREATE);
                 } else {
-                    if (audioBinder != null && audioBinder.getService().getCurrentAudio() != null
-                            && !"".equalsIgnoreCase(audioBinder.getService().getCurrentAudio().getTitle())) {
-                        Logger2.debug("layoutVoice visible", "onPageFinished" + audioBinder.getService().getCurrentAudio().getTitle() + "A");
+                    if (audioBinder != null && audioBinder.getService().getCurrentItem() != null
+                            && !"".equalsIgnoreCase(audioBinder.getService().getCurrentItem().getTitle())) {
+                        Logger2.debug("layoutVoice visible", "onPageFinished" + audioBinder.getService().getCurrentItem().getTitle() + "A");
                         voicePlaying = true;
-                        audioBinder.getService().refreshState();
+                        audioBinder.getService().refreshListeners();
                     }
                 }
             }
@@ -1902,12 +1902,12 @@ public class NewsDetailService extends Service {
                 animDrawable.start();
                 AudioDurationEvent mAudioDurationEvent = new AudioDurationEvent();
                 mAudioDurationEvent.flag = 1;
-                if (audioBinder != null && !audioBinder.getService().getCurrentAudio().getId().equals("" + newsId)) {
+                if (audioBinder != null && !audioBinder.getService().getCurrentItem().getId().equals("" + newsId)) {
                     mAudioDurationEvent.isCurPlaying = false;
                     mAudioDurationEvent.duration = "0";
                 } else {
                     mAudioDurationEvent.isCurPlaying = true;
-                    mAudioDurationEvent.duration = AudioService.audioDurationTxt;
+                    mAudioDurationEvent.duration = AudioService.durationText;
                 }
                 updateAudioDuration(mAudioDurationEvent);
                 voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_pause);
@@ -1917,10 +1917,10 @@ public class NewsDetailService extends Service {
                 AudioDurationEvent mAudioDurationEvent = new AudioDurationEvent();
                 mAudioDurationEvent.flag = 1;
                 mAudioDurationEvent.isCurPlaying = false;
-                if (audioBinder != null && audioBinder.getService().getCurrentAudio().getId().equals("" + newsId)) {
+                if (audioBinder != null && audioBinder.getService().getCurrentItem().getId().equals("" + newsId)) {
                     mAudioDurationEvent.duration = "0";
                 } else {
-                    mAudioDurationEvent.duration = AudioService.audioDurationTxt;
+                    mAudioDurationEvent.duration = AudioService.durationText;
                 }
                 updateAudioDuration(mAudioDurationEvent);
                 voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_play);
@@ -1946,7 +1946,7 @@ public class NewsDetailService extends Service {
                     }
                     if (voicePlaying) {
                         if (audioBinder != null) {
-                            audioBinder.getService().playOrPause();
+                            audioBinder.getService().togglePlayPause();
                         }
                         break;
                     }
@@ -1976,7 +1976,7 @@ public class NewsDetailService extends Service {
                     }
                     if (voicePlaying) {
                         if (audioBinder != null) {
-                            audioBinder.getService().closePlayer();
+                            audioBinder.getService().killAudio();
                         }
                         break;
                     }
@@ -2051,7 +2051,7 @@ public class NewsDetailService extends Service {
                     }
                     if (voicePlaying) {
                         if (audioBinder != null) {
-                            audioBinder.getService().playOrPause();
+                            audioBinder.getService().togglePlayPause();
                         }
                         break;
                     }
@@ -2072,7 +2072,7 @@ public class NewsDetailService extends Service {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    if (audioBinder != null && audioBinder.getService().getCurrentAudio().getId().equals("" + newsId)) { //同一个audio
+                    if (audioBinder != null && audioBinder.getService().getCurrentItem().getId().equals("" + newsId)) { //同一个audio
                         return;
                     }
                     Logger2.debug("voiceArticleClick ", "" + newsId);
@@ -2123,11 +2123,11 @@ public class NewsDetailService extends Service {
 
         public void loadData() {
             if (articleLoader == null) {
-                articleLoader = new NewsDetailPresenter(columnID, newsId, columnUrl, articleVersion);
-                articleLoader.attachView(this);
+                articleLoader = new NewsDetailPresenter(newsId, columnID, columnUrl, articleVersion);
+                articleLoader.setView(this);
             }
-            articleLoader.start();
-            articleLoader.load(String.valueOf(newsId));
+            articleLoader.ensureTemplate();
+            articleLoader.loadArticleStat(String.valueOf(newsId));
         }
 
         public void shareShow() {
@@ -2135,8 +2135,8 @@ public class NewsDetailService extends Service {
 
             Logger2.debug("NewsDetailShareShow", newsTitle + shareSuffix);
             if (newsTitle != null && !newsTitle.equals("") && url != null && !url.equals("")) {
-                ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext()).recordShare(columnFullName, "" + newsId, "0", "3");
-                ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext()).share(newsAbstract, newsTitle, "", coverImageUrl, url, mWebView);
+                ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext()).setShareInfo(columnFullName, "" + newsId, "0", "3");
+                ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext()).shareWebPage(newsAbstract, newsTitle, "", coverImageUrl, url, mWebView);
                 if (getResources().getBoolean(R.bool.use_news_analytics)) {
                     Account mAccount = getAccountInfo();
                     String userID = "";
@@ -2213,7 +2213,7 @@ public class NewsDetailService extends Service {
 
         public void priseOperator(boolean operator) {
             if (operator) {
-                praised = PriseDao.getInstance().prise("" + newsId);
+                praised = PriseDao.getInstance().addPrise("" + newsId);
                 showPriseBtn(praised);
                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
                 praiseNumTV.setText("" + (++praiseCount));
@@ -2245,7 +2245,7 @@ public class NewsDetailService extends Service {
 
         public void collectOperator(boolean operator) {
             if (operator) {
-                boolean success = CollectDao.getInstance().collect(newsTitle, coverImageUrl, "" + newsId, "63");
+                boolean success = CollectDao.getInstance().addCollect(newsTitle, coverImageUrl, "" + newsId, "63");
                 showCollectBtn(success);
                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
                         getResources().getString(success ? R.string.collect_success : R.string.collect_fail));
@@ -2313,7 +2313,7 @@ public class NewsDetailService extends Service {
                     String desc = String.format(ReaderApplication.getInstace().getResources()
                                     .getString(R.string.jfmall_share_desc),
                             ReaderApplication.getInstace().getResources().getString(R.string.app_name));
-                    ShareHelper.getInstance(context).share(desc, title, "", thumbnail, shareUrl, (WebView) null);
+                    ShareHelper.getInstance(context).shareWebPage(desc, title, "", thumbnail, shareUrl, (WebView) null);
                 }
 
                 @Override
@@ -2454,7 +2454,7 @@ public class NewsDetailService extends Service {
             }
 
             if (audioBinder != null) {
-                audioBinder.getService().stop();
+                audioBinder.getService().resetPlayer();
             }
 
 
@@ -2500,12 +2500,12 @@ public class NewsDetailService extends Service {
             for (int i = ttsParagraphIndex; i < ttsTexts.size(); i++) {
                 NameValuePair2 ttsContentBean = ttsContents.get(i);
                 Logger2.info(TAG, TAG + ",changeWebViewFontColor-TTSContentBean,currentContent:" + currentTtsText);
-                Logger2.info(TAG, TAG + ",changeWebViewFontColor-TTSContentBean,currentIndexP:" + ttsContentBean.getName() + ",content:" + ttsContentBean.getValue());
+                Logger2.info(TAG, TAG + ",changeWebViewFontColor-TTSContentBean,currentIndexP:" + ttsContentBean.getKey() + ",content:" + ttsContentBean.getValue());
                 String currentPStr = null;
                 String indexPStr = null;
                 if (currentTtsText != null && ttsContentBean != null) {
                     if (ttsContentBean.getValue().equals(currentTtsText.trim()))
-                        indexPStr = ttsContentBean.getName();
+                        indexPStr = ttsContentBean.getKey();
                     else {
                         indexPStr = "";
                     }
