@@ -78,7 +78,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
 		// The start page is set after the adapter so it falls within the adapter's range. The
 		// header is 1-based: position 2 of 5 shows "3/5".
 		viewPager.setAdapter(new ImagePagerAdapter());
-		viewPager.a(this);
+		viewPager.addOnPageChangeListener(this);
 		viewPager.setCurrentItem(position);
 		tvPageHeader.setText((position + 1) + "/" + urls.size());
 		tvPageHeaderSum.setText("/" + urls.size());

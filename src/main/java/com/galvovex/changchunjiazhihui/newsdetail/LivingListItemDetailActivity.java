@@ -1175,7 +1175,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         seeListItemDetailBtnLiving.setSelected(true);
         initFragments();
         viewpagerDetailFragmentContent.setOffscreenPageLimit(1);
-        viewpagerDetailFragmentContent.a(this);
+        viewpagerDetailFragmentContent.addOnPageChangeListener(this);
         pagerAdapter = new LivingPagerAdapter(getSupportFragmentManager());
         viewpagerDetailFragmentContent.setAdapter(pagerAdapter);
 

@@ -192,7 +192,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
         initFragments();
         // With two pages, a limit of 1 keeps both fragments alive while switching between them.
         viewpagerDetailFragmentContent.setOffscreenPageLimit(1);
-        viewpagerDetailFragmentContent.a(this);
+        viewpagerDetailFragmentContent.addOnPageChangeListener(this);
         pagerAdapter = new LivingPicPagerAdapter(getSupportFragmentManager());
         viewpagerDetailFragmentContent.setAdapter(pagerAdapter);
         // fileId must be a decimal integer string, or Integer.valueOf throws

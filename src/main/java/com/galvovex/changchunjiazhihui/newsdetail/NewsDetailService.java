@@ -791,9 +791,9 @@ public class NewsDetailService extends Service {
                                 };
                                 MallUrlPresenter presenter = new MallUrlPresenter(homeMallUrlCallback);
                                 if (ReaderApplication.getInstace().isLogins && mAccount != null) {
-                                    presenter.loadMallUrl("" + mAccount.getUid(), url);
+                                    presenter.loadHomeMallUrl("" + mAccount.getUid(), url);
                                 } else {
-                                    presenter.loadMallUrl("", url);
+                                    presenter.loadHomeMallUrl("", url);
                                 }
                             } else {
                                 if (mAccount != null) {
@@ -2151,7 +2151,7 @@ public class NewsDetailService extends Service {
                             StringUtils2.isEmpty(shareURL) ? "" : shareURL,
                             getResources().getString(R.string.news_analytics_organization_id));
 
-                    analytics.reportShare();
+                    analytics.reportForward();
                 }
             }
         }

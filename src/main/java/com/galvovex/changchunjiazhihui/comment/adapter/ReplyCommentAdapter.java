@@ -11,9 +11,10 @@ import com.galvovex.changchunjiazhihui.widget.TypefaceTextView;
 import java.util.ArrayList;
 
 /**
- * Declares only a holder of three text views bound by id. setComments never stores the list.
+ * Declares only a holder of three text views bound by id, and none of BaseAdapter's methods. setComments
+ * never stores the list.
  */
-public class ReplyCommentAdapter extends BaseAdapter {
+public abstract class ReplyCommentAdapter extends BaseAdapter {
     public static class ViewHolder {
         @Bind(R.id.text_newcomment_author)
         public TypefaceTextView textNewcommentAuthor;

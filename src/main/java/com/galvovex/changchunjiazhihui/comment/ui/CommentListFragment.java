@@ -649,7 +649,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         // number and isMustBingPhone set to "1" goes to phone binding. Everyone else gets a reply
         // dialog addressed to the tapped comment.
         if (application.isLogins) {
-            if(loadAccount()!=null &&loadAccount().getuType()>0&&StringUtils2.isEmpty(loadAccount().getMobile()) && getResources().getString(R.string.isMustBingPhone).equals("1")){
+            if(getAccount()!=null &&getAccount().getuType()>0&&StringUtils2.isEmpty(getAccount().getMobile()) && getResources().getString(R.string.isMustBingPhone).equals("1")){
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isBingPhone", true);
                 bundle.putBoolean("isChangePhone", false);
@@ -663,7 +663,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                 String toUserName = getResources().getString(R.string.base_replay) + ScreenUtils.formatName(comment.getUserName());
                 setCommentParams(comment.getCommentID(), newsId, topic2, toUserName);
                 showCommentDialog(true);
-                bottomSheetDialog.dismiss();
+                bottomSheetDialog.dismiss2();
             }
         } else {
             intent.setClass(context, NewLoginActivity.class);

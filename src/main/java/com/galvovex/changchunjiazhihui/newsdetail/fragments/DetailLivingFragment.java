@@ -118,13 +118,13 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
     public void initViews() {
 
         if (themeData.themeGray == 1) {
-            seeDetailLivingList.setLoadingColor(y().getColor(R.color.one_key_grey));
+            seeDetailLivingList.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
             seeDetailLivingList.setLoadingColor(Color.parseColor(themeData.themeColor));
         }
 
         view_error_tv.setTextSize(14);
-        view_error_tv.setTextColor(y().getColor(R.color.gray));
+        view_error_tv.setTextColor(getResources().getColor(R.color.gray));
         // Throws NumberFormatException unless fileId is an integer string, and seeLiving must have
         // come from the bundle.
         seeDetailLivingList.setDateByColumnId(Integer.parseInt(seeLiving.fileId));
@@ -155,7 +155,7 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
         footerView.setBackgroundResource(R.drawable.list_footer_view_bg);
 
         if (themeData.themeGray == 1) {
-            footerView.setGrayColor(y().getColor(R.color.one_key_grey));
+            footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
             footerView.setGrayColor(Color.parseColor(themeData.themeColor));
         }
@@ -170,9 +170,9 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
         seeDetailLivingList.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Returning true consumes the event, so the list gets no touch handling while J()
+                // Returning true consumes the event, so the list gets no touch handling while isDetached()
                 // holds or after the views are unbound.
-                if (J() || listview_top == null) {
+                if (isDetached() || listview_top == null) {
                     return true;
                 }
                 final float eventY = event.getY();
@@ -227,7 +227,7 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
     @Override
     public void loadData() {
         // requestData needs activity to read the display size.
-        activity = f();
+        activity = getActivity();
 
         livingPresenter = new LivingPresenter(this);
         livingPresenter.start();
@@ -247,8 +247,8 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
     @Override
     public void showLoading() {
         if (themeData.themeGray == 1) {
-            mdProLivingProgressbar.setIndicatorColor(y().getColor(R.color.one_key_grey));
-            footerView.setGrayColor(y().getColor(R.color.one_key_grey));
+            mdProLivingProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
+            footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
             mdProLivingProgressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
             footerView.setGrayColor(Color.parseColor(themeData.themeColor));
@@ -284,7 +284,7 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
         // Without network the paging state is left alone. Posting -1 lets listeners end their own
         // loading state.
         if (!NetworkUtils.isNetworkAvailable(ReaderApplication.getInstace().getApplicationContext())) {
-            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), y().getString(R.string.base_check_net_setting));
+            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.base_check_net_setting));
             livingEvent.flag = -1;
             Logger2.info(LazyFragment.TAG,LazyFragment.TAG+"--1--点击屏幕重新加载");
             EventDispatcher.getDefault().post(livingEvent);
@@ -305,7 +305,7 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
     public void onGetBottom() {
 
         if (!NetworkUtils.isNetworkAvailable(ReaderApplication.getInstace().getApplicationContext())) {
-            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), y().getString(R.string.base_check_net_setting));
+            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.base_check_net_setting));
             return;
         }
         // Nothing is requested once a short page has been received. pageOffset grows 0, 20, 40
@@ -327,7 +327,7 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
 
             // The host must be a LivingListItemDetailActivity; otherwise the cast throws. Sort
             // order is read from its isDesc.
-            livingPresenter.loadLivingList(seeLiving.linkID, lastFileId, pageOffset, aid, ((LivingListItemDetailActivity)f()).isDesc);
+            livingPresenter.loadLivingList(seeLiving.linkID, lastFileId, pageOffset, aid, ((LivingListItemDetailActivity)getActivity()).isDesc);
         }
     }
 
@@ -366,7 +366,7 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
             case R.id.layout_error:
                 // Same steps as onRefresh, triggered by tapping the error layout.
                 if (!NetworkUtils.isNetworkAvailable(ReaderApplication.getInstace().getApplicationContext())) {
-                    Toast.makeText(ReaderApplication.getInstace().getApplicationContext(), y().getString(R.string.base_check_net_setting),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.base_check_net_setting),Toast.LENGTH_SHORT).show();
                     livingEvent.flag = -1;
                     Logger2.info(LazyFragment.TAG,LazyFragment.TAG+"--1--点击屏幕重新加载");
                     EventDispatcher.getDefault().post(livingEvent);
@@ -424,7 +424,7 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
             } else {
                 // With no main entry, the header shows the live_no_submit text with type 0.
                 if (isRefreshing || showProgress) {
-                    livingEvent.liveTitle = y().getString(R.string.live_no_submit);
+                    livingEvent.liveTitle = getResources().getString(R.string.live_no_submit);
                     livingEvent.type = 0;
                     livingEvent.hasLiveEnded = isRefreshing;
                 }
@@ -465,11 +465,11 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
     }
 
     @Override
-    public void U() {
+    public void onDestroyView() {
         // After this, requestData does nothing because livingPresenter is null.
         livingPresenter.cancel();
         livingPresenter = null;
-        super.U();
+        super.onDestroyView();
         // Unbinding nulls the view fields, which the touch listener checks.
         ButterKnife.unbind(this);
     }
@@ -492,7 +492,7 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
         if (seeDetailLivingList.getFirstVisiblePosition() > 0) {
             seeDetailLivingList.scrollToTop();
         }
-        ((LivingListItemDetailActivity) f()).updateLiveOrderInfo(currentItem == 0?1:0);
+        ((LivingListItemDetailActivity) getActivity()).updateLiveOrderInfo(currentItem == 0?1:0);
         requestData();
     }
 }

@@ -91,8 +91,8 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
         // themeGray == 1 forces grey. Otherwise themeColor is parsed, and a malformed colour
         // string throws here.
         if (themeData.themeGray == 1) {
-            mdProLivingProgressbar.setIndicatorColor(y().getColor(R.color.one_key_grey));
-            footerView.setGrayColor(y().getColor(R.color.one_key_grey));
+            mdProLivingProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
+            footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
             mdProLivingProgressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
             footerView.setGrayColor(Color.parseColor(themeData.themeColor));
@@ -143,9 +143,9 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
      */
     @Override
     public void loadData() {
-        activity = f();
+        activity = getActivity();
         presenter = new LivingPresenter(this);
-        presenter.initialize();
+        presenter.start();
         isRefreshing = false;
         isInitialLoad = true;
     }
@@ -169,7 +169,7 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
     @Override
     public void initViews() {
         if (themeData.themeGray == 1) {
-            seeDetailLivingList.setLoadingColor(y().getColor(R.color.one_key_grey));
+            seeDetailLivingList.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
             seeDetailLivingList.setLoadingColor(Color.parseColor(themeData.themeColor));
         }
@@ -186,7 +186,7 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
         footerView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         footerView.setBackgroundResource(R.drawable.list_footer_view_bg);
         if (themeData.themeGray == 1) {
-            footerView.setGrayColor(y().getColor(R.color.one_key_grey));
+            footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
             footerView.setGrayColor(Color.parseColor(themeData.themeColor));
         }
@@ -237,7 +237,7 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
 
     /**
      * Sends both the last file id and the offset. The presenter must still exist, which stops
-     * being true after U().
+     * being true after onDestroyView().
      */
     public final void loadData3() {
         presenter.loadLivingList(
@@ -336,10 +336,10 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
      * Detaches and drops the presenter, so no load may be started after this.
      */
     @Override
-    public void U() {
-        presenter.detachView();
+    public void onDestroyView() {
+        presenter.cancel();
         presenter = null;
-        super.U();
+        super.onDestroyView();
     }
 
     @Override

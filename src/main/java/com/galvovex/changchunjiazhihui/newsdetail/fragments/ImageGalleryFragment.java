@@ -73,8 +73,8 @@ public class ImageGalleryFragment extends BaseFragment {
      * Picks the view and loads the image once the view is set up.
      */
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         String imageUrl2 = imageUrl;
         Logger2.debug(LazyFragment.TAG, LazyFragment.TAG + "-0-url-" + imageUrl2);
         // With no URL the progress bar stays visible, because nothing ever hides it.

@@ -1205,7 +1205,7 @@ public class VideoDetailsActivity extends CommentBaseActivity
         commentDataPresenter = new CommentPresenter(this);
         // The comment presenter is initialised before loadCommentData uses it. The detail request
         // and the comment request are both started here.
-        commentDataPresenter.initialize();
+        commentDataPresenter.start();
         String requestPath = videoDetailPresenter.getVideoDetailUrl(newsId, columnId);
         videoDetailPresenter.loadVideoDetail(requestPath);
 
@@ -1514,7 +1514,7 @@ public class VideoDetailsActivity extends CommentBaseActivity
                 // 2046 / 1080 ≈ 1.894, with the height converted to dp.
                 float realScreenRatio = (float) screenHeight / (float) screenWidth;
                 float realScreenHeight = ViewUtils.pxToDp(this, screenHeight);
-                ratio_framelayout.setRatio(realScreenRatio, realScreenHeight);
+                ratio_framelayout.setRatioCusCode(realScreenRatio);
 
                 StatusBarUtils.enterFullScreen(getWindow().getDecorView());
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -1524,7 +1524,7 @@ public class VideoDetailsActivity extends CommentBaseActivity
                 // in dp. Leaving landscape also returns the player to small mode.
                 float closeRatio = 1.778f;
                 float closeHeight = ViewUtils.pxToDp(this, screenWidth);
-                ratio_framelayout.setRatio(closeRatio, closeHeight);
+                ratio_framelayout.setRatioCusCode(closeRatio);
 
                 StatusBarUtils.exitFullScreen(getWindow().getDecorView());
                 StatusBarUtils.setStatusBarColor(this, 0xff000000);  //小屏时侯状态栏颜色还是黑色
