@@ -57,7 +57,7 @@ public class LoginPresenter implements BasePresenter, ResultCallback<String> {
     public final void tryLoginOther(final String token) {
         if (retryCount < 3) {
             retryCount++;
-            OssUploader.getInstance().init(new ResultCallback<Boolean>() {
+            OssUploader.getInstance().fetchUploadParams(new ResultCallback<Boolean>() {
                 @Override
                 public void onStart() {
 
@@ -84,7 +84,7 @@ public class LoginPresenter implements BasePresenter, ResultCallback<String> {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                OssUploader.getInstance().uploadFile(token, new ResultCallback<String>() {
+                OssUploader.getInstance().uploadImage(token, new ResultCallback<String>() {
                     @Override
                     public void onStart() {
 

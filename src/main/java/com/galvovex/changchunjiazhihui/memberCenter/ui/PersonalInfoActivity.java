@@ -805,7 +805,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
 
         imgRightSubmit.setVisibility(View.INVISIBLE);
 
-        imgRightSubmit.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ok), ColorStateList.valueOf(toolbarIconColor)));
+        imgRightSubmit.setImageDrawable(BitmapUtils.tintDrawableWithStateList(getResources().getDrawable(R.drawable.ok), ColorStateList.valueOf(toolbarIconColor)));
 
         // 第三方登录隐藏密码编辑项
         if ("1".equalsIgnoreCase(loginType)) {
@@ -832,7 +832,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
         shape.setCornerRadius(15);
         shape.setStroke(1, themeColor);
 
-        personalInfoConfirm.setBackgroundDrawable(BitmapUtils.createSelector(this,
+        personalInfoConfirm.setBackgroundDrawable(BitmapUtils.createStateListDrawableFromIds(this,
                 shape, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press,
                 R.drawable.first_quick_customize_ok_press));
 
@@ -846,7 +846,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
                 getResources().getDrawable(R.drawable.forgetpwd_nomal), shape2,
                 getResources().getDrawable(R.drawable.forgetpwd_nomal), getResources().getDrawable(R.drawable.forgetpwd_nomal)));
 
-        CursorTintUtils.setCursorColor(personalInfoEtRepeatPassword, themeColor);
+        CursorTintUtils.tintCursor(personalInfoEtRepeatPassword, themeColor);
 
     }
 
@@ -1141,7 +1141,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
             uploadRetryCount++;
             // 更改头像之前, 先更新oss信息
             showMdDialog(getResources().getString(R.string.login_update_header_wait));
-            OssUploader.getInstance().refreshOssToken(new ResultCallback<Boolean>() {
+            OssUploader.getInstance().fetchUploadParams(new ResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean bo) {
                     // Only true continues to the upload. false neither uploads nor retries.
