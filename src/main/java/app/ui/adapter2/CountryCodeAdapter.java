@@ -69,7 +69,7 @@ public class CountryCodeAdapter extends BaseListAdapter<CountryCodeMobel, Countr
                 contentColor = Color.parseColor(theme.themeColor);
 
             } else {
-                contentColor = context.getResources().getColor(com.aliplayer.model.R.color.theme_color);
+                contentColor = context.getResources().getColor(R.color.theme_color);
             }
 
             Bitmap bitmap = BitmapUtils.tintBitmap(drawable, contentColor);

@@ -586,7 +586,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	 * there is no feedback, because that onFailure is empty.
 	 */
 	public final void fetchUpdateInfo() {
-        RequestManager.getInstance().requestAppToken(new ResultCallback<String>() {
+        RequestManager.getInstance().getCalls(new ResultCallback<String>() {
 
             @Override
             public void onStart() {
