@@ -22,6 +22,7 @@ public abstract class BaseAppCompatActivity extends SwipeBackActivity {
 
     public ReaderApplication readApp = null;
     public Context context = null;
+    public Context mContext = null;
 
     public abstract int getLayoutResId();
 
@@ -68,7 +69,7 @@ public abstract class BaseAppCompatActivity extends SwipeBackActivity {
      */
     public abstract void handleExtras(Bundle bundle);
 
-    public static String currentClassName;
+    public static String TAG;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -90,12 +91,12 @@ public abstract class BaseAppCompatActivity extends SwipeBackActivity {
         // handleExtras runs before context, readApp and the content view are set, so it must not
         // use any of them.
         handleExtras(bundle);
-        context = this;
+        context = mContext = this;
         if (readApp == null)
             readApp = (ReaderApplication) getApplication();
         // This is a static field shared by all activities. It holds the simple name of the last
         // activity created, not necessarily the one currently on screen.
-        currentClassName = this.getClass().getSimpleName();
+        TAG = this.getClass().getSimpleName();
         // A layout id of 0 fails right away instead of leaving the activity with no content.
         if (0 == this.getLayoutResId()) {
             throw new IllegalArgumentException("You must return a right contentView layout resource Id");
