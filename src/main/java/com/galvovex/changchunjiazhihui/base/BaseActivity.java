@@ -122,7 +122,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
     public String cameraFilePath;
 
     public interface ScanQrListener {
-        public void onScanQr();
+        public void onConfirm();
     }
 
     public interface PrivacyChoiceListener {
@@ -148,20 +148,20 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
             themeColor = getResources().getColor(R.color.theme_color);
         }
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.a(getString(R.string.base_activity_dialog_title));
-        builder.c(getString(R.string.base_sure));
-        builder.e(themeColor);
-        builder.b(getString(R.string.base_cancle));
-        builder.c(themeColor);
-        builder.b(new MaterialDialog.SingleButtonCallback() {
+        builder.title(getString(R.string.base_activity_dialog_title));
+        builder.positiveText(getString(R.string.base_sure));
+        builder.positiveColor(themeColor);
+        builder.negativeText(getString(R.string.base_cancle));
+        builder.negativeColor(themeColor);
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 finish();
             }
         });
-        builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace()
+        builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace()
                 .getTypeface());
-        builder.d();
+        builder.show();
     }
 
     public void backFinishActivity(boolean canBackFinish) {
@@ -373,7 +373,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().e(false);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
 
             //主题
@@ -639,16 +639,16 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
 
         if (canUpdate) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.b(R.layout.home_update_custom_view, false);
-            builder.b(false);
-            builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-            final MaterialDialog updateDialog = builder.d();
+            builder.customView(R.layout.home_update_custom_view, false);
+            builder.cancelable(false);
+            builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+            final MaterialDialog updateDialog = builder.show();
             if (updateDialog.getWindow() != null) {
                 updateDialog.getWindow().setBackgroundDrawable(
                         getResources().getDrawable(R.drawable.md_transparent));
             }
 
-            View view = updateDialog.e();
+            View view = updateDialog.getCustomView();
             if (view != null) {
                 ImageView updateImage = ButterKnife.findById(view, R.id.iv_update);
                 TextView updateContent = ButterKnife.findById(view, R.id.tv_update_content);
@@ -914,7 +914,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
             public void onClick(View v) {
                 dialog.dismiss();
                 if (listener != null) {
-                    listener.onScanQr();
+                    listener.onConfirm();
                 }
             }
         });
@@ -1090,11 +1090,11 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
         if (closeAppDialog == null) {
 
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.b(R.layout.close_app_custom_view, false);
-            builder.b(false);
+            builder.customView(R.layout.close_app_custom_view, false);
+            builder.cancelable(false);
 
-            builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-            closeAppDialog = builder.d();
+            builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+            closeAppDialog = builder.show();
 
         } else {
             closeAppDialog.show();
@@ -1106,7 +1106,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
                     getResources().getDrawable(R.drawable.md_transparent));
         }
 
-        View contentView = closeAppDialog.e();
+        View contentView = closeAppDialog.getCustomView();
         if (contentView != null) {
             int titleColor;
 
@@ -1198,11 +1198,11 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
 
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.b(R.layout.check_privacy_custom_view, false);
-        builder.b(false);
+        builder.customView(R.layout.check_privacy_custom_view, false);
+        builder.cancelable(false);
 
-        builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-        final MaterialDialog privacyDialog = builder.d();
+        builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+        final MaterialDialog privacyDialog = builder.show();
 
 
         if (privacyDialog.getWindow() != null) {
@@ -1210,7 +1210,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
                     getResources().getDrawable(R.drawable.md_transparent));
         }
 
-        View contentView = privacyDialog.e();
+        View contentView = privacyDialog.getCustomView();
         if (contentView != null) {
 
             if (themeData.themeGray == 1) {

@@ -103,7 +103,7 @@ public abstract class CommentBaseFragment extends BaseFragment implements Commit
                     getResources().getString(R.string.commit_fail));
         }
         // Runs on success and failure alike, so the sheet always closes once the server answers.
-        bottomSheetDialog.dismiss();
+        bottomSheetDialog.dismiss2();
     }
 
     @Override
@@ -118,7 +118,7 @@ public abstract class CommentBaseFragment extends BaseFragment implements Commit
      * Builds a fresh sheet and Builder on each call, replacing the previous bottomSheetDialog.
      */
     public void showCommentDialog(boolean isReply) {
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_bottom_sheet_dialog, null);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_bottom_sheet_dialog, null);
         ViewHolder viewHolder = new ViewHolder(layout, isReply);
         if (theme.themeGray == 1) {
             textColor = getResources().getColor(
@@ -136,7 +136,7 @@ public abstract class CommentBaseFragment extends BaseFragment implements Commit
         if(isReply) {
             viewHolder.commentInitEdit.setHint(hint);
         }
-        bottomSheetDialog = new BottomSlideDialog.Builder(context, layout, viewHolder.bottom_sheet_dialog_layout);
+        bottomSheetDialog = new BottomSlideDialog.Builder(getContext(), layout, viewHolder.bottom_sheet_dialog_layout);
     }
      public class ViewHolder {
 
@@ -164,7 +164,7 @@ public abstract class CommentBaseFragment extends BaseFragment implements Commit
              switch (view.getId()){
 
                  case R.id.comment_btn_left:
-                     bottomSheetDialog.dismiss();
+                     bottomSheetDialog.dismiss2();
                      break;
                  case R.id.comment_btn_right:
                      // Text is trimmed, and an all-whitespace entry counts as empty and is
@@ -180,7 +180,7 @@ public abstract class CommentBaseFragment extends BaseFragment implements Commit
                          }
                          // The keyboard is hidden as soon as the request is sent, before any
                          // result arrives.
-                         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                          imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
                      } else {
@@ -226,7 +226,7 @@ public abstract class CommentBaseFragment extends BaseFragment implements Commit
         String userID;
 
         // Refreshes the account before building the request, unlike submitComment.
-        account = getAccountInfo();
+        account = getAccount();
 
         if (account != null) {
 

@@ -126,7 +126,7 @@ public abstract class QuaneRioBaseActivity extends CommentBaseActivity {
                 }
                 // The keyboard is hidden before the dialog is dismissed.
                 softInputManagerQuaneRio.hideSoftInput();
-                mQuaneRioMyBottomSheetDialog.dismiss2();
+                mQuaneRioMyBottomSheetDialog.dismiss();
 
             }
 
@@ -187,7 +187,7 @@ public abstract class QuaneRioBaseActivity extends CommentBaseActivity {
                     // The user can tap close before any dialog exists, so the dialog may still be
                     // null here.
                     if (mQuaneRioMyBottomSheetDialog != null) {
-                        mQuaneRioMyBottomSheetDialog.dismiss2();
+                        mQuaneRioMyBottomSheetDialog.dismiss();
                     }
                     break;
                 // 提交问题

@@ -23,6 +23,10 @@ public abstract class WebViewBaseActivity extends BaseActivity {
         return true;
     }
     @Override
+    public void initViews() {
+        initWebView();
+    }
+
     public void initWebView() {
 
         // The WebView must exist before configureWebView runs, which every setting below relies
@@ -30,7 +34,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
         webView = new BaseWebview(this) {
 
             @Override
-            public void onScanQrCode(String scanType, String data) {
+            public void onLongClickUrl(String scanType, String data) {
                 ScanQrUrlData(WebViewBaseActivity.this.context.getResources().getString(R.string.post_sid),
                         scanType, data, new ResultCallback<String>() {
 

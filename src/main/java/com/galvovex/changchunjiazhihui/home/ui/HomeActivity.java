@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import butterknife.Bind;
-import c.k.a.e_2;
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.ThemeData;
@@ -33,7 +32,7 @@ import com.galvovex.changchunjiazhihui.political.ui.AskPoliticalFragment;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPlusColumnDetailFragment;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPlusColumnListFragment;
 import com.galvovex.changchunjiazhihui.tvcast.ui.TvCastParentFragment;
-import com.galvovex.changchunjiazhihui.view.CustomGridView;
+import com.galvovex.changchunjiazhihui.view.NonScrollGridView;
 import com.galvovex.changchunjiazhihui.view.DragGridView;
 import com.galvovex.changchunjiazhihui.welcome.beans.ColumnClassifyResponse;
 import com.galvovex.changchunjiazhihui.welcome.beans.ConfigResponse;
@@ -76,7 +75,7 @@ import com.galvovex.changchunjiazhihui.home.downTemplate.DownTemplateService;
 import com.galvovex.changchunjiazhihui.memberCenter.beans.AccountBaseInfo;
 import lib.log.Logger2;
 import app.util.ColumnCache;
-import app.util.AccountInfoEvent;
+import app.util.AppEvents.AccountInfoEvent;
 import com.google.gson.Gson;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -91,22 +90,16 @@ import android.view.Window;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import e.f.a.e_2;
-import e.f.a.j.k.h_2;
-import e.f.a.n.d_2;
-import e.f.a.n.h.g_2;
-import e.f.a.n.h.i_2;
-import e.f.a.n.i.b;
 import app.common.ViewUtils;
 import app.common.ScreenUtils;
 import app.common.BitmapUtils;
 import com.galvovex.changchunjiazhihui.welcome.beans.ColumnsResponse;
 import com.galvovex.changchunjiazhihui.widget.materialdialogs.DialogAction;
 import com.galvovex.changchunjiazhihui.widget.materialdialogs.MaterialDialog;
-import app.cache.CacheManager;
+import com.reader.app.welcome.model.CacheManager;
 import app.epaper.data.ResultCallback;
-import app.util.LoginFinishEvent;
-import app.util.LoginOutEvent;
+import app.util.AppEvents.LoginFinishEvent;
+import app.util.AppEvents.LoginOutEvent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.view.KeyEvent;
@@ -126,8 +119,8 @@ import app.cache.AppConfigManager;
 import app.share.AppConfig;
 import app.reader.main.ui.click.ClickUtils;
 import app.util.ActionLogger;
-import app.util.LoginSuccessEvent;
-import app.util.event.TitleEvent;
+import app.util.AppEvents.LoginSuccessEvent;
+import app.util.AppEvents.ColumnNameEvent;
 import android.view.WindowManager;
 import app.util.AppEvents;
 import java.util.List;
@@ -136,11 +129,9 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import c.k.a.j_2;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPlusColumnDetailRvFragment;
 import app.util.events.ColumnVisibleEvent;
 import app.common.StatusBarUtils;
-import i.b.a.c_2;
 import com.alibaba.fastjson.JSON;
 import com.galvovex.changchunjiazhihui.quanerioPlus.ui.QuaneRioPlusDetailActivity;
 import com.galvovex.changchunjiazhihui.newsdetail.ImageViewActivity;
@@ -161,6 +152,12 @@ import app.util.MapUtils;
 import app.util.NewsNavigator;
 import app.util.UserAgentHelper;
 import androidx.fragment.app.FragmentManager;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
 import app.common.CityUtils;
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -171,8 +168,8 @@ import app.util.AppPaths;
 import app.common.ColorUtils;
 import java.io.File;
 import app.news.NewsAgent;
-import app.util.ColumnChangeEvent;
-import app.util.UserCenterEvent;
+import app.util.AppEvents.ColumnChangeEvent;
+import app.util.AppEvents.UserCenterEvent;
 import com.galvovex.changchunjiazhihui.bean.ExchangeColumnBean;
 import com.galvovex.changchunjiazhihui.newsdetail.NewsAgentDetailActivity;
 import com.stonesun.android.MAgent;
@@ -216,7 +213,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	public ConfigResponse.AdvEntity adArticalContent;
 	public String extraInfo;
 	public HomeWxResponse.WxListEntity wxListEntity;
-	public e_2 fragmentHost;
+	public FragmentManager fragmentHost;
 
 	public NavigationDrawerFragment mNavigationDrawerFragment;
 	public ArrayList<ImageView> bottomIconViews = new ArrayList<>();
@@ -226,7 +223,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	@Bind(R.id.custom_gridview_above)
 	public DragGridView customGridviewAbove;
 	@Bind(R.id.custom_gridview_under)
-	public CustomGridView customGridviewUnder;
+	public NonScrollGridView customGridviewUnder;
 	public EditableColumnAdapter aboveAdapter;
 	public ChannelAdapter underColumnAdapter;
 	@Bind(R.id.tv_column_complete)
@@ -387,7 +384,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      */
     public ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;// 当前下标
 
-    public e_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public LocationPresenter pageTracker;
     public int extraIntValue;
 
@@ -628,11 +625,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         Account accountInfo = getAccountInfo();
         // The delta is applied first, but any non-negative absolute score then overwrites it, so
         // when both are set the absolute value wins.
-        if (event.scoreDelta > 0) {
-            accountInfo.setScores(accountInfo.getScores() + event.scoreDelta);
+        if (event.addScore > 0) {
+            accountInfo.setScores(accountInfo.getScores() + event.addScore);
         }
-        if (event.scores >= 0) {
-            accountInfo.setScores(event.scores);
+        if (event.score >= 0) {
+            accountInfo.setScores(event.score);
         }
         if (event.inviteNum > 0) {
             accountInfo.setInviteNum(event.inviteNum);
@@ -843,7 +840,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         getWindow().getDecorView().post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                setupTabs(HomeActivity.this);
+                                                handleLoginState();
                                             }
                                         }
         );
@@ -902,7 +899,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         getWindow().getDecorView().post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                setupToolbar(HomeActivity.this);
+                                                updateStatusBarColor();
                                             }
                                         }
         );
@@ -1087,7 +1084,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     if (position == 0) {
                         //清除伪状态栏
                         if(!getResources().getString(R.string.isShowToolsBarHeader).equals("1")) {
-                            clearFakeStatusBar();
+                            updateStatusBarColor();
                         }else{
                             if(headerView.getVisibility()!=View.VISIBLE){
                                 headerView.setVisibility(View.VISIBLE);
@@ -1099,14 +1096,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             if(position!=0){
                                 headerView.setVisibility(View.VISIBLE);
                             }
-                            clearFakeStatusBar();
+                            updateStatusBarColor();
                         }else{
                           //需要伪状态栏
                             updateStatusBarColor2();
                         }
                     }
                 }else{
-                    clearFakeStatusBar();
+                    updateStatusBarColor();
                 }
 
 
@@ -1133,46 +1130,46 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     // isColumnsLoaded is set right after, whether or not the load has finished or
                     // will succeed, so a failed first load is not retried by later calls.
                     if (!isColumnsLoaded) {
-                        e_2 drawableGlideRequestBuilderNight = (e_2) ((e_2) Glide.a(this).a(themeData8.themTopBg).a(h_2.e)).a(Priority.HIGH);
+                        RequestBuilder<Drawable> drawableGlideRequestBuilderNight = Glide.with(this).load(themeData8.themTopBg).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).priority(Priority.HIGH);
 
-                        drawableGlideRequestBuilderNight.b(new d_2<Drawable>(){
+                        drawableGlideRequestBuilderNight.listener(new RequestListener<Drawable>(){
                             @Override
-                            public boolean a(GlideException e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 Logger2.error("topbg", "顶部logo加载失败 ex:" + e.getMessage());
                                 return false;
                             }
 
                             @Override
-                            public boolean a(Drawable resource, Object model, i_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 return false;
                             }
                         });
-                        drawableGlideRequestBuilderNight.b(new g_2<Drawable>(){
+                        drawableGlideRequestBuilderNight.into(new SimpleTarget<Drawable>(){
                             @Override
-                            public void a(Drawable resource, b<? super Drawable> drawableDrawablePlaceholder) {
+                            public void onResourceReady(Drawable resource, Transition<? super Drawable> drawableDrawablePlaceholder) {
                                 // The loaded image is kept in toolbarBackground so the transparent
                                 // header path below can reuse it without a second request. It
                                 // stays null until a load succeeds.
                                 toolbarBackground = resource;
-                                applyTabIcon(true, ivTopBg, toolbarBackground, rl);
+                                setToolbarTransparent(true, ivTopBg, toolbarBackground, rl);
 
                             }
 
                             @Override
-                            public void a(Drawable errorDrawable) {
-                                super.a(errorDrawable);
-                                applyTabIcon(false, ivTopBg, errorDrawable, rl);
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                super.onLoadFailed(errorDrawable);
+                                setToolbarTransparent(false, ivTopBg, errorDrawable, rl);
                             }
                         });
                     } else {
-                        applyTabIcon(false, ivTopBg, null,rl);
+                        setToolbarTransparent(false, ivTopBg, null,rl);
 
                     }
                     isColumnsLoaded = true;
                 } else {
                     // With a transparent header the cached toolbarBackground is reused. It may
                     // still be null here if no load has completed.
-                    applyTabIcon(true, ivTopBg, toolbarBackground, rl);
+                    setToolbarTransparent(true, ivTopBg, toolbarBackground, rl);
 
                 }
             }
@@ -1183,7 +1180,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 && currentColumnId.equals("0") &&  getResources().getString(R.string.isShowToolsBarHeader).equals("1"))) {
             updateStatusBarColor2();
         }else {
-            clearFakeStatusBar();
+            updateStatusBarColor();
         }
 
         // The title and tab container are looked up in whichever toolbar layout was just inflated,
@@ -1566,12 +1563,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 // its size.
                                 HomeActivity.setCurrentColumn(HomeActivity.this, ColumnCache.getInstance().columns.get(currentIndex));
 
-                                HomeActivity.loadColumnContent(HomeActivity.this, HomeActivity.getCurrentColumn(HomeActivity.this), currentIndex);
-                                HomeActivity.initBottomNavigation(HomeActivity.this, ColumnCache.getInstance().columns, currentIndex);
+                                HomeActivity.selectColumn(HomeActivity.this, HomeActivity.getCurrentColumn(HomeActivity.this), currentIndex);
+                                HomeActivity.showColumnList(HomeActivity.this, ColumnCache.getInstance().columns, currentIndex);
 
                                 //选中了类似定位栏目
                                 if (currentIndex != 0) {
-                                    HomeActivity.selectBottomTab(HomeActivity.this, currentIndex);
+                                    HomeActivity.selectTab(HomeActivity.this, currentIndex);
                                     if (!HomeActivity.getCurrentColumn(HomeActivity.this).columnStyle.equalsIgnoreCase("读报") &&
                                             !HomeActivity.getCurrentColumn(HomeActivity.this).columnStyle.equalsIgnoreCase("个人中心")) {
                                         //读报默认是没有顶部栏目的，所以要判断下
@@ -1671,13 +1668,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 readApp.isLoginOthers = false;
                 mCache.remove("login"); // 删除缓存数据
-                EventBus.getDefault().c(new LoginFinishEvent(true));
+                EventBus.getDefault().post(new LoginFinishEvent(true));
 
                 // isLogins has to be false before the LoginOutEvent goes to the event bus, because
                 // loginout clears the cached login, account and red dots only while isLogins is
                 // false.
                 readApp.isLogins = false;
-                EventBus.getDefault().c(new LoginOutEvent("LoginOut"));
+                EventBus.getDefault().post(new LoginOutEvent("LoginOut"));
             }
         });
         builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
@@ -1715,7 +1712,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // mask hidden.
                 if (getCurrentNewsViewPagerFragment() != null) {
                     getCurrentNewsViewPagerFragment().initCustomColumns();
-                    getCurrentNewsViewPagerFragment().resetCustomColumnState();
+                    getCurrentNewsViewPagerFragment().onDismissColumnSelect();
                     if (popViewSubScribe.getVisibility() == View.VISIBLE) {
                         if (columnMaskView != null) {
                             columnMaskView.setVisibility(View.VISIBLE);
@@ -1733,7 +1730,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.img_news_subcribe://订阅
                 if (getCurrentNewsViewPagerFragment() != null) {
                     getCurrentNewsViewPagerFragment().initCustomColumns();
-                    getCurrentNewsViewPagerFragment().resetCustomColumnState();
+                    getCurrentNewsViewPagerFragment().onDismissColumnSelect();
                     if (popViewSubScribe.getVisibility() == View.VISIBLE) {
                         if (columnMaskView != null) {
                             columnMaskView.setVisibility(View.VISIBLE);
@@ -1756,7 +1753,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (popViewSubScribe.getVisibility() == View.VISIBLE) {
                     setCustomColumnLayoutHideShow(false);
                     if (getCurrentNewsViewPagerFragment() != null) {
-                        getCurrentNewsViewPagerFragment().resetCustomColumnState();
+                        getCurrentNewsViewPagerFragment().onDismissColumnSelect();
                     }
                     if (columnMaskView != null) {
                         columnMaskView.setVisibility(View.VISIBLE);
@@ -1838,38 +1835,38 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // visited, so current == cols.size() marks the last column. A column is handled
                 // here only if it has a fragment and both I() and Q() return true. With an empty
                 // column list the loop never runs and the press does nothing.
-                if (fragment != null && fragment.I() && fragment.Q()) {
+                if (fragment != null && fragment.isAdded() && fragment.isVisible()) {
                     // When the page view exists but pageGoBack() returns false, the activity-level
                     // back runs, unless the on-screen back button started this press. Either way
                     // the search stops at this column.
                     if (fragment.getYouzanView() != null && !fragment.getYouzanView().pageGoBack()) {
-                        Logger2.info(logTag, logTag + "-webView-youzan-onBackPressed-0-");
+                        Logger2.info(TAG, TAG + "-webView-youzan-onBackPressed-0-");
                         // isYouzanBackPressed is set by the rl_left_youzan_back_menu button and
                         // cleared by the hardware back key in onKeyDown. When it is set, the
                         // on-screen button never leaves the activity.
                         if (!isYouzanBackPressed) {
                             callBackOnKeyDown();
-                            Logger2.info(logTag, logTag + "-webView-youzan-onBackPressed-1-");
+                            Logger2.info(TAG, TAG + "-webView-youzan-onBackPressed-1-");
                         }
                         return;
                     } else if (current == cols.size()) {
-                        Logger2.info(logTag, logTag + "-webView-youzan-onBackPressed-2-");
+                        Logger2.info(TAG, TAG + "-webView-youzan-onBackPressed-2-");
                         callBackOnKeyDown();
                         return;
                     } else {
                         // A fragment that has a page view ends the search here, even when it is
                         // not the last column. Only a fragment without one lets the loop go on.
                         if (fragment.getYouzanView() != null) {
-                            Logger2.info(logTag, logTag + "-webView-youzan-onBackPressed-6-");
+                            Logger2.info(TAG, TAG + "-webView-youzan-onBackPressed-6-");
                             return;
                         }
-                        Logger2.info(logTag, logTag + "-webView-youzan-onBackPressed-7-");
+                        Logger2.info(TAG, TAG + "-webView-youzan-onBackPressed-7-");
                     }
                 } else {
                     // Columns that are not handled are skipped, but reaching the last column still
                     // hands the press to callBackOnKeyDown.
                     if (current == cols.size()) {
-                        Logger2.info(logTag, logTag + "-webView-youzan-onBackPressed-3-");
+                        Logger2.info(TAG, TAG + "-webView-youzan-onBackPressed-3-");
                         callBackOnKeyDown();
                         return;
                     }
@@ -1881,35 +1878,35 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             for (NewColumn col : cols) {
                 YouzanFragment fragment = subFragments.get(col.columnID + "");
                 current++;
-                if (fragment != null && fragment.I() && fragment.Q()) {
+                if (fragment != null && fragment.isAdded() && fragment.isVisible()) {
                     if (fragment.webBrowser != null && !fragment.webBrowser.pageGoBack()) {
-                        Logger2.info(logTag, logTag + "-youzan-onBackPressed-0-");
+                        Logger2.info(TAG, TAG + "-youzan-onBackPressed-0-");
                         if (!isYouzanBackPressed) {
                             callBackOnKeyDown();
-                            Logger2.info(logTag, logTag + "-youzan-onBackPressed-1-");
+                            Logger2.info(TAG, TAG + "-youzan-onBackPressed-1-");
                         }
                         return;
                     } else if (current == cols.size()) {
-                        Logger2.info(logTag, logTag + "-youzan-onBackPressed-2-");
+                        Logger2.info(TAG, TAG + "-youzan-onBackPressed-2-");
                         callBackOnKeyDown();
                         return;
                     } else {
                         if (fragment.webBrowser != null) {
-                            Logger2.info(logTag, logTag + "-youzan-onBackPressed-6-");
+                            Logger2.info(TAG, TAG + "-youzan-onBackPressed-6-");
                             return;
                         }
-                        Logger2.info(logTag, logTag + "-youzan-onBackPressed-7-");
+                        Logger2.info(TAG, TAG + "-youzan-onBackPressed-7-");
                     }
                 } else {
                     if (current == cols.size()) {
-                        Logger2.info(logTag, logTag + "-youzan-onBackPressed-3-");
+                        Logger2.info(TAG, TAG + "-youzan-onBackPressed-3-");
                         callBackOnKeyDown();
                         return;
                     }
                 }
             }
         } else {
-            Logger2.info(logTag, logTag + "-youzan-onBackPressed-5-");
+            Logger2.info(TAG, TAG + "-youzan-onBackPressed-5-");
             callBackOnKeyDown();
         }
     }
@@ -1939,7 +1936,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     @SuppressWarnings("unused")
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void refreshHomeTitle(TitleEvent titleEvent) {
+    public void refreshHomeTitle(ColumnNameEvent titleEvent) {
         if (titleEvent != null) {
             // Every cached column whose ID matches is renamed. The title text is set even when no
             // column matches.
@@ -1947,12 +1944,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (ColumnCache.getInstance().columns.size() > 0) {
                     for (int i = 0; i < ColumnCache.getInstance().columns.size(); i++) {
                         if (titleEvent.columnId == ColumnCache.getInstance().columns.get(i).columnID) {
-                            ColumnCache.getInstance().columns.get(i).columnName = titleEvent.title;
+                            ColumnCache.getInstance().columns.get(i).columnName = titleEvent.columnName;
                         }
                     }
                 }
             }
-            titleTextView.setText(titleEvent.title);
+            titleTextView.setText(titleEvent.columnName);
         }
     }
 
@@ -1962,7 +1959,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @SuppressWarnings("unused")
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshLoginInfo(LoginSuccessEvent loginEvent) {
-        Logger2.info(logTag, logTag + "-refreshLoginInfo-" + loginEvent.account.getNickName());
+        Logger2.info(TAG, TAG + "-refreshLoginInfo-" + loginEvent.account.getNickName());
         //对 游客状态的处理
         if (readApp.isLogins) {
             mNavigationDrawerFragment.showAccount(loginEvent.account);
@@ -2001,7 +1998,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // Only the first event of a held key is handled, so holding back does not repeat these
         // steps.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            Logger2.info(logTag, logTag + "-onKeyDown-" + forceUpdate);
+            Logger2.info(TAG, TAG + "-onKeyDown-" + forceUpdate);
             //获得当前屏幕方向，横屏转化为竖屏
             if (this.getResources().getConfiguration().orientation
                     == Configuration.ORIENTATION_LANDSCAPE) {
@@ -2019,7 +2016,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         if (columnMaskView != null) {
                             columnMaskView.setVisibility(View.VISIBLE);
                         }
-                        getCurrentNewsViewPagerFragment().resetCustomColumnState();
+                        getCurrentNewsViewPagerFragment().onDismissColumnSelect();
                     }
                     return false;
                 } else {
@@ -2158,7 +2155,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // as "no slide position".
                 int slidePosition = -1;
                 if (getCurrentNewsViewPagerFragment() != null)
-                    slidePosition = getCurrentNewsViewPagerFragment().getSlidePosition();
+                    slidePosition = getCurrentNewsViewPagerFragment().getCurrentPosition();
                 EventBus.getDefault().post(new AppEvents.ColumnCustomShowEvent("广播电视",true, currentIndex,slidePosition));
                 // For column id "1" with a pending login, the search icon is hidden while the
                 // panel is open.
@@ -2190,7 +2187,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 popViewSubScribe.clearAnimation();
                 int slidePosition = -1;
                 if (getCurrentNewsViewPagerFragment() != null)
-                    slidePosition = getCurrentNewsViewPagerFragment().getSlidePosition();
+                    slidePosition = getCurrentNewsViewPagerFragment().getCurrentPosition();
                 EventBus.getDefault().post(new AppEvents.ColumnCustomShowEvent("广播电视",false, currentIndex,slidePosition));
                 if ("1".equals(getCurrentColumnId(HomeActivity.this)) && hasPendingLogin(HomeActivity.this)) {
                     if (homeSearchIcon!=null)
@@ -2446,7 +2443,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // text here.
             setNewsTabSlideLayout(newColumn.columnID + "");
             if (getCurrentNewsViewPagerFragment() != null)
-                getCurrentNewsViewPagerFragment().updateTabLayout();
+                getCurrentNewsViewPagerFragment().updateSubscribeAndNiceTab();
         } else {
             if ("1".equals(currentColumnId) || "2".equalsIgnoreCase(isShowSearchIcon)) {
                 imgNewsSubcribe.setVisibility(View.GONE);
@@ -2573,7 +2570,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // layout.
         if (isShow) {
             if (getCurrentNewsViewPagerFragment() != null)
-                getCurrentNewsViewPagerFragment().updateTabLayout();
+                getCurrentNewsViewPagerFragment().updateSubscribeAndNiceTab();
         } else {
             // On hide, the title is reset to the app name and both views go GONE before their
             // slide animations start.
@@ -2614,20 +2611,20 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         NewsViewPagerFragment localFragment = null;
 
         //删除地方栏目fragment
-        j_2 fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Fragment maps are keyed by the column id as a string ("" + id, so id 42 becomes "42");
         // every lookup and removal must build the key the same way.
         localFragment = newsPagerFragments.get("" + ReaderApplication.homeCurrentLocationId);
-        if (localFragment != null && localFragment.I()) {
-            fragmentTransaction.d(localFragment);
-            localFragment.S();
+        if (localFragment != null && localFragment.isAdded()) {
+            fragmentTransaction.remove(localFragment);
+            localFragment.onDestroy();
         }
 
         // The entry is removed even when the fragment was not handed to the transaction above;
         // removing an absent key leaves the map unchanged.
         newsPagerFragments.remove("" + ReaderApplication.homeCurrentLocationId);
 
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
 
         // The old id is overwritten only here, after the lookup and removal above have used it;
         // moving this line earlier would leave the previous location's fragment in the map.
@@ -2748,6 +2745,72 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     public static boolean hasPendingLogin(HomeActivity activity) {
         return activity.hasPendingLogin;
+    }
+
+    public static void countVisibleColumn(HomeActivity activity) {
+        activity.pendingCounter++;
+    }
+
+    public static int getVisibleColumnCount(HomeActivity activity) {
+        return activity.pendingCounter;
+    }
+
+    public static boolean hasLocatedColumn(HomeActivity activity) {
+        return activity.autoCheckLocation;
+    }
+
+    public static boolean setHasLocatedColumn(HomeActivity activity, boolean hasLocatedColumn) {
+        activity.autoCheckLocation = hasLocatedColumn;
+        return activity.autoCheckLocation;
+    }
+
+    public static int setLocatedColumnIndex(HomeActivity activity, int index) {
+        activity.autoLocationColumnIndex = index;
+        return activity.autoLocationColumnIndex;
+    }
+
+    public static int getPendingIndex(HomeActivity activity) {
+        return activity.autoLocationColumnIndex;
+    }
+
+    public static void applyPendingSelection(HomeActivity activity) {
+        activity.autoSelectLocationColumn();
+    }
+
+    public static boolean hasSelectedColumn(HomeActivity activity) {
+        return activity.hasPendingColumn;
+    }
+
+    public static boolean setHasSelectedColumn(HomeActivity activity, boolean hasSelectedColumn) {
+        activity.hasPendingColumn = hasSelectedColumn;
+        return activity.hasPendingColumn;
+    }
+
+    public static int setDefaultColumnIndex(HomeActivity activity, int index) {
+        activity.pendingColumnIndex = index;
+        return activity.pendingColumnIndex;
+    }
+
+    public static NewColumn setCurrentColumn(HomeActivity activity, NewColumn column) {
+        activity.currentColumn = column;
+        return activity.currentColumn;
+    }
+
+    public static NewColumn getCurrentColumn(HomeActivity activity) {
+        return activity.currentColumn;
+    }
+
+    public static void selectColumn(HomeActivity activity, NewColumn column, int index) {
+        activity.onColumnSelected(column, index);
+    }
+
+    public static ArrayList<ColumnClassifyResponse.ColumnsBean> getColumnList(HomeActivity activity) {
+        return activity.columnBeans;
+    }
+
+    public static boolean setPopShown(HomeActivity activity, boolean popShown) {
+        activity.popShown = popShown;
+        return activity.popShown;
     }
 
     /**
@@ -2921,24 +2984,24 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             NewsColumnListFragment fragment = cardFragments.get("" + column.columnID);
 
             EpaperFragment epaperFragment = columnViewHolders.get("" + column.columnID);
-            if (viewPagerFragment != null && viewPagerFragment.Q()) {
+            if (viewPagerFragment != null && viewPagerFragment.isVisible()) {
                 // Only the pager's current child is considered; other pages of the same pager are
                 // left alone.
                 Fragment cardFragment = viewPagerFragment.getCurrentFragment();
 
-                if (cardFragment instanceof NewsColumnListFragment && cardFragment.I() && cardFragment.Q()) {
+                if (cardFragment instanceof NewsColumnListFragment && cardFragment.isAdded() && cardFragment.isVisible()) {
 
-                    Logger2.log(BaseAppCompatActivity.LOG_TAG, BaseAppCompatActivity.LOG_TAG + "-onResume-0-" + column.columnName + ",isVisible:" + viewPagerFragment.Q());
-                    ((NewsColumnListFragment) cardFragment).refreshIfStale();
-                } else if (cardFragment instanceof EpaperFragment && cardFragment.I() && cardFragment.Q()) {
+                    Logger2.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-0-" + column.columnName + ",isVisible:" + viewPagerFragment.isVisible());
+                    ((NewsColumnListFragment) cardFragment).updateDataRefresh();
+                } else if (cardFragment instanceof EpaperFragment && cardFragment.isAdded() && cardFragment.isVisible()) {
                     ((EpaperFragment) cardFragment).refreshLayoutFragment(true);
                 }
-            } else if (fragment != null && fragment.Q()) {
-                Logger2.log(BaseAppCompatActivity.LOG_TAG, BaseAppCompatActivity.LOG_TAG + "-onResume-1-" + column.columnName + ",isVisible:" + fragment.Q());
-                fragment.refreshIfStale();
-            } else if (epaperFragment != null && epaperFragment.I() && epaperFragment.Q()) {
+            } else if (fragment != null && fragment.isVisible()) {
+                Logger2.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-1-" + column.columnName + ",isVisible:" + fragment.isVisible());
+                fragment.updateDataRefresh();
+            } else if (epaperFragment != null && epaperFragment.isAdded() && epaperFragment.isVisible()) {
 
-                Logger2.log(BaseAppCompatActivity.LOG_TAG, BaseAppCompatActivity.LOG_TAG + "-onResume-1-" + column.columnName + ",isVisible:" + epaperFragment.Q());
+                Logger2.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-1-" + column.columnName + ",isVisible:" + epaperFragment.isVisible());
                 epaperFragment.refreshLayoutFragment(true);
             }
 
@@ -2960,59 +3023,59 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             SubscribeFragment subscribeFragment = specialFragments.get("" + column.columnID);
             NewsColumnListFragment gridColumnFragment = gridFragments.get("" + column.columnID);
 
-            if (viewPagerFragment != null && viewPagerFragment.Q()) {
+            if (viewPagerFragment != null && viewPagerFragment.isVisible()) {
                 // If the pager's current child matches none of the types below, no break happens
                 // and the loop moves on to the next column.
                 Fragment cardFragment = viewPagerFragment.getCurrentFragment();
-                if (cardFragment instanceof NewsColumnListFragment && cardFragment.I() && cardFragment.Q()) {
-                    Logger2.log(BaseAppCompatActivity.LOG_TAG, BaseAppCompatActivity.LOG_TAG + "-onResume-0-" + column.columnName + ",isVisible:" + viewPagerFragment.Q());
+                if (cardFragment instanceof NewsColumnListFragment && cardFragment.isAdded() && cardFragment.isVisible()) {
+                    Logger2.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-0-" + column.columnName + ",isVisible:" + viewPagerFragment.isVisible());
                     NewsColumnListFragment fragmentListFragment = (NewsColumnListFragment) cardFragment;
                     // Columns of style "本地" also carry the child column id in the event, and
                     // childColumn must then be non-null.
                     if ("本地".equalsIgnoreCase(fragmentListFragment.column.columnStyle)) {
-                        c_2.d().c(new ColumnVisibleEvent(true, "" + fragmentListFragment.column.columnId, "" + fragmentListFragment.childColumn.columnId));
+                        EventBus.getDefault().post(new ColumnVisibleEvent(true, "" + fragmentListFragment.column.columnId, "" + fragmentListFragment.childColumn.columnId));
                     } else {
-                        c_2.d().c(new ColumnVisibleEvent(true, "" + fragmentListFragment.column.columnId));
+                        EventBus.getDefault().post(new ColumnVisibleEvent(true, "" + fragmentListFragment.column.columnId));
                     }
                     break;
-                } else if (cardFragment instanceof QuaneRioPlusColumnListFragment && cardFragment.I() && cardFragment.Q()) {
-                    Logger2.log(BaseAppCompatActivity.LOG_TAG, BaseAppCompatActivity.LOG_TAG + "-onResume-1-" + column.columnName + ",isVisible:" + viewPagerFragment.Q());
-                    c_2.d().c(new ColumnVisibleEvent(true, "" + ((QuaneRioPlusColumnListFragment) cardFragment).column.columnId));
+                } else if (cardFragment instanceof QuaneRioPlusColumnListFragment && cardFragment.isAdded() && cardFragment.isVisible()) {
+                    Logger2.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-1-" + column.columnName + ",isVisible:" + viewPagerFragment.isVisible());
+                    EventBus.getDefault().post(new ColumnVisibleEvent(true, "" + ((QuaneRioPlusColumnListFragment) cardFragment).column.columnId));
                     break;
-                } else if (cardFragment instanceof TopicPlusColumnListFragment && cardFragment.I() && cardFragment.Q()) {
-                    Logger2.log(BaseAppCompatActivity.LOG_TAG, BaseAppCompatActivity.LOG_TAG + "-onResume-2-" + column.columnName + ",isVisible:" + viewPagerFragment.Q());
-                    c_2.d().c(new ColumnVisibleEvent(true, "" + ((TopicPlusColumnListFragment) cardFragment).column.columnId));
+                } else if (cardFragment instanceof TopicPlusColumnListFragment && cardFragment.isAdded() && cardFragment.isVisible()) {
+                    Logger2.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-2-" + column.columnName + ",isVisible:" + viewPagerFragment.isVisible());
+                    EventBus.getDefault().post(new ColumnVisibleEvent(true, "" + ((TopicPlusColumnListFragment) cardFragment).column.columnId));
                     break;
-                } else if (cardFragment instanceof TopicPlusColumnDetailFragment && cardFragment.I() && cardFragment.Q()) {
-                    c_2.d().c(new ColumnVisibleEvent(true, "" + ((TopicPlusColumnDetailFragment) cardFragment).currentColumn.columnId));
+                } else if (cardFragment instanceof TopicPlusColumnDetailFragment && cardFragment.isAdded() && cardFragment.isVisible()) {
+                    EventBus.getDefault().post(new ColumnVisibleEvent(true, "" + ((TopicPlusColumnDetailFragment) cardFragment).currentColumn.columnId));
                     break;
-                } else if (cardFragment instanceof TopicPlusColumnDetailRvFragment && cardFragment.I() && cardFragment.Q()) {
-                    c_2.d().c(new ColumnVisibleEvent(true, "" + ((TopicPlusColumnDetailRvFragment) cardFragment).currentColumn.columnId));
+                } else if (cardFragment instanceof TopicPlusColumnDetailRvFragment && cardFragment.isAdded() && cardFragment.isVisible()) {
+                    EventBus.getDefault().post(new ColumnVisibleEvent(true, "" + ((TopicPlusColumnDetailRvFragment) cardFragment).currentColumn.columnId));
                     break;
-                } else if (cardFragment instanceof SubscribeFragment && cardFragment.I() && cardFragment.Q()) {
-                    c_2.d().c(new ColumnVisibleEvent(true, "" + ((SubscribeFragment) cardFragment).getColumn().columnId));
+                } else if (cardFragment instanceof SubscribeFragment && cardFragment.isAdded() && cardFragment.isVisible()) {
+                    EventBus.getDefault().post(new ColumnVisibleEvent(true, "" + ((SubscribeFragment) cardFragment).getColumn().columnId));
                     break;
                 }
-            } else if (fragment != null && fragment.Q()) {
-                Logger2.log(BaseAppCompatActivity.LOG_TAG, BaseAppCompatActivity.LOG_TAG + "-onResume-1-" + column.columnName + ",isVisible:" + fragment.Q());
-                c_2.d().c(new ColumnVisibleEvent(true, "" + fragment.column.columnId));
+            } else if (fragment != null && fragment.isVisible()) {
+                Logger2.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-1-" + column.columnName + ",isVisible:" + fragment.isVisible());
+                EventBus.getDefault().post(new ColumnVisibleEvent(true, "" + fragment.column.columnId));
                 break;
-            } else if (fragment2 != null && fragment2.Q()) {
-                Logger2.log(BaseAppCompatActivity.LOG_TAG, BaseAppCompatActivity.LOG_TAG + "-onResume-2-" + column.columnName + ",isVisible:" + fragment2.Q());
-                c_2.d().c(new ColumnVisibleEvent(true, "" + fragment2.column.columnId));
+            } else if (fragment2 != null && fragment2.isVisible()) {
+                Logger2.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-2-" + column.columnName + ",isVisible:" + fragment2.isVisible());
+                EventBus.getDefault().post(new ColumnVisibleEvent(true, "" + fragment2.column.columnId));
                 break;
-            } else if (fragment3 != null && fragment3.Q()) {
-                Logger2.log(BaseAppCompatActivity.LOG_TAG, BaseAppCompatActivity.LOG_TAG + "-onResume-3-" + column.columnName + ",isVisible:" + fragment3.Q());
-                c_2.d().c(new ColumnVisibleEvent(true, "" + fragment3.column.columnId));
+            } else if (fragment3 != null && fragment3.isVisible()) {
+                Logger2.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-3-" + column.columnName + ",isVisible:" + fragment3.isVisible());
+                EventBus.getDefault().post(new ColumnVisibleEvent(true, "" + fragment3.column.columnId));
                 break;
-            } else if (fragment4 != null && fragment4.Q()) {
-                c_2.d().c(new ColumnVisibleEvent(true, "" + fragment4.currentColumn.columnId));
+            } else if (fragment4 != null && fragment4.isVisible()) {
+                EventBus.getDefault().post(new ColumnVisibleEvent(true, "" + fragment4.currentColumn.columnId));
                 break;
-            } else if (subscribeFragment != null && subscribeFragment.Q()) {
-                c_2.d().c(new ColumnVisibleEvent(true, "" + subscribeFragment.getColumn().columnId));
+            } else if (subscribeFragment != null && subscribeFragment.isVisible()) {
+                EventBus.getDefault().post(new ColumnVisibleEvent(true, "" + subscribeFragment.getColumn().columnId));
                 break;
-            } else if (gridColumnFragment != null && gridColumnFragment.Q() && gridColumnFragment.childColumn != null) {
-                c_2.d().c(new ColumnVisibleEvent(true, "" + gridColumnFragment.column.columnId, "" + gridColumnFragment.childColumn.columnId));
+            } else if (gridColumnFragment != null && gridColumnFragment.isVisible() && gridColumnFragment.childColumn != null) {
+                EventBus.getDefault().post(new ColumnVisibleEvent(true, "" + gridColumnFragment.column.columnId, "" + gridColumnFragment.childColumn.columnId));
                 break;
             }
         }
@@ -3032,12 +3095,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             if (ReaderApplication.getInstace().isLogins && account != null) {
-                Logger2.log(BaseAppCompatActivity.LOG_TAG, BaseAppCompatActivity.LOG_TAG + "-JifenBehaviorService-login");
+                Logger2.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-JifenBehaviorService-login");
                 ActionLogger.getInstance().log("2", account.getUid() + "");
             }
 
             // 登录成功
-            c_2.d().c(new LoginSuccessEvent(account));
+            EventBus.getDefault().post(new LoginSuccessEvent(account));
         } else {
             readApp.isLogins = false;
             //登陆失败删除登陆信息
@@ -3127,14 +3190,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 // 跳转图集文章详情
                                 NewsNavigator.openImageView(getHomeContext(HomeActivity.this), map, 0);
                             } else {
-                                NewsNavigator.openNewsDetail(getDefaultContext(HomeActivity.this), map, 0);
+                                NewsNavigator.openNewsDetail(getHostContext(HomeActivity.this), map, 0);
                             }
                         } else if (contentUrl.contains("special_detail")) {// 专题详情
-                            NewsNavigator.openSpecialDetail(getSpecialContext(HomeActivity.this), map);
+                            NewsNavigator.openSpecialDetail(getHostContext(HomeActivity.this), map);
                         } else if (contentUrl.contains("link_detail")) {// 链接详情
-                            NewsNavigator.openLink(getLinkContext(HomeActivity.this), map, articleType);
+                            NewsNavigator.openLink(getHostContext(HomeActivity.this), map, articleType);
                         } else if (contentUrl.contains("live_detail")) {// 直播详情
-                            NewsNavigator.openLivingDetail(getLivingContext(HomeActivity.this), map);
+                            NewsNavigator.openLivingDetail(getHostContext(HomeActivity.this), map);
                         }
                     }
 
@@ -3147,7 +3210,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 return null;
             }
             case 4: {
-                Logger2.debug(BaseAppCompatActivity.logTag, BaseAppCompatActivity.logTag + "-isHasAdArticalContent-1");
+                Logger2.debug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-isHasAdArticalContent-1");
                 bundle.putBoolean("isHasAdArticalContent", hasAdArticleContent);
                 bundle.putInt("fileId", adArticalContent.getAdvID());
                 bundle.putString("title", adArticalContent.getTitle());
@@ -3205,19 +3268,19 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         if (contentUrl.contains("news_detail")) {// 新闻详情
                             if (articleType.equalsIgnoreCase("2")) {
                                 // 跳转视频文章详情
-                                NewsNavigator.openVideoOrNews(getEpaperContext(HomeActivity.this), map);
+                                NewsNavigator.openVideoOrNews(getHostContext(HomeActivity.this), map);
                             } else if (articleType.equalsIgnoreCase("1")) {
                                 // 跳转图集文章详情
-                                NewsNavigator.openImageView(getImageContext(HomeActivity.this), map, 0);
+                                NewsNavigator.openImageView(getHostContext(HomeActivity.this), map, 0);
                             } else {
-                                NewsNavigator.openNewsDetail(getNewsContext(HomeActivity.this), map, 0);
+                                NewsNavigator.openNewsDetail(getHostContext(HomeActivity.this), map, 0);
                             }
                         } else if (contentUrl.contains("special_detail")) {// 专题详情
-                            NewsNavigator.openSpecialDetail(getSpecialDetailContext(HomeActivity.this), map);
+                            NewsNavigator.openSpecialDetail(getHostContext(HomeActivity.this), map);
                         } else if (contentUrl.contains("link_detail")) {// 链接详情
-                            NewsNavigator.openLink(getLinkDetailContext(HomeActivity.this), map, articleType);
+                            NewsNavigator.openLink(getHostContext(HomeActivity.this), map, articleType);
                         } else if (contentUrl.contains("live_detail")) {// 直播详情
-                            NewsNavigator.openLivingDetail(getLivingDetailContext(HomeActivity.this), map);
+                            NewsNavigator.openLivingDetail(getHostContext(HomeActivity.this), map);
                         }
                     }
 
@@ -3369,7 +3432,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         }
                         // Location is stopped after the first callback, even when the result is
                         // null.
-                        locator.stopLocation();
+                        locator.release();
                     }
                 });
             }
@@ -3393,7 +3456,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      */
     public final boolean shouldRefreshWebView() {
         String isRefresh = mCache.getAsString("score_mall_url_refresh");
-        Logger2.debug(BaseAppCompatActivity.logTag, BaseAppCompatActivity.logTag + "-ifRefreshWebView-isRefresh-" + isRefresh);
+        Logger2.debug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-ifRefreshWebView-isRefresh-" + isRefresh);
         mCache.remove("score_mall_url_refresh");
         return !StringUtils2.isEmpty(isRefresh) && isRefresh.equals("1");
     }
@@ -3406,13 +3469,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // The share title comes from the string resource with the app name filled in. The
                 // page title is passed separately.
                 String shareTiile = String.format(ReaderApplication.getInstace().getResources().getString(R.string.jfmall_share_desc), ReaderApplication.getInstace().getResources().getString(R.string.app_name));
-                ShareHelper.getInstance(getShareContext(HomeActivity.this)).shareWebPageLegacy(shareTiile, content, "", url, title, null);
+                ShareHelper.getInstance(getHostContext(HomeActivity.this)).shareWebPageLegacy(shareTiile, content, "", url, title, null);
             }
 
             @Override
             public void onCopyCode(WebView webView, String copy) {
-                copy(copy, getCopyContext(HomeActivity.this));
-                final MaterialDialog.Builder builder = new MaterialDialog.Builder(getDialogContext(HomeActivity.this));
+                copy(copy, getHostContext(HomeActivity.this));
+                final MaterialDialog.Builder builder = new MaterialDialog.Builder(getHostContext(HomeActivity.this));
                 builder.title(HomeActivity.this.getString(R.string.home_quan_title));
                 builder.content(HomeActivity.this.getString(R.string.home_quan_already_title) + copy);
                 builder.positiveText(HomeActivity.this.getString(R.string.base_yes));
@@ -3429,21 +3492,21 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 Logger2.debug("initCreditsListener", "-initCreditsListener-" + url);
                 if (!readApp.isLogins) {//未登录
                     setWebView(HomeActivity.this, webView);
-                    getWebView(HomeActivity.this).getSettings().setUserAgentString(UserAgentHelper.getUserAgent());
-                    Intent intent = new Intent(getLoginContext(HomeActivity.this), NewLoginActivity.class);
+                    webView.getSettings().setUserAgentString(UserAgentHelper.getUserAgent());
+                    Intent intent = new Intent(getHostContext(HomeActivity.this), NewLoginActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isMallCredit", true);
                     bundle.putString("redirect", url);
                     intent.putExtras(bundle);
                     HomeActivity.this.startActivity(intent);
-                    ToastUtils.showMessage(ReaderApplication.getInstace().getApplicationContext(), getResourcesContext(HomeActivity.this).getResources().getString(R.string.please_login));
+                    ToastUtils.showMessage(ReaderApplication.getInstace().getApplicationContext(), getHostContext(HomeActivity.this).getResources().getString(R.string.please_login));
                 }
 
             }
 
             @Override
             public void onLocalRefresh(WebView webView, String credits) {
-                ToastUtils.showMessage(getToastContext(HomeActivity.this), HomeActivity.this.getString(R.string.home_jifen_total_title) + credits);
+                ToastUtils.showMessage(getHostContext(HomeActivity.this), HomeActivity.this.getString(R.string.home_jifen_total_title) + credits);
                 Account account = getAccountInfo();
                 if (account != null) {
                     ActionLogger.getInstance().report(account.getUid() + "");
@@ -3520,9 +3583,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (actionBar != null) {
             if ("读报".equalsIgnoreCase(ColumnCache.getInstance().columns.get(selectedIndex).columnStyle) ||
                     "个人中心".equalsIgnoreCase(ColumnCache.getInstance().columns.get(selectedIndex).columnStyle)) {
-                actionBar.i();
+                actionBar.hide();
             } else {
-                actionBar.m();
+                actionBar.show();
             }
         }
         // 读报 and 个人中心 columns hide the toolbar container. Of these, only 读报 can show
@@ -3567,13 +3630,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         // The loop index is copied into a final local because the anonymous
                         // callback cannot capture i, which changes on every pass.
                         final int position = i;
-                        Glide.e(mContext)
-                                .a(StringUtils2.isBlank(iconEnteredUrl) ? R.drawable.bottom_new_normal : iconEnteredUrl)
-                                .b(bottomIconViews.get(i).getDrawable())
-                                .a(e.f.a.j.k.h_2.d)
-                                .b(new e.f.a.n.h.g_2<Drawable>() {
+                        Glide.with(mContext)
+                                .load(StringUtils2.isBlank(iconEnteredUrl) ? R.drawable.bottom_new_normal : iconEnteredUrl)
+                                .placeholder(bottomIconViews.get(i).getDrawable())
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(new SimpleTarget<Drawable>() {
                                     @Override
-                                    public void a(Drawable drawable, e.f.a.n.i.b<? super Drawable> transition) {
+                                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                         // The gray treatment runs after each new drawable is set,
                                         // so a loaded icon also follows themeGray == 1.
                                         bottomIconViews.get(position).setImageDrawable(drawable);
@@ -3584,13 +3647,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 });
                     } else {
                         final int position = i;
-                        Glide.e(mContext)
-                                .a(StringUtils2.isBlank(iconUrl) ? R.drawable.bottom_new_normal : iconUrl)
-                                .b(bottomIconViews.get(i).getDrawable())
-                                .a(e.f.a.j.k.h_2.d)
-                                .b(new e.f.a.n.h.g_2<Drawable>() {
+                        Glide.with(mContext)
+                                .load(StringUtils2.isBlank(iconUrl) ? R.drawable.bottom_new_normal : iconUrl)
+                                .placeholder(bottomIconViews.get(i).getDrawable())
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(new SimpleTarget<Drawable>() {
                                     @Override
-                                    public void a(Drawable drawable, e.f.a.n.i.b<? super Drawable> transition) {
+                                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                         bottomIconViews.get(position).setImageDrawable(drawable);
                                         if (themeData8.themeGray == 1) {
                                             ViewUtils.applyGray(bottomIconViews.get(position));
@@ -3614,14 +3677,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     //设置擦图
                     if (selectedIndex == i) {
                         final int position = i;
-                        Glide.e(mContext)
-                                .a(StringUtils2.isBlank(iconUrl) ? ("个人中心".equalsIgnoreCase(ColumnCache.getInstance().columns.get(i).columnStyle) ?
+                        Glide.with(mContext)
+                                .load(StringUtils2.isBlank(iconUrl) ? ("个人中心".equalsIgnoreCase(ColumnCache.getInstance().columns.get(i).columnStyle) ?
                                         (getResources().getInteger(R.integer.news_head_icon_style) == 1 ? R.drawable.icon_tab_user_select_new : R.drawable.icon_tab_user_selected) : R.drawable.bottom_new_normal) : iconUrl)
-                                .b(bottomIconViews.get(i).getDrawable())
-                                .a(e.f.a.j.k.h_2.d)
-                                .b(new e.f.a.n.h.g_2<Drawable>() {
+                                .placeholder(bottomIconViews.get(i).getDrawable())
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(new SimpleTarget<Drawable>() {
                                     @Override
-                                    public void a(Drawable drawable, e.f.a.n.i.b<? super Drawable> transition) {
+                                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                         bottomIconViews.get(position).setImageDrawable(drawable);
                                         if (themeData8.themeGray == 1) {
                                             ViewUtils.applyGray(bottomIconViews.get(position));
@@ -3630,14 +3693,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 });
                     } else {
                         final int position = i;
-                        Glide.e(mContext)
-                                .a(StringUtils2.isBlank(iconEnteredUrl) ? ("个人中心".equalsIgnoreCase(ColumnCache.getInstance().columns.get(i).columnStyle) ?
+                        Glide.with(mContext)
+                                .load(StringUtils2.isBlank(iconEnteredUrl) ? ("个人中心".equalsIgnoreCase(ColumnCache.getInstance().columns.get(i).columnStyle) ?
                                         (getResources().getInteger(R.integer.news_head_icon_style) == 1 ? R.drawable.icon_tab_user_nomal_new : R.drawable.icon_tab_user_nomal) : R.drawable.bottom_new_normal) : iconEnteredUrl)
-                                .b(bottomIconViews.get(i).getDrawable())
-                                .a(e.f.a.j.k.h_2.d)
-                                .b(new e.f.a.n.h.g_2<Drawable>() {
+                                .placeholder(bottomIconViews.get(i).getDrawable())
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(new SimpleTarget<Drawable>() {
                                     @Override
-                                    public void a(Drawable drawable, e.f.a.n.i.b<? super Drawable> transition) {
+                                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                         bottomIconViews.get(position).setImageDrawable(drawable);
                                         if (themeData8.themeGray == 1) {
                                             ViewUtils.applyGray(bottomIconViews.get(position));
@@ -3675,7 +3738,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // The page is loaded with referer headers built from the URL the webView currently
             // shows.
             webView.loadUrl(homeMallUrlEvent.url, UserAgentHelper.getRefererHeaders(webView.getUrl()));
-            i.b.a.c_2.d().e(homeMallUrlEvent);
+            EventBus.getDefault().removeStickyEvent(homeMallUrlEvent);
         }
     }
 
@@ -3720,7 +3783,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void initBundleData(Bundle savedInstanceState) {
+    public void handleExtras(Bundle savedInstanceState) {
         // The bundle must be non-null, since flags are read from it without a check.
         extras = savedInstanceState;
         isFromGeTui = extras.getBoolean("isFromGeTui");
@@ -4004,7 +4067,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             cityUtils.setOnLocationListener(new CityUtils.OnLocationListener() {
                                 @Override
                                 public void onLocated() {
-                                    refreshLocation(HomeActivity.this );
+                                    updateColumnByLocation();
 
                                 }
                             });
@@ -4110,12 +4173,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         String columnKey = newColumn.columnID + "";
 
         setToolBarShowContent(newColumn);
-        j_2 transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Called with the same transaction before any branch adds to it, so its changes are
         // finished together with this call's.
         hideFragments(transaction);
 
-        i.b.a.c_2.d().b(new ColumnChangeEvent(lastIndex, currentIndex));
+        EventBus.getDefault().postSticky(new ColumnChangeEvent(lastIndex, currentIndex));
 
         String isShowIcon = "0";
         if ("新闻icon".equalsIgnoreCase(columnStyle)) {
@@ -4132,14 +4195,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         //离开首页定位栏目时，移除其已缓存的fragment
         if (currentIndex != 0 && autoLocationColumnIndex == 0 && !autoLocate) {
-            List<Fragment> fragList = fragmentManager.c();
+            List<Fragment> fragList = fragmentManager.getFragments();
             for (int i = 0; i < fragList.size(); i++) {
                 Fragment fragment = fragList.get(i);
                 if (ReaderApplication.homeLocationColumn == null) {
                     continue;
                 }
-                if (fragment.D() != null && fragment.D().equalsIgnoreCase(ReaderApplication.homeLocationColumn.getColumnID() + "")) {
-                    transaction.d(fragment);
+                if (fragment.getTag() != null && fragment.getTag().equalsIgnoreCase(ReaderApplication.homeLocationColumn.getColumnID() + "")) {
+                    transaction.remove(fragment);
                     break;
                 }
             }
@@ -4148,7 +4211,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         if ("新闻".equalsIgnoreCase(columnStyle) || "新闻icon".equalsIgnoreCase(columnStyle)) {
             if (newsPagerFragments.get(columnKey) != null) {
-                transaction.e(newsPagerFragments.get(columnKey));
+                transaction.show(newsPagerFragments.get(columnKey));
             } else {
                 NewsViewPagerFragment viewPagerFragment = new NewsViewPagerFragment();
                 Bundle bundle = new Bundle();
@@ -4162,19 +4225,19 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 boolean isHomeLocation = currentIndex == autoLocationColumnIndex ? true : false;
                 bundle.putBoolean("isHomeLocation", isHomeLocation);//是否首页定位后的栏目
 
-                viewPagerFragment.m(bundle);
-                transaction.a(R.id.container, viewPagerFragment, columnId);
+                viewPagerFragment.setArguments(bundle);
+                transaction.add(R.id.container, viewPagerFragment, columnId);
                 newsPagerFragments.put(columnKey, viewPagerFragment);
             }
             // The map is read again after the put, so it is non-null here in both branches. The
             // same holds for the other K() checks below.
-            if (!newsPagerFragments.get(columnKey).K()) {
+            if (!newsPagerFragments.get(columnKey).isHidden()) {
                 Logger2.debug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-ListViewToTopMessageEvent-" + columnKey);
                 postVisibleColumnEvent();
             }
         } else if ("读报".equalsIgnoreCase(columnStyle)) {
             if (columnViewHolders.get(columnKey) != null) {
-                transaction.e(columnViewHolders.get(columnKey));
+                transaction.show(columnViewHolders.get(columnKey));
             } else {
                 EpaperFragment epaperFragment = new EpaperFragment();
 
@@ -4184,37 +4247,37 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 bundle.putBoolean("showDotStarted", hasTipoffOrPoliticsReply);
                 bundle.putInt("staBarHeight", statusBarHeight);
 
-                epaperFragment.m(bundle);
+                epaperFragment.setArguments(bundle);
                 columnViewHolders.put(columnKey, epaperFragment);
-                transaction.a(R.id.container, epaperFragment, columnId);
+                transaction.add(R.id.container, epaperFragment, columnId);
                 // currentColumnKey changes only here, when a 读报 fragment is first built. A reused
                 // 读报 fragment and every other style leave it as it was.
                 currentColumnKey = columnId;
             }
         } else if ("服务".equalsIgnoreCase(columnStyle)) {
             if (serviceFragments.get(columnKey) != null) {
-                transaction.e(serviceFragments.get(columnKey));
+                transaction.show(serviceFragments.get(columnKey));
             } else {
                 HomeServiceFragment serviceFragment = new HomeServiceFragment();
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("thisAttID", currentColumnId2);
 
-                serviceFragment.m(bundle);
-                transaction.a(R.id.container, serviceFragment, columnId);
+                serviceFragment.setArguments(bundle);
+                transaction.add(R.id.container, serviceFragment, columnId);
                 serviceFragments.put(columnKey, serviceFragment);
             }
         } else if ("服务分类".equalsIgnoreCase(columnStyle)) {
             if (linkFragments.get(columnKey) != null) {
-                transaction.e(linkFragments.get(columnKey));
+                transaction.show(linkFragments.get(columnKey));
             } else {
                 ServiceCategoryFragment linkFragment = new ServiceCategoryFragment();
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("thisAttID", currentColumnId2);
 
-                linkFragment.m(bundle);
-                transaction.a(R.id.container, linkFragment, columnId);
+                linkFragment.setArguments(bundle);
+                transaction.add(R.id.container, linkFragment, columnId);
                 linkFragments.put(columnKey, linkFragment);
             }
         } else if ("外链".equalsIgnoreCase(columnStyle)) {
@@ -4231,7 +4294,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
             if (isYouZan) {
                 if (subFragments.get(columnKey) != null) {
-                    transaction.e(subFragments.get(columnKey));
+                    transaction.show(subFragments.get(columnKey));
                 } else {
                     YouzanFragment linkFragment = new YouzanFragment();
 
@@ -4241,13 +4304,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     bundle.putString("url", newColumn.linkUrl);
                     bundle.putString("isYouZan", newColumn.keyword);
 
-                    linkFragment.m(bundle);
-                    transaction.a(R.id.container, linkFragment, columnId);
+                    linkFragment.setArguments(bundle);
+                    transaction.add(R.id.container, linkFragment, columnId);
                     subFragments.put(columnKey, linkFragment);
                 }
             } else {
                 if (webViewFragments.get(columnKey) != null) {
-                    transaction.e(webViewFragments.get(columnKey));
+                    transaction.show(webViewFragments.get(columnKey));
                 } else {
                     HomeWebViewFragment linkFragment = new HomeWebViewFragment();
 
@@ -4257,8 +4320,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     bundle.putString("url", newColumn.linkUrl);
                     bundle.putString("isYouZan", newColumn.keyword);
 
-                    linkFragment.m(bundle);
-                    transaction.a(R.id.container, linkFragment, columnId);
+                    linkFragment.setArguments(bundle);
+                    transaction.add(R.id.container, linkFragment, columnId);
                     webViewFragments.put(columnKey, linkFragment);
                 }
             }
@@ -4267,7 +4330,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             setYouZanWebViewBack(false);
         } else if ("报料".equalsIgnoreCase(columnStyle)) {
             if (baoliaoFragments.get(columnKey) != null) {
-                transaction.e(baoliaoFragments.get(columnKey));
+                transaction.show(baoliaoFragments.get(columnKey));
             } else {
                 HomeBaoliaoFragment baoliaoFragment = new HomeBaoliaoFragment();
 
@@ -4276,29 +4339,29 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 bundle.putInt("thisAttID", currentColumnId2);
                 bundle.putString("theParentColumnName", columnName);
 
-                baoliaoFragment.m(bundle);
-                transaction.a(R.id.container, baoliaoFragment, columnId);
+                baoliaoFragment.setArguments(bundle);
+                transaction.add(R.id.container, baoliaoFragment, columnId);
                 baoliaoFragments.put(columnKey, baoliaoFragment);
             }
         } else if ("直播".equalsIgnoreCase(columnStyle) || "推荐".equalsIgnoreCase(columnStyle) || "生活".equalsIgnoreCase(columnStyle)) {
             if (cardFragments.get(columnKey) != null) {
-                transaction.e(cardFragments.get(columnKey));
+                transaction.show(cardFragments.get(columnKey));
             } else {
                 NewsColumnListFragment cardFragment = new NewsColumnListFragment();
 
                 Bundle bundle = new Bundle();
 
                 bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
-                cardFragment.m(bundle);
-                transaction.a(R.id.container, cardFragment, columnId);
+                cardFragment.setArguments(bundle);
+                transaction.add(R.id.container, cardFragment, columnId);
                 cardFragments.put(columnKey, cardFragment);
             }
-            if (!cardFragments.get(columnKey).K()) {
+            if (!cardFragments.get(columnKey).isHidden()) {
                 postVisibleColumnEvent();
             }
         } else if ("政情".equalsIgnoreCase(columnStyle)) {
             if (politicalFragments.get(columnKey) != null) {
-                transaction.e(politicalFragments.get(columnKey));
+                transaction.show(politicalFragments.get(columnKey));
             } else {
                 HomePoliticalFragment politicalFragment = new HomePoliticalFragment();
 
@@ -4306,18 +4369,18 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                 bundle.putInt("thisAttID", currentColumnId2);
                 bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
-                politicalFragment.m(bundle);
-                transaction.a(R.id.container, politicalFragment, columnId);
+                politicalFragment.setArguments(bundle);
+                transaction.add(R.id.container, politicalFragment, columnId);
                 politicalFragments.put(columnKey, politicalFragment);
             }
         } else if ("积分商城".equalsIgnoreCase(columnStyle)) {
             if (scoreMallFragments.get(columnKey) != null) {
-                transaction.e(scoreMallFragments.get(columnKey));
+                transaction.show(scoreMallFragments.get(columnKey));
 
                 // Only a reused score mall fragment can post LoginFinishEvent. A newly built one
                 // never triggers it.
                 if (shouldRefreshWebView()) {
-                    i.b.a.c_2.d().c(new LoginFinishEvent(true));
+                    EventBus.getDefault().post(new LoginFinishEvent(true));
                 }
 
             } else {
@@ -4327,8 +4390,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                 bundle.putInt("thisAttID", currentColumnId2);
 
-                scoreMallFragment.m(bundle);
-                transaction.a(R.id.container, scoreMallFragment, columnId);
+                scoreMallFragment.setArguments(bundle);
+                transaction.add(R.id.container, scoreMallFragment, columnId);
                 scoreMallFragments.put(columnKey, scoreMallFragment);
             }
             // This method makes these views visible only in this branch and hides none of them for
@@ -4347,49 +4410,49 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             Logger2.info("img_score_rank", "VISIBLE");
         } else if ("问答+".equalsIgnoreCase(columnStyle)) {
             if (quaneRioPlusFragments.get(columnKey) != null) {
-                transaction.e(quaneRioPlusFragments.get(columnKey));
+                transaction.show(quaneRioPlusFragments.get(columnKey));
             } else {
                 Fragment quaneRioPlusFragment = new QuaneRioPlusColumnListFragment();
 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
-                quaneRioPlusFragment.m(bundle);
-                transaction.a(R.id.container, quaneRioPlusFragment, columnId);
+                quaneRioPlusFragment.setArguments(bundle);
+                transaction.add(R.id.container, quaneRioPlusFragment, columnId);
                 quaneRioPlusFragments.put(columnKey, (QuaneRioPlusColumnListFragment) quaneRioPlusFragment);
             }
-            if (!quaneRioPlusFragments.get(columnKey).K()) {
+            if (!quaneRioPlusFragments.get(columnKey).isHidden()) {
                 postVisibleColumnEvent();
             }
         } else if ("话题+".equalsIgnoreCase(columnStyle)) {   //话题plus
             if (topicListFragments.get(columnKey) != null) {
-                transaction.e(topicListFragments.get(columnKey));
+                transaction.show(topicListFragments.get(columnKey));
             } else {
                 Fragment topicPlusFragment = new TopicPlusColumnListFragment();
 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
-                topicPlusFragment.m(bundle);
-                transaction.a(R.id.container, topicPlusFragment, columnId);
+                topicPlusFragment.setArguments(bundle);
+                transaction.add(R.id.container, topicPlusFragment, columnId);
                 topicListFragments.put(columnKey, (TopicPlusColumnListFragment) topicPlusFragment);
 
             }
-            if (!topicListFragments.get(columnKey).K()) {
+            if (!topicListFragments.get(columnKey).isHidden()) {
                 postVisibleColumnEvent();
             }
 
         } else if ("话题详情".equals(columnStyle)) {  //话题plus详情页
             if (topicPlusDetailFragments.get(columnKey) != null) {
-                transaction.e(topicPlusDetailFragments.get(columnKey));
+                transaction.show(topicPlusDetailFragments.get(columnKey));
             } else {
                 Fragment topicPlusDetailFragment = new TopicPlusColumnDetailFragment();
 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
-                topicPlusDetailFragment.m(bundle);
-                transaction.a(R.id.container, topicPlusDetailFragment, columnId);
+                topicPlusDetailFragment.setArguments(bundle);
+                transaction.add(R.id.container, topicPlusDetailFragment, columnId);
                 topicPlusDetailFragments.put(columnKey, (TopicPlusColumnDetailFragment) topicPlusDetailFragment);
             }
-            if (!topicPlusDetailFragments.get(columnKey).K()) {
+            if (!topicPlusDetailFragments.get(columnKey).isHidden()) {
                 postVisibleColumnEvent();
             }
 
@@ -4397,37 +4460,37 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (userCenterFragments.get(columnKey) != null) {
                 // Posted only when an existing user center fragment is reused, and before the
                 // transaction is finished.
-                i.b.a.c_2.d().c(new UserCenterEvent(true));
-                transaction.e(userCenterFragments.get(columnKey));
+                EventBus.getDefault().post(new UserCenterEvent(true));
+                transaction.show(userCenterFragments.get(columnKey));
             } else {
                 // Holds the most recently built user center fragment. Reusing a cached one leaves
                 // it unchanged.
                 userCenterFragmentK = new UserCenterFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
-                userCenterFragmentK.m(bundle);
-                transaction.a(R.id.container, userCenterFragmentK, columnId);
+                userCenterFragmentK.setArguments(bundle);
+                transaction.add(R.id.container, userCenterFragmentK, columnId);
                 userCenterFragments.put(columnKey, userCenterFragmentK);
             }
         } else if ("订阅".equalsIgnoreCase(columnStyle)) {
             if (specialFragments.get(columnKey) != null) {
-                transaction.e(specialFragments.get(columnKey));
+                transaction.show(specialFragments.get(columnKey));
             } else {
                 Fragment fragment = new SubscribeFragment();
 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
 
-                fragment.m(bundle);
-                transaction.a(R.id.container, fragment, columnId);
+                fragment.setArguments(bundle);
+                transaction.add(R.id.container, fragment, columnId);
                 specialFragments.put(columnKey, (SubscribeFragment) fragment);
             }
-            if (!specialFragments.get(columnKey).K()) {
+            if (!specialFragments.get(columnKey).isHidden()) {
                 postVisibleColumnEvent();
             }
         } else if ("问政".equalsIgnoreCase(columnStyle)) {
             if (askPoliticalFragments.get(columnKey) != null) {
-                transaction.e(askPoliticalFragments.get(columnKey));
+                transaction.show(askPoliticalFragments.get(columnKey));
             } else {
                 AskPoliticalFragment askPoliticalFragment = new AskPoliticalFragment();
 
@@ -4441,13 +4504,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // ExchangeColumnBean.exchangeNewColumn result, so receivers differ in the type
                 // they read.
                 bundle.putSerializable("column", newColumn);
-                askPoliticalFragment.m(bundle);
-                transaction.a(R.id.container, askPoliticalFragment, columnId);
+                askPoliticalFragment.setArguments(bundle);
+                transaction.add(R.id.container, askPoliticalFragment, columnId);
                 askPoliticalFragments.put(columnKey, askPoliticalFragment);
             }
         } else if ("本地".equalsIgnoreCase(columnStyle)) {
             if (gridFragments.get(columnKey) != null) {
-                transaction.e(gridFragments.get(columnKey));
+                transaction.show(gridFragments.get(columnKey));
             } else {
 
                 // The title is cleared only when the 本地 fragment is first built, not on later
@@ -4462,16 +4525,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(currentColumn));
                 bundle.putString("clickFrom", "bottom_tab");
 
-                gridFragment.m(bundle);
-                transaction.a(R.id.container, gridFragment, columnId);
+                gridFragment.setArguments(bundle);
+                transaction.add(R.id.container, gridFragment, columnId);
                 gridFragments.put(columnKey, (NewsColumnListFragment) gridFragment);
             }
-            if (!gridFragments.get(columnKey).K()) {
+            if (!gridFragments.get(columnKey).isHidden()) {
                 postVisibleColumnEvent();
             }
         } else if ("人民日报推荐".equalsIgnoreCase(columnStyle)) {
             if (adFragments.get(columnKey) != null) {
-                transaction.e(adFragments.get(columnKey));
+                transaction.show(adFragments.get(columnKey));
             } else {
                 // Setup runs only on the first visit to this column, because later visits reuse
                 // the cached agent. configure and getAgent share the class name as key.
@@ -4486,12 +4549,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 NewsAgent.configure(HomeActivity.class.getName(), getResources().getString(R.string.mana_dspot_tag), HomeActivity.class.getName() + "_home_detail");
 
                 AdFragment agent = NewsAgent.getAgent(HomeActivity.class.getName());
-                transaction.a(R.id.container, agent, columnId);
+                transaction.add(R.id.container, agent, columnId);
                 adFragments.put(columnKey, agent);
             }
         } else if ("视频".equalsIgnoreCase(columnStyle)) {
             if (newsColumnRvFragments.get(columnKey) != null) {
-                transaction.e(newsColumnRvFragments.get(columnKey));
+                transaction.show(newsColumnRvFragments.get(columnKey));
             } else {
                 NewsColumnRvListFragment newsColumnRvListFragment = new NewsColumnRvListFragment();
 
@@ -4500,13 +4563,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 bundle.putBoolean("videoPlayer", true);
                 bundle.putInt("TopCount", 0);
 
-                newsColumnRvListFragment.m(bundle);
-                transaction.a(R.id.container, newsColumnRvListFragment, columnId);
+                newsColumnRvListFragment.setArguments(bundle);
+                transaction.add(R.id.container, newsColumnRvListFragment, columnId);
                 newsColumnRvFragments.put(columnKey, (NewsColumnRvListFragment) newsColumnRvListFragment);
             }
         } else if ("电视".equalsIgnoreCase(columnStyle) || "广播".equalsIgnoreCase(columnStyle)) {
             if (tvCastFragments.get(columnKey) != null) {
-                transaction.e(tvCastFragments.get(columnKey));
+                transaction.show(tvCastFragments.get(columnKey));
             } else {
                 TvCastParentFragment tvCastParentFragment = new TvCastParentFragment();
 
@@ -4516,15 +4579,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 bundle.putString("isShowIcon", isShowIcon);
                 bundle.putInt("currentIndex", currentIndex);
                 bundle.putSerializable("column", newColumn);
-                tvCastParentFragment.m(bundle);
-                transaction.a(R.id.container, tvCastParentFragment, columnId);
+                tvCastParentFragment.setArguments(bundle);
+                transaction.add(R.id.container, tvCastParentFragment, columnId);
                 tvCastFragments.put(columnKey, tvCastParentFragment);
             }
         }
 
         // 提交一个事务
-        transaction.b();
-        boolean isCommit = fragmentManager.b();
+        transaction.commit();
+        boolean isCommit = fragmentManager.executePendingTransactions();
         Logger2.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-isCommit:" + isCommit);
         if (isCommit) {
             resumeVisibleFragments();
@@ -4543,9 +4606,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         actionBar = getSupportActionBar();
         if (actionBar != null) {
             if ("读报".equalsIgnoreCase(columnStyle) || "个人中心".equalsIgnoreCase(columnStyle)) {
-                actionBar.i();
+                actionBar.hide();
             } else {
-                actionBar.m();
+                actionBar.show();
             }
         }
     }
@@ -4978,11 +5041,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_home;
     }
 
-    @Override
     public boolean hasNavigationDrawer() {
         return true;
     }
@@ -4994,11 +5056,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean shouldHideNavigationBar() {
         return false;
     }
 
-    @Override
     public boolean isImmersive() {
         return false;
     }
@@ -5029,11 +5090,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if(selectState){
                 // A blank icon URL falls back to the bundled bottom_new_normal drawable, so the
                 // tab never stays empty.
-                Glide.e(mContext)
-                        .a(StringUtils2.isBlank(curIconUrl) ? R.drawable.bottom_new_normal : curIconUrl)
-                        .a(h_2.d) .b(new g_2<Drawable>() {
+                Glide.with(mContext)
+                        .load(StringUtils2.isBlank(curIconUrl) ? R.drawable.bottom_new_normal : curIconUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void a(Drawable resource, b<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         ivTabItem.setImageDrawable(resource);
                         // Gray is reapplied after every load because each load replaces the
                         // drawable on the view.
@@ -5046,11 +5107,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
 
             }else{
-                Glide.e(mContext)
-                        .a(StringUtils2.isBlank(unCurIconUrl) ? R.drawable.bottom_new_normal : unCurIconUrl)
-                        .a(h_2.d) .b(new g_2<Drawable>() {
+                Glide.with(mContext)
+                        .load(StringUtils2.isBlank(unCurIconUrl) ? R.drawable.bottom_new_normal : unCurIconUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void a(Drawable resource, b<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         ivTabItem.setImageDrawable(resource);
                         if (themeData8.themeGray == 1) {
                             GrayUtils.setGray(ivTabItem);
@@ -5079,11 +5140,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (selectState) {
                 // For 个人中心, a blank avatar falls back to a user icon chosen by
                 // news_head_icon_style.
-                Glide.e(mContext)
-                        .a(StringUtils2.isBlank(finalSelected) ? ("个人中心".equalsIgnoreCase(column.columnStyle) ? (getResources().getInteger(R.integer.news_head_icon_style)==1? R.drawable.icon_tab_user_select_new:R.drawable.icon_tab_user_selected) : R.drawable.bottom_new_normal) : finalSelected)
-                        .a(h_2.d) .b(new g_2<Drawable>() {
+                Glide.with(mContext)
+                        .load(StringUtils2.isBlank(finalSelected) ? ("个人中心".equalsIgnoreCase(column.columnStyle) ? (getResources().getInteger(R.integer.news_head_icon_style)==1? R.drawable.icon_tab_user_select_new:R.drawable.icon_tab_user_selected) : R.drawable.bottom_new_normal) : finalSelected)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void a(Drawable resource, b<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         ivTabItem.setImageDrawable(resource);
                         if (themeData8.themeGray == 1) {
                             GrayUtils.setGray(ivTabItem);
@@ -5094,11 +5155,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             } else {
                 // When the unselected URL is blank, a column other than 个人中心 falls back to
                 // icon_tab_user_nomal_new.
-                Glide.e(mContext)
-                        .a(StringUtils2.isBlank(finalUnSelected) ? ("个人中心".equalsIgnoreCase(column.columnStyle) ? (getResources().getInteger(R.integer.news_head_icon_style)==1? R.drawable.icon_tab_user_nomal_new:R.drawable.icon_tab_user_nomal) : R.drawable.icon_tab_user_nomal_new) : finalUnSelected)
-                        .a(h_2.d) .b(new g_2<Drawable>() {
+                Glide.with(mContext)
+                        .load(StringUtils2.isBlank(finalUnSelected) ? ("个人中心".equalsIgnoreCase(column.columnStyle) ? (getResources().getInteger(R.integer.news_head_icon_style)==1? R.drawable.icon_tab_user_nomal_new:R.drawable.icon_tab_user_nomal) : R.drawable.icon_tab_user_nomal_new) : finalUnSelected)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void a(Drawable resource, b<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         ivTabItem.setImageDrawable(resource);
                         if (themeData8.themeGray == 1) {
                             GrayUtils.setGray(ivTabItem);
@@ -5213,9 +5274,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 hasWxMsg = false;
             } else {
                 hasWxMsg = true;
-                Glide.e(mContext)
-                        .a(entry.getWxMsgImg())
-                        .a(h_2.d) .a(imgWxHomeMsg);
+                Glide.with(mContext)
+                        .load(entry.getWxMsgImg())
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgWxHomeMsg);
                 if (themeData8.themeGray == 1) {
                     GrayUtils.setGray(imgWxHomeMsg);
                 }
@@ -5232,7 +5293,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             RequestManager.getInstance().downloadFile(imgHttp, imgName, new ResultCallback<Object>() {
                 @Override
                 public void onSuccess(final Object resp) {
-                    Logger2.info(successLogTag(), successLogPrefix()+"-downLoadBitmap-onSuccess:"+resp);
+                    Logger2.info(TAG, TAG+"-downLoadBitmap-onSuccess:"+resp);
                     // View and toolbar changes are posted to the UI thread because they touch
                     // views.
                     runOnUiThread(new Runnable() {
@@ -5241,7 +5302,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             // Only toolbar_image.jpg changes the toolbar. The file is read back
                             // from AppPaths.rootDir under that name.
                             if (imgName.equals("toolbar_image.jpg") && resp != null) {
-                                Logger2.info(toolbarLogTag(),toolbarLogPrefix()+"-downLoadBitmap-onSuccess-toolbar_img.png-:"+resp);
+                                Logger2.info(TAG,TAG+"-downLoadBitmap-onSuccess-toolbar_img.png-:"+resp);
 
                                 Bitmap tBitmap =BitmapUtils.decodeRotatedFile(AppPaths.rootDir+"/toolbar_image.jpg") ;
                                 if (themeData8.themeGray == 1) {
@@ -5273,7 +5334,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                 @Override
                 public void onFailure(Object resp) {
-                    Logger2.info(failLogTag(),failLogPrefix() + "-downLoadBitmap-onFail:" + resp);
+                    Logger2.info(TAG,TAG + "-downLoadBitmap-onFail:" + resp);
                 }
 
                 @Override

@@ -45,8 +45,8 @@ public class SplashActivity$$ViewBinder<T extends SplashActivity> implements But
     
     });
           obj.error_parent_layout = (android.widget.RelativeLayout)(finder.<android.widget.RelativeLayout>castView((View)finder.findRequiredView(source, R.id.error_parent_layout, "field 'error_parent_layout'"), R.id.error_parent_layout, "field 'error_parent_layout'"));
-          view = finder.findRequiredView(source, R.id.layoutError, "field 'layoutError' and method 'onClick'");
-          obj.layoutError = (android.widget.LinearLayout)(finder.<android.widget.LinearLayout>castView(view, R.id.layoutError, "field 'layoutError'"));
+          view = finder.findRequiredView(source, R.id.layout_error, "field 'layoutError' and method 'onClick'");
+          obj.layoutError = (android.widget.LinearLayout)(finder.<android.widget.LinearLayout>castView(view, R.id.layout_error, "field 'layoutError'"));
           view.setOnClickListener(new DebouncingOnClickListener()
             {
                 public final void doClick (android.view.View param1)
@@ -55,7 +55,7 @@ public class SplashActivity$$ViewBinder<T extends SplashActivity> implements But
                     }
     
      });
-          obj.errorIv = (android.widget.ImageView)(finder.<android.widget.ImageView>castView((View)finder.findRequiredView(source, R.id.errorIv, "field 'errorIv'"), R.id.errorIv, "field 'errorIv'"));
+          obj.errorIv = (android.widget.ImageView)(finder.<android.widget.ImageView>castView((View)finder.findRequiredView(source, R.id.error_iv, "field 'errorIv'"), R.id.error_iv, "field 'errorIv'"));
           obj.layoutContent = (android.widget.FrameLayout)(finder.<android.widget.FrameLayout>castView((View)finder.findRequiredView(source, R.id.layout_content, "field 'layoutContent'"), R.id.layout_content, "field 'layoutContent'"));
         }
 

@@ -75,9 +75,13 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-import k.g_2;
-import k.h_2;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 
+import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
@@ -148,7 +152,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
     public Bundle extras;
     public ConfigResponse.AdvEntity advEntity;
     public Bitmap splashBitmap;
-    public h_2 subscription;
+    public Subscription subscription;
     public boolean phonePermission;
     public boolean storagePermission;
     public boolean locationPermission;
@@ -246,7 +250,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
         }
 
     @Override
-    public void initScreenMetrics ()
+    public void initViews ()
         {
           setSwipeBackEnable(false);
           Display display = this.getWindowManager().getDefaultDisplay();
@@ -285,14 +289,14 @@ public class SplashActivity extends BaseActivity implements SplashView{
         }
 
     @Override
-    public void setBundleExtras (Bundle param)
+    public void handleExtras (Bundle param)
       {
           Logger2.info(BaseAppCompatActivity.TAG , BaseAppCompatActivity.TAG + "SplashActivity getBundleExtras-extras " + param);
           this.extras = param;
       }
 
     @Override
-    public int getLayoutId ()
+    public int getLayoutResId ()
         {
           return R.layout.activity_splash;
         }
@@ -304,7 +308,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
           // Overwritten on every create, so finishSplashActivity() always targets the newest
           // instance.
           instanceRef = new WeakReference<>(this);
-          themeData.themeColor = ColorUtils.toHexString(getResources().getColor(R.color.theme_color));
+          themeData.themeColor = ColorUtils.toHexColor(getResources().getColor(R.color.theme_color));
         }
 
     @Override
@@ -610,18 +614,16 @@ public class SplashActivity extends BaseActivity implements SplashView{
           }
 
       @Override
-      public boolean isStatusBarHidden ()
+      public boolean shouldHideNavigationBar ()
           {
             return false;
           }
 
-      @Override
       public boolean isTitleBarHidden ()
           {
             return false;
           }
 
-      @Override
       public boolean isSwipeBackDisabled ()
           {
             return false;
@@ -826,11 +828,11 @@ public class SplashActivity extends BaseActivity implements SplashView{
                 public void onDenied() {
                     if (requestType != 3) {
                         Logger2.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onPermissionsDenied-");
-                        MaterialDialog.e_2 builder = new MaterialDialog.e_2(SplashActivity.this);
-                        builder.c(getString(R.string.setting));
-                        builder.b(new MaterialDialog.l_2() {
+                        MaterialDialog.Builder builder = new MaterialDialog.Builder(SplashActivity.this);
+                        builder.positiveText(getString(R.string.setting));
+                        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(MaterialDialog dialog, DialogAction action) {
+                            public void onClick(MaterialDialog dialog, DialogAction action) {
                                 dialog.dismiss();
                                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                                         Uri.parse("package:" + getPackageName()));
@@ -840,10 +842,10 @@ public class SplashActivity extends BaseActivity implements SplashView{
                                 startActivityForResult(intent, 168);
                             }
                         });
-                        builder.b(getString(R.string.cancel));
-                        builder.a(new MaterialDialog.l_2() {
+                        builder.negativeText(getString(R.string.cancel));
+                        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(MaterialDialog dialog, DialogAction action) {
+                            public void onClick(MaterialDialog dialog, DialogAction action) {
                                 dialog.dismiss();
                                 if (handler != null) {
                                     handler.removeMessages(207);
@@ -865,10 +867,10 @@ public class SplashActivity extends BaseActivity implements SplashView{
                                 ToastUtils.show(getApplicationContext(), "没有获取到权限，退出程序");
                             }
                         });
-                        builder.a(false);
-                        builder.a(dialogContent);
-                        builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                        builder.d();
+                        builder.cancelable(false);
+                        builder.content(dialogContent);
+                        builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                        builder.show();
                     } else {
                         presenter.loadConfig(pushEnabled);
                         permissionsGranted = true;
@@ -1046,7 +1048,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
                 flSplashWebview.removeAllViews();
             }
             if (presenter != null) {
-                ((SplashPresenterImpl) presenter).detachView();
+                ((SplashPresenterImpl) presenter).release();
             }
             if (splashBitmap != null && !splashBitmap.isRecycled()) {
                 splashBitmap.recycle();
@@ -1195,9 +1197,9 @@ public class SplashActivity extends BaseActivity implements SplashView{
           if (this.subscription != null) {
               subscription.unsubscribe();
           }
-          subscription = k.b.a(0L, 1L, TimeUnit.SECONDS)
-                  .a(k.i.b.a.b())
-                  .c(new k.k.o<Long, Integer>() {
+          subscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .map(new Func1<Long, Integer>() {
                           @Override
                           public Integer call (Long elapsed)
                           {
@@ -1207,8 +1209,8 @@ public class SplashActivity extends BaseActivity implements SplashView{
                           }
 
                       })
-                  .c(param + 1)
-          .a(new g_2<Integer>() {
+                  .take(param + 1)
+          .subscribe(new Observer<Integer>() {
                          @Override
                          public void onNext (Integer remaining)
                              {
@@ -1369,7 +1371,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
                         btnSplashSkip.setVisibility(android.view.View.VISIBLE);
                         btnSplashSkip.setAnimation(alphaAnimation);
                         ivSpashGif.setVisibility(android.view.View.VISIBLE);
-                        ivSpashGif.setImageDrawable(new j.a.a.c_2(mGifPath));
+                        ivSpashGif.setImageDrawable(new GifDrawable(mGifPath));
                         startCountdown(param3);
                     } catch (IOException e) {
                         // An unreadable cached GIF path is dropped so the next launch downloads it
@@ -1400,7 +1402,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
                                             btnSplashSkip.setVisibility(android.view.View.VISIBLE);
                                             btnSplashSkip.setAnimation(alphaAnimation);
                                             ivSpashGif.setVisibility(android.view.View.VISIBLE);
-                                            ivSpashGif.setImageDrawable(new j.a.a.c_2(path));
+                                            ivSpashGif.setImageDrawable(new GifDrawable(path));
                                         } catch (IOException e) {
                                             mCache.remove(param2 + "gif");
                                         }
