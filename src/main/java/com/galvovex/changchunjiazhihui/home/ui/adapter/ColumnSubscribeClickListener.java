@@ -22,10 +22,10 @@ import java.util.HashMap;
  * opens SubMoreActivity for the column instead of posting.
  */
 public class ColumnSubscribeClickListener implements View.OnClickListener{
-    public final RecyclerView.b0 holder;
+    public final RecyclerView.ViewHolder holder;
     public final RvNewsAdapter adapter;
 
-    public ColumnSubscribeClickListener(RvNewsAdapter adapter, RecyclerView.b0 holder) {
+    public ColumnSubscribeClickListener(RvNewsAdapter adapter, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
