@@ -1,11 +1,245 @@
 package stub.api;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import stub.StubServer;
 
-/** Endpoints of the "detail" part. */
+/**
+ * Endpoints of the "detail" part: articles (summary, full text, counts), reader events (read, praise,
+ * share), comments (list, hot list, submit), live entries, specials and payments. Articles, live
+ * topics, specials and the first comments and payments come from stubs/data/detail; counts and new
+ * comments live in memory.
+ */
 public final class DetailApi {
     private DetailApi() {}
 
+    static final Gson DATA = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
+    static final String[] ARTICLE_HOSTS = {"api.mobile-reader.example", "h5.portal.example", "h5.newsportal.example"};
+    static final String[] EVENT_HOSTS = {"h5.portal.example", "h5.newsportal.example", "h5.readerapi.example",
+            "h5.readerhost.example", "h5.newsplatform.example"};
+
+    /** Counts by "type/id" (type 0 an article, 1 a comment) and event ("countClick", ...). */
+    static final Map<String, Map<String, Long>> COUNTS = new ConcurrentHashMap<>();
+    static final List<Map<String, Object>> COMMENTS = new ArrayList<>();
+    static final AtomicInteger NEXT_COMMENT = new AtomicInteger(6000);
+
     public static void register(StubServer s) {
+        List<Map<String, Object>> articles = load(s, "detail/articles.json", new TypeToken<List<Map<String, Object>>>() {});
+        Map<String, Map<String, Object>> live = load(s, "detail/live.json", new TypeToken<Map<String, Map<String, Object>>>() {});
+        Map<String, Map<String, Object>> specials = load(s, "detail/specials.json", new TypeToken<Map<String, Map<String, Object>>>() {});
+        List<Map<String, Object>> payments = load(s, "detail/payments.json", new TypeToken<List<Map<String, Object>>>() {});
+        synchronized (COMMENTS) {
+            if (COMMENTS.isEmpty()) {
+                COMMENTS.addAll(load(s, "detail/comments.json", new TypeToken<List<Map<String, Object>>>() {}));
+            }
+        }
+
+        for (String host : ARTICLE_HOSTS) {
+            s.on(host + "/api/getArticle", r -> {
+                Map<String, Object> a = find(articles, r.intParam("aid", -1));
+                if (a == null) return StubServer.error(404, "no article " + r.param("aid"));
+                Map<String, Object> answer = withCounts(a);
+                answer.put("contentUrl", "https://h5.portal.example/api/getArticleContent?aid=" + a.get("fileID"));
+                return answer;
+            });
+        }
+        StubServer.Endpoint content = r -> {
+            Map<String, Object> a = find(articles, r.intParam("aid", -1));
+            if (a == null) return StubServer.error(404, "no article " + r.param("aid"));
+            return "var gArticleJson = " + StubServer.GSON.toJson(withCounts(a));
+        };
+        s.on("h5.portal.example/api/getArticleContent", content);
+        s.on("h5.portal.example/api/getOSSArticle", content);
+        s.on("api.mobile-reader.example/api/getArticleStat", r -> {
+            Map<String, Object> a = find(articles, r.intParam("aid", -1));
+            if (a == null) return StubServer.error(404, "no article " + r.param("aid"));
+            Map<String, Object> stat = new LinkedHashMap<>();
+            for (String key : new String[]{"countClick", "countDiscuss", "countPraise", "countShare", "countShareClick"}) {
+                stat.put(key, withCounts(a).get(key));
+            }
+            return stat;
+        });
+
+        for (String host : EVENT_HOSTS) {
+            s.on(host + "/api/event", r -> {
+                String type = r.param("type", "0"), id = r.param("id", "");
+                String key = new String[]{"countClick", "countPraise", "countShare", "countShareClick"}[Math.max(0, Math.min(3, r.intParam("eventType", 1) - 1))];
+                Map<String, Long> counts = COUNTS.computeIfAbsent(type + "/" + id, k -> new ConcurrentHashMap<>());
+                counts.merge(key, 1L, Long::sum);
+                Map<String, Object> answer = new LinkedHashMap<>();
+                answer.put("success", true);
+                if ("1".equals(type)) {
+                    Map<String, Object> c = findComment(r.intParam("id", -1));
+                    answer.put("countPraise", c == null ? counts.get("countPraise") : commentPraise(c));
+                } else {
+                    Map<String, Object> a = find(articles, r.intParam("id", -1));
+                    answer.putAll(a == null ? counts : withCounts(a));
+                }
+                return answer;
+            });
+        }
+
+        StubServer.Endpoint comments = r -> {
+            int root = r.intParam("rootID", -1), last = r.intParam("lastFileID", 0), rows = r.intParam("rowNumber", 0);
+            List<Map<String, Object>> list = commentsOf(root, r.intParam("sourceType", 0));
+            list.sort(Comparator.comparingLong(c -> -num(c.get("commentID"))));
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (Map<String, Object> c : list) {
+                if (last > 0 && num(c.get("commentID")) >= last) continue;
+                page.add(c);
+                if (rows > 0 && page.size() >= rows) break;
+            }
+            return listOf(page);
+        };
+        s.on("h5.readerhost.example/api/getComments", comments);
+        s.on("h5.portal.example/api/getComments", comments);
+        s.on("h5.readerhost.example/api/getHotComments", r -> {
+            List<Map<String, Object>> hot = new ArrayList<>();
+            for (Map<String, Object> c : commentsOf(r.intParam("rootID", -1), r.intParam("sourceType", 0))) {
+                if (commentPraise(c) > 0) hot.add(c);
+            }
+            hot.sort(Comparator.comparingLong(c -> -commentPraise(c)));
+            return listOf(hot.size() > 3 ? hot.subList(0, 3) : hot);
+        });
+        s.on("h5.reader.example/api/submitComment", r -> {
+            String text = r.param("content", "").trim();
+            if (text.isEmpty()) return StubServer.error(400, "content is empty");
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("commentID", NEXT_COMMENT.incrementAndGet());
+            c.put("rootID", r.intParam("rootID", 0));
+            c.put("sourceType", r.intParam("sourceType", 0));
+            c.put("userID", r.intParam("userID", 0));
+            c.put("userName", r.param("userName", ""));
+            c.put("content", text);
+            c.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            c.put("countPraise", 0);
+            int parent = r.intParam("parentID", 0);
+            Map<String, Object> p = parent > 0 ? findComment(parent) : null;
+            if (p != null) {
+                c.put("parentID", parent);
+                c.put("parentUserName", p.get("userName"));
+                c.put("parentContent", p.get("content"));
+            }
+            synchronized (COMMENTS) {
+                COMMENTS.add(c);
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("success", true);
+            answer.put("noAudit", 1);
+            answer.put("commentID", c.get("commentID"));
+            return answer;
+        });
+
+        s.on("api.mobile-reader.example/api/getLiveList", r -> {
+            Map<String, Object> topic = live.get(r.param("id", ""));
+            if (topic == null) return StubServer.error(404, "no live " + r.param("id"));
+            List<Map<String, Object>> entries = new ArrayList<>((List<Map<String, Object>>) topic.get("entries"));
+            boolean asc = "1".equals(r.param("isAsc"));
+            entries.sort(Comparator.comparingLong(e -> asc ? num(e.get("fileID")) : -num(e.get("fileID"))));
+            int last = r.intParam("lastFileID", 0), rows = r.intParam("rowNumber", 20);
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (Map<String, Object> e : entries) {
+                long id = num(e.get("fileID"));
+                if (last > 0 && (asc ? id <= last : id >= last)) continue;
+                page.add(e);
+                if (rows > 0 && page.size() >= rows) break;
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("success", true);
+            answer.put("main", topic.get("main"));
+            answer.put("list", page);
+            return answer;
+        });
+        s.on("api.mobile-reader.example/api/getSubColumns", r -> {
+            Map<String, Object> special = specials.get(r.param("cid", ""));
+            return special == null ? StubServer.error(404, "no special " + r.param("cid")) : special;
+        });
+        s.on("h5.portal.example/api/getMyPayList", r -> {
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> p : payments) {
+                if (String.valueOf(num(p.get("uid"))).equals(r.param("uid"))) mine.add(p);
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("success", true);
+            answer.put("list", StubServer.page(mine, r.intParam("pageNum", 0) + 1, 10));
+            return answer;
+        });
+    }
+
+    static <T> T load(StubServer s, String name, TypeToken<T> type) {
+        try {
+            return DATA.fromJson(s.data(name), type.getType());
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    static long num(Object o) {
+        return o instanceof Number ? ((Number) o).longValue() : Long.parseLong(String.valueOf(o));
+    }
+
+    static Map<String, Object> find(List<Map<String, Object>> articles, int id) {
+        for (Map<String, Object> a : articles) {
+            if (num(a.get("fileID")) == id) return a;
+        }
+        return null;
+    }
+
+    /** The article with its counts: reads, praises and shares from the events, comments from the list. */
+    static Map<String, Object> withCounts(Map<String, Object> a) {
+        Map<String, Object> answer = new LinkedHashMap<>(a);
+        Map<String, Long> counts = COUNTS.getOrDefault("0/" + num(a.get("fileID")), new ConcurrentHashMap<>());
+        for (String key : new String[]{"countClick", "countPraise", "countShare", "countShareClick"}) {
+            answer.put(key, counts.getOrDefault(key, 0L));
+        }
+        answer.put("countDiscuss", commentsOf((int) num(a.get("fileID")), 0).size());
+        return answer;
+    }
+
+    static List<Map<String, Object>> commentsOf(int root, int sourceType) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        synchronized (COMMENTS) {
+            for (Map<String, Object> c : COMMENTS) {
+                if (num(c.get("rootID")) == root && num(c.get("sourceType")) == sourceType) list.add(c);
+            }
+        }
+        return list;
+    }
+
+    static Map<String, Object> findComment(int id) {
+        synchronized (COMMENTS) {
+            for (Map<String, Object> c : COMMENTS) {
+                if (num(c.get("commentID")) == id) return c;
+            }
+        }
+        return null;
+    }
+
+    static long commentPraise(Map<String, Object> c) {
+        Map<String, Long> counts = COUNTS.getOrDefault("1/" + num(c.get("commentID")), new ConcurrentHashMap<>());
+        return num(c.get("countPraise")) + counts.getOrDefault("countPraise", 0L);
+    }
+
+    static Map<String, Object> listOf(List<Map<String, Object>> list) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : list) {
+            Map<String, Object> one = new LinkedHashMap<>(c);
+            one.put("countPraise", commentPraise(c));
+            out.add(one);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("list", out);
+        return answer;
     }
 }
