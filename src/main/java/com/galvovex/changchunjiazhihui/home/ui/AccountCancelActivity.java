@@ -311,7 +311,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
     }
 
     @Override
-    public void readArguments(Bundle arg) {
+    public void handleExtras(Bundle arg) {
         title = getResources().getString(R.string.scan_help_title);
         String webTitle = arg.getString("web_title");
         if (!StringUtils2.isEmpty(webTitle)) {
@@ -327,16 +327,14 @@ public class AccountCancelActivity extends WebViewBaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_account_cancel;
     }
 
-    @Override
     public boolean shouldShowToolbar() {
         return true;
     }
 
-    @Override
     public boolean shouldShowBackButton2() {
         return true;
     }

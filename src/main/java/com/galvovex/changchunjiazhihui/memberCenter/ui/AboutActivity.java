@@ -43,7 +43,7 @@ public class AboutActivity extends WebViewBaseActivity {
     public ThemeData themeData =(ThemeData)ReaderApplication.applicationContext;
 
     @Override
-    public void restoreState(Bundle savedInstanceState) {
+    public void handleExtras(Bundle savedInstanceState) {
 
     }
 
@@ -66,7 +66,6 @@ public class AboutActivity extends WebViewBaseActivity {
     }
 
 
-    @Override
     public boolean isSwipeEnabled() {
         return false;
     }
@@ -77,7 +76,7 @@ public class AboutActivity extends WebViewBaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.about;
     }
 

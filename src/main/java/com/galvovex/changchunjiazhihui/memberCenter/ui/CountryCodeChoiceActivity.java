@@ -114,7 +114,7 @@ public class CountryCodeChoiceActivity extends BaseActivity {
     }
 
     @Override
-    public void restoreState(Bundle savedInstanceState) {
+    public void handleExtras(Bundle savedInstanceState) {
         // Reads the "currentCode" key. Nothing else is restored.
         currentCode = savedInstanceState.getString("currentCode");
     }
@@ -130,7 +130,7 @@ public class CountryCodeChoiceActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_country_code_choice;
     }
 

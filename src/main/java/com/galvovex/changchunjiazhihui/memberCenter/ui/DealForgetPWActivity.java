@@ -95,12 +95,12 @@ public class DealForgetPWActivity extends BaseActivity  implements ForgetComplet
 	public String logTag = "DealForgetPWActivity";
 	public ThemeData themeData = new ThemeData();
 	@Override
-	public int getLayoutId() {
+	public int getLayoutResId() {
 		return R.layout.forgetpdactivity;
 	}
 
 	@Override
-    public void initParams(Bundle params) {
+    public void handleExtras(Bundle params) {
     	// The phone number comes from the launch bundle under "phone" and is sent as "mobile" and
     	// inside the signed string. If the key is absent it stays null.
     	phoneNumber = params.getString("phone");
@@ -145,7 +145,7 @@ public class DealForgetPWActivity extends BaseActivity  implements ForgetComplet
 		finish();
 	}
 	@Override
-    public void applyTheme() {
+    public void initViews() {
 		// The translucent status flag is added and then cleared, so the window ends up without it.
 		// Drawing system bar backgrounds lets updateStatusBarColor colour the status bar.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -266,7 +266,6 @@ public class DealForgetPWActivity extends BaseActivity  implements ForgetComplet
 		EventBus.getDefault().unregister(this);
 	}
 
-	@Override
 	public boolean isSwipeBackEnabled() {
 		return false;
 	}

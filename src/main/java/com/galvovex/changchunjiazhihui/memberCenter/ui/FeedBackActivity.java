@@ -76,12 +76,12 @@ public class FeedBackActivity extends BaseActivity {
 	public int themeColor;
 
 	@Override
-	public void initParams(Bundle savedInstanceState) {
+	public void handleExtras(Bundle savedInstanceState) {
 
 	}
 
 	@Override
-    public void applyTheme() {
+    public void initViews() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = this.getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -108,7 +108,7 @@ public class FeedBackActivity extends BaseActivity {
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getLayoutResId() {
 		return R.layout.feedback_activity;
 	}
 
@@ -237,7 +237,6 @@ public class FeedBackActivity extends BaseActivity {
 		return false;
 	}
 
-	@Override
 	public boolean isSwipeBackEnabled() {
 		return false;
 	}

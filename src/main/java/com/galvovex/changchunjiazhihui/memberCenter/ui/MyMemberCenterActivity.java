@@ -49,12 +49,12 @@ public class MyMemberCenterActivity extends BaseActivity {
 	public FragmentManager fragmentManager;
 	
 	@Override
-	public void readExtras(Bundle extras) {
+	public void handleExtras(Bundle extras) {
 		this.extras = extras;
 	}
 
 	@Override
-	public void initTheme() {
+	public void initViews() {
 		if (Build.VERSION.SDK_INT >= 21) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -158,7 +158,6 @@ public class MyMemberCenterActivity extends BaseActivity {
 		return R.layout.member_center_activity_fullscreen;
 	}
 
-	@Override
 	public boolean canSwipeBack() {
 		return false;
 	}

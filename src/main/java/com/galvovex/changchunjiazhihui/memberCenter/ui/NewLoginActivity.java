@@ -168,7 +168,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
     public Boolean isNewLogin = false;
     public boolean needLoginIntoApp=false;//是否需要登陆后跳转到首页
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         if (ReaderApplication.getInstace().getResources().getString(R.string.post_sid).equals("syrb") && !isNewLogin) {
             return R.layout.new_login_activity_sy;
         } else {
@@ -178,7 +178,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void initView() {
+    public void initViews() {
         EventBus.getDefault().register(this);
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = this.getWindow();
@@ -357,7 +357,6 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
 
     }
 
-    @Override
     public boolean isTitleVisible() {
         return true;
     }
@@ -367,12 +366,10 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
         return true;
     }
 
-    @Override
     public boolean isRightButtonVisible() {
         return true;
     }
 
-    @Override
     public boolean isLeftButtonVisible() {
         return false;
     }
@@ -920,7 +917,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
     }
 
     @Override
-    public void readIntentArgs(Bundle bundle) {
+    public void handleExtras(Bundle bundle) {
         isMallCredit = bundle.getBoolean("isMallCredit");
         isYouzanLogin = bundle.getBoolean("isYouzanLogin");
         if(bundle.containsKey("isYouzanFrom")) {

@@ -120,12 +120,10 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
     @Bind(R.id.img_left_navagation_back)
     public ImageView imgLeftNavagationBack;
 
-    @Override
     public boolean isImmersiveMode() {
         return false;
     }
 
-    @Override
     public boolean isToolbarHidden() {
         return false;
     }
@@ -369,7 +367,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
     }
 
     @Override
-    public void getBundleExtras(Bundle extras) {
+    public void handleExtras(Bundle extras) {
         intentBundle = extras;
         registerType = intentBundle.getInt("isForgetOrRegist");
         if (intentBundle.containsKey("forgetPhone")) {
@@ -416,7 +414,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
             }
 
 
-            applyStatusBarColor();
+            updateStatusBarColor();
 
 
         }

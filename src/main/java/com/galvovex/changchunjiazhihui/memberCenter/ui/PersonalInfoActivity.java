@@ -220,7 +220,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
      * with the cached "thirdCode" instead of the stored password.
      */
     @Override
-    public void readIntentExtras(Bundle bundle) {
+    public void handleExtras(Bundle bundle) {
         isRegistLogin = bundle.getBoolean("isRegistLogin", false);
 
         Account account = getAccountInfo();
@@ -850,7 +850,6 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
 
     }
 
-    @Override
     public boolean isTitleBarHidden() {
         return false;
     }
@@ -881,7 +880,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.setting_personal_info;
     }
 

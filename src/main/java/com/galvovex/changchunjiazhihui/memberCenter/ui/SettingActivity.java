@@ -157,17 +157,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	public String protocolUrl = "";
 	public String privacyUrl = "";
 
-    @Override
     public boolean isBindEventBus() {
         return false;
     }
 
-    @Override
     public boolean isSwipeBackEnabled() {
         return true;
     }
 
-    @Override
     public boolean isTransitionEnabled() {
         return true;
     }
@@ -178,12 +175,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public boolean isShowToolbar() {
+    public boolean shouldShowBackButton() {
         return true;
     }
 
     @Override
-    public void handleIntentExtras(Bundle readBundleData) {
+    public void handleExtras(Bundle readBundleData) {
     }
 
     /**
@@ -815,7 +812,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void refreshViewState() {
+    public void initViews() {
         // The translucent status flag is added and then cleared, so the status bar ends up opaque.
         // The window draws the bar background. Below API 21 themeColor is never set and stays 0.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -832,7 +829,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             } else {
                 themeColor = getResources().getColor(R.color.theme_color);
             }
-            setStatusBar();
+            updateStatusBarColor();
         }
 
         EventBus.getDefault().register(this);
@@ -883,12 +880,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_setting;
     }
 
     @Override
-    public String getBarTitle() {
+    public String getTitleText() {
         return getResources().getString(R.string.setting_title);
     }
 

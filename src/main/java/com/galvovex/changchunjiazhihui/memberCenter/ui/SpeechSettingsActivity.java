@@ -49,7 +49,7 @@ public class SpeechSettingsActivity extends BaseActivity {
 	public ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
 	@Override
-	public void initTheme() {
+	public void initViews() {
 		if (Build.VERSION.SDK_INT >= 21) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -94,7 +94,7 @@ public class SpeechSettingsActivity extends BaseActivity {
 	}
 
 	@Override
-	public void readExtras(Bundle extras) {
+	public void handleExtras(Bundle extras) {
 	}
 
 	@Override
@@ -125,7 +125,6 @@ public class SpeechSettingsActivity extends BaseActivity {
 		return true;
 	}
 
-	@Override
 	public boolean canSwipeBack() {
 		return false;
 	}

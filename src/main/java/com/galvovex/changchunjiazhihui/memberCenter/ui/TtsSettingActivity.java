@@ -56,7 +56,7 @@ public class TtsSettingActivity  extends BaseActivity{
     public ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     public int themeColor;
     @Override
-    public void initTheme() {
+    public void initViews() {
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -105,7 +105,7 @@ public class TtsSettingActivity  extends BaseActivity{
     }
 
     @Override
-    public void readExtras(Bundle extras) {
+    public void handleExtras(Bundle extras) {
 
     }
 
@@ -237,7 +237,6 @@ public class TtsSettingActivity  extends BaseActivity{
         return true;
     }
 
-    @Override
     public boolean canSwipeBack() {
         return false;
     }

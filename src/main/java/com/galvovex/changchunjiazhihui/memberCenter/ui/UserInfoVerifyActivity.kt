@@ -23,14 +23,14 @@ class UserInfoVerifyActivity : BaseActivity(), VerifyListener {
     var userInfiVerifyPresentImpl: UserInfoVerifyPresenter? = null
     var isForgetOrRegist = -1
     var isNeedLoginIntoApp = false
-    override fun readArguments(bundle: Bundle?) {
+    override fun handleExtras(bundle: Bundle?) {
         // getInt returns 0 when the key is absent, so the -1 default never survives this call.
         isForgetOrRegist = bundle!!.getInt("isForgetOrRegist")
         isNeedLoginIntoApp = bundle.getBoolean("need_login_into_app", false)
     }
 
     var dialogColor = 0
-    override fun applyStatusBarColor() {
+    override fun initViews() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -66,7 +66,7 @@ class UserInfoVerifyActivity : BaseActivity(), VerifyListener {
 
     var themeData: ThemeData = ReaderApplication.applicationContext as ThemeData
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_user_info_verify
     }
 
