@@ -9,7 +9,7 @@ import com.galvovex.changchunjiazhihui.bean.RecSubColumn;
 import com.galvovex.changchunjiazhihui.memberCenter.beans.Account;
 import com.galvovex.changchunjiazhihui.welcome.beans.ColumnsResponse;
 
-import app.base.config.ConfigManager;
+import app.cache.AppConfigManager;
 import app.base.presenter.BasePresenter;
 import app.common.StringUtils2;
 import app.db.RecHelper;
@@ -126,7 +126,7 @@ public class NewsListPresenter implements BasePresenter {
         // request only runs from its success callback. If the config request fails, no news
         // request is made.
         if (rowNum == 0 && ("生活".equalsIgnoreCase(column.columnStyle) || "推荐".equalsIgnoreCase(column.columnStyle))) {//生活分栏目推荐
-            ConfigManager.getConfigManager().fetchColumnConfig(column.columnId + "", new ResultCallback<String>() {
+            AppConfigManager.getInstance().getColumns(column.columnId + "", new ResultCallback<String>() {
                 @Override
                 public void onStart() {
 

@@ -50,7 +50,7 @@ import app.common.CityUtils;
 import app.common.NetworkUtils;
 import app.common.ScreenUtils;
 import app.common.StringUtils2;
-import app.db.ArticleCache;
+import app.db.RecHelper;
 import app.base.presenter.BasePresenter;
 import app.feedback.upload.LocationPresenter;
 import app.feedback.upload.NewsListPresenter;
@@ -86,7 +86,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
     public ImageView noDataImage;
 
     public SubAdapter subAdapter = null;
-    public ArticleCache articleCache;
+    public RecHelper articleCache;
     public BasePresenter presenter;
 
     public int lastDocId = 0, pageCount = -1, pageOffset = 0, cachedArticleCount;
@@ -433,11 +433,11 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
         // on. childColumn is used only when its style is 新闻, 新闻icon or 生活. Whenever childColumn is
         // set, its columnStyle must be non-null for the tests above.
         presenter.loadFirstPage();
-        articleCache = new ArticleCache(context);
+        articleCache = new RecHelper(context);
         try {
             // If reading the count fails, cachedArticleCount keeps its previous value. With the
             // initial 0, loadLocalPage shows no more pages.
-            cachedArticleCount = articleCache.getCachedCount();
+            cachedArticleCount = articleCache.queryTotal();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -708,7 +708,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
             // Cached pages are read newest index first. A count of 3 reads indices 2, 1 and 0, and
             // the next call then only hides the footer.
             cachedArticleCount = cachedArticleCount - 1;
-            String articles = articleCache.getArticle(cachedArticleCount);
+            String articles = articleCache.getArticleAt(cachedArticleCount);
             showLoadingFooter(true);
 
             HashMap<String, Object> response = new HashMap<String, Object>();
@@ -770,8 +770,8 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
 
         // Re-reading the cache count restarts local paging for recommended columns from the newest
         // cached entry.
-        articleCache = new ArticleCache(context);
-        cachedArticleCount = articleCache.getCachedCount();
+        articleCache = new RecHelper(context);
+        cachedArticleCount = articleCache.queryTotal();
 
         if (NetworkUtils.isNetworkAvailable(context)) {
             //下拉刷新重新请求数据
@@ -872,8 +872,8 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
         if (isDetached() || context == null) {
             return;
         }
-        articleCache = new ArticleCache(context);
-        cachedArticleCount = articleCache.getCachedCount();
+        articleCache = new RecHelper(context);
+        cachedArticleCount = articleCache.queryTotal();
         if (dataList.size() > 0) {
             //获取到了数据
             this.dataList.clear();
