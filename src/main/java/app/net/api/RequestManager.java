@@ -692,6 +692,20 @@ public class RequestManager {
     }
 
     /**
+     * The app token, from the cache or the server, as getCalls gives it.
+     */
+    public void requestAppToken(final ResultCallback listener) {
+        getCalls(listener);
+    }
+
+    /**
+     * A page or an answer as text, as fetchString gives it.
+     */
+    public Call get(final String url, final ResultCallback listener) {
+        return fetchString(url, listener);
+    }
+
+    /**
      * 获取URL的缓存图片
      *
      * @param imageUrl

@@ -11,6 +11,8 @@ import app.cache.CacheManager;
 
 public class BaseFragment extends LazyFragment {
 
+    public static final String TAG = "BaseFragment";
+
     public ReaderApplication application = null;
 	public Account account;
 	/**

@@ -17,7 +17,7 @@ import lib.log.Logger2
 import lib.util.ToastUtils
 import app.util.H5RefreshEvent
 import app.util.SubAddEvent
-import app.core.main.common.event.SubFollowEvent
+import app.util.AppEvents.SubFollowEvent
 import app.util.SubStateEvent
 import app.epaper.data.ResultCallback
 import subscribe.adapter.SubExpListAdapter

@@ -24,7 +24,7 @@ import app.reader.main.ui.click.ClickUtils
 import app.util.H5RefreshEvent
 import news.core.app.event.message.RecSubRefreshEvent
 import app.util.SubAddEvent
-import app.core.main.common.event.SubFollowEvent
+import app.util.AppEvents.SubFollowEvent
 import subscribe.adapter.SubExpListAdapter
 import app.core.main.subscribe.presenter.SubFollowPresenter
 import news.core.app.subscribe.presenter.SubListPresenter

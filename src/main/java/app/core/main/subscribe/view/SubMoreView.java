@@ -1,0 +1,8 @@
+package app.core.main.subscribe.view;
+
+/**
+ * A screen or list that follows and unfollows subscription columns through SubFollowPresenter;
+ * the answers come back through the callback of each request, so it serves as a type.
+ */
+public interface SubMoreView {
+}
