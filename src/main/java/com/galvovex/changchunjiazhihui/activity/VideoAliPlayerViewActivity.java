@@ -182,17 +182,17 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         playerView.setKeepScreenOn(true);
 
         String cacheDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/video_save_cache";
-        playerView.a(true, cacheDir, 60 * 60, 300L);
+        playerView.setPlayingCache(true, cacheDir, 60 * 60, 300L);
         playerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
         if (playerView.getmControlView()!=null){
-            playerView.getmControlView().a(true);
+            playerView.getmControlView().setTitleBarCanShow(true);
         }
         playerView.setAutoPlay(true);
         // 设置播放器监听
         playerView.setOnCompletionListener(new IPlayer.OnCompletionListener() {
             @Override
             public void onCompletion() {
-                playerView.N();
+                playerView.stop();
             }
         });
         playerView.setOnErrorListener(new IPlayer.OnErrorListener() {
@@ -203,9 +203,9 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
             }
         });
         //亮度回调
-        playerView.setOnScreenBrightness(new AliyunVodPlayerView.u() {
+        playerView.setOnScreenBrightness(new AliyunVodPlayerView.OnScreenBrightnessListener() {
             @Override
-            public void a(int brightness) {
+            public void onScreenBrightness(int brightness) {
                 setBrightnessFromGesture(VideoAliPlayerViewActivity.this,brightness);
                 // Brightness is applied to the window first, then forwarded to the player view.
                 if (playerView != null) {
@@ -216,23 +216,23 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
 
 
         //音量回调
-        playerView.setOnVolumeListener(new AliyunVodPlayerView.v() {
+        playerView.setOnVolumeListener(new AliyunVodPlayerView.OnVolumeListener() {
             @Override
-            public void a(float volume) {
+            public void onVolumeChanged(float volume) {
                 // The listener delivers volume on a 0-100 scale and the player takes a fraction,
                 // so 50 becomes 0.5. The control view is passed true only when volume is zero or
                 // below.
                 playerView.setCurrentVolume(volume / 100);
                 if (volume > 0) {
-                    playerView.getmControlView().c(false);
+                    playerView.getmControlView().setMute(false);
                 } else {
-                    playerView.getmControlView().c(true);
+                    playerView.getmControlView().setMute(true);
                 }
             }
         });
-        playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.y() {
+        playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.OnShowNetAlertListener() {
             @Override
-            public void a() {
+            public void onShowNetAlert() {
 
             }
         });
@@ -250,7 +250,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
             currentPlayerConfig.mNetworkRetryCount = 1;
             playerView.setPlayerConfig(currentPlayerConfig);
             urlSource.setTitle("");
-            playerView.a(urlSource, false);
+            playerView.setSource(urlSource, false);
         }
     }
 
@@ -260,7 +260,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         // Assumes initData has already created playerView.
         super.onConfigurationChanged(newConfig);
         //切换横竖屏配置时允许界面可以与全屏之前的大小进行切换
-        playerView.M();
+        playerView.updateScreenShow();
 
     }
 
@@ -281,7 +281,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         Logger2.info(TAG, "onDestroy");
         super.onDestroy();
         // The player is released after super.onDestroy, so playerView must still be set here.
-        playerView.u();
+        playerView.onDestroy();
     }
 
     @Override
@@ -306,7 +306,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         // Dropping the reference means the next showToast will not cancel a toast shown before the
         // pause.
         toast = null;
-        playerView.y();
+        playerView.onPause();
         // reconnectHandler reads this flag so that reconnect checks stop while the page is not in
         // front.
         paused = true;
@@ -317,7 +317,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         paused = false;
-        playerView.J();
+        playerView.onResume();
     }
 
     @Override
@@ -339,7 +339,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
                 Logger2.verbose("tvcast", "volume change : " + volume);
                 if (playerView != null && playerView.getmControlView() != null) {
                     // The control view receives true only at volume 0.
-                    playerView.getmControlView().c(volume == 0);
+                    playerView.getmControlView().setMute(volume == 0);
                 }
             }
         });

@@ -444,25 +444,25 @@ public class LinkAndAdvDetailService extends Service {
             Bitmap comentBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
             comentBitmap = BitmapUtils.tintBitmap(comentBitmap, dialogColor);//重设颜色
             BitmapDrawable drawable1 = new BitmapDrawable(comentBitmap);
-            commontBtn.setBackgroundDrawable(BitmapUtils.createSelector(mContext,
+            commontBtn.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext,
                     getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal), drawable1, drawable1, drawable1));
 
             Bitmap praiseBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal));
             praiseBitmap = BitmapUtils.tintBitmap(praiseBitmap, dialogColor);//重设颜色
 
             BitmapDrawable praisedrawable = new BitmapDrawable(praiseBitmap);
-            praiseBtn.setBackgroundDrawable(BitmapUtils.createSelector(mContext,
+            praiseBtn.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext,
                     getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal), praisedrawable, praisedrawable, praisedrawable));
 
             Bitmap shareBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
             shareBitmap = BitmapUtils.tintBitmap(shareBitmap, dialogColor);//重设颜色
             BitmapDrawable sharedrawable = new BitmapDrawable(shareBitmap);
-            shareBtn.setBackgroundDrawable(BitmapUtils.createSelector(mContext,
+            shareBtn.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext,
                     getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), sharedrawable, sharedrawable, sharedrawable));
             Bitmap collectBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal));
             collectBitmap = BitmapUtils.tintBitmap(collectBitmap, dialogColor);//重设颜色
             BitmapDrawable collectdrawable = new BitmapDrawable(collectBitmap);
-            collectBtn.setBackgroundDrawable(BitmapUtils.createSelector(mContext,
+            collectBtn.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext,
                     getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal), collectdrawable, collectdrawable, collectdrawable));
         }
 
@@ -817,14 +817,14 @@ public class LinkAndAdvDetailService extends Service {
                 return;
             }
 
-            ShareHelper.getInstance(this).reportShareEvent(columnFullName, ""+newsId, "0", "3");
+            ShareHelper.getInstance(this).setShareInfo(columnFullName, ""+newsId, "0", "3");
 
             //摘要为空时使用默认分享文案
             if (newsAbstract == null || newsAbstract.toString().equals("")) {
                 newsAbstract = getResources().getString(R.string.share_left_text) + getResources().getString(R.string.app_name) + getResources().getString(R.string.share_right_text);
             }
 
-            ShareHelper.getInstance(this).showShare(newsAbstract,newsTitle,"",leftImageUrl,articalUrl, webView);
+            ShareHelper.getInstance(this).shareWebPage(newsAbstract,newsTitle,"",leftImageUrl,articalUrl, webView);
 
         }
 

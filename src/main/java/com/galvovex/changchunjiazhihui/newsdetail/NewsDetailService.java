@@ -881,25 +881,25 @@ public class NewsDetailService extends Service {
             Bitmap srcBitmap1 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
             srcBitmap1 = BitmapUtils.tintBitmap(srcBitmap1, dialogColor);
             BitmapDrawable tapBg2 = new BitmapDrawable(srcBitmap1);
-            commontBtn.setBackgroundDrawable(BitmapUtils.newSelector(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal),
+            commontBtn.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal),
                     tapBg2, tapBg2, tapBg2));
 
             srcBitmap1 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal));
             srcBitmap1 = BitmapUtils.tintBitmap(srcBitmap1, dialogColor);
             tapBg2 = new BitmapDrawable(srcBitmap1);
-            praiseBtn.setBackgroundDrawable(BitmapUtils.newSelector(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal),
+            praiseBtn.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal),
                     tapBg2, tapBg2, tapBg2));
 
             srcBitmap1 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
             srcBitmap1 = BitmapUtils.tintBitmap(srcBitmap1, dialogColor);
             tapBg2 = new BitmapDrawable(srcBitmap1);
-            shareBtn.setBackgroundDrawable(BitmapUtils.newSelector(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal),
+            shareBtn.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal),
                     tapBg2, tapBg2, tapBg2));
 
             srcBitmap1 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal));
             srcBitmap1 = BitmapUtils.tintBitmap(srcBitmap1, dialogColor);
             tapBg2 = new BitmapDrawable(srcBitmap1);
-            collectBtn.setBackgroundDrawable(BitmapUtils.newSelector(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal),
+            collectBtn.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal),
                     tapBg2, tapBg2, tapBg2));
 
         }

@@ -820,7 +820,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
         super.onDestroy();
 
         if(null != playerView){
-            playerView.u();
+            playerView.onDestroy();
             playerView = null;
         }
 
@@ -1001,7 +1001,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
 
         primaryAdapter.getPlayerView().setScreenMode(b ? AliyunScreenMode.Small : AliyunScreenMode.Full);
         primaryAdapter.getPlayerView().getmControlView().setScreenModeStatus(b ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-        primaryAdapter.getPlayerView().M();
+        primaryAdapter.getPlayerView().updateScreenShow();
         // Gestures are enabled only in full-screen mode.
         primaryAdapter.getPlayerView().setOpenGesture(!b);
     }

@@ -472,7 +472,7 @@ public class VideoDetailsActivity extends CommentBaseActivity
     public void onDestroy() {
         super.onDestroy();
         if (aliyunVodPlayerView != null) {
-            aliyunVodPlayerView.u();
+            aliyunVodPlayerView.onDestroy();
         }
         commentListFragment = null;
         if (adTimer != null) {
@@ -538,7 +538,7 @@ public class VideoDetailsActivity extends CommentBaseActivity
             case R.id.controller_stop_play2:
                 if(aliyunVodPlayerView != null){
                     // Replay after completion also hides the cover and the replay button.
-                    aliyunVodPlayerView.z();
+                    aliyunVodPlayerView.rePlay();
 
                     video_top_layout.setVisibility(View.GONE);
                     controller_stop_play2.setVisibility(View.GONE);
@@ -821,17 +821,17 @@ public class VideoDetailsActivity extends CommentBaseActivity
         if (aliyunVodPlayerView == null) {
             return;
         }
-        aliyunVodPlayerView.b(false);
+        aliyunVodPlayerView.setCirclePlay(false);
         aliyunVodPlayerView.setKeepScreenOn(true);
 
         String filePath = StorageUtils.getDiskCacheDir(ReaderApplication.getInstace().getApplicationContext()) + "/video_save_cache";
 
         //根据参数构造缓存对象
-        aliyunVodPlayerView.a(true, filePath, 3600, 300);
+        aliyunVodPlayerView.setPlayingCache(true, filePath, 3600, 300);
         aliyunVodPlayerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);//默认为SCALE_ASPECT_FIT
         aliyunVodPlayerView.setAutoPlay(true);//设置自动播放
         if(aliyunVodPlayerView != null &&  aliyunVodPlayerView.getmControlView() != null){
-            aliyunVodPlayerView.getmControlView().a(true);
+            aliyunVodPlayerView.getmControlView().setTitleBarCanShow(true);
         }
         aliyunVodPlayerView.setOnPreparedListener(new IPlayer.OnPreparedListener() {
             @Override
@@ -843,7 +843,7 @@ public class VideoDetailsActivity extends CommentBaseActivity
                 // currentPos comes from the intent as a string and must hold an integer position;
                 // Integer.valueOf throws otherwise.
                 if (hasCurrentPosFlag) {
-                    aliyunVodPlayerView.b(Integer.valueOf(currentPos));
+                    aliyunVodPlayerView.seekTo(Integer.valueOf(currentPos));
                 }
 
             }
@@ -875,7 +875,7 @@ public class VideoDetailsActivity extends CommentBaseActivity
         aliyunVodPlayerView.setOnCompletionListener(new IPlayer.OnCompletionListener() {
             @Override
             public void onCompletion() {
-                aliyunVodPlayerView.N();
+                aliyunVodPlayerView.stop();
 
                 if (video_top_layout != null) {
                     video_top_layout.setVisibility(View.VISIBLE);
@@ -889,9 +889,9 @@ public class VideoDetailsActivity extends CommentBaseActivity
                 Logger.info("video", "error:" + errorInfo.getCode() + "; msg :" + errorInfo.getMsg());
             }
         });
-        aliyunVodPlayerView.setOnScreenBrightness(new AliyunVodPlayerView.u() {
+        aliyunVodPlayerView.setOnScreenBrightness(new AliyunVodPlayerView.OnScreenBrightnessListener() {
             @Override
-            public void a(int brightness) {
+            public void onScreenBrightness(int brightness) {
                 // Brightness arrives on a 0–255 scale and is mapped to the window's 0–1 scale in
                 // setWindowBrightness.
                 setWindowBrightness(brightness);
@@ -899,24 +899,24 @@ public class VideoDetailsActivity extends CommentBaseActivity
                     aliyunVodPlayerView.setScreenBrightness(brightness);
             }
         });
-        aliyunVodPlayerView.setOnVolumeListener(new AliyunVodPlayerView.v() {
+        aliyunVodPlayerView.setOnVolumeListener(new AliyunVodPlayerView.OnVolumeListener() {
             @Override
-            public void a(float percentage) {
+            public void onVolumeChanged(float percentage) {
                 // Volume arrives as a percentage, so 50 becomes 0.5.
                 aliyunVodPlayerView.setCurrentVolume(percentage / 100);
             }
         });
-        aliyunVodPlayerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.y() {
+        aliyunVodPlayerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.OnShowNetAlertListener() {
             @Override
-            public void a() {
+            public void onShowNetAlert() {
                 if (video_top_layout != null) {
                     video_top_layout.setVisibility(View.GONE);
                 }
             }
         });
-        aliyunVodPlayerView.setOnPlayerInfoListener(new AliyunVodPlayerView.s() {
+        aliyunVodPlayerView.setOnPlayerInfoListener(new AliyunVodPlayerView.OnPlayerInfoListener() {
             @Override
-            public void a(long currentTime) {
+            public void onCurrentPosition(long currentTime) {
                 int currentPos = (int) currentTime;
                 int duration = (int) aliyunVodPlayerView.getCurrentMediaInfo().getDuration();
                 if (currentPos > duration) {
@@ -926,9 +926,9 @@ public class VideoDetailsActivity extends CommentBaseActivity
             }
         });
         if(aliyunVodPlayerView != null && aliyunVodPlayerView.getmControlView() != null) {
-            aliyunVodPlayerView.getmControlView().setOnControlHideShowListener(new ControlView.k_2() {
+            aliyunVodPlayerView.getmControlView().setOnControlHideShowListener(new ControlView.OnControlHideShowListener() {
                 @Override
-                public void a(boolean isHide) {
+                public void onControlHideShow(boolean isHide) {
                     // isHide==true进度条消失;
                     if (video_top_layout.getVisibility() == View.VISIBLE)
                         return;
@@ -941,14 +941,14 @@ public class VideoDetailsActivity extends CommentBaseActivity
                 }
             });
         }
-        aliyunVodPlayerView.getmControlView().setOnBackClickListener(new ControlView.j_2() {
+        aliyunVodPlayerView.getmControlView().setOnBackClickListener(new ControlView.OnBackClickListener() {
             @Override
-            public void a() {
+            public void onClick() {
                 // Back from the player controls works in two steps. Full screen first returns to
                 // small mode. From small mode, the current progress goes into an AppEvents before
                 // the activity closes, matching the back key.
                 if (aliyunVodPlayerView.getScreenMode() == AliyunScreenMode.Full) {
-                    aliyunVodPlayerView.a(AliyunScreenMode.Small, false);
+                    aliyunVodPlayerView.changeScreenMode(AliyunScreenMode.Small, false);
                 } else if (aliyunVodPlayerView.getScreenMode() == AliyunScreenMode.Small) {
                     EventBus.getDefault().post(new AppEvents(6190, "" + bottom_progress_bar.getProgress()));
                     if (fromGeTui){   //  从个推进入时通过 fromGetuiFinish 返回
@@ -974,7 +974,7 @@ public class VideoDetailsActivity extends CommentBaseActivity
 
         if (aliyunVodPlayerView != null && aliyunVodPlayerView.getPlayerView()!=null&&aliyunVodPlayerView.getmControlView()!=null ){
          aliyunVodPlayerView.getPlayerView().setVisibility(View.GONE);
-         aliyunVodPlayerView.getmControlView().a(ViewAction.HideType.Normal);
+         aliyunVodPlayerView.getmControlView().hide(ViewAction.HideType.Normal);
      }
         UrlSource urlSource = new UrlSource();
         urlSource.setUri(liveVideoUrl);
@@ -986,7 +986,7 @@ public class VideoDetailsActivity extends CommentBaseActivity
                 playerConfig.mNetworkRetryCount = 1;
                 aliyunVodPlayerView.setPlayerConfig(playerConfig);
                 urlSource.setTitle(title);
-                aliyunVodPlayerView.a(urlSource, false);
+                aliyunVodPlayerView.setSource(urlSource, false);
             }
 
         }
@@ -1153,9 +1153,9 @@ public class VideoDetailsActivity extends CommentBaseActivity
     public final void refreshPlayback() {
         if (aliyunVodPlayerView != null) {
             if (paused) {
-                aliyunVodPlayerView.y();
+                aliyunVodPlayerView.onPause();
             } else {
-                aliyunVodPlayerView.J();
+                aliyunVodPlayerView.onResume();
             }
         }
     }
@@ -1529,9 +1529,9 @@ public class VideoDetailsActivity extends CommentBaseActivity
                 StatusBarUtils.exitFullScreen(getWindow().getDecorView());
                 StatusBarUtils.setStatusBarColor(this, 0xff000000);  //小屏时侯状态栏颜色还是黑色
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                aliyunVodPlayerView.a(AliyunScreenMode.Small, false);
+                aliyunVodPlayerView.changeScreenMode(AliyunScreenMode.Small, false);
             }
-            aliyunVodPlayerView.M();
+            aliyunVodPlayerView.updateScreenShow();
         }
 
     }
