@@ -1080,11 +1080,11 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
      * 列表页订阅之后刷新UI
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void refreshList(AppEvents.RecSubscribeEvent event) {
+    public void refreshList(AppEvents.SubscribeEvent event) {
 
         // Unlike the other sticky handlers, this one does not remove the event. A fragment
         // registering later therefore replays the last subscribe result.
-        if (event != null && event.isSuccess) {
+        if (event != null && event.success) {
             if (dataList != null)
                 for (int i = 0; i < dataList.size(); i++) {
                     if (dataList.get(i).containsKey("recID") && dataList.get(i).containsKey("recSubs")) {
@@ -1096,7 +1096,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
                         for (int j = 0; j < recSubsBBList.size(); j++) {
                             // 如果是当前栏目更新订阅状态
                             if (event.columnId != null && event.columnId.equals(recSubsBBList.get(j).getColumnID() + "")) {
-                                recSubsBBList.get(j).setIsSubscribed(!event.subscribeState.equals("0"));
+                                recSubsBBList.get(j).setIsSubscribed(!event.state.equals("0"));
                                 Logger.d("===4444====", "===4444===" + dataList.get(i).toString());
                             }
                         }

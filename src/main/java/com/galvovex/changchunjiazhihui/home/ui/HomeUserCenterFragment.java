@@ -99,11 +99,11 @@ public class HomeUserCenterFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getUserJiFenScore(AppEvents.AccountInfoEvent accountInfoEvent) {
         Account accounts = loadAccount();
-        if (accountInfoEvent.addScores > 0) {
-            accounts.setScores(accounts.getScores() + accountInfoEvent.addScores);
+        if (accountInfoEvent.addScore > 0) {
+            accounts.setScores(accounts.getScores() + accountInfoEvent.addScore);
         }
-        if (accountInfoEvent.scores >= 0) {
-            accounts.setScores(accountInfoEvent.scores);
+        if (accountInfoEvent.score >= 0) {
+            accounts.setScores(accountInfoEvent.score);
         }
         if (accountInfoEvent.interaction != null) {
             interactionEntity = accountInfoEvent.interaction;

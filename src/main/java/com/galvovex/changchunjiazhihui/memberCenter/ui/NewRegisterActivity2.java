@@ -334,8 +334,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getCountryCode(AppEvents.CountryCodeEvent event) {
-        countryName = event.name;
-        countryCode = event.code;
+        countryName = event.countryName;
+        countryCode = event.countryCode;
         if (countryName.equals("中国大陆")) {
             countryName = "中国";
         }

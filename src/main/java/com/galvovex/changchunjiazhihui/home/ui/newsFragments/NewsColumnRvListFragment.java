@@ -654,8 +654,8 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void refreshList(AppEvents.SubscribeChangeEvent subChangeEvent) {
-        if (subChangeEvent != null && subChangeEvent.valid) {
+    public void refreshList(AppEvents.SubscribeEvent subChangeEvent) {
+        if (subChangeEvent != null && subChangeEvent.success) {
             if (dataList == null) return;
             //更新列表中推荐订阅条目的订阅状态
             for (int i = 0; i < dataList.size(); i++) {
@@ -666,7 +666,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
                             // Ids are compared as text, so column 35 matches "35". Any
                             // subscribedFlag other than "0" counts as subscribed.
                             if (subChangeEvent.columnId != null && subChangeEvent.columnId.equals(recSubsBeans.get(j).getColumnID() + ""))
-                                recSubsBeans.get(j).setIsSubscribed(!subChangeEvent.subscribedFlag.equals("0"));
+                                recSubsBeans.get(j).setIsSubscribed(!subChangeEvent.state.equals("0"));
                         }
                         // Only the row's stored JSON is rewritten. No adapter notify happens in
                         // this handler.
@@ -693,7 +693,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
         Logger2.info(BaseFragment.TAG, BaseFragment.TAG + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
         Logger2.info(BaseFragment.TAG, BaseFragment.TAG + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + scrollToTopEvent.columnId);
         if (isVisible() && recyclerView != null && scrollToTopEvent.columnId.equalsIgnoreCase(column.columnId + "")) {
-            Logger2.info(BaseFragment.TAG, BaseFragment.TAG + "-ListViewToTop-" + scrollToTopEvent.message);
+            Logger2.info(BaseFragment.TAG, BaseFragment.TAG + "-ListViewToTop-" + scrollToTopEvent.source);
         }
     }
 
@@ -718,7 +718,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
         EventBus.getDefault().removeStickyEvent(refreshColumnEvent);
         // Runs only for "bottom_tab" and only when "localTabBean" is cached. Once those hold, the
         // list is cleared and reloaded even if no column matched.
-        if (refreshColumnEvent != null && cache.getAsObject("localTabBean") != null && refreshColumnEvent.tabType.equals("bottom_tab")) {
+        if (refreshColumnEvent != null && cache.getAsObject("localTabBean") != null && refreshColumnEvent.from.equals("bottom_tab")) {
             ColumnClassifyResponse response = (ColumnClassifyResponse) cache.getAsObject("localTabBean");
             for (int i = 0; i < response.getColumns().size(); i++) {
                 ColumnClassifyResponse.ColumnsBean columnsBean = (ColumnClassifyResponse.ColumnsBean) response.getColumns().get(i);
@@ -767,11 +767,11 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void PlayerSwitch(AppEvents.PlayerSwitchEvent playerSwitchEvent) {
         // Only the "广播电视" channel is handled, and only while this fragment's home tab is current.
-        // playing true calls pauseVideo; false calls pauseVideo2.
-        if (playerSwitchEvent.channel.equals("广播电视")) {
+        // isPause true calls pauseVideo; false calls pauseVideo2.
+        if (playerSwitchEvent.columnStyle.equals("广播电视")) {
             if (getActivity() instanceof HomeActivity && currentTabIndex == ((HomeActivity) getActivity()).currentIndex) {
                 if (newsAdapter != null && hasVideoPlayer && isVideoEnabledForParent()) {
-                    if (playerSwitchEvent.playing) {
+                    if (playerSwitchEvent.isPause) {
                         newsAdapter.pauseVideo();
                     } else {
                         newsAdapter.pauseVideo2();
@@ -1017,11 +1017,11 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
         // Same-index switches are ignored. On the target tab, the pager's current page pauses and
         // other pages reset; on other tabs, the video resets. On the target tab with no pager
         // parent, nothing happens.
-        if (event.fromIndex != event.toIndex) {
+        if (event.lastIndex != event.currentIndex) {
             //切换栏目时，关闭播放器
             if (newsAdapter != null && hasVideoPlayer && newsAdapter != null) {
 
-                if (currentTabIndex == event.toIndex) {
+                if (currentTabIndex == event.currentIndex) {
                     if (getParentFragment() instanceof NewsViewPagerFragment) {
                         if (fragmentIndex == ((NewsViewPagerFragment) getParentFragment()).getCurrentPosition()) {
                             newsAdapter.pauseVideo2();

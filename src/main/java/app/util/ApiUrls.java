@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.UUID;
 
-public class DeviceInfo {
+public class ApiUrls {
 
     public static String getTimestamp() {
         Calendar cal = Calendar.getInstance(Locale.CHINA);
