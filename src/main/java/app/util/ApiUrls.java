@@ -146,6 +146,11 @@ public class ApiUrls {
                 lastFileID + "&rowNumber=" + requestCount + "&deviceID=" + deviceID + "&source=" + source + "&sign=" + sign;
     }
 
+    /** The replies to the user's tip-offs: the list of the user's tip-offs (page and size as lastFileID and rowNumber). */
+    public static String getSourceReplyListUrl(String sid, String uuid, int page, int limit, String deviceID, String source, String sign) {
+        return getMyTipOffsUrl(sid, uuid, page, limit, deviceID, source, sign);
+    }
+
     /**
      * 获取我的政务列表
      */
