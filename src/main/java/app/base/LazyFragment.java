@@ -55,6 +55,10 @@ public class LazyFragment extends Fragment {
         return ReaderApplication.getInstace().getAccountInfo();
     }
 
+    public Account getAccountInfo() {
+        return loadAccount();
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

@@ -6,9 +6,9 @@ import com.galvovex.changchunjiazhihui.memberCenter.beans.AccountBaseInfo;
 import java.util.List;
 
 /**
- * The app's EventBus events. An AppEvents itself is a coded message: creating one stores its code
- * (read as eventCode or eventType) and its text (read as eventValue, eventContent or scrollType)
- * in the static fields that the subscribers read.
+ * The app's EventBus events. An AppEvents itself is a coded message: its code (type) and text
+ * (message), which creating one also stores in the static fields that other subscribers read
+ * (the code as eventCode or eventType, the text as eventValue, eventContent or scrollType).
  */
 public class AppEvents {
 
@@ -18,7 +18,12 @@ public class AppEvents {
     public static String eventContent;
     public static String scrollType = "";
 
+    public int type;
+    public String message;
+
     public AppEvents(int code, String text) {
+        type = code;
+        message = text;
         eventCode = code;
         eventType = code;
         eventValue = text;

@@ -30,4 +30,8 @@ public class RippleView extends FrameLayout {
         }
         setForeground(new RippleDrawable(ColorStateList.valueOf(color), null, new ColorDrawable(Color.WHITE)));
     }
+
+    public void setRoundColor(int color, int alpha) {
+        setRippleColor(color, alpha);
+    }
 }

@@ -42,6 +42,7 @@ public class MaterialDialog extends AlertDialog {
     private final Builder builder;
     private TextView contentView;
     private ProgressBar progressBar;
+    private TextView progressLabel;
 
     protected MaterialDialog(final Builder builder) {
         super(builder.context);
@@ -72,6 +73,9 @@ public class MaterialDialog extends AlertDialog {
                 progressBar.setProgressTintList(ColorStateList.valueOf(builder.widgetColor));
             }
             body.addView(progressBar);
+            progressLabel = new TextView(context);
+            progressLabel.setVisibility(builder.indeterminate ? View.GONE : View.VISIBLE);
+            body.addView(progressLabel);
         }
         if (builder.content != null) {
             contentView = new TextView(context);
@@ -167,6 +171,29 @@ public class MaterialDialog extends AlertDialog {
     public void setContent(CharSequence content) {
         if (contentView != null) {
             contentView.setText(content);
+        }
+    }
+
+    /** Sets the progress of a progress dialog; its label shows the percentage of the maximum. */
+    public void setProgress(int progress) {
+        if (progressBar != null) {
+            progressBar.setProgress(progress);
+            int max = progressBar.getMax();
+            progressLabel.setText((max > 0 ? progress * 100 / max : 0) + "%");
+        }
+    }
+
+    public TextView getProgressLabel() {
+        return progressLabel;
+    }
+
+    /** Changes the text of a button while the dialog is open. */
+    public void setActionButton(DialogAction which, CharSequence text) {
+        int button = which == DialogAction.POSITIVE ? BUTTON_POSITIVE : which == DialogAction.NEGATIVE ? BUTTON_NEGATIVE : BUTTON_NEUTRAL;
+        if (getButton(button) != null) {
+            getButton(button).setText(text);
+        } else {
+            setButton(button, text, (DialogInterface.OnClickListener) null);
         }
     }
 

@@ -502,7 +502,7 @@ public class EpaperNewsDetailService extends Service{
                         }
                         HashMap<String, String> mapData = StringUtils2.parseUrlParams(url);
                         if(url.contains("adv_detail")){
-                            newsId = MapUtils.getValue(mapData,"aid");
+                            newsId = MapUtils.getInt(mapData,"aid");
                             leftImageUrl =MapUtils.getString(mapData,"imgUrl");
                             newsTitle = MapUtils.getString(mapData,"title");
                             openNewsDetailLink();

@@ -1,0 +1,6 @@
+package app.news.api;
+
+import java.io.Serializable;
+
+public class AudioInfo implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.galvovex.changchunjiazhihui.bean;
+
+import java.io.Serializable;
+
+public class ExchangeColumnBean implements Serializable {
+}

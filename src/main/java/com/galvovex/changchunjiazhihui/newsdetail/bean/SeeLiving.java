@@ -1,0 +1,6 @@
+package com.galvovex.changchunjiazhihui.newsdetail.bean;
+
+import java.io.Serializable;
+
+public class SeeLiving implements Serializable {
+}
