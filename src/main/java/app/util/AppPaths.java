@@ -105,11 +105,6 @@ public class AppPaths {
         }
     }
 
-    /** The text of files/{key}/{dir}/{name}, or null when there is none. */
-    public static String readFile(Context context, String dir, String name, String key) {
-        return readFile(new File(localDir(context), key + File.separator + dir + File.separator + name));
-    }
-
     public static File writeToFile(String folder, String name, InputStream in) {
         File file = new File(folder, name);
         try {

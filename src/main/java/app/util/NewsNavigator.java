@@ -378,7 +378,7 @@ public class NewsNavigator {
         // one and holds the given context until the next call.
         CreditActivity.creditsListener = new CreditActivity.CreditsListener() {
             @Override
-            public void onShare(WebView webView, String shareSiteName, String shareTitleAndContent, String shareLink, String shareImage) {
+            public void onShareClick(WebView webView, String shareSiteName, String shareTitleAndContent, String shareLink, String shareImage) {
                 Resources resources = ReaderApplication.getInstace().getResources();
                 // Fills the share description format with the app name, and shares with an empty
                 // image and no WebView.
@@ -387,7 +387,7 @@ public class NewsNavigator {
             }
 
             @Override
-            public void onLoginRequired(WebView webView, String request) {
+            public void onLoginClick(WebView webView, String request) {
                 // Acts only when logged out. The mall request is passed as "redirect" with
                 // isMallCredit set.
                 if (!ReaderApplication.getInstace().isLogins) {
@@ -404,12 +404,12 @@ public class NewsNavigator {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s) {
+            public void onCopyCode(WebView webView, String s) {
 
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
+            public void onLocalRefresh(WebView webView, String s) {
 
             }
         };

@@ -1,5 +1,5 @@
 // Stand-in for Amap's location result (com.amap.api.location), which no registry serves: a place
-// with its province and city, or an error code when none was found (0 means found).
+// with its province, city and district, or an error code when none was found (0 means found).
 package com.amap.api.location;
 
 import android.location.Location;
@@ -10,7 +10,7 @@ public class AMapLocation extends Location {
     public static final int ERROR_CODE_FAILURE_LOCATION_PERMISSION = 12;
 
     int errorCode;
-    String province = "", city = "";
+    String province = "", city = "", district = "";
 
     public AMapLocation(Location l) {
         super(l);
@@ -26,5 +26,9 @@ public class AMapLocation extends Location {
 
     public String getCity() {
         return city;
+    }
+
+    public String getDistrict() {
+        return district;
     }
 }

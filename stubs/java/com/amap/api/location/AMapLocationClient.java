@@ -1,6 +1,6 @@
 // Stand-in for Amap's location client (com.amap.api.location), which no registry serves. The
 // location device and Amap's address service are not rebuilt: this hands on to Android's own
-// LocationManager (last known place) and Geocoder (province and city), off the main thread, and
+// LocationManager (last known place) and Geocoder (province, city and district), off the main thread, and
 // reports to the listener on it; without permission or a place it reports an error code.
 package com.amap.api.location;
 
@@ -55,6 +55,7 @@ public class AMapLocationClient {
                     if (found != null && !found.isEmpty()) {
                         result.province = String.valueOf(found.get(0).getAdminArea());
                         result.city = String.valueOf(found.get(0).getLocality());
+                        result.district = String.valueOf(found.get(0).getSubLocality());
                     }
                 }
             }

@@ -34,6 +34,8 @@ public class NewColumn implements Serializable {
     public String linkmpPath;
     public String showColRead;
     public String showColPubTime;
+    /** "2" for the column drawn as the raised publish tab of the bottom bar. */
+    public String colNaviType;
 
     public static NewColumn objectFromData(String str) {
         try {

@@ -976,7 +976,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         CreditActivity.creditsListener = new CreditActivity.CreditsListener() {
 
             @Override
-            public void onShare(WebView webView1, String url, String imgUrl, String title, String shareContent) {
+            public void onShareClick(WebView webView1, String url, String imgUrl, String title, String shareContent) {
                 String formatTitle = String.format(ReaderApplication.getInstace().getResources()
                         .getString(R.string.jfmall_share_desc), ReaderApplication.getInstace()
                         .getResources().getString(R.string.app_name));
@@ -1025,7 +1025,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             }
 
             @Override
-            public void onCreditsUpdated(WebView webView, String webData) {
+            public void onLocalRefresh(WebView webView, String webData) {
                 String open = getString(R.string.home_jifen_total_title) + webData;
                 ToastUtils.show(mContext, open);
                 Account account = getAccountInfo();

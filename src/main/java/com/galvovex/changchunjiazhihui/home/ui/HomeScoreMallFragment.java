@@ -81,7 +81,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements MallUrlCal
     public int requestCode = 100;
     public int themeColor;
     /**
-     * Assigned only in checkLogin when the user is not logged in. refreshLoginInfo then loads the
+     * Assigned only in onLoginClick when the user is not logged in. refreshLoginInfo then loads the
      * post-login URL into this view.
      */
     public WebView mallWebView;//用于刷新用户登录后的积分商城
@@ -119,13 +119,13 @@ public class HomeScoreMallFragment extends BaseWebFragment implements MallUrlCal
     public final void setupCreditsListener() {
         CreditActivity.creditsListener = new CreditActivity.CreditsListener() {
             @Override
-            public void shareCredits(WebView webView, String title, String desc, String imgUrl, String url) {
+            public void onShareClick(WebView webView, String title, String desc, String imgUrl, String url) {
                 String shareTitle = String.format(ReaderApplication.getInstace().getResources().getString(R.string.jfmall_share_desc), ReaderApplication.getInstace().getResources().getString(R.string.app_name));
                 ShareHelper.getInstance(context).shareWebPage(shareTitle, imgUrl, "", desc, title, null);//分享
             }
 
             @Override
-            public void showExchangeDialog(WebView webView, String couponName) {
+            public void onCopyCode(WebView webView, String couponName) {
                 // The coupon name is copied before the dialog opens, so it stays on the clipboard
                 // whichever button is pressed.
                 copyToClipboard(couponName, context);
@@ -153,7 +153,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements MallUrlCal
             }
 
             @Override
-            public void checkLogin(WebView webView, String redirectUrl) {
+            public void onLoginClick(WebView webView, String redirectUrl) {
                 Logger2.logInfo("initCreditsListener", "-initCreditsListener-" + redirectUrl);
                 if (!application.isLogins) {
                     // The calling view is remembered so the redirect after login is loaded into
@@ -179,7 +179,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements MallUrlCal
             }
 
             @Override
-            public void showToast(WebView webView, String toast) {
+            public void onLocalRefresh(WebView webView, String toast) {
                 ToastUtils.show(context, "2131755355" + toast);
                 Account account = loadAccount();
                 if (account != null) {
@@ -329,18 +329,18 @@ public class HomeScoreMallFragment extends BaseWebFragment implements MallUrlCal
             if (application.isLogins && account != null) {
 
                 if (CreditActivity.creditsListener != null) {
-                    // Posted so checkLogin runs on the view's UI thread, not on the thread that
+                    // Posted so onLoginClick runs on the view's UI thread, not on the thread that
                     // invoked the bridge method.
                     webView.post(new Runnable() {
                         @Override
                         public void run() {
-                            CreditActivity.creditsListener.checkLogin(webView, webView.getUrl());
+                            CreditActivity.creditsListener.onLoginClick(webView, webView.getUrl());
                         }
                     });
                 }
 
             } else {
-                // Unlike checkLogin, this passes only isdetail and no redirect URL.
+                // Unlike onLoginClick, this passes only isdetail and no redirect URL.
                 Intent intent = new Intent();
                 intent.setClass(context, NewLoginActivity.class);
                 Bundle bundle = new Bundle();

@@ -13,6 +13,8 @@ public class ColumnsResponse implements Serializable {
 
     public NewColumn column;
     public ArrayList<NewColumn> columns;
+    /** "1" when the app is closed for now (the close notice is shown instead of the columns). */
+    public String closeApp;
 
     public static ColumnsResponse objectFromData(String str) {
         try {
