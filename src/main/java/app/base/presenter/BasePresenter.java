@@ -22,6 +22,9 @@ public interface BasePresenter {
     default void detach() {
     }
 
+    default void onStop() {
+    }
+
     default void onDetach() {
     }
 

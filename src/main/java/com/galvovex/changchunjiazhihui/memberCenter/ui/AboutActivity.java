@@ -127,7 +127,7 @@ public class AboutActivity extends WebViewBaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger2.log(BaseAppCompatActivity.LOG_TAG, BaseAppCompatActivity.LOG_TAG + "-shouldOverrideUrlLoading-url-" + url);
+            Logger2.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-shouldOverrideUrlLoading-url-" + url);
             // Every link is loaded in this same web view, with the current page as Referer.
             // Returning true stops the default handling.
             webView.loadUrl(url, UserAgentHelper.getRefererHeaders(webView.getUrl()));
