@@ -149,11 +149,10 @@ public class AppEvents {
         }
     }
 
-    public static class H5RefreshEvent {
-        public boolean refresh;
-
+    /** The subscriptions changed: the same event as app.util.H5RefreshEvent, which its subscribers take. */
+    public static class H5RefreshEvent extends app.util.H5RefreshEvent {
         public H5RefreshEvent(boolean refresh) {
-            this.refresh = refresh;
+            super(refresh);
         }
     }
 
@@ -201,6 +200,11 @@ public class AppEvents {
     public static class SubFollowEvent extends SubscribeEvent {
         public SubFollowEvent(boolean success, String columnId, String state) {
             super(success, columnId, state);
+        }
+
+        /** A change whose column is not named: lists refresh nothing by id. */
+        public SubFollowEvent(boolean success) {
+            super(success, null, null);
         }
     }
 
