@@ -106,11 +106,11 @@ public class ChannelAdapter extends BaseAdapter {
         } else if (theme.themeGray == 0) {
             textColor = Color.parseColor(theme.themeColor);
         } else {
-            textColor = context.getResources().getColor(com.aliplayer.model.R.color.theme_color);
+            textColor = context.getResources().getColor(R.color.theme_color);
         }
         // When toolbar_icon_bg resolves to the same color as theme_color, the icon follows the
         // resolved textColor. Otherwise toolbar_icon_bg is used as is.
-        if (context.getResources().getColor(R.color.toolbar_icon_bg) == context.getResources().getColor(com.aliplayer.model.R.color.theme_color)){
+        if (context.getResources().getColor(R.color.toolbar_icon_bg) == context.getResources().getColor(R.color.theme_color)){
             iconColor = textColor;
         }else{
             iconColor = context.getResources().getColor(R.color.toolbar_icon_bg);
@@ -118,7 +118,7 @@ public class ChannelAdapter extends BaseAdapter {
         //黑白模式 - 图标 白色
         if (theme.themeGray == 1) {
             // Gray mode overrides both cases and makes the icon white.
-            iconColor = context.getResources().getColor(com.aliplayer.model.R.color.white);
+            iconColor = context.getResources().getColor(R.color.white);
         }
         holder.getAddIcon().setImageDrawable(BitmapUtils.tintDrawableWithStateList(context.getResources().getDrawable(R.drawable.custom_column), ColorStateList.valueOf(iconColor)));
 
@@ -126,13 +126,13 @@ public class ChannelAdapter extends BaseAdapter {
         // Both shapes are white with radius 8 and stroke width 2. Only the stroke color differs:
         // the disabled stroke color here, textColor in checkedShape.
         GradientDrawable defaultShape = new GradientDrawable();
-        defaultShape.setColor(context.getResources().getColor(com.aliplayer.model.R.color.white));
+        defaultShape.setColor(context.getResources().getColor(R.color.white));
         defaultShape.setCornerRadius(8);
 
         defaultShape.setStroke(2, context.getResources().getColor(R.color.subscribe_item_disabled_stroke));
         // 设置item style
         GradientDrawable checkedShape = new GradientDrawable();
-        checkedShape.setColor(context.getResources().getColor(com.aliplayer.model.R.color.white));
+        checkedShape.setColor(context.getResources().getColor(R.color.white));
         checkedShape.setCornerRadius(8);
         checkedShape.setStroke(2,textColor);
 

@@ -66,7 +66,7 @@ class LocationAdapter(val items: ArrayList<HashMap<String, String>>, val context
                 // State "1" marks the selected chip. It gets white text on a filled background
                 // with 4px corners, and its 1px stroke uses the same color, so no border shows.
                 if (items[position]["state"] == "1") {
-                    holder.textView.setTextColor(context.resources.getColor(com.aliplayer.model.R.color.white))
+                    holder.textView.setTextColor(context.resources.getColor(R.color.white))
                     // themeGray 1 gives grey and 0 gives the theme's own color. Any other value
                     // uses the theme_color resource.
                     if (theme.themeGray == 1) {
@@ -74,7 +74,7 @@ class LocationAdapter(val items: ArrayList<HashMap<String, String>>, val context
                     } else if(theme.themeGray == 0) {
                         selectedColor = Color.parseColor(theme.themeColor)
                     } else {
-                        selectedColor = context.resources.getColor(com.aliplayer.model.R.color.theme_color)
+                        selectedColor = context.resources.getColor(R.color.theme_color)
                     }
 
                     val drawable = GradientDrawable()
