@@ -73,6 +73,10 @@ public class AppEvents {
 
     public static class UserCenterEvent {
         public boolean shouldUpdate;
+
+        public UserCenterEvent(boolean shouldUpdate) {
+            this.shouldUpdate = shouldUpdate;
+        }
     }
 
     /** The account's scores (score, or addScore added), invitations and replies changed. */
@@ -250,6 +254,11 @@ public class AppEvents {
     public static class ColumnChangeEvent {
         public int lastIndex;
         public int currentIndex;
+
+        public ColumnChangeEvent(int lastIndex, int currentIndex) {
+            this.lastIndex = lastIndex;
+            this.currentIndex = currentIndex;
+        }
     }
 
     public static class ColumnNameEvent {

@@ -429,7 +429,6 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commit
     /**
      * 提交时bundle参数设置
      */
-    @Override
     public void setCommitBundle(Bundle bundle) {
         // The subclass hook runs before the field is replaced, so during it commitBundle still
         // holds the previous bundle.
@@ -539,7 +538,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commit
                     userId = String.valueOf(account.getUid());
                 }
                 NewsAnalytics analytics = NewsAnalytics.getInstance(context);
-                analytics.setBaseParams(userId, "", "", ""
+                analytics.setCommentParams(userId, "", "", ""
                         , String.valueOf(newsid), StringUtils2.isEmpty(url) ? "" : url
                         , getResources().getString(R.string.news_analytics_organization_id)
                         , StringUtils2.isEmpty(url) ? "" : url, comment);

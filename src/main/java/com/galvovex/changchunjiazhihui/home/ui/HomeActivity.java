@@ -40,7 +40,8 @@ import com.galvovex.changchunjiazhihui.widget.TypefaceTextView;
 import com.galvovex.changchunjiazhihui.widget.niceTabLayoutVp.NiceTabLayout;
 import com.galvovex.changchunjiazhihui.widget.tabSlideLayout.TabSlideLayout;
 import com.tencent.smtt.sdk.WebView;
-import ad.sdk.agent.view.AdFragment;
+import app.news.agent.Agent;
+import app.base.BaseView;
 import app.epaper.layout.EpaperFragment;
 import app.usercenter.UserCenterFragment;
 import app.usercenter.YouzanFragment;
@@ -180,7 +181,7 @@ import app.news.base.util.GrayUtils;
 
 public class HomeActivity extends BaseActivity implements View.OnClickListener, MallUrlCallback,
 		NavigationDrawerFragment.NavigationDrawerCallbacks,
-		DragGridView.DragGridViewItemClickListener, NavigationListener, DrawerListener {
+		DragGridView.DragGridViewItemClickListener, NavigationListener, DrawerListener, BaseView {
 
 
 	@Bind(R.id.layout_toolbar_container)
@@ -333,7 +334,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	public HashMap<String, SubscribeFragment> specialFragments = new HashMap<>();
 	public HashMap<String, NewsColumnListFragment> gridFragments = new HashMap<>();
 	public HashMap<String, TopicPlusColumnDetailFragment> topicPlusDetailFragments = new HashMap<>();
-	public HashMap<String, AdFragment>            adFragments = new HashMap<>();
+	public HashMap<String, Agent>            adFragments = new HashMap<>();
 	public HashMap<String, NewsColumnRvListFragment> newsColumnRvFragments = new HashMap<>();
 	public HashMap<String, TvCastParentFragment>  tvCastFragments = new HashMap<>();
 	public HashMap<String, AskPoliticalFragment> askPoliticalFragments = new HashMap<>();
@@ -1199,34 +1200,34 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         imgNotifyDot = (ImageView) mToolbar.findViewById(R.id.left_drawer_red_dot);
 
 
-        leftMenuIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(getResources().getInteger(R.integer.news_head_icon_style) != 1 ? R.drawable.icon_lefthead_menu : R.drawable.icon_lefthead_menu_new), ColorStateList.valueOf(iconColor)));
+        leftMenuIcon.setImageDrawable(BitmapUtils.tintDrawableWithStateList(getResources().getDrawable(getResources().getInteger(R.integer.news_head_icon_style) != 1 ? R.drawable.icon_lefthead_menu : R.drawable.icon_lefthead_menu_new), ColorStateList.valueOf(iconColor)));
 
         backIcon = (ImageView) mToolbar.findViewById(R.id.rl_left_youzan_back_menu);
 
         headerIcon = (ImageView) mToolbar.findViewById(R.id.rl_left_navagation_menu_gone);
-        headerIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(getResources().getInteger(R.integer.news_head_icon_style) != 1 ? R.drawable.icon_lefthead_menu : R.drawable.icon_lefthead_menu_new), ColorStateList.valueOf(iconColor)));
+        headerIcon.setImageDrawable(BitmapUtils.tintDrawableWithStateList(getResources().getDrawable(getResources().getInteger(R.integer.news_head_icon_style) != 1 ? R.drawable.icon_lefthead_menu : R.drawable.icon_lefthead_menu_new), ColorStateList.valueOf(iconColor)));
 
         leftMenuIcon.setOnClickListener(this);
         backIcon.setOnClickListener(this);
 
         imgNewsSubcribe = (ImageView) mToolbar.findViewById(R.id.img_news_subcribe);
-        imgNewsSubcribe.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.custom_column),ColorStateList.valueOf(iconColor)));
+        imgNewsSubcribe.setImageDrawable(BitmapUtils.tintDrawableWithStateList(getResources().getDrawable(R.drawable.custom_column),ColorStateList.valueOf(iconColor)));
         imgNewsSubcribe.setOnClickListener(this);
 
-        leftMenuIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(getResources().getInteger(R.integer.news_head_icon_style) != 1 ? R.drawable.icon_lefthead_menu : R.drawable.icon_lefthead_menu_new), ColorStateList.valueOf(iconColor)));
+        leftMenuIcon.setImageDrawable(BitmapUtils.tintDrawableWithStateList(getResources().getDrawable(getResources().getInteger(R.integer.news_head_icon_style) != 1 ? R.drawable.icon_lefthead_menu : R.drawable.icon_lefthead_menu_new), ColorStateList.valueOf(iconColor)));
 
-        backIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(iconColor)));
+        backIcon.setImageDrawable(BitmapUtils.tintDrawableWithStateList(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(iconColor)));
 
-        homeSearchIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(getResources().getInteger(R.integer.search_to_scan_state) == 0?R.drawable.ic_news_home_search: R.drawable.icon_left_qrc_scan), ColorStateList.valueOf(iconColor)));
+        homeSearchIcon.setImageDrawable(BitmapUtils.tintDrawableWithStateList(getResources().getDrawable(getResources().getInteger(R.integer.search_to_scan_state) == 0?R.drawable.ic_news_home_search: R.drawable.icon_left_qrc_scan), ColorStateList.valueOf(iconColor)));
 
-        imgNewsSubcribe.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.custom_column), ColorStateList.valueOf(iconColor)));
+        imgNewsSubcribe.setImageDrawable(BitmapUtils.tintDrawableWithStateList(getResources().getDrawable(R.drawable.custom_column), ColorStateList.valueOf(iconColor)));
 
         ivRightIcon = (ImageView) mToolbar.findViewById(R.id.img_scoremall);
-        ivRightIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_scoremall_help), ColorStateList.valueOf(iconColor)));
+        ivRightIcon.setImageDrawable(BitmapUtils.tintDrawableWithStateList(getResources().getDrawable(R.drawable.ic_scoremall_help), ColorStateList.valueOf(iconColor)));
         ivRightIcon.setOnClickListener(this);
 
         extraIcon = (ImageView) mToolbar.findViewById(R.id.img_score_rank);
-        extraIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.icon_jfscore_number), ColorStateList.valueOf(iconColor)));
+        extraIcon.setImageDrawable(BitmapUtils.tintDrawableWithStateList(getResources().getDrawable(R.drawable.icon_jfscore_number), ColorStateList.valueOf(iconColor)));
         extraIcon.setOnClickListener(this);
 
         // currentColumnId must be non-null here. The dot shows only for a logged-in user on column
@@ -1238,13 +1239,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             imgNotifyDot.setVisibility(View.GONE);
         }
         if(!"1".equalsIgnoreCase(columnStyleId)&&transparentHeader==false){
-            imgNewsSubcribe.setBackgroundDrawable(BitmapUtils.createSelector(this, backgroundDrawable,borderDrawable,borderDrawable,borderDrawable));
-            homeSearchIcon.setBackgroundDrawable(BitmapUtils.createSelector(this, backgroundDrawable,borderDrawable, borderDrawable, borderDrawable));
-            ivSearchIcon.setBackgroundDrawable(BitmapUtils.createSelector(this, backgroundDrawable,borderDrawable,borderDrawable,borderDrawable));
-            leftMenuIcon.setBackgroundDrawable(BitmapUtils.createSelector(this, backgroundDrawable,borderDrawable,borderDrawable,borderDrawable));
-            headerIcon.setBackgroundDrawable(BitmapUtils.createSelector(this, backgroundDrawable,borderDrawable,borderDrawable,borderDrawable));
-            ivRightIcon.setBackgroundDrawable(BitmapUtils.createSelector(this, backgroundDrawable,borderDrawable,borderDrawable,borderDrawable));
-            extraIcon.setBackgroundDrawable(BitmapUtils.createSelector(this, backgroundDrawable,borderDrawable,borderDrawable,borderDrawable));
+            imgNewsSubcribe.setBackgroundDrawable(BitmapUtils.createStateListDrawable(this, backgroundDrawable,borderDrawable,borderDrawable,borderDrawable));
+            homeSearchIcon.setBackgroundDrawable(BitmapUtils.createStateListDrawable(this, backgroundDrawable,borderDrawable, borderDrawable, borderDrawable));
+            ivSearchIcon.setBackgroundDrawable(BitmapUtils.createStateListDrawable(this, backgroundDrawable,borderDrawable,borderDrawable,borderDrawable));
+            leftMenuIcon.setBackgroundDrawable(BitmapUtils.createStateListDrawable(this, backgroundDrawable,borderDrawable,borderDrawable,borderDrawable));
+            headerIcon.setBackgroundDrawable(BitmapUtils.createStateListDrawable(this, backgroundDrawable,borderDrawable,borderDrawable,borderDrawable));
+            ivRightIcon.setBackgroundDrawable(BitmapUtils.createStateListDrawable(this, backgroundDrawable,borderDrawable,borderDrawable,borderDrawable));
+            extraIcon.setBackgroundDrawable(BitmapUtils.createStateListDrawable(this, backgroundDrawable,borderDrawable,borderDrawable,borderDrawable));
         }
 
         vCateGory.setBackgroundColor(themeColor5);
@@ -1308,21 +1309,21 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             leftNavigationLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
 
 
-            imgNewsSubcribe.setBackgroundDrawable(BitmapUtils.createSelector(mContext, getResources().getDrawable(R.color.transparent), borderDrawable, borderDrawable,null));
-            homeSearchIcon.setBackgroundDrawable(BitmapUtils.createSelector(mContext, getResources().getDrawable(R.color.transparent), borderDrawable, borderDrawable,null));
-            ivSearchIcon.setBackgroundDrawable(BitmapUtils.createSelector(mContext, getResources().getDrawable(R.color.transparent), borderDrawable, borderDrawable,null));
-            leftMenuIcon.setBackgroundDrawable(BitmapUtils.createSelector(mContext, getResources().getDrawable(R.color.transparent), borderDrawable, borderDrawable,borderDrawable));
-            headerIcon.setBackgroundDrawable(BitmapUtils.createSelector(mContext,getResources().getDrawable(R.color.transparent),borderDrawable,borderDrawable,null));
-            ivRightIcon.setBackgroundDrawable(BitmapUtils.createSelector(mContext,getResources().getDrawable(R.color.transparent),borderDrawable,borderDrawable,null));
-            extraIcon.setBackgroundDrawable(BitmapUtils.createSelector(mContext,getResources().getDrawable(R.color.transparent),borderDrawable,borderDrawable,null));
+            imgNewsSubcribe.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.color.transparent), borderDrawable, borderDrawable,null));
+            homeSearchIcon.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.color.transparent), borderDrawable, borderDrawable,null));
+            ivSearchIcon.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.color.transparent), borderDrawable, borderDrawable,null));
+            leftMenuIcon.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.color.transparent), borderDrawable, borderDrawable,borderDrawable));
+            headerIcon.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext,getResources().getDrawable(R.color.transparent),borderDrawable,borderDrawable,null));
+            ivRightIcon.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext,getResources().getDrawable(R.color.transparent),borderDrawable,borderDrawable,null));
+            extraIcon.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext,getResources().getDrawable(R.color.transparent),borderDrawable,borderDrawable,null));
 
         }else{
-            homeSearchIcon.setBackgroundDrawable(BitmapUtils.createSelector(mContext, getResources().getDrawable(R.color.transparent), borderDrawable, borderDrawable, borderDrawable));
-            ivSearchIcon.setBackgroundDrawable(BitmapUtils.createSelector(mContext, getResources().getDrawable(R.color.transparent), borderDrawable, borderDrawable, borderDrawable));
-            leftMenuIcon.setBackgroundDrawable(BitmapUtils.createSelector(mContext, getResources().getDrawable(R.color.transparent), borderDrawable, borderDrawable, borderDrawable));
-            headerIcon.setBackgroundDrawable(BitmapUtils.createSelector(mContext,getResources().getDrawable(R.color.transparent),borderDrawable,borderDrawable,borderDrawable));
-            ivRightIcon.setBackgroundDrawable(BitmapUtils.createSelector(mContext,getResources().getDrawable(R.color.transparent),borderDrawable,borderDrawable,borderDrawable));
-            extraIcon.setBackgroundDrawable(BitmapUtils.createSelector(mContext,getResources().getDrawable(R.color.transparent),borderDrawable,borderDrawable,borderDrawable));
+            homeSearchIcon.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.color.transparent), borderDrawable, borderDrawable, borderDrawable));
+            ivSearchIcon.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.color.transparent), borderDrawable, borderDrawable, borderDrawable));
+            leftMenuIcon.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.color.transparent), borderDrawable, borderDrawable, borderDrawable));
+            headerIcon.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext,getResources().getDrawable(R.color.transparent),borderDrawable,borderDrawable,borderDrawable));
+            ivRightIcon.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext,getResources().getDrawable(R.color.transparent),borderDrawable,borderDrawable,borderDrawable));
+            extraIcon.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext,getResources().getDrawable(R.color.transparent),borderDrawable,borderDrawable,borderDrawable));
         }
 
     }
@@ -2631,7 +2632,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         ReaderApplication.homeCurrentLocationId = currentLocationBean.columnID;//地方栏目的id
 
         // Theme images are cached for the new location id, so this must follow the id update.
-        cacheThemeImages(ReaderApplication.homeCurrentLocationId);
+        cacheThemeImages("" + ReaderApplication.homeCurrentLocationId);
 
     }
 
@@ -4548,7 +4549,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                 NewsAgent.configure(HomeActivity.class.getName(), getResources().getString(R.string.mana_dspot_tag), HomeActivity.class.getName() + "_home_detail");
 
-                AdFragment agent = NewsAgent.getAgent(HomeActivity.class.getName());
+                Agent agent = NewsAgent.getAgent(HomeActivity.class.getName());
                 transaction.add(R.id.container, agent, columnId);
                 adFragments.put(columnKey, agent);
             }

@@ -182,6 +182,14 @@ public class SplashActivity extends BaseActivity implements SplashView{
     // 1 标准屏幕，2 对应 18:9，3 对应 19:9 及以上
     public int screenRatioType = 1;
 
+    /**
+     * Whether this process was told to leave: true once a path that ends the app has set exitApp.
+     */
+    public boolean shouldExitApp ()
+        {
+          return exitApp;
+        }
+
     public static void finishSplashActivity ()
         {
           WeakReference<SplashActivity> ref = instanceRef;
