@@ -23,10 +23,10 @@ import com.galvovex.changchunjiazhihui.bean.RecSubColumn;
 import com.galvovex.changchunjiazhihui.memberCenter.beans.Account;
 import com.galvovex.changchunjiazhihui.newsdetail.NewsSpecialActivity;
 
-import e.f.a.e_2;
-import e.f.a.j.k.h_2;
-import e.f.a.n.h.g_2;
-import e.f.a.n.i.b;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.reader.main.ui.click.ClickUtils;
 import app.cache.CacheManager;
 import app.core.main.subscribe.view.SubMoreView;
@@ -186,14 +186,14 @@ public class MoreSpecialHorizotalList extends LinearLayout implements SubMoreVie
 
                 // This captures the loop index for the click listener.
                 int finalI = i;
-                e_2 build = (e_2) ((e_2) Glide.e(context)
-                        .a(imgUrl)
-                        .a(h_2.d))
-                        .b(context.getResources().getDrawable(R.drawable.new_list_nomal_item_image));
-                build.b(new g_2<Drawable>() {
+                RequestBuilder<Drawable> build = Glide.with(context)
+                        .load(imgUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(context.getResources().getDrawable(R.drawable.new_list_nomal_item_image));
+                build.into(new SimpleTarget<Drawable>() {
 
                     @Override
-                    public void a(Drawable resource, b<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         imageView.setImageDrawable(resource);
                     }
                 });

@@ -40,8 +40,8 @@ import app.common.StringUtils2;
 import app.common.ViewUtils;
 import e.app.core.widget.ClickCallback;
 import e.app.core.widget.rollpager.RollPagerAdapter;
-import e.f.a.e_2;
-import e.f.a.j.k.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -931,9 +931,9 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                 if (!loadImages) {
                     holder.topImage.setImageDrawable(ratio < 1.34 ? smallPlaceholder : bigPlaceholder);
                 } else {
-                    e.f.a.n.a glideRequest = (e_2) Glide.e(context).a(resultImage).a(h_2.d);
-                    ((e_2) glideRequest.b(ratio < 1.34 ? smallPlaceholder : bigPlaceholder))
-                            .a(holder.topImage);
+                    RequestBuilder<Drawable> glideRequest = Glide.with(context).load(resultImage).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                    glideRequest.placeholder(ratio < 1.34 ? smallPlaceholder : bigPlaceholder)
+                            .into(holder.topImage);
                     // In the grey theme, the image view is also turned grey.
                     if (themeData.themeGray == 1) {
                         GrayUtils.makeGray(holder.topImage);
@@ -1235,8 +1235,8 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
             if (!loadImages) {
                 topImage.setImageDrawable(ratio < 1.34 ? smallPlaceholder : bigPlaceholder);
             } else {
-                e_2 glideRequest = (e_2) ((e_2) Glide.e(context).a(resultImage).b()).a(h_2.d);
-                ((e_2) glideRequest.b(ratio < 1.34 ? smallPlaceholder : bigPlaceholder)).a(topImage);
+                RequestBuilder<Drawable> glideRequest = Glide.with(context).load(resultImage).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                glideRequest.placeholder(ratio < 1.34 ? smallPlaceholder : bigPlaceholder).into(topImage);
                 if (themeData.themeGray == 1) {
                     GrayUtils.makeGray(topImage);
                 }

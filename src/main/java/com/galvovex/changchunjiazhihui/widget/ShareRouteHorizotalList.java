@@ -27,7 +27,7 @@ import com.galvovex.changchunjiazhihui.bean.ShareRouteBean;
 import com.galvovex.changchunjiazhihui.memberCenter.beans.Account;
 import com.galvovex.changchunjiazhihui.view.CircleImageView;
 
-import e.f.a.j.k.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.util.AppEvents;
 import app.cache.CacheManager;
 import app.share.ShareHelper;
@@ -37,7 +37,7 @@ import app.common.StringUtils2;
 import lib.log.Logger2;
 import lib.util.ToastUtils;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -100,10 +100,10 @@ public class ShareRouteHorizotalList extends LinearLayout {
                 String pName=StringUtils2.isEmpty(routes.get(i).getShareRouteTitle())?"":routes.get(i).getShareRouteTitle();
                 tvName.setText(pName);
                 com.bumptech.glide.Glide
-                        .e( hostContext )
-                        .a(routes.get(i).getShareRouteImg() )
-                        .a(h_2.d ).
-                        a(imageV);
+                        .with( hostContext )
+                        .load(routes.get(i).getShareRouteImg() )
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE ).
+                        into(imageV);
 
 
 
@@ -133,43 +133,43 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                             ShareSDK.getPlatform(Wechat.NAME));
                                     // The event is posted after every platform share; copying the
                                     // link posts none.
-                                    c_2.d().c(new AppEvents(640,"分享"));
+                                    EventBus.getDefault().post(new AppEvents(640,"分享"));
                                     break;
                                 case "微信朋友圈":
                                     shareManager.shareToPlatform(shareText ,shareTitle,"" ,route.getPic1(),
                                             shareManager.buildNewsUrl(Integer.valueOf(shareId), hostContext),
                                             ShareSDK.getPlatform(WechatMoments.NAME));
-                                    c_2.d().c(new AppEvents(640,"分享"));
+                                    EventBus.getDefault().post(new AppEvents(640,"分享"));
                                     break;
                                 case "QQ":
                                     shareManager.shareToPlatform(shareText ,shareTitle,"" ,route.getPic1(),
                                             shareManager.buildNewsUrl(Integer.valueOf(shareId), hostContext),
                                             ShareSDK.getPlatform(QQ.NAME));
-                                    c_2.d().c(new AppEvents(640,"分享"));
+                                    EventBus.getDefault().post(new AppEvents(640,"分享"));
                                     break;
                                 case "QQ空间":
                                     shareManager.shareToPlatform(shareText ,shareTitle,"" ,route.getPic1(),
                                             shareManager.buildNewsUrl(Integer.valueOf(shareId), hostContext),
                                             ShareSDK.getPlatform(QZone.NAME));
-                                    c_2.d().c(new AppEvents(640,"分享"));
+                                    EventBus.getDefault().post(new AppEvents(640,"分享"));
                                     break;
                                 case "新浪微博":
                                     shareManager.shareToPlatform(shareText ,shareTitle,"" ,route.getPic1(),
                                             shareManager.buildNewsUrl(Integer.valueOf(shareId), hostContext),
                                             ShareSDK.getPlatform(SinaWeibo.NAME));
-                                    c_2.d().c(new AppEvents(640,"分享"));
+                                    EventBus.getDefault().post(new AppEvents(640,"分享"));
                                     break;
                                 case "邮件":
                                     shareManager.shareToPlatform(shareText,shareTitle,"" ,route.getPic1(),
                                             shareManager.buildNewsUrl(Integer.valueOf(shareId), hostContext),
                                             ShareSDK.getPlatform(Email.NAME));
-                                    c_2.d().c(new AppEvents(640,"分享"));
+                                    EventBus.getDefault().post(new AppEvents(640,"分享"));
                                     break;
                                 case "信息":
                                     shareManager.shareToPlatform(shareText,shareTitle,"" ,route.getPic1(),
                                             shareManager.buildNewsUrl(Integer.valueOf(shareId), hostContext),
                                             ShareSDK.getPlatform(ShortMessage.NAME));
-                                    c_2.d().c(new AppEvents(640,"分享"));
+                                    EventBus.getDefault().post(new AppEvents(640,"分享"));
                                     break;
                                 case "复制链接":
                                     // Copying uses route.getUrl(), not the built news URL. The

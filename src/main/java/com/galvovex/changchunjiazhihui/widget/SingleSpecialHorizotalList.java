@@ -454,7 +454,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubMoreV
             applyLivingStatus(buildLivingStatus(articlesBean1, "active"), story1LivingTag, story1LivingTime, 0);
         }
 
-        Glide.e(context).a(articlesBean1.getPic1()).b().a(DiskCacheStrategy.d).c(R.drawable.new_list_nomal_item_image_ad).a(story1Image);
+        Glide.with(context).load(articlesBean1.getPic1()).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_ad).into(story1Image);
         story1Title.setText(StringUtils2.clean(articlesBean1.getTitle()));
         story1Time.setVisibility(this.showPublishTime ? View.VISIBLE : View.GONE);
         story1Time.setText(DateUtils.formatPublishTime(articlesBean1.getPublishTime()));
@@ -577,7 +577,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubMoreV
         url1 = url1 + (articlesBean4.getPic1() != null && (articlesBean4.getPic1().endsWith(".gif") || articlesBean4.getPic1().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp");
         // Only the slot on the imageOnLeft side is loaded and toggled. The frame on the other side
         // is not touched here.
-        Glide.e(context).a(url1).a(DiskCacheStrategy.d).c(R.drawable.new_list_nomal_item_image_big).a(imageOnLeft ? story4Image : story4ImageRight);
+        Glide.with(context).load(url1).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_big).into(imageOnLeft ? story4Image : story4ImageRight);
 
         // With no picture, the image frame is hidden so the text takes its place.
         if (StringUtils2.isEmpty(articlesBean4.getPic1())) {
@@ -708,7 +708,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubMoreV
             String url = articles.get(i).getPic1();
             // Same resize query as the four-card image. GIF URLs skip the webp step.
             url = url + (RecArticlesBean.getPic1() != null && (RecArticlesBean.getPic1().endsWith(".gif") || RecArticlesBean.getPic1().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp");
-            Glide.e(context).a(url).a(DiskCacheStrategy.d).c(R.drawable.new_list_nomal_item_image_big).a(imageView);
+            Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_big).into(imageView);
 
             if (themeData.themeGray == 1) {
                 ViewUtils.grayscale(imageView);
@@ -796,7 +796,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubMoreV
             }
             String url = articles.get(i).getPic1();
             url = url + (articles.get(i).getPic1() != null && (articles.get(i).getPic1().endsWith(".gif") || articles.get(i).getPic1().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp");
-            Glide.e(context).a(url).a(DiskCacheStrategy.d).c(R.drawable.new_list_nomal_item_image_big).a(imageView);
+            Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_big).into(imageView);
             if (themeData.themeGray == 1) {
                 ViewUtils.grayscale(imageView);
             }

@@ -21,6 +21,9 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.ThemeData;
@@ -384,19 +387,19 @@ public class ViewPagerGridView extends LinearLayout {
                 // With image loading off, the placeholder drawable is shown instead of the column
                 // image.
                 if (!isImageLoadEnabled(ViewPagerGridView.this)) {
-                    Glide.e(getContext(ViewPagerGridView.this))
-                            .a(R.drawable.new_list_nomal_item_image_left)
-                            .a(e.f.a.j.k.h_2.d)
-                            .c(R.drawable.new_list_nomal_item_image_left)
-                            .a(holder.avatarIcon);
+                    Glide.with(getContext(ViewPagerGridView.this))
+                            .load(R.drawable.new_list_nomal_item_image_left)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.new_list_nomal_item_image_left)
+                            .into(holder.avatarIcon);
                 } else {
-                    Glide.e(getContext(ViewPagerGridView.this))
-                                .a(((NewColumn) getColumnList(ViewPagerGridView.this).get(position)).imgUrl)
-                                .a(e.f.a.j.k.h_2.d)
-                                .c(R.drawable.new_list_nomal_item_image_left)
-                                .b(new e.f.a.n.h.g_2<Drawable>() {
+                    Glide.with(getContext(ViewPagerGridView.this))
+                                .load(((NewColumn) getColumnList(ViewPagerGridView.this).get(position)).imgUrl)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(R.drawable.new_list_nomal_item_image_left)
+                                .into(new SimpleTarget<Drawable>() {
                                     @Override
-                                    public void a(Drawable drawable, e.f.a.n.i.b<? super Drawable> transition) {
+                                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                         holder.avatarIcon.setImageDrawable(drawable);
                                     }
                                 });
@@ -414,11 +417,11 @@ public class ViewPagerGridView extends LinearLayout {
                 holder.layoutThree.setVisibility(View.GONE);
                 holder.layoutTwo.setPadding(20, 20, 20, 20);
                 if (!isImageLoadEnabled(ViewPagerGridView.this)) {
-                    Glide.e(getContext(ViewPagerGridView.this))
-                            .a(R.drawable.new_list_nomal_item_image_left)
-                            .a(e.f.a.j.k.h_2.d)
-                            .c(R.drawable.new_list_nomal_item_image_left)
-                            .a(holder.iconView2);
+                    Glide.with(getContext(ViewPagerGridView.this))
+                            .load(R.drawable.new_list_nomal_item_image_left)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.new_list_nomal_item_image_left)
+                            .into(holder.iconView2);
                 } else {
                     // This goes through loadImage, so ThemedImageCallback also applies the gray
                     // filter when the drawable arrives.
@@ -432,17 +435,17 @@ public class ViewPagerGridView extends LinearLayout {
                 holder.layoutThree.setVisibility(View.VISIBLE);
                 holder.layoutThree.setPadding(20, 20, 20, 20);
                 if (!isImageLoadEnabled(ViewPagerGridView.this)) {
-                    Glide.e(getContext(ViewPagerGridView.this))
-                            .a(R.drawable.new_list_nomal_item_image_left)
-                            .a(e.f.a.j.k.h_2.d)
-                            .c(R.drawable.new_list_nomal_item_image_left)
-                            .a(holder.iconView3);
+                    Glide.with(getContext(ViewPagerGridView.this))
+                            .load(R.drawable.new_list_nomal_item_image_left)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.new_list_nomal_item_image_left)
+                            .into(holder.iconView3);
                 } else {
-                    Glide.e(getContext(ViewPagerGridView.this))
-                            .a(((NewColumn) getColumnList(ViewPagerGridView.this).get(position)).imgUrl)
-                            .a(e.f.a.j.k.h_2.d)
-                            .c(R.drawable.new_list_nomal_item_image_left)
-                            .a(holder.iconView3);
+                    Glide.with(getContext(ViewPagerGridView.this))
+                            .load(((NewColumn) getColumnList(ViewPagerGridView.this).get(position)).imgUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.new_list_nomal_item_image_left)
+                            .into(holder.iconView3);
                     if (getThemeData(ViewPagerGridView.this).themeGray == 1)
                         GrayUtils.applyGray(holder.iconView3);
                 }
@@ -556,19 +559,19 @@ public class ViewPagerGridView extends LinearLayout {
                 holder.layoutTwo.setVisibility(View.GONE);
                 holder.layoutThree.setVisibility(View.GONE);
                 if (!isImageLoadEnabled(ViewPagerGridView.this)) {
-                    Glide.e(context)
-                            .a(R.drawable.new_list_nomal_item_image_left)
-                            .a(e.f.a.j.k.h_2.d)
-                            .c(R.drawable.new_list_nomal_item_image_left)
-                            .a(holder.avatarIcon);
+                    Glide.with(context)
+                            .load(R.drawable.new_list_nomal_item_image_left)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.new_list_nomal_item_image_left)
+                            .into(holder.avatarIcon);
                 } else {
-                    Glide.e(context)
-                            .a(((NewColumn) items.get(position)).imgUrl)
-                            .a(e.f.a.j.k.h_2.d)
-                            .c(R.drawable.new_list_nomal_item_image_left)
-                            .b(new e.f.a.n.h.g_2<Drawable>() {
+                    Glide.with(context)
+                            .load(((NewColumn) items.get(position)).imgUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.new_list_nomal_item_image_left)
+                            .into(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void a(Drawable drawable, e.f.a.n.i.b<? super Drawable> transition) {
+                                public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                     holder.avatarIcon.setImageDrawable(drawable);
                                 }
                             });
@@ -589,11 +592,11 @@ public class ViewPagerGridView extends LinearLayout {
                 } else
                     getGridLayout(ViewPagerGridView.this).setPadding(30, 30, 30, 30);
                 if (!isImageLoadEnabled(ViewPagerGridView.this)) {
-                    Glide.e(context)
-                            .a(R.drawable.new_list_nomal_item_image_left)
-                            .a(e.f.a.j.k.h_2.d)
-                            .c(R.drawable.new_list_nomal_item_image_left)
-                            .a(holder.iconView4);
+                    Glide.with(context)
+                            .load(R.drawable.new_list_nomal_item_image_left)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.new_list_nomal_item_image_left)
+                            .into(holder.iconView4);
                 } else {
                     loadBackground(ViewPagerGridView.this, ((NewColumn) items.get(position)).imgUrl, holder.iconView4);
                     if (getThemeData(ViewPagerGridView.this).themeGray == 1) {

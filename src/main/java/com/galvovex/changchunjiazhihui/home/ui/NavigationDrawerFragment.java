@@ -32,7 +32,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -61,16 +61,16 @@ import app.usercenter.PageInfo;
 import app.util.ActionLogger;
 import app.util.AppEvents;
 
-import e.f.a.n.h.g_2;
-import e.f.a.n.i.b;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import e.h.a.h.reminder.NotificationHelper;
 import app.reader.main.ui.click.ClickUtils;
 import lib.log.Logger2;
 import lib.util.ToastUtils;
 import app.common.ViewUtils;
 
-import i.b.a.EventBus;
-import i.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -148,13 +148,13 @@ public class NavigationDrawerFragment extends Fragment {
             // colour, 0 parses themeData.themeColor, and any other value uses the default theme
             // colour.
             if (themeData.themeGray == 1) {
-                themeColor = y().getColor(R.color.one_key_grey);
+                themeColor = getResources().getColor(R.color.one_key_grey);
             } else if (themeData.themeGray == 0) {
                 // Color.parseColor throws IllegalArgumentException if themeColor is not a colour
                 // string it can parse.
                 themeColor = Color.parseColor(themeData.themeColor);
             } else {
-                themeColor = y().getColor(R.color.theme_color);
+                themeColor = getResources().getColor(R.color.theme_color);
             }
             // setBackgroundTintList exists only from API 21, so older devices keep the layout's
             // own background.
@@ -165,7 +165,7 @@ public class NavigationDrawerFragment extends Fragment {
             // The row text comes from getUrl(). The item click handler compares this same string
             // with the navigation_left_* strings to pick an action.
             holder.leftItem.setText(visibleItems.get(position).getUrl());
-            holder.leftMyCommentIcon.setImageDrawable(BitmapUtils.tintDrawableWithStateList(y().getDrawable(visibleItems.get(position).getProgress()), ColorStateList.valueOf(y().getColor(R.color.leftUITextColor))));
+            holder.leftMyCommentIcon.setImageDrawable(BitmapUtils.tintDrawableWithStateList(getResources().getDrawable(visibleItems.get(position).getProgress()), ColorStateList.valueOf(getResources().getColor(R.color.leftUITextColor))));
             // INVISIBLE rather than GONE, so the badge keeps its space and row layout does not
             // shift when it toggles.
             holder.leftShowData.setVisibility(visibleItems.get(position).isReady() ? View.VISIBLE : View.INVISIBLE);
@@ -207,14 +207,14 @@ public class NavigationDrawerFragment extends Fragment {
                 if (homeActivity.readApp.isLogins) {
                     // Binding a phone is forced only when the user is logged in, getuType() is
                     // above 0, no mobile is stored, and the isMustBingPhone string is exactly "1".
-                    if (homeActivity.getAccountInfo() != null && homeActivity.getAccountInfo().getuType() > 0 && StringUtils2.isEmpty(homeActivity.getAccountInfo().getMobile()) && y().getString(R.string.isMustBingPhone).equals("1")) {
+                    if (homeActivity.getAccountInfo() != null && homeActivity.getAccountInfo().getuType() > 0 && StringUtils2.isEmpty(homeActivity.getAccountInfo().getMobile()) && getResources().getString(R.string.isMustBingPhone).equals("1")) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isBingPhone", true);
                         bundle.putBoolean("isChangePhone", false);
                         objIntent.putExtras(bundle);
                         objIntent.setClass(appContext,
                                 NewRegisterActivity2.class);
-                        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), y().getString(R.string.please_bing_phone_msg));
+                        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.please_bing_phone_msg));
                     } else {
                         objIntent.setClass(appContext,
                                 PersonalInfoActivity.class);
@@ -292,7 +292,7 @@ public class NavigationDrawerFragment extends Fragment {
                 }
 
                 bundle.putString("url", inviteUrl);
-                bundle.putString("columnName", y().getString(R.string.share_invite_code));
+                bundle.putString("columnName", getResources().getString(R.string.share_invite_code));
                 bundle.putString("isInviteCode", "1");
                 intent.putExtras(bundle);
                 intent.setClass(appContext, HomeInviteCodeWebViewActivity.class);
@@ -304,7 +304,7 @@ public class NavigationDrawerFragment extends Fragment {
     private static final String PREF_USER_LEARNED_DRAWER = "navigation_drawer_learned";
     private static final String STATE_SELECTED_POSITION = "selected_navigation_drawer_position";
 
-    private a drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     private DrawerLayout drawerLayout;
     private View drawerView;
     private boolean drawerLearned;
@@ -319,17 +319,17 @@ public class NavigationDrawerFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Placeholder score label until an account is shown.
-        tvUserScore.setText(y().getString(R.string.login_make) + homeActivity.getResources().getString(R.string.scoreMallUnit));
+        tvUserScore.setText(getResources().getString(R.string.login_make) + homeActivity.getResources().getString(R.string.scoreMallUnit));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        drawerLearned = PreferenceManager.getDefaultSharedPreferences(m()).getBoolean(PREF_USER_LEARNED_DRAWER, false);
+        drawerLearned = PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean(PREF_USER_LEARNED_DRAWER, false);
         if (savedInstanceState != null) {
             selectedPosition = savedInstanceState.getInt(STATE_SELECTED_POSITION);
         }
-        EventBus.d().d(this);
+        EventBus.getDefault().register(this);
         // Filled in onCreate, before onCreateView sets the adapter, so the first layout already
         // has rows. loadMenuItems only appends, so it must run once per instance.
         loadMenuItems();
@@ -356,11 +356,11 @@ public class NavigationDrawerFragment extends Fragment {
         View view = inflater.inflate(R.layout.drawer_home, container, false);
         ButterKnife.bind(this, view);
         if (themeData.themeGray == 1) {
-            themeColor = y().getColor(R.color.one_key_grey);
+            themeColor = getResources().getColor(R.color.one_key_grey);
         } else if (themeData.themeGray == 0) {
             themeColor = Color.parseColor(themeData.themeColor);
         } else {
-            themeColor = y().getColor(R.color.theme_color);
+            themeColor = getResources().getColor(R.color.theme_color);
         }
         // Corner radius and stroke width are in pixels, not dp, so the outline looks thinner on
         // denser screens.
@@ -374,9 +374,9 @@ public class NavigationDrawerFragment extends Fragment {
         gd1.setStroke(1, themeColor);
         tv_shareto_friend.setBackgroundDrawable(gd1);
         tvShareToFriend.setTextColor(themeColor);
-        ivShareToFriend.setImageDrawable(BitmapUtils.tintDrawableWithStateList(y().getDrawable(R.drawable.icon_share_blue), ColorStateList.valueOf(themeColor)));
+        ivShareToFriend.setImageDrawable(BitmapUtils.tintDrawableWithStateList(getResources().getDrawable(R.drawable.icon_share_blue), ColorStateList.valueOf(themeColor)));
         if (themeData.themeGray ==1) {
-            Glide.a(this).a(R.drawable.icon_share_blue).a(ivShareToFriend);
+            Glide.with(this).load(R.drawable.icon_share_blue).into(ivShareToFriend);
             ViewUtils.setGray(loginHeadLeft);
             ViewUtils.setGray(loginHeadLeftBg);
         }
@@ -394,23 +394,23 @@ public class NavigationDrawerFragment extends Fragment {
                 Intent objIntent = new Intent();
                 Bundle mBundle = new Bundle();
                 String name = item.getUrl();
-                if (name.equals(b(R.string.navigation_left_jifen))) {
+                if (name.equals(getString(R.string.navigation_left_jifen))) {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
                     homeActivity.getMalllUrlInfo();
                     homeActivity.startActivity(objIntent);
                     homeActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
-                            b(R.string.navigation_left_jifen));
-                } else if (name.equals(b(R.string.navigation_left_youzan))) {
+                            getString(R.string.navigation_left_jifen));
+                } else if (name.equals(getString(R.string.navigation_left_youzan))) {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
                     objIntent.setClass(appContext, YouZanBasicActivity.class);
                     homeActivity.startActivity(objIntent);
                     homeActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
-                            b(R.string.navigation_left_youzan));
-                } else if (name.equals(b(R.string.navigation_left_active))) {
+                            getString(R.string.navigation_left_youzan));
+                } else if (name.equals(getString(R.string.navigation_left_active))) {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
@@ -420,8 +420,8 @@ public class NavigationDrawerFragment extends Fragment {
                     }
                     homeActivity.startActivity(objIntent);
                     homeActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
-                            b(R.string.navigation_left_active));
-                } else if (name.equals(b(R.string.navigation_left_comment))) {
+                            getString(R.string.navigation_left_active));
+                } else if (name.equals(getString(R.string.navigation_left_comment))) {
                     // This branch has a login check instead of the fast-click check. When the user
                     // is not logged in it returns before recording the click.
                     if (homeActivity.readApp.isLogins && homeActivity.getAccountInfo() != null) {
@@ -431,17 +431,17 @@ public class NavigationDrawerFragment extends Fragment {
                         objIntent.putExtras(mBundle);
                         homeActivity.startActivity(objIntent);
                         homeActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
-                                b(R.string.navigation_left_comment));
+                                getString(R.string.navigation_left_comment));
                     } else {
                         ToastUtils.show(ReaderApplication
-                                .getInstace().getApplicationContext(), y().getString(R.string.please_login));
+                                .getInstace().getApplicationContext(), getResources().getString(R.string.please_login));
                         objIntent.setClass(appContext,
                                 NewLoginActivity.class);
                         homeActivity.startActivity(objIntent);
                         return;
                     }
 
-                } else if (name.equals(b(R.string.navigation_left_collect))) {
+                } else if (name.equals(getString(R.string.navigation_left_collect))) {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
@@ -451,8 +451,8 @@ public class NavigationDrawerFragment extends Fragment {
                     objIntent.putExtras(mBundle);
                     homeActivity.startActivity(objIntent);
                     homeActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
-                            b(R.string.navigation_left_collect));
-                } else if (name.equals(b(R.string.navigation_left_search))) {
+                            getString(R.string.navigation_left_collect));
+                } else if (name.equals(getString(R.string.navigation_left_search))) {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
@@ -462,8 +462,8 @@ public class NavigationDrawerFragment extends Fragment {
                     objIntent.putExtras(mBundle);
                     homeActivity.startActivity(objIntent);
                     homeActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
-                            b(R.string.navigation_left_search));
-                } else if (name.equals(b(R.string.navigation_left_pager))) {
+                            getString(R.string.navigation_left_search));
+                } else if (name.equals(getString(R.string.navigation_left_pager))) {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
@@ -474,12 +474,12 @@ public class NavigationDrawerFragment extends Fragment {
                     objIntent.putExtras(mBundle);
                     homeActivity.startActivity(objIntent);
                     homeActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
-                            b(R.string.navigation_left_pager));
-                } else if (name.equals(b(R.string.navigation_left_baoliao))) {
+                            getString(R.string.navigation_left_pager));
+                } else if (name.equals(getString(R.string.navigation_left_baoliao))) {
                     // While an upload is still running, the form is not reopened. A toast is shown
                     // instead.
                     if (NotificationHelper.getInstance().isUploading()) {
-                        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), y().getString(R.string.baoliao_uploading_waiting));
+                        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.baoliao_uploading_waiting));
                     } else {
                         if (ClickUtils.isFastClick()) {
                             return;
@@ -490,9 +490,9 @@ public class NavigationDrawerFragment extends Fragment {
                         objIntent.putExtras(mBundle);
                         homeActivity.startActivity(objIntent);
                         homeActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
-                                b(R.string.navigation_left_baoliao));
+                                getString(R.string.navigation_left_baoliao));
                     }
-                } else if (name.equals(b(R.string.navigation_left_setting))) {
+                } else if (name.equals(getString(R.string.navigation_left_setting))) {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
@@ -501,14 +501,14 @@ public class NavigationDrawerFragment extends Fragment {
                     objIntent.putExtras(mBundle);
                     homeActivity.startActivity(objIntent);
                     homeActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
-                            b(R.string.navigation_left_setting));
-                } else if (name.equals(b(R.string.navigation_left_qrc_scan))) {
+                            getString(R.string.navigation_left_setting));
+                } else if (name.equals(getString(R.string.navigation_left_qrc_scan))) {
                     // The host activity must be a PermissionActivity, because it is cast to one to
                     // ask for the CAMERA permission.
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    ((PermissionActivity) f()).checkPermissions(new PermissionActivity.PermissionCallback() {
+                    ((PermissionActivity) getActivity()).checkPermissions(new PermissionActivity.PermissionCallback() {
                         @Override
                         public void onGranted() {
                             // Runs later, after the grant, and fills the objIntent and mBundle
@@ -516,7 +516,7 @@ public class NavigationDrawerFragment extends Fragment {
                             objIntent.setClass(appContext, ScanActivity.class);
                             // The three ar_* extras are added only when the use_ar flag is true.
                             // Type 7 with an empty key and an empty path.
-                            if (y().getBoolean(R.bool.use_ar)) {
+                            if (getResources().getBoolean(R.bool.use_ar)) {
                                 mBundle.putString("ar_key", "");
                                 mBundle.putInt("ar_type", 7);
                                 mBundle.putString("ar_path", "");
@@ -524,22 +524,22 @@ public class NavigationDrawerFragment extends Fragment {
                             objIntent.putExtras(mBundle);
                             homeActivity.startActivity(objIntent);
                             homeActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
-                                    b(R.string.navigation_left_qrc_scan));
+                                    getString(R.string.navigation_left_qrc_scan));
                         }
 
                         @Override
                         public void onDenied() {
-                            ((PermissionActivity) f()).onPermissionsGoSetting(b(R.string.camera_can));
+                            ((PermissionActivity) getActivity()).onPermissionsGoSetting(getString(R.string.camera_can));
                         }
-                    }, b(R.string.camera_can), new String[]{"android.permission.CAMERA"});
-                } else if (name.equals(y().getString(R.string.navigation_left_about))) {
+                    }, getString(R.string.camera_can), new String[]{"android.permission.CAMERA"});
+                } else if (name.equals(getResources().getString(R.string.navigation_left_about))) {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
                     objIntent.setClass(appContext, ScanActivity.class);
                     startActivity(objIntent);
                     homeActivity.AnalysisColumnClickCount("setting_use", "setting_use_click",
-                            b(R.string.member_about_us));
+                            getString(R.string.member_about_us));
                 }
             }
         });
@@ -569,12 +569,12 @@ public class NavigationDrawerFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.d().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public boolean isDrawerOpen() {
         // false until setUp has supplied the drawer layout.
-        return drawerLayout != null && drawerLayout.h(drawerView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
     }
 
     /**
@@ -584,7 +584,7 @@ public class NavigationDrawerFragment extends Fragment {
     public void setUp(final HomeActivity activity, Toolbar mToolbar,
                       int fragmentId, DrawerLayout drawerLayout, String direction) {
         this.homeActivity = activity;
-        this.appContext = m();
+        this.appContext = getContext();
         this.drawerView = activity.findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
         // Only "1" locks the drawer closed. null or any other value leaves it unlocked.
@@ -595,41 +595,41 @@ public class NavigationDrawerFragment extends Fragment {
             this.drawerLayout.setDrawerLockMode(
                     DrawerLayout.LOCK_MODE_UNLOCKED);
         }
-        this.drawerLayout.b(R.drawable.drawer_shadow, Gravity.START);
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 
 
-        drawerToggle = new a(f(),
+        drawerToggle = new ActionBarDrawerToggle(getActivity(),
                 this.drawerLayout, mToolbar,
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close) {
             @Override
-            public void a(View view) {
-                super.a(view);
-                // Returns before touching preferences or views when I() is false.
-                if (!NavigationDrawerFragment.this.I()) { return;}
+            public void onDrawerOpened(View view) {
+                super.onDrawerOpened(view);
+                // Returns before touching preferences or views when isAdded() is false.
+                if (!NavigationDrawerFragment.this.isAdded()) { return;}
                 // The learned flag is written to preferences only the first time, so later calls
                 // skip the disk write.
                 if (!drawerLearned) {
                     drawerLearned = true;
-                    PreferenceManager.getDefaultSharedPreferences(NavigationDrawerFragment.this.m()).edit().putBoolean(PREF_USER_LEARNED_DRAWER, true).apply();
+                    PreferenceManager.getDefaultSharedPreferences(NavigationDrawerFragment.this.getContext()).edit().putBoolean(PREF_USER_LEARNED_DRAWER, true).apply();
                 }
                 activity.invalidateOptionsMenu();
                 refreshAccountInfo();
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
-                if (!NavigationDrawerFragment.this.I()) { return; }
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
+                if (!NavigationDrawerFragment.this.isAdded()) { return; }
             }
         };
 
-        drawerToggle.a(false);
+        drawerToggle.setDrawerIndicatorEnabled(false);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The same call openDrawer makes, but without the already-open check.
-                drawerLayout.k(drawerView);
+                drawerLayout.openDrawer(drawerView);
             }
         });
         // Posted so that it runs on a later pass of the UI thread, after setUp returns and the
@@ -637,7 +637,7 @@ public class NavigationDrawerFragment extends Fragment {
         this.drawerLayout.post(new Runnable() {
             @Override
             public void run() {
-                drawerToggle.b();
+                drawerToggle.syncState();
             }
         });
         this.drawerLayout.setDrawerListener(drawerToggle);
@@ -658,11 +658,11 @@ public class NavigationDrawerFragment extends Fragment {
                 // With no nickname, the header shows the app name plus the last six characters of
                 // the mobile, e.g. "13800001234" gives "001234". The mobile must be non-null and
                 // at least six characters long.
-                titleNicknameLeft.setText(b(R.string.app_name) + userAccount.getMobile().substring(userAccount.getMobile().length() - 6, userAccount.getMobile().length()));
+                titleNicknameLeft.setText(getString(R.string.app_name) + userAccount.getMobile().substring(userAccount.getMobile().length() - 6, userAccount.getMobile().length()));
             } else {
                 titleNicknameLeft.setText(userAccount.getNickName());
             }
-            Glide.a(homeActivity).a(userAccount.getFaceUrl()).c(R.drawable.me_icon_head).a(loginHeadLeft);
+            Glide.with(homeActivity).load(userAccount.getFaceUrl()).placeholder(R.drawable.me_icon_head).into(loginHeadLeft);
             if (themeData.themeGray == 1) {
                 ViewUtils.setGray(loginHeadLeft);
                 ViewUtils.setGray(loginHeadLeftBg);
@@ -683,16 +683,16 @@ public class NavigationDrawerFragment extends Fragment {
     public void showAccount(Account userAccount) {
         if (userAccount != null) {
             if (StringUtils2.isEmpty(userAccount.getNickName())) {
-                titleNicknameLeft.setText(b(R.string.app_name) + userAccount.getMobile().substring(userAccount.getMobile().length() - 6, userAccount.getMobile().length()));
+                titleNicknameLeft.setText(getString(R.string.app_name) + userAccount.getMobile().substring(userAccount.getMobile().length() - 6, userAccount.getMobile().length()));
             } else {
                 titleNicknameLeft.setText(userAccount.getNickName());
             }
-            tvUserScore.setText(userAccount.getScores() + y().getString(R.string.scoreMallUnit));
+            tvUserScore.setText(userAccount.getScores() + getResources().getString(R.string.scoreMallUnit));
             // Loads through a custom target that sets the drawable itself, at IMMEDIATE priority.
             // The head image is the fallback.
-            Glide.a(homeActivity).a(userAccount.getFaceUrl()).c(R.drawable.me_icon_head).a(Priority.IMMEDIATE).b(new g_2<Drawable>() {
+            Glide.with(homeActivity).load(userAccount.getFaceUrl()).placeholder(R.drawable.me_icon_head).priority(Priority.IMMEDIATE).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void a(Drawable resource, b<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     loginHeadLeft.setImageDrawable(resource);
                 }
             });
@@ -717,13 +717,13 @@ public class NavigationDrawerFragment extends Fragment {
 
     public void closeDrawer() {
         if (isDrawerOpen()) {
-            drawerLayout.a(drawerView);
+            drawerLayout.closeDrawer(drawerView);
         }
     }
 
     public void openDrawer() {
         if (!isDrawerOpen()) {
-            drawerLayout.k(drawerView);
+            drawerLayout.openDrawer(drawerView);
         }
     }
 
@@ -731,7 +731,7 @@ public class NavigationDrawerFragment extends Fragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Needs setUp to have run; drawerToggle is null before that.
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     /**
@@ -751,8 +751,8 @@ public class NavigationDrawerFragment extends Fragment {
             }
         };
 
-        Resources resources = y();
-        TypedArray navDrawableString = y().obtainTypedArray(
+        Resources resources = getResources();
+        TypedArray navDrawableString = getResources().obtainTypedArray(
                 R.array.home_left_icons);
         String[] navStrings = resources.getStringArray(R.array.home_left_name);
         // each entry is "name,iconName,visible,order"
@@ -814,7 +814,7 @@ public class NavigationDrawerFragment extends Fragment {
             interaction = null;
             adapter.notifyDataSetChanged();
         }
-        EventBus.d().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
@@ -840,7 +840,7 @@ public class NavigationDrawerFragment extends Fragment {
                 for (PageInfo pageInfo : visibleItems) {
                     // Only the "active" row is set. Badges already set on other rows are left as
                     // they are.
-                    if (pageInfo.getUrl().equals(b(R.string.navigation_left_active))) {
+                    if (pageInfo.getUrl().equals(getString(R.string.navigation_left_active))) {
                         pageInfo.setReady(true);
                     }
                 }

@@ -28,7 +28,7 @@ import com.galvovex.changchunjiazhihui.home.ui.political.HomePoliticalListActivi
 import com.galvovex.changchunjiazhihui.widget.NewHeaderView;
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextView;
 
-import e.f.a.j.k.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import e.app.core.widget.ClickCallback;
 import app.util.AppPaths;
 import app.util.ArticleParser;
@@ -366,19 +366,19 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                             // network load.
                                             if (!isLoadImage) {
                                                 Glide
-                                                        .e(context)
-                                                        .a(R.drawable.new_list_nomal_item_image_ad)
-                                                        .b(defaultImage)
-                                                        .b()
-                                                        .a(viewHolderItem.imgPoliticalImage);
+                                                        .with(context)
+                                                        .load(R.drawable.new_list_nomal_item_image_ad)
+                                                        .placeholder(defaultImage)
+                                                        .centerCrop()
+                                                        .into(viewHolderItem.imgPoliticalImage);
                                             } else {
                                                 Glide
-                                                        .e(context)
-                                                        .a(columns.get(IMG_URL).toString())
-                                                        .a(h_2.d)
-                                                        .b(defaultImage)
-                                                        .b()
-                                                        .a(viewHolderItem.imgPoliticalImage);
+                                                        .with(context)
+                                                        .load(columns.get(IMG_URL).toString())
+                                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                                        .placeholder(defaultImage)
+                                                        .centerCrop()
+                                                        .into(viewHolderItem.imgPoliticalImage);
                                                 if (themeData.themeGray == 1) {
                                                     GrayUtils.applyGrayFilter(viewHolderItem.imgPoliticalImage);
                                                 }
@@ -397,7 +397,7 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                         if (!StringUtils2.isEmpty(columns.get(IMG_URL).toString())) {
                                             viewHolderItem.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
                                             if (!isLoadImage) {
-                                                Glide.e(context).a(R.drawable.new_home_political_head).b(defaultHeadImage).b().a(viewHolderItem.imgHomePoliticalItemHead);
+                                                Glide.with(context).load(R.drawable.new_home_political_head).placeholder(defaultHeadImage).centerCrop().into(viewHolderItem.imgHomePoliticalItemHead);
                                             } else {
                                                 Glide
                                                         .e(context)
@@ -420,7 +420,7 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                     if (!StringUtils2.isEmpty(columns.get(IMG_URL).toString())) {
                                         viewHolderItem.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
                                         if (!isLoadImage) {
-                                            Glide.e(context).a(R.drawable.new_home_political_head).b(defaultHeadImage).b().a(viewHolderItem.imgHomePoliticalItemHead);
+                                            Glide.with(context).load(R.drawable.new_home_political_head).placeholder(defaultHeadImage).centerCrop().into(viewHolderItem.imgHomePoliticalItemHead);
                                         } else {
                                             Glide
                                                     .e(context)
@@ -444,7 +444,7 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                 if (!StringUtils2.isEmpty(columns.get(IMG_URL).toString())) {
                                     viewHolderItem.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
                                     if (!isLoadImage) {
-                                        Glide.e(context).a(R.drawable.new_home_political_head).b(defaultHeadImage).b().a(viewHolderItem.imgHomePoliticalItemHead);
+                                        Glide.with(context).load(R.drawable.new_home_political_head).placeholder(defaultHeadImage).centerCrop().into(viewHolderItem.imgHomePoliticalItemHead);
                                     } else {
                                         Glide
                                                 .e(context)

@@ -13,7 +13,7 @@ import app.common.ViewUtils;
 import app.common.StringUtils2;
 import lib.util.ToastUtils;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Applies the server's follow or unfollow result to the row bound by RecSubscribeClickListener,
@@ -64,10 +64,10 @@ public class SubscribeResultCallback implements ResultCallback<String>{
                         // Each successful cid shows its own toast and posts both events.
                         ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), folSubscribeBean.getCids().get(i).getMsg() + "");
                         //新增栏目订阅或着取消订阅h5页面刷新事件
-                        c_2.d().c(new AppEvents.H5RefreshEvent(true));
+                        EventBus.getDefault().post(new AppEvents.H5RefreshEvent(true));
                         // Carries the cid and type so listeners can sync that column's subscribe
                         // state.
-                        c_2.d().c(new AppEvents.SubscribeStateEvent(true, folSubscribeBean.getCids().get(i).getCid(), folSubscribeBean.getType()));
+                        EventBus.getDefault().post(new AppEvents.SubscribeStateEvent(true, folSubscribeBean.getCids().get(i).getCid(), folSubscribeBean.getType()));
                     } else {
                         // Flipping the flag first makes the click below send the opposite type
                         // from the one that just failed.
