@@ -20,7 +20,6 @@ import app.cache.CacheManager;
 import app.epaper.data.ResultCallback;
 import app.feedback.upload.CryptoUtils;
 import app.net.api.RequestManager;
-import app.oss.upload.OssUploadService;
 import lib.log.Logger2;
 
 import java.util.HashMap;
@@ -167,7 +166,7 @@ public class OssUploader {
         if (uploadPath.length() >= 4) {
             String disName = uploadPath.substring(uploadPath.length() - 4, uploadPath.length());
             final String objectKey = uploadDir + uploadFile + disName;
-            OssUploadService ossUploader = OssUploadService.getInstance(ossClient, bucket);
+            app.oss.upload.OssUploader ossUploader = app.oss.upload.OssUploader.getInstance(ossClient, bucket);
             ossUploader.upload(objectKey, uploadPath, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -237,7 +236,7 @@ public class OssUploader {
                     Logger2.debug("uploadPath", "uploadPath-> " + objectKey);
                     final HashMap<String, String> resultMap = new HashMap<String, String>();
                     if (!uploadPath.startsWith("http")) {
-                        OssUploadService ossUploader = OssUploadService.getInstance(ossClient, bucket);
+                        app.oss.upload.OssUploader ossUploader = app.oss.upload.OssUploader.getInstance(ossClient, bucket);
                         ossUploader.upload(objectKey, uploadPath, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                             @Override
                             public void onSuccess(PutObjectRequest request, PutObjectResult result) {

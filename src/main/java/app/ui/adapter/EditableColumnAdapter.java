@@ -126,10 +126,10 @@ public class EditableColumnAdapter extends BaseAdapter {
             } else if (theme.themeGray == 0) {
                 textColor = Color.parseColor(theme.themeColor);
             } else {
-                textColor = context.getResources().getColor(com.aliplayer.model.R.color.theme_color);
+                textColor = context.getResources().getColor(R.color.theme_color);
             }
             GradientDrawable shape = new GradientDrawable();
-            shape.setColor(context.getResources().getColor(com.aliplayer.model.R.color.white));
+            shape.setColor(context.getResources().getColor(R.color.white));
             shape.setCornerRadius(8);
             //边框演示为textColor
             shape.setStroke(2, textColor);

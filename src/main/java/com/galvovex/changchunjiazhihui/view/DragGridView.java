@@ -42,7 +42,7 @@ public class DragGridView extends GridView {
 	 */
 	private String TAG = "DragGridView";
 	private boolean mIsLongPress = false;//是否是长按
-	private static boolean mIsStatusChanged;
+	public static boolean isStatusChanged;
 
 	private int mDownX;//点击时候的X坐标
 	private int mDownY;//点击时候的Y坐标
@@ -459,7 +459,7 @@ public class DragGridView extends GridView {
 
 				int endY = (int) ev.getY();
 				// A tap needs no long press, a release point on the item and off its delete icon,
-				// mIsStatusChanged false, and at most 15 px of vertical travel.
+				// isStatusChanged false, and at most 15 px of vertical travel.
 				if (!mIsLongPress) { //如果不是长按
 					// Uses the last move point, which is the down point when nothing moved.
 					if (isPointInView(mDragView, mTempMoveX, mTempMoveY)) {//如果按在了itme上
@@ -469,9 +469,9 @@ public class DragGridView extends GridView {
 							mColumnAdapter.notifyDataSetChanged();
 						} else {
 							Logger2.debug(TAG, "没有按在了叉上");
-							Logger2.debug(TAG, "status===" + mIsStatusChanged);
+							Logger2.debug(TAG, "status===" + isStatusChanged);
 
-							if (!mIsStatusChanged) {
+							if (!isStatusChanged) {
 								EditableColumnAdapter.editMode = false;
 								Logger2.debug(TAG, "按在了item上，应该跳转到NewsListActivity,mDragPosition===" + mDragPosition);
 								// itemClickListener must be set before the first tap.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * A text view that tells its listener, after each layout, whether its text was cut short.
  */
-public class EllipsisTextView extends TextView {
+public class EllipsisTextView extends TypefaceTextView {
 
     public interface EllipsisListener {
         void onEllipsis(boolean ellipsized, int maxLines);

@@ -478,7 +478,7 @@ public class NavigationDrawerFragment extends Fragment {
                 } else if (name.equals(getString(R.string.navigation_left_baoliao))) {
                     // While an upload is still running, the form is not reopened. A toast is shown
                     // instead.
-                    if (NotificationHelper.getInstance().isUploading()) {
+                    if (NotificationHelper.getInstance().isNotificationShown()) {
                         ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.baoliao_uploading_waiting));
                     } else {
                         if (ClickUtils.isFastClick()) {

@@ -30,11 +30,10 @@ public class NewsListActivity extends BaseActivity {
     public String columnName = "";
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_newslist;
     }
 
-    @Override
     public boolean isSwipeEnabled() {
         return false;
     }
@@ -54,7 +53,7 @@ public class NewsListActivity extends BaseActivity {
     }
 
     @Override
-    public void readArguments(Bundle bundle) {
+    public void handleExtras(Bundle bundle) {
         if (bundle != null) {
             column = (Column) bundle.getSerializable("column");
             if (column != null) {
@@ -64,7 +63,7 @@ public class NewsListActivity extends BaseActivity {
     }
 
     @Override
-    public void setupStatusBar() {
+    public void initViews() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -98,13 +97,13 @@ public class NewsListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        FragmentTransaction trans = getSupportFragmentManager().a();
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new NewsColumnListFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("column", column);//添加序列化
-        fragment.m(bundle);
-        trans.a(R.id.layout_newslist_content, fragment);
-        trans.b();
+        fragment.setArguments(bundle);
+        trans.add(R.id.layout_newslist_content, fragment);
+        trans.commit();
     }
 
 }

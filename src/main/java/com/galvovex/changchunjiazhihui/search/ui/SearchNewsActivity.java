@@ -78,7 +78,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchNe
     public int themeColor18;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_search;
     }
 
@@ -220,7 +220,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchNe
     }
 
     @Override
-    public void setExtras(Bundle params) {
+    public void handleExtras(Bundle params) {
         this.extras = params;
 
     }
@@ -289,7 +289,6 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchNe
         return false;
     }
 
-    @Override
     public boolean isPullRefreshEnabled() {
         return false;
     }

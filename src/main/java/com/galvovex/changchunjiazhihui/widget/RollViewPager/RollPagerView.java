@@ -66,13 +66,13 @@ public class RollPagerView extends FrameLayout {
         }
     }
 
-    public void stopLoop() {
+    public void stopPlay() {
         handler.removeCallbacks(roll);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        stopLoop();
+        stopPlay();
         super.onDetachedFromWindow();
     }
 

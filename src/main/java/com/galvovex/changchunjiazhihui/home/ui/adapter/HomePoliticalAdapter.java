@@ -400,11 +400,11 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                                 Glide.with(context).load(R.drawable.new_home_political_head).placeholder(defaultHeadImage).centerCrop().into(viewHolderItem.imgHomePoliticalItemHead);
                                             } else {
                                                 Glide
-                                                        .e(context)
-                                                        .a(columns.get(IMG_URL).toString())
-                                                        .b(defaultHeadImage)
-                                                        .b()
-                                                        .a(viewHolderItem.imgHomePoliticalItemHead);
+                                                        .with(context)
+                                                        .load(columns.get(IMG_URL).toString())
+                                                        .placeholder(defaultHeadImage)
+                                                        .centerCrop()
+                                                        .into(viewHolderItem.imgHomePoliticalItemHead);
                                                 if (themeData.themeGray == 1) {
                                                     GrayUtils.applyGrayFilter(viewHolderItem.imgHomePoliticalItemHead);
                                                 }
@@ -423,11 +423,11 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                             Glide.with(context).load(R.drawable.new_home_political_head).placeholder(defaultHeadImage).centerCrop().into(viewHolderItem.imgHomePoliticalItemHead);
                                         } else {
                                             Glide
-                                                    .e(context)
-                                                    .a(columns.get(IMG_URL).toString())
-                                                    .b(defaultHeadImage)
-                                                    .b()
-                                                    .a(viewHolderItem.imgHomePoliticalItemHead);
+                                                    .with(context)
+                                                    .load(columns.get(IMG_URL).toString())
+                                                    .placeholder(defaultHeadImage)
+                                                    .centerCrop()
+                                                    .into(viewHolderItem.imgHomePoliticalItemHead);
                                             if (themeData.themeGray == 1) {
                                                 GrayUtils.applyGrayFilter(viewHolderItem.imgHomePoliticalItemHead);
                                             }
@@ -447,11 +447,11 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                         Glide.with(context).load(R.drawable.new_home_political_head).placeholder(defaultHeadImage).centerCrop().into(viewHolderItem.imgHomePoliticalItemHead);
                                     } else {
                                         Glide
-                                                .e(context)
-                                                .a(columns.get(IMG_URL).toString())
-                                                .b(defaultHeadImage)
-                                                .b()
-                                                .a(viewHolderItem.imgHomePoliticalItemHead);
+                                                .with(context)
+                                                .load(columns.get(IMG_URL).toString())
+                                                .placeholder(defaultHeadImage)
+                                                .centerCrop()
+                                                .into(viewHolderItem.imgHomePoliticalItemHead);
                                         if (themeData.themeGray == 1) {
                                             GrayUtils.applyGrayFilter(viewHolderItem.imgHomePoliticalItemHead);
                                         }

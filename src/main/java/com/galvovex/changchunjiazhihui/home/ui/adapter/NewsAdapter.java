@@ -1075,7 +1075,7 @@ public class NewsAdapter extends BaseAdapter {
         if (headerHolder != null) {
             if (headerHolder.headerView != null) {
                 // Assumes headerView.loopView is present once headerView is set.
-                headerHolder.headerView.rollPager.stopLoop();
+                headerHolder.headerView.rollPager.stopPlay();
             }
         }
     }

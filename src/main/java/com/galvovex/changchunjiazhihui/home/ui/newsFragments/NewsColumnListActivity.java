@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import c.k.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
@@ -46,7 +46,7 @@ public class NewsColumnListActivity extends BaseActivity {
     public boolean isFullScreen = false;   //视频全屏
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.news_column_list_activity;
     }
 
@@ -56,7 +56,7 @@ public class NewsColumnListActivity extends BaseActivity {
 
 
     @Override
-    public void readArguments(Bundle arguments) {
+    public void handleExtras(Bundle arguments) {
         column = (Column) arguments.getSerializable("column");
 
         if (arguments.containsKey("topStyle")) {
@@ -77,7 +77,7 @@ public class NewsColumnListActivity extends BaseActivity {
     }
 
     @Override
-    public void setupContent() {
+    public void initViews() {
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -97,16 +97,16 @@ public class NewsColumnListActivity extends BaseActivity {
             updateStatusBarColor();
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment newsColumnListFragment = new NewsColumnListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("topStyle", headStyle);
         bundle.putInt("listStyle", listStyle);
         bundle.putSerializable("column", column);
-        newsColumnListFragment.m(bundle);
-        transaction.a(R.id.fl_newColumnList_container, newsColumnListFragment);
+        newsColumnListFragment.setArguments(bundle);
+        transaction.add(R.id.fl_newColumnList_container, newsColumnListFragment);
         if (!isDestroyed() && !isFinishing() && transaction != null) {
-            transaction.a();
+            transaction.commitAllowingStateLoss();
         }
     }
 
