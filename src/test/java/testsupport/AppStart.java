@@ -1,0 +1,107 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.IntentService;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.function.Predicate;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+/**
+ * Starts the app the way a user does, under Robolectric: the server replacement up, the launcher
+ * activity of the manifest started, and the app left to go on by itself (the services it starts
+ * run, the activities it opens come up, its main looper runs) until the screen asked for is up.
+ */
+public final class AppStart {
+    private AppStart() {}
+
+    /** The start permissions, as a user grants them at the first start. */
+    public static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION};
+
+    public static final long TIMEOUT = 30000;
+
+    /** Launches the app with the server replacement up and returns the screen of the given class. */
+    public static <T extends Activity> T launch(Class<T> screen) {
+        stub.StubServer.ensureStarted();
+        return screen.cast(goOn(startLauncher(), screen::isInstance, "the app reached " + screen.getSimpleName()));
+    }
+
+    /** Starts the launcher activity of the manifest, with the start permissions granted. */
+    public static Activity startLauncher() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /**
+     * Lets the app go on from the screen shown until the condition holds for the screen then shown,
+     * and returns that screen; fails after TIMEOUT with what the screen shows.
+     */
+    public static Activity goOn(Activity current, Predicate<Activity> done, String what) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        long end = System.currentTimeMillis() + TIMEOUT;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.test(current)) {
+                return current;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting until " + what + "; the app shows "
+                        + current.getClass().getSimpleName() + ":\n" + Screen.text(current));
+            }
+            Intent service;
+            while ((service = app.getNextStartedService()) != null) {
+                runService(service);
+            }
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next == null) {
+                next = app.getNextStartedActivity();
+            }
+            if (next != null) {
+                current = start(next);
+            } else {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs a started service as the system would: an IntentService handles its intent. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void runService(Intent intent) {
+        try {
+            Class cls = Class.forName(intent.getComponent().getClassName());
+            if (IntentService.class.isAssignableFrom(cls)) {
+                Robolectric.buildIntentService(cls, intent).create().handleIntent();
+            } else {
+                Robolectric.buildService((Class<? extends Service>) cls, intent).create().startCommand(0, 1);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
