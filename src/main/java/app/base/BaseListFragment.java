@@ -23,6 +23,12 @@ public abstract class BaseListFragment extends BaseFragment implements ListViewO
     public ListLoadListener listener;
     public boolean isRefresh = false;
     public boolean isGetBootom = false;
+    /** A refresh of the list is running. */
+    public boolean isRefreshing = false;
+    /** The last page loaded says that more pages remain. */
+    public boolean isInitialized = false;
+    /** The first page has not come yet (only then does the full-screen indicator show). */
+    public boolean hasPendingLoad = true;
 
     public interface ListLoadListener {
         void onMyGetBootom();

@@ -340,6 +340,10 @@ public class AppEvents {
 
     public static class SpeechLanguageEvent {
         public String language;
+
+        public SpeechLanguageEvent(String language) {
+            this.language = language;
+        }
     }
 
     public static class WxSubMsgEvent {

@@ -84,8 +84,8 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     @Override
-    public void onFragmentResume() {
-        super.onFragmentResume();
+    public void onResume() {
+        super.onResume();
         Intent intent = activity.getIntent();
         // The host activity's intent is rewritten on every resume, so collectUri always ends up as
         // CollectProvider.CONTENT_URI, and other code reading that intent sees the PICK action.
@@ -120,7 +120,7 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         final HashMap collectHashMap = collectList.get(position);
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.title(getFragmentResources().getString(R.string.setting_collect));
+        builder.title(getResources().getString(R.string.setting_collect));
         builder.items(R.array.mycollect_values);
         builder.itemsCallback(new MaterialDialog.ListCallback() {
             @Override
@@ -137,7 +137,7 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
                 // A result of 0 means no row was deleted. In that case there is no toast and the
                 // list stays as shown.
                 if ( ret > 0 ) {
-                    ToastUtils.show( context, getFragmentResources().getString(R.string.setting_collect_remove));
+                    ToastUtils.show( context, getResources().getString(R.string.setting_collect_remove));
                     // This local list shadows the field. The re-queried rows go to the adapter.
                     ArrayList<HashMap<String, String>> collectList = queryCollectList();
                     // With no adapter or no remaining rows, the empty-state views are shown
@@ -152,7 +152,7 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
                         lvMyCollect.setVisibility(View.GONE);
                         tvNoData.setVisibility(View.VISIBLE);
                         ivNoData.setVisibility(View.VISIBLE);
-                        tvNoData.setText(getFragmentResources().getString(R.string.no_collect_data));
+                        tvNoData.setText(getResources().getString(R.string.no_collect_data));
                         // When themeGray is 1, a saturation of 0 draws the empty-state icon in
                         // grayscale.
                         if (themeData.themeGray == 1) {
@@ -211,7 +211,7 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
             newsDetailIntent.setClass(context, EpaperNewsDetailService.EpapaerNewsDetailActivity.class);
             activity.startActivity(newsDetailIntent);
         }else if("71".equals(articleType)){
-            if(getFragmentResources().getBoolean(R.bool.isUseNewOriginalVideDetails)){
+            if(getResources().getBoolean(R.bool.isUseNewOriginalVideDetails)){
                 //新的视频详情
                 Intent newsDetailIntent = new Intent();
                 Bundle bundle = new Bundle();
@@ -317,7 +317,7 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
             lvMyCollect.setVisibility(View.GONE);
             tvNoData.setVisibility(View.VISIBLE);
             ivNoData.setVisibility(View.VISIBLE);
-            tvNoData.setText(getFragmentResources().getString(R.string.no_collect_data));
+            tvNoData.setText(getResources().getString(R.string.no_collect_data));
             if (themeData.themeGray == 1) {
                 ColorMatrix cm = new ColorMatrix(); // 创建颜色矩阵 其参数是RGBA（分别代表红，绿，蓝等色素以及透明度）
                 cm.setSaturation(0);

@@ -313,8 +313,8 @@ public class MyCommentListFragment extends BaseListFragment implements MyComment
 			lvMemberCenterMycomment.startRefresh();
 		}
 		if (b1) {
-			loadingFooter.setTextView(context.getString(R.string.newslist_more_loading_text));
-			loadingFooter.setProgressVisibility(View.VISIBLE);
+			footerView.setTextView(context.getString(R.string.newslist_more_loading_text));
+			footerView.setProgressVisibility(View.VISIBLE);
 		}
 
 	}
@@ -371,7 +371,7 @@ public class MyCommentListFragment extends BaseListFragment implements MyComment
 		// b means more pages remain. It gates onMyGetBootom and decides whether the load-more
 		// footer shows.
 		this.isInitialized = b;
-		showLoadMoreFooter(lvMemberCenterMycomment, b);
+		showLoadingFooter(b);
 	}
 
 	/**
