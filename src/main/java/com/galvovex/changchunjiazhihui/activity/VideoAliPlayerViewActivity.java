@@ -131,7 +131,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.video_ali_player_view_activity;
     }
 
@@ -140,7 +140,6 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         return false;
     }
 
-    @Override
     public boolean usesToolbar() {
         return false;
     }
@@ -151,7 +150,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
     }
 
     @Override
-    public void readArguments(Bundle bundle) {
+    public void handleExtras(Bundle bundle) {
         // Null when the bundle has no "url" entry; the value is passed unchecked to the player
         // source.
         this.videoUrl = bundle.getString("url");
@@ -346,7 +345,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
     }
 
     @Override
-    public void initSwipeBack() {
+    public void initViews() {
         setSwipeBackEnable(false);
         // Volume control is started from the swipe-back setup hook, so it depends on BaseActivity
         // calling initSwipeBack.

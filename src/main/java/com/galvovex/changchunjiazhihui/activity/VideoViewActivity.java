@@ -50,7 +50,7 @@ public class VideoViewActivity extends BaseActivity {
     public MaterialProgressBar progressBar;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.video_view_activity;
     }
 
@@ -59,7 +59,6 @@ public class VideoViewActivity extends BaseActivity {
         return false;
     }
 
-    @Override
     public boolean usesToolbar() {
         return false;
     }
@@ -70,7 +69,7 @@ public class VideoViewActivity extends BaseActivity {
     }
 
     @Override
-    public void readArguments(Bundle bundle) {
+    public void handleExtras(Bundle bundle) {
         videoUrl = bundle.getString("url");
     }
 
@@ -207,7 +206,7 @@ public class VideoViewActivity extends BaseActivity {
 
 
     @Override
-    public void initSwipeBack() {
+    public void initViews() {
         setSwipeBackEnable(false);
     }
 

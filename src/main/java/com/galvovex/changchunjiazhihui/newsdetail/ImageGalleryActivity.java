@@ -65,12 +65,12 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
 	public boolean shouldShowBackButton() { return false;}
 
 	@Override
-	public int getLayoutId() {
+	public int getLayoutResId() {
 		return R.layout.see_image_gallery;
 	}
 
 	@Override
-	public void initListeners() {
+	public void initViews() {
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
 	}
 	
 	@Override
-	public void readArguments(Bundle bundle) {
+	public void handleExtras(Bundle bundle) {
 		// The bundle must hold a non-null "urls" list, and "position" (default 0) must index into
 		// it. Otherwise get() throws here, before any view exists.
 		urls = bundle.getStringArrayList("urls");
@@ -281,13 +281,12 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
 		}
 	}
 
-	@Override
 	public boolean isSwipeEnabled() {
 		return false;
 	}
 
 	@Override
-	public String getActivityTitle() {
+	public String getTitleText() {
 		return "Image Gallery";
 	}
 }

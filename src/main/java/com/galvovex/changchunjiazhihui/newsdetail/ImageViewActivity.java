@@ -638,7 +638,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     @Override
-    public void initViewsAndEvents() {
+    public void initViews() {
         // This registration is undone in onDestroy, and isBindEventBusHere returns false.
         EventBus.getDefault().register(this);
         presenter = new ImageViewPresenter(this);
@@ -692,13 +692,18 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         tvImgDetailTitleAd.setTextColor(themeColor15);
     }
 
+    
     @Override
+    public boolean shouldShowBackButton() {
+        return false;
+    }
+
     public boolean isBindEventBusHere() {
         return false;
     }
 
     @Override
-    public int getContentViewLayoutID() {
+    public int getLayoutResId() {
         return R.layout.image_view_activity;
     }
 
@@ -765,7 +770,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     @Override
-    public String getActivityTitle() {
+    public String getTitleText() {
         return getResources().getString(R.string.tuji);
     }
 
@@ -1136,7 +1141,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     @Override
-    public void readArguments(Bundle args) {
+    public void handleExtras(Bundle args) {
         if (args != null) {
             columnId = args.getInt("column_id");
             newsId = args.getInt("news_id");
@@ -1249,7 +1254,6 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         showCollectBtn(isCollected);
     }
 
-    @Override
     public boolean isApplyTranslucency() {
         return false;
     }

@@ -197,17 +197,14 @@ public class LinkAndAdvDetailService extends Service {
         public String articleType;  //稿件类型
         public String columnFullName;  //区分从哪个栏目进入的
 
-        @Override
         public boolean isSwipeEnabled() {
             return false;
         }
 
-        @Override
         public boolean isRightButtonVisible() {
             return true;
         }
 
-        @Override
         public boolean isTitleVisible() {
             return true;
         }
@@ -218,7 +215,7 @@ public class LinkAndAdvDetailService extends Service {
         }
 
         @Override
-        public boolean hasTitleBar() {
+        public boolean shouldShowBackButton() {
             return false;
         }
 
@@ -502,7 +499,7 @@ public class LinkAndAdvDetailService extends Service {
         }
 
         @Override
-        public void readArticleArguments(Bundle bundle) {
+        public void handleExtras(Bundle bundle) {
             if (bundle != null) {
                 praiseCount = bundle.getInt("countPraise");
                 commentCount = bundle.getInt("countComment");

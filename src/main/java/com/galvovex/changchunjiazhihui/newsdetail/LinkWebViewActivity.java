@@ -86,7 +86,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements Fragment
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.link_webview_activity;
     }
 
@@ -96,21 +96,18 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements Fragment
     }
 
     @Override
-    public boolean isLeftButtonVisible() {
+    public boolean shouldShowBackButton() {
         return false;
     }
 
-    @Override
     public boolean isTitleVisible() {
         return true;
     }
 
-    @Override
     public boolean isRightButtonVisible() {
         return true;
     }
 
-    @Override
     public boolean isStatusBarTranslucent() {
         return false;
     }
@@ -152,7 +149,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements Fragment
     }
 
     @Override
-    public void readIntentArgs(Bundle bundle) {
+    public void handleExtras(Bundle bundle) {
         url = bundle.getString("url");
         title = bundle.getString("title");
         isShowShare = bundle.getBoolean("isShowShare");

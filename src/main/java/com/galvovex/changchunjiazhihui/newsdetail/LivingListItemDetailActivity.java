@@ -347,7 +347,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // themeGray 1 selects gray, 0 the configured theme color, and any other value the default
         // theme color.
         if (themeData.themeGray == 1) {
@@ -1068,7 +1068,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     }
 
     @Override
-    public int getContentViewLayoutId() {
+    public int getLayoutResId() {
         return R.layout.living_list_item_detail_activity_land;
     }
 
@@ -1961,13 +1961,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         return getResources().getString(R.string.special_living);
     }
 
-    @Override
     public boolean bindsEventBus() {
         return false;
     }
 
     @Override
-    public boolean showsTitleBar() {
+    public boolean shouldShowBackButton() {
         return false;
     }
 

@@ -93,7 +93,6 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
      */
     public ThemeData themeData32 = (ThemeData) ReaderApplication.applicationContext;
 
-    @Override
     public boolean isCommentDisabled() {
         return false;
     }
@@ -114,12 +113,12 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
 
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.living_list_item_detail_activity;
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // The window flags and status bar coloring used below only exist from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = this.getWindow();

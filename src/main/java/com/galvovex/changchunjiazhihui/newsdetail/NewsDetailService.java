@@ -288,7 +288,7 @@ public class NewsDetailService extends Service {
 
         @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
         @Override
-        public void initViewsAndEvents() {
+        public void initViews() {
             startService(new Intent(this, NewsDetailService.class));
             if (1 == discussClosed) {  //评论功能是否打开
                 commontBtn.setVisibility(View.INVISIBLE);
@@ -316,7 +316,7 @@ public class NewsDetailService extends Service {
             //加载模板
             mWebView = new BaseWebview(this) {
                 @Override
-                public void onScanQrCode(String url, String domain) {
+                public void onLongClickUrl(String url, String domain) {
                     NewsDetailActivity.this.ScanQrUrlData(NewsDetailActivity.this.mContext.getResources().getString(R.string.post_sid), url, domain, new ResultCallback<String>() {
                         @Override
                         public void onSuccess(String data) {
@@ -341,7 +341,7 @@ public class NewsDetailService extends Service {
                         }
 
                         @Override
-                        public void onFail(String message) {
+                        public void onFailure(String message) {
                             Logger2.debug("qrcode", "onFail：" + message);
                         }
 
@@ -762,7 +762,7 @@ public class NewsDetailService extends Service {
                                 }
 
                                 @Override
-                                public void onFail(String message) {
+                                public void onFailure(String message) {
                                     Logger2.info("detailLink", "获取文章类型onFail");
                                 }
                             });
@@ -980,32 +980,34 @@ public class NewsDetailService extends Service {
         }
 
         @Override
-        public int getContentViewLayoutID() {
+        public int getLayoutResId() {
             return R.layout.activity_newdetail;
         }
 
+        
         @Override
+        public boolean shouldShowBackButton() {
+            return false;
+        }
+
         public boolean isBindEventBus() {
             return false;
         }
 
-        @Override
         public boolean isApplyStatusBarTranslucency() {
             return true;
         }
 
-        @Override
         public boolean isApplyStatusBarColor() {
             return true;
         }
 
-        @Override
         public boolean isToggleOverridePendingTransition() {
             return false;
         }
 
         @Override
-        public String getActivityTitle() {
+        public String getTitleText() {
             return null;
         }
 
@@ -1325,7 +1327,7 @@ public class NewsDetailService extends Service {
         public String questionStartTimeKey = "提问开始时间";
 
         @Override
-        public void getBundleExtras(Bundle savedInstanceState) {
+        public void handleExtras(Bundle savedInstanceState) {
             if (savedInstanceState != null) {
                 this.columnID = savedInstanceState.getInt("column_id");
                 this.columnUrl = savedInstanceState.getString("column_url");

@@ -175,17 +175,17 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
     public int themeColor1 = 0;
 
     @Override
-    public String getActivityTitle() {
+    public String getTitleText() {
         return getResources().getString(R.string.special_title);
     }
 
     @Override
-    public int getLayoutId(){
+    public int getLayoutResId(){
         return R.layout.news_special_activity;
     }
 
     @Override
-    public void initViewsAndEvents() {
+    public void initViews() {
         //状态栏使用浅色模式
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
@@ -674,7 +674,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
     }
 
     @Override
-    public void readArguments(Bundle arguments) {
+    public void handleExtras(Bundle arguments) {
         linkId = arguments.getString("linkID");
         fileId = arguments.getString("fileID");
         specialTitle = arguments.getString("specialTitle");
@@ -842,16 +842,19 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
     }
 
     @Override
+    public boolean isRefreshEnabled() { return true;}
+
+    @Override
+    public boolean isLoadMoreEnabled() { return true;}
+
     public boolean isImmersiveStatusBar() { return true;}
 
-    @Override
     public boolean isSwipeBackEnabled() { return true;}
 
-    @Override
     public boolean getPaintOn() { return false;}
 
     @Override
-    public boolean isHasTitle() { return false;}
+    public boolean shouldShowBackButton() { return false;}
 
     public void showException(String err) {
     }

@@ -99,7 +99,7 @@ public class CommentActivity extends CommentBaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Theme 0 with no themeColor would make Color.parseColor throw, so the theme falls back to
         // 2, the default theme_color branch. This writes into the application-wide ThemeData, so
         // the change persists beyond this screen.
@@ -143,13 +143,12 @@ public class CommentActivity extends CommentBaseActivity {
     /**
      * Swipe-back is off; rightMoveEvent finishes the screen instead.
      */
-    @Override
     public boolean isSwipeBackEnabled() {
         return false;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.comment_activity;
     }
 

@@ -961,7 +961,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                 }
 
                 @Override
-                public void onFail(String error) {
+                public void onFailure(String error) {
                     Logger2.debug(TAG, TAG + "-dealPrise-onFail:" + error);
                     liked = PriseDao.getInstance().addPrise("" + newsId);
                     updateLikeState(liked);

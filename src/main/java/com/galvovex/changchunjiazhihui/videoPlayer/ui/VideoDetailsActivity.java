@@ -1220,7 +1220,7 @@ public class VideoDetailsActivity extends CommentBaseActivity
      * @param commitBundle 参数bundle
      */
     @Override
-    public void readIntentArgs(Bundle commitBundle) {
+    public void bindCommitBundle(Bundle commitBundle) {
         articleType = commitBundle.getString("article_type");
         newsId = commitBundle.getInt("news_id");
         columnId = commitBundle.getInt("column_id");
@@ -1255,12 +1255,11 @@ public class VideoDetailsActivity extends CommentBaseActivity
         fromGeTui = commitBundle.getBoolean("isFromGeTui",false);
     }
 
-    @Override
     public void readSavedState(Bundle bundle) {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_video_details;
     }
 
@@ -1333,7 +1332,7 @@ public class VideoDetailsActivity extends CommentBaseActivity
         }
     }
     @Override
-    public void initView() {
+    public void initViews() {
         // themeGray 0 with no colour is treated as 2. The mapping is then: 1 gives grey, 0 gives
         // the parsed themeColor, and anything else gives R.color.theme_color.
         if(themeData.themeGray == 0&&StringUtils.isEmpty(themeData.themeColor)){
