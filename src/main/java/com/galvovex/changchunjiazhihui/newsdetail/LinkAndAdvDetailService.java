@@ -538,7 +538,7 @@ public class LinkAndAdvDetailService extends Service {
         public void loadData() {
             if (presenter == null) {
                 presenter = new NewsDetailPresenter();
-                presenter.getView(this);
+                presenter.setView(this);
                 presenter.loadArticleStat(newsId);
 
             }

@@ -394,7 +394,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         if (themeData != null
                 && !StringUtils2.isEmpty(themeData.placeholderImg)
                 && new File(AppPaths.ROOT_PATH + "/bitmap_md31.png").exists()) {
-            placeholderDrawable = new BitmapDrawable(BitmapUtils.getBitmap(AppPaths.ROOT_PATH + "/bitmap_md31.png"));
+            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeScaledFile(AppPaths.ROOT_PATH + "/bitmap_md31.png"));
         } else {
             placeholderDrawable = mContext.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
         }
@@ -1184,7 +1184,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         commitJifenUserBehavior(Integer.valueOf(liveInfo.fileId));
         initLiveReminder();
 
-        UserBehaviorReporter.getInstance().report("" + liveInfo.fileId, "0", "0", "0");
+        UserBehaviorReporter.getInstance().reportBehavior("" + liveInfo.fileId, "0", "0", "0");
 
         commitDataShowAnalysis(columnFullName, liveInfo.fileId);
 

@@ -236,7 +236,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
         // The cached placeholder file is used only when the theme names a placeholder and the file
         // exists; otherwise the bundled drawable is used.
         if (null != themeData3 && !StringUtils.strIsNull(themeData3.placeholderImg) && new File(AppPaths.baseDir + "/" + "bitmap_md31.png").exists()) {
-            this.placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.baseDir + "/" + "bitmap_md31.png"));
+            this.placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeScaledFile(AppPaths.baseDir + "/" + "bitmap_md31.png"));
         } else {
             this.placeholderDrawable = mContext.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
         }
@@ -450,9 +450,9 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
 
         if (null != column.description && !column.description.trim().equals("")) {
             abstractView.setVisibility(View.VISIBLE);
-            abstractView.setText(StringUtils.formatString(column.description));
+            abstractView.setText(StringUtils.toHalfWidth(column.description));
 
-            abstractBuffer = new StringBuffer(StringUtils.formatString(column.description));
+            abstractBuffer = new StringBuffer(StringUtils.toHalfWidth(column.description));
 
             // Line counts exist only after layout, so truncation runs in a one-shot layout
             // listener that removes itself on its first call.

@@ -351,7 +351,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         shareHelper= ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext());
         shareHelper.setShareInfo(this.detailId, ""+ this.newsId,"0","3");
 
-        account2=getAccount();
+        account2=loadAccount();
         if(account2!=null) {
             String uid = ""+account2.getUid();
         }
@@ -649,7 +649,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         // number and isMustBingPhone set to "1" goes to phone binding. Everyone else gets a reply
         // dialog addressed to the tapped comment.
         if (application.isLogins) {
-            if(getAccount()!=null &&getAccount().getuType()>0&&StringUtils2.isEmpty(getAccount().getMobile()) && getResources().getString(R.string.isMustBingPhone).equals("1")){
+            if(loadAccount()!=null &&loadAccount().getuType()>0&&StringUtils2.isEmpty(loadAccount().getMobile()) && getResources().getString(R.string.isMustBingPhone).equals("1")){
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isBingPhone", true);
                 bundle.putBoolean("isChangePhone", false);

@@ -93,7 +93,7 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
     public boolean pendingRefresh = false; // 标记是否需要刷新
 
     @Override
-    public void initBundleData(Bundle bundle) {
+    public void initArguments(Bundle bundle) {
         seeLiving = (SeeLiving) bundle.getSerializable("seeLiving");
         aid = bundle.getString("aid");
         Logger2.debug("DetailLivingFragment aid ", aid);
