@@ -57,10 +57,25 @@ public final class DetailApi {
         StubServer.Endpoint content = r -> {
             Map<String, Object> a = find(articles, r.intParam("aid", -1));
             if (a == null) return StubServer.error(404, "no article " + r.param("aid"));
-            return "var gArticleJson = " + StubServer.GSON.toJson(withCounts(a));
+            Map<String, Object> article = withCounts(a);
+            article.put("fileId", a.get("fileID"));
+            article.put("attAbstract", a.get("abstract"));
+            article.put("version", "1");
+            return "var gArticleJson = " + StubServer.GSON.toJson(article);
         };
         s.on("h5.portal.example/api/getArticleContent", content);
         s.on("h5.portal.example/api/getOSSArticle", content);
+        s.on("files.app.example/template/news_template.zip", r -> {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                for (java.io.File f : new java.io.File(s.root, "data/detail/template").listFiles()) {
+                    zip.putNextEntry(new java.util.zip.ZipEntry(f.getName()));
+                    zip.write(java.nio.file.Files.readAllBytes(f.toPath()));
+                    zip.closeEntry();
+                }
+            }
+            return new StubServer.Reply(200, "application/zip", bytes.toByteArray());
+        });
         s.on("api.mobile-reader.example/api/getArticleStat", r -> {
             Map<String, Object> a = find(articles, r.intParam("aid", -1));
             if (a == null) return StubServer.error(404, "no article " + r.param("aid"));
