@@ -81,7 +81,7 @@ class PayCommentAdapter( val list: ArrayList<PayCommentBean.ListBean>?, val cont
             } else if (theme.themeGray == 0) {
                 textColor = Color.parseColor(theme.themeColor)
             } else {
-                textColor = context.resources.getColor(com.aliplayer.model.R.color.theme_color)
+                textColor = context.resources.getColor(R.color.theme_color)
             }
             holder.amountText.setTextColor(textColor)
             gd.setColor(textColor)

@@ -34,9 +34,9 @@ class PayUserListPopup(context: Context?, i: Int, val aid:String) : PopupWindow(
      */
     val context: Context = context!!
     val rootView: View = LayoutInflater.from(this.context).inflate(R.layout.popup_pay_user_list, null)
-    private val closeLayout = rootView.findViewById<LinearLayout>(R.id.pay_user_list_del_lay)
-    private val closeImage = rootView.findViewById<ImageView>(R.id.pay_user_list_iv)
-    private val listView = rootView.findViewById<ListViewOfNews>(R.id.pay_user_list_lv)
+    private val closeLayout = rootView.findViewById<LinearLayout>(R.id.pay_user_list_del_lay)!!
+    private val closeImage = rootView.findViewById<ImageView>(R.id.pay_user_list_iv)!!
+    private val listView = rootView.findViewById<ListViewOfNews>(R.id.pay_user_list_lv)!!
 
     private var page = 0
     private var refreshing = false
@@ -66,7 +66,7 @@ class PayUserListPopup(context: Context?, i: Int, val aid:String) : PopupWindow(
             override fun onTouch(v: View, event: MotionEvent): Boolean {
                 // The layout's top is read on every touch because it is only known after layout.
                 // Returning false leaves the event unconsumed.
-                val layTop = rootView.findViewById<LinearLayout>(R.id.pay_user_list_lay).top
+                val layTop = rootView.findViewById<LinearLayout>(R.id.pay_user_list_lay)!!.top
                 val y = event.y
                 if (event.action == MotionEvent.ACTION_UP) {
                     // a tap above the list area closes the popup

@@ -237,7 +237,7 @@ class PayUserListDialog : Dialog, PayUserListView{
 
         constructor(context: Context,aid: String,width: Int) {
             val dialogView: LinearLayout = LayoutInflater.from(context).inflate(R.layout.popup_pay_user_list, null) as LinearLayout
-            val layout: LinearLayout = dialogView.findViewById(R.id.pay_user_list_lay)
+            val layout: LinearLayout = dialogView.findViewById<LinearLayout>(R.id.pay_user_list_lay)!!
             this.dialog = PayUserListDialog(context,dialogView,layout,aid,width)
 
         }

@@ -33,10 +33,10 @@ class MyPayCommentActivityK : NewsListBaseActivity(), MyPayListView, NewsListBas
     var uid = ""
     var themeData: ThemeData = ReaderApplication.applicationContext as ThemeData
 
-    override fun readArguments(arguments: Bundle?) {
+    override fun handleExtras(arguments: Bundle?) {
     }
 
-    override fun applyStatusBarStyle() {
+    override fun initViews() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -53,7 +53,7 @@ class MyPayCommentActivityK : NewsListBaseActivity(), MyPayListView, NewsListBas
         setSwipeBackEnable(true)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_my_pay_comment
     }
 
@@ -128,12 +128,12 @@ class MyPayCommentActivityK : NewsListBaseActivity(), MyPayListView, NewsListBas
 
         } else {
             //没有啊数据
-            findViewById<ListViewOfNews>(R.id.my_pay_comment_lv).visibility = View.GONE
+            findViewById<ListViewOfNews>(R.id.my_pay_comment_lv)!!.visibility = View.GONE
             if (themeData.themeGray == 1) {
                 val m = ColorMatrix()
                 m.setSaturation(0f)//饱和度为0时显示灰色
                 val grayColorFilter = ColorMatrixColorFilter(m)
-                findViewById<ImageView>(R.id.my_pay_comment_no_data_iv).colorFilter = grayColorFilter//让图片变灰
+                findViewById<ImageView>(R.id.my_pay_comment_no_data_iv)!!.colorFilter = grayColorFilter//让图片变灰
             }
         }
 
@@ -148,17 +148,17 @@ class MyPayCommentActivityK : NewsListBaseActivity(), MyPayListView, NewsListBas
         uid = "" + getAccountInfo().uid
         payBean = PayCommentBean()
         if (themeData.themeGray == 1) {
-            findViewById<ListViewOfNews>(R.id.my_pay_comment_lv).setLoadingColor(resources.getColor(R.color.one_key_grey))
+            findViewById<ListViewOfNews>(R.id.my_pay_comment_lv)!!.setLoadingColor(resources.getColor(R.color.one_key_grey))
         } else {
-            findViewById<ListViewOfNews>(R.id.my_pay_comment_lv).setLoadingColor(Color.parseColor(themeData.themeColor))
+            findViewById<ListViewOfNews>(R.id.my_pay_comment_lv)!!.setLoadingColor(Color.parseColor(themeData.themeColor))
         }
         myPayListAdapterK = PayCommentAdapter(payDataList,this@MyPayCommentActivityK)
-        findViewById<ListViewOfNews>(R.id.my_pay_comment_lv).setAdapter(myPayListAdapterK)
+        findViewById<ListViewOfNews>(R.id.my_pay_comment_lv)!!.setAdapter(myPayListAdapterK)
 
         myPayListPresenterImlK = MyPayListPresenterImpl(this)
         myPayListPresenterImlK?.loadMyPayList(uid, "" + pageNum)
 
-        setListView(findViewById<ListViewOfNews>(R.id.my_pay_comment_lv), this)
+        setListView(findViewById<ListViewOfNews>(R.id.my_pay_comment_lv)!!, this)
 
         Logger2.info("=====uid======", "" + getAccountInfo().uid)
     }
@@ -175,7 +175,7 @@ class MyPayCommentActivityK : NewsListBaseActivity(), MyPayListView, NewsListBas
         // The footer is reset and the spinner stopped at once, whether or not a request went out;
         // a later result sets the footer again.
         addFootViewForPayListView(false)
-        findViewById<ListViewOfNews>(R.id.my_pay_comment_lv).finishRefreshing()
+        findViewById<ListViewOfNews>(R.id.my_pay_comment_lv)!!.finishRefreshing()
     }
 
     override fun onMyGetBootom() {
