@@ -180,6 +180,16 @@ public final class DetailApi {
             Map<String, Object> special = specials.get(r.param("cid", ""));
             return special == null ? StubServer.error(404, "no special " + r.param("cid")) : special;
         });
+        s.on("h5.portal.example/api/getPayUserList", r -> {
+            List<Map<String, Object>> payers = new ArrayList<>();
+            for (Map<String, Object> p : payments) {
+                if (String.valueOf(num(p.get("aid"))).equals(r.param("aid"))) payers.add(p);
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("success", true);
+            answer.put("list", StubServer.page(payers, r.intParam("pageNum", 0) + 1, 10));
+            return answer;
+        });
         s.on("h5.portal.example/api/getMyPayList", r -> {
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Map<String, Object> p : payments) {
