@@ -16,10 +16,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 import stub.StubServer;
 
 /**
- * Endpoints of the "detail" part: articles (summary, full text, counts), reader events (read, praise,
- * share), comments (list, hot list, submit), live entries, specials and payments. Articles, live
- * topics, specials and the first comments and payments come from stubs/data/detail; counts and new
- * comments live in memory.
+ * Endpoints of the "detail" part: articles (summary, full text, counts, the template that shows them),
+ * reader events (read, praise, share), comments (list, hot list, submit), live entries, specials and
+ * payments. Articles, live topics, specials and the first comments and payments come from
+ * stubs/data/detail (and the news lists' rows from stubs/data/newslist); counts and new comments live
+ * in memory.
  */
 public final class DetailApi {
     private DetailApi() {}
@@ -36,6 +37,15 @@ public final class DetailApi {
 
     public static void register(StubServer s) {
         List<Map<String, Object>> articles = load(s, "detail/articles.json", new TypeToken<List<Map<String, Object>>>() {});
+        // The rows of the news lists that this data has no text for are articles too: their summary.
+        for (Map<String, Object> row : load(s, "newslist/articles.json", new TypeToken<List<Map<String, Object>>>() {})) {
+            if (find(articles, (int) num(row.get("fileID"))) == null) {
+                Map<String, Object> a = new LinkedHashMap<>(row);
+                a.put("publishtime", row.get("publishTime"));
+                a.put("content", "<p>" + row.get("abstract") + "</p>");
+                articles.add(a);
+            }
+        }
         Map<String, Map<String, Object>> live = load(s, "detail/live.json", new TypeToken<Map<String, Map<String, Object>>>() {});
         Map<String, Map<String, Object>> specials = load(s, "detail/specials.json", new TypeToken<Map<String, Map<String, Object>>>() {});
         List<Map<String, Object>> payments = load(s, "detail/payments.json", new TypeToken<List<Map<String, Object>>>() {});
