@@ -166,9 +166,9 @@ public class NewsDetailPresenter implements Presenter {
                         Logger2.debug("onSuccess: ",""+deleteResult);
                     }catch (Exception e){
                     }
-                    // deleteResult now holds whether the write succeeded. The delete result above
-                    // is only logged.
-                    deleteResult=AppPaths.writeFile(result,folderName+"/article.js",true);
+                    // The loader hands over the downloaded file's path: its text is copied into the
+                    // template's article.js. deleteResult now holds whether the write succeeded.
+                    deleteResult=AppPaths.writeFile(AppPaths.readFile(new File(result)),folderName+"/article.js",true);
 
                     if(deleteResult) {
 
