@@ -22,7 +22,7 @@ public abstract class BaseYouzanFragment extends BaseFragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // Destroys any browser left from an earlier call before the new view replaces it, so only
         // one instance is held.
         if (browser != null) {
@@ -36,31 +36,31 @@ public abstract class BaseYouzanFragment extends BaseFragment {
     }
 
     @Override
-    public void S() {
+    public void onDestroy() {
         if (browser != null) {
             browser.destroy();
             // Clearing the reference means later callers get null, not a destroyed browser.
             browser = null;
         }
-        super.S();
+        super.onDestroy();
     }
 
     @Override
-    public void U() {
+    public void onDestroyView() {
         attached = false;
-        super.U();
+        super.onDestroyView();
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onPause() {
+        super.onPause();
         browser.onPause();
     }
 
     @Override
-    public void X() {
+    public void onResume() {
         browser.onResume();
-        super.X();
+        super.onResume();
     }
 
     public YouzanBrowser getBrowser() {

@@ -45,6 +45,19 @@ public class PageInfo {
         return ready;
     }
 
+    /** The entry's name, order and show flag, as the menu lists read them. */
+    public String getName() {
+        return url;
+    }
+
+    public int getOrder() {
+        return errorCode;
+    }
+
+    public boolean isShow() {
+        return loading;
+    }
+
     /**
      * ready is the only field with a setter. The rest are set by the constructor or by direct
      * field access.

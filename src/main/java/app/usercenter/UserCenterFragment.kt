@@ -17,11 +17,11 @@ import app.ui.base.BaseFragment
 import app.base.LazyFragment
 import app.common.CityUtils
 import app.common.StringUtils2
-import app.news.client.home.crypto.AESCrypt
+import app.feedback.upload.CryptoUtils
 import app.ui.adapter.UserCenterAdapter2
 import app.member.account.LoginPresenter
 import app.membercenter.callback.LoginCompleteListener
-import app.news.client.net.HeaderUrlUtils
+import app.share.AppConfig
 import app.reader.main.ui.click.ClickUtils
 import app.util.ActionLogger
 import app.util.AppEvents
@@ -124,8 +124,9 @@ class UserCenterFragment() : BaseFragment(),
 	var shareChannel = ""
 
 
-	override val layoutId: Int
-		get() = R.layout.fragment_user_center
+	override fun getLayoutId(): Int {
+		return R.layout.fragment_user_center
+	}
 
 	override fun hideLoading() {}
 	override fun initArguments(arguments: Bundle?) {}
@@ -170,7 +171,7 @@ class UserCenterFragment() : BaseFragment(),
 	// The dialog is an indeterminate, non-cancelable progress tinted with headerColor. headerColor
 	// is 0 until initViews has set it.
 	fun showAuthorizingDialog(content: String) {
-		val builder = MaterialDialog.Builder(mActivity)
+		val builder = MaterialDialog.Builder(activity)
 		builder.content(content)
 		builder.cancelable(false)
 		builder.widgetColor(headerColor)
@@ -202,18 +203,18 @@ class UserCenterFragment() : BaseFragment(),
 		}
 		if (jiFenMessageEvent.interaction != null) {
 			interactionEntity = jiFenMessageEvent.interaction
-			homeTabAdapter!!.setInteraction(interactionEntity)
+			homeTabAdapter!!.interaction = interactionEntity
 		}
 		if (account1 != null) {
 			(findViewById2(
 				R.id.user_header_jifen_tv
 			) as TypefaceTextView).text =
-				account1.scores.toString() + mActivity.resources.getString(R.string.scoreMallUnit)
+				account1.scores.toString() + activity.resources.getString(R.string.scoreMallUnit)
 			(findViewById2(
 				R.id.user_header_name_tv
 			) as TypefaceTextView).text =
 				account1.nickName
-			Glide.with(mContext).load(account1.faceUrl).placeholder(
+			Glide.with(context).load(account1.faceUrl).placeholder(
 				R.drawable.me_icon_head
 			).into(
 				findViewById2(
@@ -287,7 +288,7 @@ class UserCenterFragment() : BaseFragment(),
 							bundle.putBoolean("isBingPhone", true)
 							bundle.putBoolean("isChangePhone", false)
 							bingPhone.putExtras(bundle)
-							bingPhone.setClass(mContext, NewRegisterActivity2::class.java)
+							bingPhone.setClass(context, NewRegisterActivity2::class.java)
 							startActivity(bingPhone)
 							ToastUtils.show(
 								ReaderApplication.applicationContext,
@@ -340,16 +341,16 @@ class UserCenterFragment() : BaseFragment(),
 
 		// The "syrb" build uses its own header layout; all other builds share the default one.
 		if (postSid == "syrb") {
-			headerView = LayoutInflater.from(mContext).inflate(R.layout.view_user_header_sy, null)
+			headerView = LayoutInflater.from(context).inflate(R.layout.view_user_header_sy, null)
 		}else {
 			headerView =
-				LayoutInflater.from(mContext).inflate(R.layout.view_user_header, null)
+				LayoutInflater.from(context).inflate(R.layout.view_user_header, null)
 		}
 		(findViewById2(
 			R.id.user_center_mlv
 		) as ListView).addHeaderView(headerView, null, false)
 		homeTabAdapter =
-			UserCenterAdapter2(mVisibleHomeTabs, mContext)
+			UserCenterAdapter2(mVisibleHomeTabs, context)
 		(findViewById2(R.id.user_center_mlv) as ListView).adapter = homeTabAdapter
 
 		val waveView = headerView!!.findViewById<View>(R.id.user_header_wv) as WaveView
@@ -378,16 +379,16 @@ class UserCenterFragment() : BaseFragment(),
 						bundle.putBoolean("isBingPhone", true)
 						bundle.putBoolean("isChangePhone", false)
 						intent.putExtras(bundle)
-						intent.setClass(mContext, NewRegisterActivity2::class.java)
+						intent.setClass(context, NewRegisterActivity2::class.java)
 						ToastUtils.show(
 							ReaderApplication.applicationContext,
 							resources.getString(R.string.please_bing_phone_msg)
 						)
 					} else {
-						intent.setClass(mContext, PersonalInfoActivity::class.java)
+						intent.setClass(context, PersonalInfoActivity::class.java)
 					}
 				} else {
-					intent.setClass(mContext, NewLoginActivity::class.java)
+					intent.setClass(context, NewLoginActivity::class.java)
 				}
 				startActivity(intent)
 			}
@@ -407,16 +408,16 @@ class UserCenterFragment() : BaseFragment(),
 						bundle.putBoolean("isBingPhone", true)
 						bundle.putBoolean("isChangePhone", false)
 						intent.putExtras(bundle)
-						intent.setClass(mContext, NewRegisterActivity2::class.java)
+						intent.setClass(context, NewRegisterActivity2::class.java)
 						ToastUtils.show(
 							ReaderApplication.applicationContext,
 							resources.getString(R.string.please_bing_phone_msg)
 						)
 					} else {
-						intent.setClass(mContext, PersonalInfoActivity::class.java)
+						intent.setClass(context, PersonalInfoActivity::class.java)
 					}
 				} else {
-					intent.setClass(mContext, NewLoginActivity::class.java)
+					intent.setClass(context, NewLoginActivity::class.java)
 				}
 				startActivity(intent)
 			}
@@ -437,16 +438,16 @@ class UserCenterFragment() : BaseFragment(),
 						bundle.putBoolean("isBingPhone", true)
 						bundle.putBoolean("isChangePhone", false)
 						intent.putExtras(bundle)
-						intent.setClass(mContext, NewRegisterActivity2::class.java)
+						intent.setClass(context, NewRegisterActivity2::class.java)
 						ToastUtils.show(
 							ReaderApplication.applicationContext,
 							resources.getString(R.string.please_bing_phone_msg)
 						)
 					} else {
-						intent.setClass(mContext, PersonalInfoActivity::class.java)
+						intent.setClass(context, PersonalInfoActivity::class.java)
 					}
 				} else {
-					intent.setClass(mContext, NewLoginActivity::class.java)
+					intent.setClass(context, NewLoginActivity::class.java)
 				}
 				startActivity(intent)
 			}
@@ -465,16 +466,16 @@ class UserCenterFragment() : BaseFragment(),
 						bundle.putBoolean("isBingPhone", true)
 						bundle.putBoolean("isChangePhone", false)
 						intent.putExtras(bundle)
-						intent.setClass(mContext, NewRegisterActivity2::class.java)
+						intent.setClass(context, NewRegisterActivity2::class.java)
 						ToastUtils.show(
 							ReaderApplication.applicationContext,
 							resources.getString(R.string.please_bing_phone_msg)
 						)
 					} else {
-						intent.setClass(mContext, PersonalInfoActivity::class.java)
+						intent.setClass(context, PersonalInfoActivity::class.java)
 					}
 				} else {
-					intent.setClass(mContext, NewLoginActivity::class.java)
+					intent.setClass(context, NewLoginActivity::class.java)
 				}
 				startActivity(intent)
 			}
@@ -492,10 +493,10 @@ class UserCenterFragment() : BaseFragment(),
 						.getString(
 							R.string.post_sid
 						)
-					val headerUrlUtils: HeaderUrlUtils = HeaderUrlUtils.getInstance()
+					val headerUrlUtils: AppConfig = AppConfig.getInstance()
 					bundle.putString(
 						"url",
-						headerUrlUtils.getHeaderUrl() + "/myScore?uid=" + uid + "&sid=" + sid
+						headerUrlUtils.getBaseUrl() + "/myScore?uid=" + uid + "&sid=" + sid
 					)
 					bundle.putString("isInviteCode", "1")
 					bundle.putBoolean("isMall", true)
@@ -504,10 +505,10 @@ class UserCenterFragment() : BaseFragment(),
 						"我的" + getResources().getString(R.string.scoreMallUnit)
 					)
 					intent.putExtras(bundle)
-					intent.setClass(mContext, HomeInviteCodeWebViewActivity::class.java)
+					intent.setClass(context, HomeInviteCodeWebViewActivity::class.java)
 					startActivity(intent)
 				} else {
-					intent.setClass(mContext, NewLoginActivity::class.java)
+					intent.setClass(context, NewLoginActivity::class.java)
 					bundle.putBoolean("isdetail", true)
 					intent.putExtras(bundle)
 					startActivity(intent)
@@ -526,10 +527,10 @@ class UserCenterFragment() : BaseFragment(),
 						.getString(
 							R.string.post_sid
 						)
-					val headerUrlUtils: HeaderUrlUtils = HeaderUrlUtils.getInstance()
+					val headerUrlUtils: AppConfig = AppConfig.getInstance()
 					bundle.putString(
 						"url",
-						headerUrlUtils.getHeaderUrl() + "/myScore?uid=" + uid + "&sid=" + sid
+						headerUrlUtils.getBaseUrl() + "/myScore?uid=" + uid + "&sid=" + sid
 					)
 					bundle.putString("isInviteCode", "1")
 					bundle.putBoolean("isMall", true)
@@ -538,10 +539,10 @@ class UserCenterFragment() : BaseFragment(),
 						"我的" + getResources().getString(R.string.scoreMallUnit)
 					)
 					intent.putExtras(bundle)
-					intent.setClass(mContext, HomeInviteCodeWebViewActivity::class.java)
+					intent.setClass(context, HomeInviteCodeWebViewActivity::class.java)
 					startActivity(intent)
 				} else {
-					intent.setClass(mContext, NewLoginActivity::class.java)
+					intent.setClass(context, NewLoginActivity::class.java)
 					bundle.putBoolean("isdetail", true)
 					intent.putExtras(bundle)
 					startActivity(intent)
@@ -604,7 +605,7 @@ class UserCenterFragment() : BaseFragment(),
 			// string.
 			headerColor = Color.parseColor(themeData.themeColor)
 		} else {
-			headerColor = resources.getColor(com.aliplayer.model.R.color.theme_color)
+			headerColor = resources.getColor(R.color.theme_color)
 		}
 
 		headerView!!.setBackgroundColor(headerColor)
@@ -631,7 +632,7 @@ class UserCenterFragment() : BaseFragment(),
 						}
 					} else if ( title == (resources.getString(R.string.navigation_left_youzan))  ) {//youzan
 						if (!ClickUtils.isFastClick()) {
-							intent.setClass(mContext, YouZanBasicActivity::class.java)
+							intent.setClass(context, YouZanBasicActivity::class.java)
 							startActivity(intent)
 							(activity as HomeActivity).AnalysisColumnClickCount(
 								"left_function",
@@ -642,7 +643,7 @@ class UserCenterFragment() : BaseFragment(),
 					}
 					else if ( title == (resources.getString(R.string.navigation_left_active))  ) {//active
 						if (!ClickUtils.isFastClick()) {
-							intent.setClass(mContext, MyInteractionActivity::class.java)
+							intent.setClass(context, MyInteractionActivity::class.java)
 							if (interaction != null) {
 								intent.putExtra("interaction", interaction)
 							}
@@ -659,7 +660,7 @@ class UserCenterFragment() : BaseFragment(),
 							// with a toast.
 							if (application.isLogins && loadAccount() != null) {
 
-								intent.setClass(mContext, MyMemberCenterActivity::class.java)
+								intent.setClass(context, MyMemberCenterActivity::class.java)
 								bundle.putInt("mctype", 1)
 								intent.putExtras(bundle)
 								startActivity(intent)
@@ -669,7 +670,7 @@ class UserCenterFragment() : BaseFragment(),
 									getString(R.string.navigation_left_comment)
 								)
 							} else {
-								intent.setClass(mContext, NewLoginActivity::class.java)
+								intent.setClass(context, NewLoginActivity::class.java)
 								startActivity(intent)
 								ToastUtils.show(
 									ReaderApplication.applicationContext,
@@ -679,7 +680,7 @@ class UserCenterFragment() : BaseFragment(),
 						}
 					} else if (title == (resources.getString(R.string.navigation_left_collect)))  {//collect
 						if (!ClickUtils.isFastClick()) {
-							intent.setClass(mContext, MyMemberCenterActivity::class.java)
+							intent.setClass(context, MyMemberCenterActivity::class.java)
 							bundle.putInt("mctype", 4)
 							intent.putExtras(bundle)
 							startActivity(intent)
@@ -692,7 +693,7 @@ class UserCenterFragment() : BaseFragment(),
 					} else if (title == (resources.getString(R.string.navigation_left_search))) {//search
 						if (!ClickUtils.isFastClick()) {
 							intent.putExtra("columnId", "0")
-							intent.setClass(mContext, SearchNewsActivity::class.java)
+							intent.setClass(context, SearchNewsActivity::class.java)
 							intent.putExtras(bundle)
 							startActivity(intent)
 							(activity as HomeActivity).AnalysisColumnClickCount(
@@ -703,7 +704,7 @@ class UserCenterFragment() : BaseFragment(),
 						}
 					} else if (title == (resources.getString(R.string.navigation_left_pager))) {//pager
 						if (!ClickUtils.isFastClick()) {
-							intent.setClass(mContext, EpapaerActivity::class.java)
+							intent.setClass(context, EpapaerActivity::class.java)
 							bundle.putString("leftOrTab", "1")
 							bundle.putBoolean("isHomeLeft", true)
 							bundle.putBoolean("isBackVisible", true)
@@ -720,7 +721,7 @@ class UserCenterFragment() : BaseFragment(),
 						// asks the user to wait.
 						if (!NotificationHelper.getInstance().isNotificationShown()) {
 							if (!ClickUtils.isFastClick()) {
-								intent.setClass(mContext, BaoLiaoActivity::class.java)
+								intent.setClass(context, BaoLiaoActivity::class.java)
 								intent.putExtra("isHomeLeft", true)
 								intent.putExtras(bundle)
 								startActivity(intent)
@@ -738,7 +739,7 @@ class UserCenterFragment() : BaseFragment(),
 						}
 					} else if (title == (resources.getString(R.string.navigation_left_setting)))  {//setting
 						if (!ClickUtils.isFastClick()) {
-							intent.setClass(mContext, SettingActivity::class.java)
+							intent.setClass(context, SettingActivity::class.java)
 							intent.putExtras(bundle)
 							startActivity(intent)
 							(activity as HomeActivity).AnalysisColumnClickCount(
@@ -749,7 +750,7 @@ class UserCenterFragment() : BaseFragment(),
 						}
 					} else if (title == (resources.getString(R.string.navigation_left_about))) {//about
 						if (!ClickUtils.isFastClick()) {
-							intent.setClass(mContext, AboutActivity::class.java)
+							intent.setClass(context, AboutActivity::class.java)
 							startActivity(intent)
 							(activity as HomeActivity).AnalysisColumnClickCount(
 								"tab_function",
@@ -772,7 +773,7 @@ class UserCenterFragment() : BaseFragment(),
 									}
 
 									override fun onGranted() {
-										intent.setClass(mContext, ScanActivity::class.java)
+										intent.setClass(context, ScanActivity::class.java)
 										// The AR extras are added only when the use_ar flag is
 										// set.
 										if (resources.getBoolean(R.bool.use_ar)) {
@@ -788,7 +789,7 @@ class UserCenterFragment() : BaseFragment(),
 											getString(R.string.navigation_left_qrc_scan)
 										)
 									}
-								}, R.string.camera_can, arrayOf("android.permission.CAMERA")
+								}, R.string.camera_can, *arrayOf("android.permission.CAMERA")
 							)
 						}
 					} else if (title == (resources.getString(R.string.navigation_left_yaoqing))) {//navigation_left_yaoqing
@@ -812,8 +813,8 @@ class UserCenterFragment() : BaseFragment(),
 							var context2 = ReaderApplication.getInstace()
 							var sid: String =
 								context2.getResources().getString(R.string.post_sid)
-							var headerUrlUtils: HeaderUrlUtils = HeaderUrlUtils.getInstance()
-							var h5Url: String = headerUrlUtils.getHeaderUrl() +
+							var headerUrlUtils: AppConfig = AppConfig.getInstance()
+							var h5Url: String = headerUrlUtils.getBaseUrl() +
 								"/invitecode?sid=" + sid +
 								"&uid=" + uid + "&code=" + inviteCode + "&inviteNum=" + inviteNum
 
@@ -837,7 +838,7 @@ class UserCenterFragment() : BaseFragment(),
 								// The sign is the device id encrypted with AESCrypt under a fixed
 								// key.
 								var sign: String =
-									AESCrypt.encrypt("SIGN_KEY_PLACEHOLDER", deviceId)
+									CryptoUtils.encrypt("SIGN_KEY_PLACEHOLDER", deviceId)
 								Logger2.debug(
 									"NavigationDrawerFragment",
 									"NavigationDrawerFragment-xky_deviceid-$deviceId"
@@ -855,7 +856,7 @@ class UserCenterFragment() : BaseFragment(),
 							bundle.putString("columnName", getResources().getString(R.string.share_invite_code))
 							bundle.putString("isInviteCode", "1")
 							intent.putExtras(bundle)
-							intent.setClass(mContext, HomeInviteCodeWebViewActivity::class.java)
+							intent.setClass(context, HomeInviteCodeWebViewActivity::class.java)
 							startActivity(intent)
 						}
 					}
@@ -898,18 +899,18 @@ class UserCenterFragment() : BaseFragment(),
 							bundle.putBoolean("isBingPhone", true)
 							bundle.putBoolean("isChangePhone", false)
 							intent.putExtras(bundle)
-							intent.setClass(mContext, NewRegisterActivity2::class.java)
+							intent.setClass(context, NewRegisterActivity2::class.java)
 							ToastUtils.show(
 								ReaderApplication.applicationContext,
 								resources.getString(R.string.please_bing_phone_msg)
 							)
 						} else {
-							intent.setClass(mContext, PersonalInfoActivity::class.java)
+							intent.setClass(context, PersonalInfoActivity::class.java)
 						}
 					} else {
 						bundle.putBoolean("isNewLogin", true)
 						intent.putExtras(bundle)
-						intent.setClass(mContext, NewLoginActivity::class.java)
+						intent.setClass(context, NewLoginActivity::class.java)
 					}
 					startActivity(intent)
 				}
@@ -928,7 +929,7 @@ class UserCenterFragment() : BaseFragment(),
 					} else {
 						cache.put("cache_private_where_or_not_approve", "false")
 
-						(mActivity as HomeActivity).showPrivacyDialog()
+						(activity as HomeActivity).showPrivacyDialog()
 
 						return
 					}
@@ -940,7 +941,7 @@ class UserCenterFragment() : BaseFragment(),
 					// authorizing still shows it along with the waiting toast.
 					if (isQqAuthorizing) {
 						ToastUtils.show(
-							mContext, resources.getString(R.string.login_waiting)
+							context, resources.getString(R.string.login_waiting)
 						)
 					} else {
 						authorize(QZone() as Platform, "isAuthorizeQQ")
@@ -957,7 +958,7 @@ class UserCenterFragment() : BaseFragment(),
 					} else {
 						cache.put("cache_private_where_or_not_approve", "false")
 
-						(mActivity as HomeActivity).showPrivacyDialog()
+						(activity as HomeActivity).showPrivacyDialog()
 
 						return
 					}
@@ -967,7 +968,7 @@ class UserCenterFragment() : BaseFragment(),
 					showAuthorizingDialog(content6)
 					if (isWechatAuthorizing) {
 						ToastUtils.show(
-							mContext, resources.getString(R.string.login_waiting)
+							context, resources.getString(R.string.login_waiting)
 						)
 					} else {
 						val wechat = ShareSDK.getPlatform(
@@ -987,7 +988,7 @@ class UserCenterFragment() : BaseFragment(),
 					} else {
 						cache.put("cache_private_where_or_not_approve", "false")
 
-						(mActivity as HomeActivity).showPrivacyDialog()
+						(activity as HomeActivity).showPrivacyDialog()
 
 						return
 					}
@@ -997,7 +998,7 @@ class UserCenterFragment() : BaseFragment(),
 					showAuthorizingDialog(content6)
 					if (isSinaAuthorizing) {
 						ToastUtils.show(
-							mContext, resources.getString(R.string.login_waiting)
+							context, resources.getString(R.string.login_waiting)
 						)
 					} else {
 						authorize(
@@ -1017,7 +1018,7 @@ class UserCenterFragment() : BaseFragment(),
 					} else {
 						cache.put("cache_private_where_or_not_approve", "false")
 
-						(mActivity as HomeActivity).showPrivacyDialog()
+						(activity as HomeActivity).showPrivacyDialog()
 
 						return
 					}
@@ -1027,7 +1028,7 @@ class UserCenterFragment() : BaseFragment(),
 					showAuthorizingDialog(content6)
 					if (isFacebookAuthorizing) {
 						ToastUtils.show(
-							mContext, resources.getString(R.string.login_waiting)
+							context, resources.getString(R.string.login_waiting)
 						)
 					} else {
 						authorize(
@@ -1164,7 +1165,7 @@ class UserCenterFragment() : BaseFragment(),
 			(findViewById2(
 				R.id.user_header_jifen_tv
 			) as TypefaceTextView).text = (scores.toString() +
-				mActivity.resources.getString(
+				activity.resources.getString(
 					R.string.scoreMallUnit
 				))
 			val n1 = ActionLogger.getInstance()
@@ -1174,7 +1175,7 @@ class UserCenterFragment() : BaseFragment(),
 
 	fun loadHomeTabs() {
 		loginPresenter =
-			LoginPresenter(mActivity, this)
+			LoginPresenter(activity, this)
 		loginPresenter?.onStop()
 		val sortByCount = HomeTabComparator()
 		val tabIcons: TypedArray = resources.obtainTypedArray(R.array.home_tab_icons)
@@ -1255,7 +1256,7 @@ class UserCenterFragment() : BaseFragment(),
 			(findViewById2(
 				R.id.user_header_jifen_tv
 			) as TypefaceTextView).text =
-				account.scores.toString() + mActivity.resources.getString(
+				account.scores.toString() + activity.resources.getString(
 					R.string.scoreMallUnit
 				)
 
@@ -1263,7 +1264,7 @@ class UserCenterFragment() : BaseFragment(),
 			// its current image.
 			if (!StringUtils2.isEmpty(account.faceUrl)) {
 
-				Glide.with(mContext).load(account.faceUrl).placeholder(
+				Glide.with(context).load(account.faceUrl).placeholder(
 					R.drawable.me_icon_head
 				).into(
 					findViewById2(
@@ -1283,7 +1284,7 @@ class UserCenterFragment() : BaseFragment(),
 				(findViewById2(R.id.user_header_login_lay) as LinearLayout).visibility = View.GONE
 				(findViewById2(R.id.user_header_new_login_lay) as LinearLayout).visibility = View.VISIBLE
 
-				homeTabAdapter?.setInteraction(null)
+				homeTabAdapter?.interaction = null
 				interactionEntity = null
 
 
@@ -1453,7 +1454,7 @@ class UserCenterFragment() : BaseFragment(),
 	// keeps the given layout params' bottom margin 12px above the wave height
 	class WaveMarginListener(private val params: FrameLayout.LayoutParams) :
 		WaveView.OnWaveAnimationListener {
-		override fun onWaveChanged(f: Float) {
+		override fun onWaveAnimation(f: Float) {
 			// The bottom margin follows the wave height plus 12; for example, f = 30.7 gives a
 			// margin of 42 because toInt truncates.
 			params.setMargins(0, 0, 0, f.toInt() + 12)

@@ -149,7 +149,7 @@ public class YouzanFragment extends BaseYouzanFragment implements SwipeRefreshLa
                     if (account != null ){
                         // The uid is sent as a string, together with the push client id for the
                         // application context.
-                        youzanAuthPresenter.login(y().getString(R.string.post_sid),
+                        youzanAuthPresenter.login(getResources().getString(R.string.post_sid),
                                 String.valueOf(account.getUid()),
                                 PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext()));
                     }
@@ -162,7 +162,7 @@ public class YouzanFragment extends BaseYouzanFragment implements SwipeRefreshLa
                     bundle.putBoolean("isYouzanLogin",true);
                     bundle.putBoolean("isYouzanFrom",true);//判断是不是从有赞商城登录的
                     intent.putExtras(bundle);
-                    YouzanFragment.this.a(intent, 17);
+                    YouzanFragment.this.startActivityForResult(intent, 17);
                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),getResourceContext(YouzanFragment.this).getResources().getString(R.string.please_login));
                 }else {
                     Logger2.log("======setupYouzan=====subscribe=","=========else===="+isForce);
@@ -195,7 +195,7 @@ public class YouzanFragment extends BaseYouzanFragment implements SwipeRefreshLa
                         }
                     };
                     YouzanAuthPresenter youzanAuthPresenter= new YouzanAuthPresenter(getSubscribeContext(YouzanFragment.this),this,loginCallback);
-                    youzanAuthPresenter.initToken(y().getString(R.string.post_sid),
+                    youzanAuthPresenter.initToken(getResources().getString(R.string.post_sid),
                             PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext()));
                 }
 
@@ -208,7 +208,7 @@ public class YouzanFragment extends BaseYouzanFragment implements SwipeRefreshLa
             public void call(Context context, Intent intent, int index) throws ActivityNotFoundException {
                 // Passes the chooser intent on, using the index supplied by the event as the
                 // request code.
-                YouzanFragment.this.a(intent, index);
+                YouzanFragment.this.startActivityForResult(intent, index);
             }
         });
 
@@ -240,17 +240,17 @@ public class YouzanFragment extends BaseYouzanFragment implements SwipeRefreshLa
                 // Sent as a plain text ACTION_SEND intent. The flag makes it start in a new task.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setType("text/plain");
-                YouzanFragment.this.a(intent);
+                YouzanFragment.this.startActivity(intent);
             }
         });
 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Order matters. initView must set webBrowser before setupYouzan subscribes handlers and
         // before loadUrl uses it.
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         initView(view);
         setupYouzan();
         // The Referer headers are built from the browser's current URL, read before this load
@@ -276,8 +276,8 @@ public class YouzanFragment extends BaseYouzanFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void a(int reqCode, int resCode, Intent data) {
-        super.a(reqCode, resCode, data);
+    public void onActivityResult(int reqCode, int resCode, Intent data) {
+        super.onActivityResult(reqCode, resCode, data);
         // The condition is OR. Any OK result qualifies, and so does request code 17 with any
         // result code. A cancelled login from the page therefore also lands here and reloads.
         if (resCode == Activity.RESULT_OK || reqCode == 17) {
@@ -318,7 +318,7 @@ public class YouzanFragment extends BaseYouzanFragment implements SwipeRefreshLa
                         if (account != null) {
                             // Same flow as the logged-in branch of setupYouzan, but the sync uses
                             // the event's context.
-                            youzanAuthPresenter.login(y().getString(R.string.post_sid),
+                            youzanAuthPresenter.login(getResources().getString(R.string.post_sid),
                                     String.valueOf(account.getUid()),
                                     PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext()));
                         }

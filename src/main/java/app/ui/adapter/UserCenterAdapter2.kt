@@ -13,6 +13,7 @@ import com.galvovex.changchunjiazhihui.ThemeData
 import com.galvovex.changchunjiazhihui.memberCenter.beans.AccountBaseInfo
 
 import app.usercenter.PageStatus
+import com.galvovex.changchunjiazhihui.home.ui.adapter.UserCenterAdapter
 
 import java.util.ArrayList
 
@@ -44,18 +45,18 @@ class UserCenterAdapter2(private val items: ArrayList<PageStatus>, private val c
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        val userCenterViewHolder: UserCenterHolder
+        val userCenterViewHolder: UserCenterAdapter.ViewHolder
         val totalView: View
         // A recycled view is reused together with the holder stored in its tag, which avoids
         // inflating again.
         if (convertView == null) {
             val inflater = View.inflate(context, R.layout.user_center_item, null)
             totalView = inflater
-            userCenterViewHolder = UserCenterHolder(inflater)
+            userCenterViewHolder = UserCenterAdapter.ViewHolder(inflater)
             totalView.tag = userCenterViewHolder
         } else {
             totalView = convertView
-            userCenterViewHolder = totalView.tag as UserCenterHolder
+            userCenterViewHolder = totalView.tag as UserCenterAdapter.ViewHolder
         }
 
         // 设置灰度
@@ -63,26 +64,26 @@ class UserCenterAdapter2(private val items: ArrayList<PageStatus>, private val c
             val cm = ColorMatrix()
             cm.setSaturation(0f)
             val grayColorFilter = ColorMatrixColorFilter(cm)
-            userCenterViewHolder.iconView?.colorFilter = grayColorFilter
-            userCenterViewHolder.iconView?.setImageDrawable(context.resources.getDrawable(items[position].index))
+            userCenterViewHolder.userCenterLeftIv?.colorFilter = grayColorFilter
+            userCenterViewHolder.userCenterLeftIv?.setImageDrawable(context.resources.getDrawable(items[position].index))
         } else {
-            userCenterViewHolder.iconView?.setImageDrawable(context.resources.getDrawable(items[position].index))
+            userCenterViewHolder.userCenterLeftIv?.setImageDrawable(context.resources.getDrawable(items[position].index))
         }
-        userCenterViewHolder.titleView?.text = items[position].label
+        userCenterViewHolder.userCenterMiddleTv?.text = items[position].label
 
-        userCenterViewHolder.arrowView?.setImageDrawable(context.resources.getDrawable(R.drawable.backback))
+        userCenterViewHolder.userCenterRightIv?.setImageDrawable(context.resources.getDrawable(R.drawable.backback))
         interaction?.run {
             // The dot can appear only on the row whose label matches navigation_left_active, and
             // only while a tipoff or politics reply flag is 1.
             if (tipoffReply == 1 || politicsReply == 1) {
                 if ((items[position].label).equals(context.getString(R.string.navigation_left_active))) {
-                    userCenterViewHolder.redDot.visibility = View.VISIBLE
+                    userCenterViewHolder.left_drawer_red_dot.visibility = View.VISIBLE
                 }
             } else {
-                userCenterViewHolder.redDot.visibility = View.GONE
+                userCenterViewHolder.left_drawer_red_dot.visibility = View.GONE
             }
         } ?: run {
-            userCenterViewHolder.redDot.visibility = View.GONE
+            userCenterViewHolder.left_drawer_red_dot.visibility = View.GONE
         }
         return totalView
     }

@@ -1,5 +1,6 @@
 package app.ui.base;
 
+import android.content.Context;
 import android.os.Bundle;
 
 
@@ -19,12 +20,20 @@ public class BaseFragment extends LazyFragment {
 	 * The cache is looked up once, when the fragment is constructed.
 	 */
 	public CacheManager cacheStore = CacheManager.getInstance(ReaderApplication.applicationContext);
+	public CacheManager cache = cacheStore;
 
 
     @Override
 	public void onDestroy() {
 		super.onDestroy();
 	}
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // initViews runs before onActivityCreated, and reads the application
+        application = (ReaderApplication) context.getApplicationContext();
+    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -45,4 +54,9 @@ public class BaseFragment extends LazyFragment {
 	public Account getAccount() {
         return account;
     }
+
+	/** Stores the account's JSON as the signed-in account. */
+	public void saveLogin(String json) {
+		cacheStore.put("login", json);
+	}
 }

@@ -383,13 +383,12 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         }
     }
 
-    @Override
     public boolean isSwipeBackEnabled() {
         return false;
     }
 
     @Override
-    public boolean isToolbarEnabled() {
+    public boolean shouldShowBackButton() {
         return true;
     }
 
@@ -448,7 +447,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             }
         }
         imgRightSubmit.setVisibility(View.VISIBLE);//不论状态 右侧都显示
-        imgRightSubmit.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.icon_close), ColorStateList.valueOf(iconColor)));
+        imgRightSubmit.setImageDrawable(BitmapUtils.tintDrawableWithStateList(getResources().getDrawable(R.drawable.icon_close), ColorStateList.valueOf(iconColor)));
 
         if (isAsk == 1) {
             if (llDetailBottom != null) {
@@ -617,7 +616,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 
 
         ImageView ivBack = ButterKnife.findById(this, R.id.iv_back);
-        ivBack.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(iconColor)));
+        ivBack.setImageDrawable(BitmapUtils.tintDrawableWithStateList(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(iconColor)));
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -640,33 +639,33 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         b_comment = BitmapUtils.tintBitmap(b_comment, themeColor6);
         BitmapDrawable bd_comment = new BitmapDrawable(b_comment);
         Drawable d_comment = getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal);
-        d_comment = BitmapUtils.createSelector(mContext, d_comment, bd_comment, bd_comment, bd_comment);
+        d_comment = BitmapUtils.createStateListDrawable(mContext, d_comment, bd_comment, bd_comment, bd_comment);
         commontBtn.setBackgroundDrawable(d_comment);
 
         Bitmap b_praise = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal));
         b_praise = BitmapUtils.tintBitmap(b_praise, themeColor6);
         BitmapDrawable bd_praise = new BitmapDrawable(b_praise);
         Drawable d_praise = getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal);
-        d_praise = BitmapUtils.createSelector(mContext, d_praise, bd_praise, bd_praise, bd_praise);
+        d_praise = BitmapUtils.createStateListDrawable(mContext, d_praise, bd_praise, bd_praise, bd_praise);
         praiseBtn.setBackgroundDrawable(d_praise);
 
         Bitmap b_share = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
         b_share = BitmapUtils.tintBitmap(b_share, themeColor6);
         BitmapDrawable bd_share = new BitmapDrawable(b_share);
         Drawable d_share = getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal);
-        d_share = BitmapUtils.createSelector(mContext, d_share, bd_share, bd_share, bd_share);
+        d_share = BitmapUtils.createStateListDrawable(mContext, d_share, bd_share, bd_share, bd_share);
         shareBtn.setBackgroundDrawable(d_share);
 
         Bitmap b_collect = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal));
         b_collect = BitmapUtils.tintBitmap(b_collect, themeColor6);
         BitmapDrawable bd_collect = new BitmapDrawable(b_collect);
         Drawable d_collect = getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal);
-        d_collect = BitmapUtils.createSelector(mContext, d_collect, bd_collect, bd_collect, bd_collect);
+        d_collect = BitmapUtils.createStateListDrawable(mContext, d_collect, bd_collect, bd_collect, bd_collect);
         collectBtn.setBackgroundDrawable(d_collect);
     }
 
     @Override
-    public void parseArguments(Bundle args) {
+    public void handleExtras(Bundle args) {
         columnName = args.getString("columnName");
         originalUrl = pageUrl = args.getString("url");
         isMall = args.getBoolean("isMall");
@@ -899,7 +898,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_home_invite_code;
     }
 
@@ -987,14 +986,14 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             public void onCopyCode(WebView webView, String webData) {
                 copy(webData, mContext);
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(mContext);
-                builder.d(getString(R.string.home_quan_title));
-                builder.a(getString(R.string.home_quan_already_title) + webData);
-                builder.c(getString(R.string.base_yes));
-                builder.e(themeColor6);
-                builder.b(getString(R.string.base_no));
-                builder.c(themeColor6);
+                builder.title(getString(R.string.home_quan_title));
+                builder.content(getString(R.string.home_quan_already_title) + webData);
+                builder.positiveText(getString(R.string.base_yes));
+                builder.positiveColor(themeColor6);
+                builder.negativeText(getString(R.string.base_no));
+                builder.negativeColor(themeColor6);
                 builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                builder.d();
+                builder.show();
             }
 
             @Override

@@ -41,10 +41,10 @@ import app.util.ActionLogger;
 import app.util.AppEvents;
 import e.h.a.h.reminder.NotificationHelper;
 
-import e.i.b.Gson;
+import com.google.gson.Gson;
 
-import i.b.a.EventBus;
-import i.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -85,9 +85,9 @@ public class HomeUserCenterFragment extends BaseFragment {
         return R.layout.fragment_user_center;
     }
 
-    @Override public void S() {
-        super.S();
-        EventBus.d().f(this);
+    @Override public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -108,11 +108,11 @@ public class HomeUserCenterFragment extends BaseFragment {
         if (accountInfoEvent.interaction != null) {
             interactionEntity = accountInfoEvent.interaction;
         }
-        saveLogin(new Gson().a(accounts));
+        saveLogin(new Gson().toJson(accounts));
         // After the first successful call, scoreLoaded stays true. From then on this only re-binds
         // the header and does not rewrite the score text.
         refreshScores();
-        EventBus.d().e(accountInfoEvent);
+        EventBus.getDefault().removeStickyEvent(accountInfoEvent);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -121,7 +121,7 @@ public class HomeUserCenterFragment extends BaseFragment {
     }
 
     @Override public void initViews() {
-        EventBus.d().d(this);
+        EventBus.getDefault().register(this);
 
         View header = LayoutInflater.from(context).inflate(R.layout.view_user_header, null);
 
@@ -164,7 +164,7 @@ public class HomeUserCenterFragment extends BaseFragment {
 
         // visibleMenuItems must be filled before the adapter gets it, and click positions index
         // into the same list.
-        userCenterAdapter = new UserCenterAdapter(f(), context, visibleMenuItems);
+        userCenterAdapter = new UserCenterAdapter(getActivity(), context, visibleMenuItems);
         myListView.setAdapter(userCenterAdapter);
         myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -177,66 +177,66 @@ public class HomeUserCenterFragment extends BaseFragment {
                 String itemName = pageInfo.getName();
                 // Entries are dispatched by comparing their display name to string resources, so a
                 // name in home_left_name must match one of these strings exactly to do anything.
-                if (itemName.equals(b(R.string.navigation_left_jifen))) {
+                if (itemName.equals(getString(R.string.navigation_left_jifen))) {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    ((HomeActivity) f()).getMalllUrlInfo();
-                    ((HomeActivity) f()).AnalysisColumnClickCount("left_function", "home_tab_select_click", b(R.string.navigation_left_jifen));
+                    ((HomeActivity) getActivity()).getMalllUrlInfo();
+                    ((HomeActivity) getActivity()).AnalysisColumnClickCount("left_function", "home_tab_select_click", getString(R.string.navigation_left_jifen));
                 }
-                else if (itemName.equals(b(R.string.navigation_left_youzan))) {
+                else if (itemName.equals(getString(R.string.navigation_left_youzan))) {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
                     intent.setClass(context, YouZanBasicActivity.class);
-                    a(intent);
-                    ((HomeActivity) f()).AnalysisColumnClickCount("left_function", "home_tab_select_click", b(R.string.navigation_left_youzan));
+                    startActivity(intent);
+                    ((HomeActivity) getActivity()).AnalysisColumnClickCount("left_function", "home_tab_select_click", getString(R.string.navigation_left_youzan));
                 }
-                else if (itemName.equals(b(R.string.navigation_left_active))) {
+                else if (itemName.equals(getString(R.string.navigation_left_active))) {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
                     intent.setClass(context, MyInteractionActivity.class);
                     if (interactionEntity != null) intent.putExtra("interaction", interactionEntity);
-                    a(intent);
-                    ((HomeActivity) f()).AnalysisColumnClickCount("left_function", "home_tab_select_click", b(R.string.navigation_left_active));
+                    startActivity(intent);
+                    ((HomeActivity) getActivity()).AnalysisColumnClickCount("left_function", "home_tab_select_click", getString(R.string.navigation_left_active));
                 }
-                else if (itemName.equals(b(R.string.navigation_left_comment))) {
+                else if (itemName.equals(getString(R.string.navigation_left_comment))) {
                     // Needs both the login flag and a stored account. Without either, the user is
                     // sent to login with a toast instead.
                     if (!application.isLogins || loadAccount() == null) {
                         intent.setClass(context, NewLoginActivity.class);
-                        a(intent);
+                        startActivity(intent);
                         ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.please_login));
                         return;
                     }
                     intent.setClass(context, MyMemberCenterActivity.class);
                     bundle.putInt("mctype", 1);
                     intent.putExtras(bundle);
-                    a(intent);
-                    ((HomeActivity) f()).AnalysisColumnClickCount("left_function", "home_tab_select_click", b(R.string.navigation_left_comment));
+                    startActivity(intent);
+                    ((HomeActivity) getActivity()).AnalysisColumnClickCount("left_function", "home_tab_select_click", getString(R.string.navigation_left_comment));
                 }
-                else if (itemName.equals(b(R.string.navigation_left_collect))) {
+                else if (itemName.equals(getString(R.string.navigation_left_collect))) {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
                     intent.setClass(context, MyMemberCenterActivity.class);
                     bundle.putInt("mctype", 4);
                     intent.putExtras(bundle);
-                    a(intent);
-                    ((HomeActivity) f()).AnalysisColumnClickCount("tab_function", "home_tab_select_click", b(R.string.navigation_left_collect));
+                    startActivity(intent);
+                    ((HomeActivity) getActivity()).AnalysisColumnClickCount("tab_function", "home_tab_select_click", getString(R.string.navigation_left_collect));
                 }
-                else if (itemName.equals(b(R.string.navigation_left_search))) {
+                else if (itemName.equals(getString(R.string.navigation_left_search))) {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
                     intent.putExtra("columnId", "0");
                     intent.setClass(context, SearchNewsActivity.class);
                     intent.putExtras(bundle);
-                    a(intent);
-                    ((HomeActivity) f()).AnalysisColumnClickCount("tab_function", "home_tab_select_click", b(R.string.navigation_left_search));
+                    startActivity(intent);
+                    ((HomeActivity) getActivity()).AnalysisColumnClickCount("tab_function", "home_tab_select_click", getString(R.string.navigation_left_search));
                 }
-                else if (itemName.equals(b(R.string.navigation_left_pager))) {
+                else if (itemName.equals(getString(R.string.navigation_left_pager))) {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
@@ -246,10 +246,10 @@ public class HomeUserCenterFragment extends BaseFragment {
                     bundle.putBoolean("isHomeLeft", true);
                     bundle.putBoolean("isBackVisible", true);
                     intent.putExtras(bundle);
-                    a(intent);
-                    ((HomeActivity) f()).AnalysisColumnClickCount("tab_function", "home_tab_select_click", b(R.string.navigation_left_pager));
+                    startActivity(intent);
+                    ((HomeActivity) getActivity()).AnalysisColumnClickCount("tab_function", "home_tab_select_click", getString(R.string.navigation_left_pager));
                 }
-                else if (itemName.equals(b(R.string.navigation_left_baoliao))) {
+                else if (itemName.equals(getString(R.string.navigation_left_baoliao))) {
                     // While the notification is shown, a new submission is refused with a waiting
                     // toast.
                     if (!NotificationHelper.getInstance().isNotificationShown()) {
@@ -259,41 +259,41 @@ public class HomeUserCenterFragment extends BaseFragment {
                         intent.setClass(context, BaoLiaoActivity.class);
                         intent.putExtra("isHomeLeft", true);
                         intent.putExtras(bundle);
-                        a(intent);
-                        ((HomeActivity) f()).AnalysisColumnClickCount("tab_function", "home_tab_select_click", b(R.string.navigation_left_baoliao));
+                        startActivity(intent);
+                        ((HomeActivity) getActivity()).AnalysisColumnClickCount("tab_function", "home_tab_select_click", getString(R.string.navigation_left_baoliao));
                     } else {
-                        ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), y().getString(R.string.baoliao_uploading_waiting));
+                        ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.baoliao_uploading_waiting));
                     }
                 }
-                else if (itemName.equals(b(R.string.navigation_left_setting))) {
+                else if (itemName.equals(getString(R.string.navigation_left_setting))) {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
                     intent.setClass(context, SettingActivity.class);
                     intent.putExtras(bundle);
-                    a(intent);
-                    ((HomeActivity) f()).AnalysisColumnClickCount("tab_function", "home_tab_select_click", b(R.string.navigation_left_setting));
+                    startActivity(intent);
+                    ((HomeActivity) getActivity()).AnalysisColumnClickCount("tab_function", "home_tab_select_click", getString(R.string.navigation_left_setting));
                 }
-                else if (itemName.equals(b(R.string.navigation_left_qrc_scan))) {//二维码识别
+                else if (itemName.equals(getString(R.string.navigation_left_qrc_scan))) {//二维码识别
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    ((PermissionActivity) f()).checkPermissions(new PermissionActivity.PermissionCallback() {
+                    ((PermissionActivity) getActivity()).checkPermissions(new PermissionActivity.PermissionCallback() {
                         @Override
                         public void onGranted() {
                             intent.setClass(context, ScanActivity.class);
                             intent.putExtras(bundle);
-                            a(intent);
-                            ((HomeActivity) f()).AnalysisColumnClickCount("tab_function", "home_tab_select_click", b(R.string.navigation_left_qrc_scan));
+                            startActivity(intent);
+                            ((HomeActivity) getActivity()).AnalysisColumnClickCount("tab_function", "home_tab_select_click", getString(R.string.navigation_left_qrc_scan));
                         }
 
                         @Override
                         public void onDenied() {
-                            ((PermissionActivity) f()).onPermissionsGoSetting(b(R.string.camera_can));
+                            ((PermissionActivity) getActivity()).onPermissionsGoSetting(getString(R.string.camera_can));
                         }
-                    }, b(R.string.camera_can), new String[]{"android.permission.CAMERA"});
+                    }, getString(R.string.camera_can), new String[]{"android.permission.CAMERA"});
                 }
-                else if (itemName.equals(b(R.string.navigation_left_yaoqing))) {//邀请码
+                else if (itemName.equals(getString(R.string.navigation_left_yaoqing))) {//邀请码
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
@@ -308,11 +308,11 @@ public class HomeUserCenterFragment extends BaseFragment {
 
                     String str = ReaderApplication.getInstace().getResources().getString(R.string.post_sid);
                     bundles.putString("url", AppConfig.getInstance().getBaseUrl() + "/invitecode?sid=" + str + "&uid=" + uid + "&code=" + inviteCode);
-                    bundles.putString("columnName", y().getString(R.string.share_invite_code));
+                    bundles.putString("columnName", getResources().getString(R.string.share_invite_code));
                     bundles.putString("isInviteCode", "1");
                     intent.putExtras(bundles);
                     intent.setClass(context, HomeInviteCodeWebViewActivity.class);
-                    a(intent);
+                    startActivity(intent);
                 }
             }
         });
@@ -362,8 +362,8 @@ public class HomeUserCenterFragment extends BaseFragment {
                     return 0;
             }
         };
-        Resources resources = y();
-        TypedArray a = y().obtainTypedArray(R.array.home_tab_icons);
+        Resources resources = getResources();
+        TypedArray a = getResources().obtainTypedArray(R.array.home_tab_icons);
         // Each entry must split on commas into at least four fields, or indexing throws. The
         // fields are name, icon name, show flag and order. The order field must parse as an
         // integer or Integer.valueOf throws.
@@ -409,7 +409,7 @@ public class HomeUserCenterFragment extends BaseFragment {
             loginLayout.setVisibility(View.GONE);
             userInfoLayout.setVisibility(View.VISIBLE);
             nicknameView.setText(oldaccount.getNickName());
-            Glide.e(context).a(oldaccount.getFaceUrl()).c(R.drawable.me_icon_head).a(avatarView);
+            Glide.with(context).load(oldaccount.getFaceUrl()).placeholder(R.drawable.me_icon_head).into(avatarView);
         }
         else {
             loginLayout.setVisibility(View.VISIBLE);
@@ -449,7 +449,7 @@ public class HomeUserCenterFragment extends BaseFragment {
                     } else {
                         intent.setClass(context, NewLoginActivity.class);
                     }
-                    a(intent);
+                    startActivity(intent);
                     break;
                 case R.id.user_scores:
                 case R.id.user_score_icon: {
@@ -462,7 +462,7 @@ public class HomeUserCenterFragment extends BaseFragment {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isdetail", true);
                         intent.putExtras(bundle);
-                        a(intent);
+                        startActivity(intent);
                         ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.please_login));
                         return;
                     }
@@ -476,10 +476,10 @@ public class HomeUserCenterFragment extends BaseFragment {
                     bundles.putString("url", AppConfig.getInstance().getBaseUrl() + "/myScore?uid=" + uid + "&sid=" + str);
                     bundles.putString("isInviteCode", "1");
                     bundles.putBoolean("isMall",true);
-                    bundles.putString("columnName", "我的" + f().getResources().getString(R.string.scoreMallUnit));
+                    bundles.putString("columnName", "我的" + getActivity().getResources().getString(R.string.scoreMallUnit));
                     intent.putExtras(bundles);
                     intent.setClass(context, HomeInviteCodeWebViewActivity.class);
-                    a(intent);
+                    startActivity(intent);
                 }
                 break;
                 default:

@@ -367,19 +367,19 @@ public class HomeWebViewFragment extends BaseWebFragment implements FragmentView
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            if (!HomeWebViewFragment.this.J() && context != null) {
+            if (!HomeWebViewFragment.this.isDetached() && context != null) {
                 if (newProgress == 100) {
                     proNewslist.setVisibility(View.GONE);
                     swipeRefreshWebview.setRefreshing(false);
                 } else {
                     if (themeData.themeGray == 1) {
-                        proNewslist.setIndicatorColor(HomeWebViewFragment.this.y().getColor(R.color.one_key_grey));
+                        proNewslist.setIndicatorColor(HomeWebViewFragment.this.getResources().getColor(R.color.one_key_grey));
                     } else {
                         proNewslist.setIndicatorColor(Color.parseColor(themeData.themeColor));
                     }
 
                     proNewslist.setVisibility(View.VISIBLE);
-                    if (!swipeRefreshWebview.d() && refreshRequested) {
+                    if (!swipeRefreshWebview.isRefreshing() && refreshRequested) {
                         swipeRefreshWebview.setRefreshing(true);
                     }
                 }
@@ -400,13 +400,13 @@ public class HomeWebViewFragment extends BaseWebFragment implements FragmentView
                 swipeRefreshWebview.setRefreshing(false);
             } else {
                 if (themeData.themeGray == 1) {
-                    proNewslist.setIndicatorColor(HomeWebViewFragment.this.y().getColor(R.color.one_key_grey));
+                    proNewslist.setIndicatorColor(HomeWebViewFragment.this.getResources().getColor(R.color.one_key_grey));
                 } else {
                     proNewslist.setIndicatorColor(Color.parseColor(themeData.themeColor));
                 }
 
                 proNewslist.setVisibility(View.VISIBLE);
-                if (!swipeRefreshWebview.d() && refreshRequested) {
+                if (!swipeRefreshWebview.isRefreshing() && refreshRequested) {
                     swipeRefreshWebview.setRefreshing(true);
                 }
             }

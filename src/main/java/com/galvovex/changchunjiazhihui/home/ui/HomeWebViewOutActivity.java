@@ -68,12 +68,12 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements Fragm
     public String columnName;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.home_service_webview_activity;
     }
 
     @Override
-    public void readIntentArgs(Bundle bundle) {
+    public void handleExtras(Bundle bundle) {
         columnName = bundle.getString("columnName");
         url = bundle.getString("url");
     }
@@ -222,7 +222,6 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements Fragm
     }
 
 
-    @Override
     public boolean isLeftButtonVisible() {
         return false;
     }

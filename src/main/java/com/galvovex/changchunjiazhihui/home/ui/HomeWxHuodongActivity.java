@@ -88,7 +88,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
     public boolean pendingSubscribe = false;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_home_huodong;
     }
 
@@ -406,7 +406,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
     }
 
     @Override
-    public void initParams(Bundle parms) {
+    public void handleExtras(Bundle parms) {
         wxListEntry = (HomeWxResponse.WxListEntity) parms.getSerializable("wx_activity_key");
     }
 

@@ -56,6 +56,8 @@ import core.news.reader.widget.DividerItemDecoration;
 import lib.log.Logger2;
 import lib.util.ToastUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -359,7 +361,7 @@ public class MyInteractionActivity extends BaseActivity {
                             startActivity(mIntent);
                         } else {
                             // quaneRioOpened, not topicPlusOpened, is what suppresses the topic-plus
-                            // badge in applyThemeAndSwipe. Setting topicPlusOpened here has no
+                            // badge in initViews. Setting topicPlusOpened here has no
                             // effect on the badge.
                             commentOpened = true;
                             quaneRioOpened = true;
@@ -467,7 +469,7 @@ public class MyInteractionActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Sends a refresh event on exit carrying whether any ask entry was opened here.
-        i.b.a.c_2.d().c(new AppEvents.ActivityRefreshEvent(askPlusOpened));
+        EventBus.getDefault().post(new AppEvents.ActivityRefreshEvent(askPlusOpened));
     }
 
     @Override
@@ -480,7 +482,7 @@ public class MyInteractionActivity extends BaseActivity {
     }
 
     @Override
-    public void applyThemeAndSwipe() {
+    public void initViews() {
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -586,8 +588,8 @@ public class MyInteractionActivity extends BaseActivity {
     public final void loadTopicDetailConfig(){
         /**遍历栏目*/
         ArrayList<Integer> newsColumnIds = new ArrayList<>();
-        for(int i = 0; i<ColumnCache.getInstance().allColumns.size();i++){
-            NewColumn column = ColumnCache.getInstance().allColumns.get(i);
+        for(int i = 0; i<ColumnCache.getInstance().columns.size();i++){
+            NewColumn column = ColumnCache.getInstance().columns.get(i);
             /**如果是新闻或生活栏目，将子栏目id整理到一个集合中*/
             if((column.columnStyle.equals("新闻")||column.columnStyle.equals("新闻icon")||column.columnStyle.equals("生活"))&& column.hasSubColumn>0){
                 newsColumnIds.add(column.columnID);
@@ -675,7 +677,7 @@ public class MyInteractionActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClick(v, g());
+                    listener.onItemClick(v, getAdapterPosition());
                 }
             }
 
@@ -763,13 +765,13 @@ public class MyInteractionActivity extends BaseActivity {
             } else if (pageInfo.getUrl().equals(getResources().getString(R.string.interaction_my_tipoffs_detail))) {
                 Logger2.i(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-has-mytipoffs");
                 // Tipoff and politics also check their opened flag here, not only in
-                // applyThemeAndSwipe.
+                // initViews.
                 pageInfo.setReady(tipoffHasReply && !tipoffOpened);
                 Account account = readApp.getAccountInfo();
                 if(account!=null&&interactionEntity!=null){
                     // Pushes account info together with the reply counts whenever the tipoff entry
                     // is visible and both are present.
-                    i.b.a.c_2.d().c(
+                    EventBus.getDefault().post(
                             new AppEvents.AccountInfoEvent(account.getScores(),0,account.getInviteNum(),interactionEntity,account.getNickName(),account.getAddress(),account.getFaceUrl()));
                 }
             } else if (pageInfo.getUrl().equals(getResources().getString(R.string.interaction_my_topic_plus_detail))) {
@@ -777,7 +779,7 @@ public class MyInteractionActivity extends BaseActivity {
                 pageInfo.setReady(politicsHasReply && !politicsOpened);
                 Account account = readApp.getAccountInfo();
                 if (account != null && interactionEntity != null) {
-                    i.b.a.c_2.d().c(
+                    EventBus.getDefault().post(
                             new AppEvents.AccountInfoEvent(account.getScores(), 0, account.getInviteNum(), interactionEntity, account.getNickName(), account.getAddress(), account.getFaceUrl()));
                 }
             }
@@ -832,11 +834,10 @@ public class MyInteractionActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_my_interaction;
     }
 
-    @Override
     public boolean isSwipeBackEnabled() {
         return false;
     }
@@ -847,7 +848,7 @@ public class MyInteractionActivity extends BaseActivity {
     }
 
     @Override
-    public void restoreArguments(Bundle savedInstanceState) {
+    public void handleExtras(Bundle savedInstanceState) {
         Bundle bundle = savedInstanceState;
         // Expects a non-null bundle. A missing "interaction" entry leaves interactionEntity null,
         // and then every badge is off.

@@ -67,12 +67,12 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void initListener(Bundle savedInstanceState) {
+    public void handleExtras(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_youzan;
     }
 
@@ -174,7 +174,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // Translucent status bar

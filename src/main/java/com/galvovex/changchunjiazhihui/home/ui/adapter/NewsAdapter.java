@@ -141,6 +141,8 @@ public class NewsAdapter extends BaseAdapter {
      */
     public int columnType;
     public Column column;
+    /** The id of the column whose list this is, as the service list sets it. */
+    public int columnId;
     /**
      * Row data. A row reads entry columnType + position, so entries below columnType are never
      * shown as rows.

@@ -293,19 +293,19 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
                         if (!NotificationHelper.getInstance().isNotificationShown()) {//检查上传列表中是否有文件正在上传
                             intent.setClass(context, BaoLiaoActivity.class);
                             intent.putExtra("isHomeLeft", true);
-                            a(intent);
+                            startActivity(intent);
                         } else {
-                            ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), y().getString(R.string.baoliao_uploading_waiting));
+                            ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.baoliao_uploading_waiting));
                         }
                     } else if ("积分商城".equals(column.columnStyle)) {
-                        ((HomeActivity) f()).getMalllUrlInfo();
+                        ((HomeActivity) getActivity()).getMalllUrlInfo();
                     } else if ("读报".equals(column.columnStyle)) {
                         intent.setClass(context, EpapaerActivity.class);
                         bundle.putString("leftOrTab", "1");
                         bundle.putBoolean("isHomeLeft", true);
                         bundle.putBoolean("isBackVisible", true);
                         intent.putExtras(bundle);
-                        a(intent);
+                        startActivity(intent);
                     } else if ("直播".equals(column.columnStyle)) {
                         Column ch = new Column();
                         ch.setColumnStyle(column.columnStyle);
@@ -326,13 +326,13 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
                         bundle.putString("thisAttID", "" + column.columnID);
                         bundle.putString("columnName", column.columnName);
                         intent.putExtras(bundle);
-                        a(intent);
+                        startActivity(intent);
                     } else if ("政情".equals(column.columnStyle)) {
                         intent.setClass(context, HomePoliticalActivity.class);
                         bundle.putInt("thisAttID", column.columnID);
                         bundle.putString("theParentColumnName", column.columnName);
                         intent.putExtras(bundle);
-                        a(intent);
+                        startActivity(intent);
                     } else if ("服务".equals(column.columnStyle) || "服务分类".equals(column.columnStyle) || "问答+".equals(column.columnStyle) || "话题+".equals(column.columnStyle)) {
                         Column ch = new Column();
                         ch.setColumnId(column.columnID);
@@ -346,7 +346,7 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
                         bundle.putString("thisAttID", "" + column.columnID);
                         bundle.putString("columnName", column.columnName);
                         intent.putExtras(bundle);
-                        a(intent);
+                        startActivity(intent);
                     } else if ("问政".equalsIgnoreCase(column.columnStyle)) {
                         bundle.putString("columnName", column.columnName);
                         bundle.putBoolean("isMyPolitical", false);
@@ -357,7 +357,7 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
                     } else if ("关联订阅".equals(column.columnStyle)) {
                         //跳转到号集合
                         if (column.colSubType == 1) {
-                            intent.setClass(f(), SubListActivityK.class);
+                            intent.setClass(getActivity(), SubListActivityK.class);
                             Column exchangeNewColumn = ExchangeColumnBean.exchangeNewColumn(column);
                             exchangeNewColumn.columnId = Integer.valueOf(column.getColSubRelID());
                             bundle.putSerializable("column", exchangeNewColumn);
@@ -365,13 +365,13 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
                         }
                         //H5详情
                         if (column.colSubType == 2) {
-                            intent.setClass(f(), SubHomeMoreActivityK.class);
+                            intent.setClass(getActivity(), SubHomeMoreActivityK.class);
                             intent.putExtra("click_from", "service_h5");
                             intent.putExtra("cid", column.colSubRelID + "");
                         }
                         //更多号
                         if (column.colSubType == 3) {
-                            intent.setClass(f(), SubMoreActivity.class);
+                            intent.setClass(getActivity(), SubMoreActivity.class);
                             intent.putExtra("click_from", "service_h5");
                             intent.putExtra("cid", column.getColSubRelID() + "");
                         }
@@ -381,9 +381,9 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
                             // opens SubDetailActivityK, and any other value opens
                             // NewSubDetailActivityK.
                             if (context.getResources().getInteger(R.integer.Subscribe_style) == 0) {
-                                intent.setClass(f(), SubDetailActivityK.class);
+                                intent.setClass(getActivity(), SubDetailActivityK.class);
                             }else{
-                                intent.setClass(f(), NewSubDetailActivityK.class);
+                                intent.setClass(getActivity(), NewSubDetailActivityK.class);
                             }
                             intent.putExtra("click_from", "service_h5");
                             intent.putExtra("cid", column.getColSubRelID() + "");
@@ -396,7 +396,7 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
                             intent.putExtra("logourl", logourl);
                         }
 
-                        f().startActivity(intent);
+                        getActivity().startActivity(intent);
                     }
                 }
             });
@@ -408,14 +408,14 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
      * 初始化滑动监听
      */
     private void initScrollListener() {
-        // The scroll listener is added only when the isAutoCheckLocationColumn flag is on and w()
+        // The scroll listener is added only when the isAutoCheckLocationColumn flag is on and getParentFragment()
         // is a NewsViewPagerFragment with isHomeLocation set. Otherwise the locate button is left
         // alone.
-        if (!y().getBoolean(R.bool.isAutoCheckLocationColumn)) {
+        if (!getResources().getBoolean(R.bool.isAutoCheckLocationColumn)) {
             return;
         }
-        if (w() != null && w() instanceof NewsViewPagerFragment) {
-            NewsViewPagerFragment viewPagerFragment = (NewsViewPagerFragment) w();
+        if (getParentFragment() != null && getParentFragment() instanceof NewsViewPagerFragment) {
+            NewsViewPagerFragment viewPagerFragment = (NewsViewPagerFragment) getParentFragment();
             if (!viewPagerFragment.isHomeLocation) {
                 return;
             }
@@ -492,7 +492,7 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
         // are ignored.
         if (contentInitProgressbar != null) {
             if (theme.themeGray == 1) {
-                contentInitProgressbar.setIndicatorColor(y().getColor(R.color.one_key_grey));
+                contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             } else {
                 // themeColor must be a string Color.parseColor accepts, such as #RRGGBB, or this
                 // throws IllegalArgumentException.
@@ -507,8 +507,8 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
      * a NullPointerException.
      */
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.detachView();
     }
 

@@ -60,7 +60,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     }
 
     @Override
-    public void readArguments(Bundle bundle) {
+    public void handleExtras(Bundle bundle) {
         // "thisAttID" arrives as a string and is parsed, so a non-numeric value throws
         // NumberFormatException. When the key is absent, the column id is 0.
         columnId = bundle.containsKey("thisAttID") ? Integer.parseInt(bundle.getString("thisAttID")) : 0;
@@ -69,7 +69,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // The loading colour is chosen only on API 21 and above. Below that, loadingColor keeps
         // its default 0 when it is handed to the list.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0及以上
@@ -166,11 +166,10 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.home_service_newlist_activity;
     }
 
-    @Override
     public boolean isLazyLoad() {
         return false;
     }

@@ -86,7 +86,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
     }
 
     @Override
-    public void readArguments(Bundle bundle) {
+    public void handleExtras(Bundle bundle) {
         if (bundle.containsKey("thisAttID")) {
             int columnId = Integer.parseInt(bundle.getString("thisAttID"));
         }
@@ -97,7 +97,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // The status bar and toolbar icon colours are computed only on API 21 and above. Below
         // that, primaryColor and toolbarIconColor3 stay 0 for the code that follows.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0及以上
@@ -229,13 +229,12 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
         return columnName;
     }
 
-    @Override
     public boolean isLazyLoad() {
         return false;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.home_service_viewpager_newlist_activity;
     }
 
@@ -362,7 +361,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
         if (themeData17.themeGray == 1 && isIconColor.equals("0")) {
             isIconColor = "2";
         }
-        mainSlideLayout.a(vpServiceNews, 0, iconUrls, selectedIcons, isIconColor);
+        mainSlideLayout.bindViewPager(vpServiceNews, 0, iconUrls, selectedIcons, isIconColor);
         // With exactly one page the tabs stay hidden and that page's title becomes the header.
         // With no pages this is skipped.
         if (fragments.size() == 1) {

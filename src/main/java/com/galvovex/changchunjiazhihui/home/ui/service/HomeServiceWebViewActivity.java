@@ -20,6 +20,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
+
 import butterknife.Bind;
 import butterknife.OnClick;
 
@@ -36,7 +38,7 @@ import lib.log.Logger2;
 import app.launcher.ReaderLauncher;
 import app.reader.main.ui.click.ClickUtils;
 import app.util.AppWebViewClient;
-import app.util.DeviceInfo;
+import app.util.ApiUrls;
 import app.util.FileChooserChromeClient;
 import app.util.UserAgentHelper;
 import app.mvp.view.FragmentView;
@@ -121,7 +123,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements F
         }
         if (url != null) {
             if (url.contains("voteTopicDetail")) {
-                HashMap map = DeviceInfo.getCommonParams();
+                HashMap map = ApiUrls.getCommonParams();
                 url = url + "&xky_deviceid=" + map.get("deviceID") + "&uid=" + map.get("uid");
             }
         }
@@ -139,7 +141,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements F
     }
 
     @Override
-    public void parseArguments(Bundle bd) {
+    public void handleExtras(Bundle bd) {
         columnName = bd.getString("columnName");
         url = bd.getString("url");
         Logger2.logInfo(TAG, TAG + "-m_url-" + url);
@@ -155,7 +157,6 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements F
         return R.layout.home_service_webview_activity;
     }
 
-    @Override
     public boolean isFullScreen() {
         return false;
     }
@@ -388,9 +389,9 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements F
                     mContext.startActivity(alipayIntent);
                 } catch (Exception ex) {
                     // 未安装支付宝客户端应弹出提示框，提醒安装支付宝。
-                    c.a.a.c_2.a ad = new c.a.a.c_2.a(mContext);
-                    ad.a("未检测到支付宝客户端，请安装后重试。");
-                    ad.b("立即安装", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder ad = new AlertDialog.Builder(mContext);
+                    ad.setMessage("未检测到支付宝客户端，请安装后重试。");
+                    ad.setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -398,8 +399,8 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements F
                             mContext.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                         }
                     });
-                    ad.a("取消", null);
-                    ad.c();
+                    ad.setNegativeButton("取消", null);
+                    ad.show();
                 }
                 return true;
             }

@@ -21,7 +21,7 @@ class ServiceComonActivityK : BaseActivity() {
     var thisColumnName: String? = null
     var bundle: Bundle? = null
 
-    override fun readArguments(bundle: Bundle?) {
+    override fun handleExtras(bundle: Bundle?) {
         // Both keys are optional. A missing key leaves style or thisColumnName null, but a null
         // bundle throws here.
         if (bundle!!.containsKey("style")) {
@@ -34,7 +34,7 @@ class ServiceComonActivityK : BaseActivity() {
     }
 
     var dialogColor = 0
-    override fun applyStatusBarColor() {
+    override fun initViews() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             // Adding and then clearing the flag leaves translucency off, so the solid
@@ -77,7 +77,7 @@ class ServiceComonActivityK : BaseActivity() {
      */
     var themeData: ThemeData = ReaderApplication.applicationContext as ThemeData
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_service_comon
     }
 
