@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubMsgView {
-    @Bind(R.id.iv_left_navagation_back)
+    @Bind(R.id.img_left_navagation_back)
     public ImageView imgLeftNavagationBack;
     @Bind(R.id.fl_web_view)
     public FrameLayout flWebView;
@@ -148,10 +148,10 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
     }
 
 
-    @OnClick({R.id.iv_left_navagation_back, R.id.img_right_submit})
+    @OnClick({R.id.img_left_navagation_back, R.id.img_right_submit})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_left_navagation_back:
+            case R.id.img_left_navagation_back:
                 //点击左上角的返回按钮，web还有上一页就回上一页，否则就结束页面
                 if (webView != null && webView.canGoBack()) {
                     webView.goBack();
