@@ -52,7 +52,7 @@ public class EPaperRepository {
     }
 
     public EPaperResponse getCachedEpapers() {
-        EPaperResponse response = (EPaperResponse) cache.get("getEpaperList_response");
+        EPaperResponse response = (EPaperResponse) cache.getAsObject("getEpaperList_response");
         return response;
     }
 
@@ -69,7 +69,7 @@ public class EPaperRepository {
         boolean cached = false;
 
 
-        EPaperResponse response = (EPaperResponse) cache.get("getEpaperList_response");
+        EPaperResponse response = (EPaperResponse) cache.getAsObject("getEpaperList_response");
         if (response != null && response.papers != null && response.papers.size() > 0 && callback != null) {
             cached = true;
             callback.onSuccess(response);
@@ -85,7 +85,7 @@ public class EPaperRepository {
                 if (callback != null && finalCached == false) {
                     // The cache is checked again because another request may have filled it since
                     // the first lookup.
-                    EPaperResponse res = (EPaperResponse) cache.get("getEpaperList_response");
+                    EPaperResponse res = (EPaperResponse) cache.getAsObject("getEpaperList_response");
                     if (res != null && res.papers != null && res.papers.size() > 0) {
                         callback.onSuccess(res);
                     } else {
@@ -124,7 +124,7 @@ public class EPaperRepository {
 
                 if (success == false && callback != null && finalCached == false) {
 
-                    EPaperResponse res = (EPaperResponse) cache.get("getEpaperList_response");
+                    EPaperResponse res = (EPaperResponse) cache.getAsObject("getEpaperList_response");
                     if (res != null && res.papers != null && res.papers.size() > 0) {
                         callback.onSuccess(res);
                     } else {
@@ -214,7 +214,7 @@ public class EPaperRepository {
         // The cache key is prefix + cid + "_" + date, so cid "5" and date d give
         // "getEpaperList_response5_d". The suffix keeps it apart from the list key, which uses the
         // same prefix.
-        EPaperLayoutResponse response = (EPaperLayoutResponse) cache.get("getEpaperList_response" + cid + "_" + realDate);
+        EPaperLayoutResponse response = (EPaperLayoutResponse) cache.getAsObject("getEpaperList_response" + cid + "_" + realDate);
         if (response != null && response.layouts != null && response.layouts.size() > 0 && callback != null) {
             cached = true;
             callback.onSuccess(response);
@@ -260,7 +260,7 @@ public class EPaperRepository {
 
                 if (success == false && callback != null && finalCached == false) {
 
-                    EPaperLayoutResponse res = (EPaperLayoutResponse) cache.get("getEpaperList_response" + cid + "_" + finalRealDate);
+                    EPaperLayoutResponse res = (EPaperLayoutResponse) cache.getAsObject("getEpaperList_response" + cid + "_" + finalRealDate);
                     if (res != null && res.layouts != null && res.layouts.size() > 0) {
                         callback.onSuccess(res);
                     } else {
@@ -279,7 +279,7 @@ public class EPaperRepository {
 
                 if (callback != null && finalCached == false) {
 
-                    EPaperLayoutResponse res = (EPaperLayoutResponse) cache.get("getEpaperList_response" + cid + "_" + date);
+                    EPaperLayoutResponse res = (EPaperLayoutResponse) cache.getAsObject("getEpaperList_response" + cid + "_" + date);
                     if (res != null && res.layouts != null && res.layouts.size() > 0) {
                         callback.onSuccess(res);
                     } else {

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -42,8 +43,8 @@ import app.common.BitmapUtils;
 import app.common.StringUtils2;
 import lib.log.Logger2;
 import app.common.ViewUtils;
-import e.f.a.e_2;
-import e.f.a.j.k.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.Calendar;
@@ -94,8 +95,8 @@ public class EPaperLayoutFragment extends ContainerFragment {
     };
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = f();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = getActivity();
         this.container = (LinearLayout) inflater.inflate(R.layout.fragment_epaperlayout, container, false);
 
         loadingBar = this.container.findViewById(R.id.material_pb);
@@ -110,11 +111,11 @@ public class EPaperLayoutFragment extends ContainerFragment {
             theme.themeGray = 2;
         }
         if (theme.themeGray == 1) {
-            textColor = y().getColor(R.color.one_key_grey);
+            textColor = getResources().getColor(R.color.one_key_grey);
         } else if (theme.themeGray == 0) {
             textColor = Color.parseColor(theme.themeColor);
         } else {
-            textColor = y().getColor(com.aliplayer.model.R.color.theme_color);
+            textColor = getResources().getColor(R.color.theme_color);
         }
         dateView.setTextColor(textColor);
         loadingBar.setProgressTintList(ColorStateList.valueOf(textColor));
@@ -136,12 +137,12 @@ public class EPaperLayoutFragment extends ContainerFragment {
         // throws.
         if(pagerMode==1){
             viewPager = this.container.findViewById(R.id.viewPager_epaperlayout);
-            ((VerticalViewPager)viewPager).setTouchCallBackListener((VerticalViewPager.TouchCallBackListener) w());
+            ((VerticalViewPager)viewPager).setTouchCallBackListener((VerticalViewPager.TouchCallBackListener) getParentFragment());
             viewPager.setVisibility(View.VISIBLE);
         }else{
             if ("1".equals(ReaderApplication.getInstace().getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
                 viewPager = this.container.findViewById(R.id.viewPager_epaperlayout);
-                ((VerticalViewPager)viewPager).setTouchCallBackListener((VerticalViewPager.TouchCallBackListener) w());
+                ((VerticalViewPager)viewPager).setTouchCallBackListener((VerticalViewPager.TouchCallBackListener) getParentFragment());
                 pagerMode=1;
             }else {
                 // This pager must be a NewsViewPager, because refreshView and the adapter cast it
@@ -176,13 +177,13 @@ public class EPaperLayoutFragment extends ContainerFragment {
 
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         // Reloads only when a reload is pending, the vertical-load flag is "0", and no article was
         // just opened from a map tap. newsOpened is cleared afterwards, so the skip happens only
         // once.
-        if (Q() && pendingReload) {
-            if (y().getString(R.string.isBottomEpaperVerticalLoad).equals("0") && !newsOpened) {
+        if (isVisible() && pendingReload) {
+            if (getResources().getString(R.string.isBottomEpaperVerticalLoad).equals("0") && !newsOpened) {
                 loadLayout(curLayoutIdAndDate);
             }
             newsOpened = false;
@@ -221,7 +222,7 @@ public class EPaperLayoutFragment extends ContainerFragment {
                             bundle.putString("news_abstract", "");
                             intent.putExtras(bundle);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.setClass(m(), EpaperNewsDetailService.EpapaerNewsDetailActivity.class);
+                            intent.setClass(getContext(), EpaperNewsDetailService.EpapaerNewsDetailActivity.class);
                             activity.startActivity(intent);
                             Logger2.debug("norLayout", "break2");
                             break;
@@ -382,7 +383,7 @@ public class EPaperLayoutFragment extends ContainerFragment {
      */
     public void refreshView(EPaperLayoutResponse response) {
         super.hideContentLayout();
-        if (J() || response == null || response.layouts == null || response.layouts.size() <= 0) {
+        if (isDetached() || response == null || response.layouts == null || response.layouts.size() <= 0) {
         } else {
             mapAreaViews = new MapAreaView[response.layouts.size()];
             Logger2.info("refreshView", "refreshView:-------");
@@ -392,7 +393,7 @@ public class EPaperLayoutFragment extends ContainerFragment {
                 final EPaperLayoutResponse.EpaperLayout layout = response.layouts.get(i);
                 mapAreaView.setLayoutParams(new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                mapAreaView.setBackgroundColor(y().getColor(R.color.paper_layout_bg));
+                mapAreaView.setBackgroundColor(getResources().getColor(R.color.paper_layout_bg));
                 mapAreaViews[i] = mapAreaView;
 
                 mapAreaView.computePagerInsets(viewPager);
@@ -414,11 +415,11 @@ public class EPaperLayoutFragment extends ContainerFragment {
                     try {
                         // Requests the image resized to width 480. Non-gif URLs also get a webp
                         // format conversion, while gif URLs get the resize only.
-                        e_2 glideRequest =
-                                (e_2) Glide.a(f())
-                                        .a(imageUrl + (imageUrl != null && (imageUrl.endsWith(".gif") || imageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0/format,webp"))
-                                        .b(placeholderDrawable);
-                        ((e_2) glideRequest.a(h_2.d)).a(mapAreaViews[0]);
+                        RequestBuilder<Drawable> glideRequest =
+                                Glide.with(getActivity())
+                                        .load(imageUrl + (imageUrl != null && (imageUrl.endsWith(".gif") || imageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0/format,webp"))
+                                        .placeholder(placeholderDrawable);
+                        glideRequest.diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(mapAreaViews[0]);
                         // Grey mode is applied to each page after its image request.
                         if (theme.themeGray == 1) {
                             ViewUtils.applyGray(mapAreaViews[0]);
@@ -440,7 +441,7 @@ public class EPaperLayoutFragment extends ContainerFragment {
         }
         viewPager.setVisibility(View.VISIBLE);
         if (pageAdapter != null) {
-            pageAdapter.b();
+            pageAdapter.notifyDataSetChanged();
         }
     }
 
@@ -448,20 +449,20 @@ public class EPaperLayoutFragment extends ContainerFragment {
      * The pages are the prebuilt mapAreaViews. The same view instance is added, removed and
      * returned as the page key, which is why pages are compared by identity.
      */
-    public class PageAdapter extends c.w.a.a {
+    public class PageAdapter extends PagerAdapter {
         @Override
-        public int a() {
+        public int getCount() {
             return mapAreaViews.length;
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             //判断是否为同一张图片
             return view == object;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             try {
                 // Removing a view that is not attached is tolerated, so a stale position cannot
                 // crash teardown.
@@ -472,7 +473,7 @@ public class EPaperLayoutFragment extends ContainerFragment {
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             try {
                 if(pagerMode!=1&&!"1".equals(ReaderApplication.getInstace().getResources().getString(R.string.isBottomEpaperVerticalLoad))){
                     ((NewsViewPager) container).addView(mapAreaViews[position]);
@@ -514,10 +515,10 @@ public class EPaperLayoutFragment extends ContainerFragment {
             } else {
                 if (mapAreaViews[position] != null) {
                     try {
-                        e_2 glideRequest = (e_2) Glide.a(f())
-                                .a(imageUrl + (imageUrl != null && (imageUrl.endsWith(".gif") || imageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0/format,webp"))
-                                .b(placeholderDrawable);
-                        ((e_2) glideRequest.a(h_2.d)).a(mapAreaViews[position]);
+                        RequestBuilder<Drawable> glideRequest = Glide.with(getActivity())
+                                .load(imageUrl + (imageUrl != null && (imageUrl.endsWith(".gif") || imageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0/format,webp"))
+                                .placeholder(placeholderDrawable);
+                        glideRequest.diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(mapAreaViews[position]);
                         if (theme.themeGray == 1) {
                             ViewUtils.applyGray(mapAreaViews[position]);
                         }

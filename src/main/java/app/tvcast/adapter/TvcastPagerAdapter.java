@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import c.k.a.e_2;
-import c.k.a.i_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,23 +13,23 @@ import java.util.List;
 /**
  * Pages are the given fragments in order. The list is held by reference, not copied.
  */
-public class TvcastPagerAdapter extends i_2 {
+public class TvcastPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<Fragment> fragments = new ArrayList<>();
 
-    public TvcastPagerAdapter(e_2 fm, List<Fragment> fragments) {
+    public TvcastPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments=fragments;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // A null list counts as zero pages.
         return fragments ==null ? 0 :fragments.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // An out-of-range position yields null instead of throwing.
         if (fragments!=null && position<fragments.size()){
             return fragments.get(position);
@@ -39,17 +39,17 @@ public class TvcastPagerAdapter extends i_2 {
 
     //返回 POSITION_NONE，刷新时重建页面
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return "";
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
 
     }
 

@@ -48,7 +48,6 @@ public class NewsDetailPresenter implements Presenter {
         this.view = view;
     }
 
-    @Override
     public void detach() {
         // Clearing the view first means any callback that arrives later updates nothing.
         if (view != null)
@@ -107,7 +106,7 @@ public class NewsDetailPresenter implements Presenter {
 
     public void loadArticle() {
 
-        NewsDetailLoader.getInstance().loadArticle(paperId, pageNumber, layoutType, articleId, new ResultCallback<String>() {
+        NewsDetailLoader.getInstance().getNewsJsonFromServer(paperId, pageNumber, layoutType, articleId, new ResultCallback<String>() {
             @Override
             public void onStart() {
                 if (view != null) {

@@ -216,7 +216,7 @@ class PaperListAdapterK : BaseAdapter() {
                                             ) "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0" else "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp"
                                 )
                                 .override(360, 270)
-                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .placeholder(placeholderDrawable)
                             request.into(itemHolder?.imageView!!)
                             // The gray filter is reapplied on each bind because recycled image
@@ -242,7 +242,7 @@ class PaperListAdapterK : BaseAdapter() {
                                             ) "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0" else "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp"
                                 )
                                 .override(360, 270)
-                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .placeholder(placeholderDrawable)
                             request.into(itemHolder?.imageView!!)
                             if (themeData.themeGray == 1) {

@@ -3,8 +3,8 @@ package com.galvovex.changchunjiazhihui.tvcast.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.i.b.Gson;
-import e.i.b.u.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -18,8 +18,8 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import c.k.a.FragmentManager;
-import c.k.a.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
@@ -57,7 +57,7 @@ public class TvCastDetailsActivity extends BaseActivity {
     public ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Passing alpha true paints the toolbar, back icon and bottom line black whatever the
         // theme.
         initTopView(true);
@@ -171,28 +171,28 @@ public class TvCastDetailsActivity extends BaseActivity {
 
 
     /**
-     * Requires column to have been set by readArguments. Without the "column" extra this throws
+     * Requires column to have been set by handleExtras. Without the "column" extra this throws
      * NullPointerException.
      */
     public final void addTvCastFragment(){
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transition = fragmentManager.a();
+        FragmentTransaction transition = fragmentManager.beginTransaction();
         TvCastParentFragment parentFragment = new TvCastParentFragment();
         Bundle extras = new Bundle();
         extras.putInt("thisAttID", column.getColumnID());
         extras.putString("theParentColumnName", column.getColumnName());
         extras.putSerializable("column", ColumnClassifyResponse.ColumnBean.ColumnBean2NewColumn(column));
-        parentFragment.m(extras);
+        parentFragment.setArguments(extras);
         // The container takes the column ID as its view ID, and the fragment tag is the same
         // number as text. For example, column 42 gives ID 42 and tag "42".
         tvcast_child_con.setId(column.getColumnID());
-        transition.b(tvcast_child_con.getId(), parentFragment, column.getColumnID() + "");
+        transition.replace(tvcast_child_con.getId(), parentFragment, column.getColumnID() + "");
 
-        transition.b();
+        transition.commit();
     }
 
     @Override
-    public void readArguments(Bundle bundle) {
+    public void handleExtras(Bundle bundle) {
         // column stays null when the key is absent.
         if(bundle.containsKey("column")){
             column = (ColumnClassifyResponse.ColumnBean) bundle.getSerializable("column");
@@ -201,7 +201,7 @@ public class TvCastDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.tvcast_details_activity_layout;
     }
 }

@@ -19,6 +19,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -32,6 +33,8 @@ import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.ThemeData;
@@ -44,7 +47,7 @@ import com.galvovex.changchunjiazhihui.widget.TypefaceTextView;
 import com.galvovex.changchunjiazhihui.widget.ViewPagerSlide;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.NavigationBarUtils;
+import app.reader.core.DeviceUtils;
 import app.ui.base.BaseFragment;
 import app.common.DateUtils;
 import app.common.DrawableUtils;
@@ -56,7 +59,7 @@ import app.tvcast.adapter.TvcastPagerAdapter;
 import app.tvcast.adapter.TvcastSavListAdapter;
 import app.tvcast.presenter.TvcastProgrammePresenter;
 import app.tvcast.view.TvcastProgrammeView;
-import core.util.ColorFilterUtils;
+import app.core.GrayFilterUtils;
 import lib.log.Logger2;
 import base.util.StorageUtils;
 
@@ -92,7 +95,7 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
     private ArrayList<TvcastProgrammeBean> programmes;
     private boolean isNonTvColumn;
     private ArrayList<Fragment> fragments;
-    private c.k.a.e_2 fragmentManager;
+    private FragmentManager fragmentManager;
 
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
@@ -118,16 +121,16 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
      */
     @Override
     public void initArguments(Bundle savedInstanceState) {
-        if (k().containsKey("column")) {
-            column = (ColumnClassifyResponse.ColumnBean) k().getSerializable("column");
+        if (getArguments().containsKey("column")) {
+            column = (ColumnClassifyResponse.ColumnBean) getArguments().getSerializable("column");
         }
 
-        if (k().containsKey("currentIndex")) {
-            k().getInt("currentIndex");
+        if (getArguments().containsKey("currentIndex")) {
+            getArguments().getInt("currentIndex");
         }
 
-        if (k().containsKey("currentViewpagerIndex")) {
-            currentViewpagerIndex = k().getInt("currentViewpagerIndex");
+        if (getArguments().containsKey("currentViewpagerIndex")) {
+            currentViewpagerIndex = getArguments().getInt("currentViewpagerIndex");
         }
 
     }
@@ -154,11 +157,11 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
         // themeGray 1 gives the grey resource and 0 parses the themeColor string. Any other value
         // gives the default theme colour. Color.parseColor throws on a malformed string.
         if (themeData.themeGray == 1) {
-            themeColor = y().getColor(R.color.one_key_grey);
+            themeColor = getResources().getColor(R.color.one_key_grey);
         } else if(themeData.themeGray == 0) {
             themeColor = Color.parseColor(themeData.themeColor);
         } else {
-            themeColor = this.y().getColor(R.color.theme_color);
+            themeColor = this.getResources().getColor(R.color.theme_color);
         }
 
         tabDrawable = DrawableUtils.createGradientDrawable(8, themeColor, false, 2);
@@ -166,8 +169,8 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
 
         // tabIndex is captured once here. Every later check compares it with the activity's
         // currentIndex at that moment.
-        if (f() instanceof HomeActivity) {
-            tabIndex = ((HomeActivity)f()).currentIndex;
+        if (getActivity() instanceof HomeActivity) {
+            tabIndex = ((HomeActivity)getActivity()).currentIndex;
         }
 
         //先判断 栏目 的样式类型
@@ -191,17 +194,17 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
         player_layout.removeAllViews();
         player_layout.addView(playerView);
         if (playerView == null) return;
-        playerView.b(isNonTvColumn);
+        playerView.setCirclePlay(isNonTvColumn);
 
         // 打开防止息屏
         playerView.setKeepScreenOn(true);
 
         //设置视频缓存文件的存储位置
         String cacheStoreDir = StorageUtils.getStoragePath(ReaderApplication.getInstace().getApplicationContext()) + "/video_save_cache";
-        playerView.a(true, cacheStoreDir, 3600, 300L);
+        playerView.setPlayingCache(true, cacheStoreDir, 3600, 300L);
         playerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
 
-        w();
+        getParentFragment();
         // 设置自动播放
         playerView.setAutoPlay(true);
 
@@ -211,7 +214,7 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
         playerView.setOnPreparedListener(new IPlayer.OnPreparedListener() {
 
 
-            // Playback continues only if E() is true and every host-position check passes.
+            // Playback continues only if getUserVisibleHint() is true and every host-position check passes.
             // Otherwise the prepared player is destroyed, so an off-screen page never keeps
             // playing.
             @Override
@@ -227,22 +230,22 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
                 }
 
                 // 父fragment是新闻推荐列表的fragment时，判断其当前位置是否是这个电视栏目所在的位置
-                if (w() != null && w() instanceof NewsViewPagerFragment) {
-                    if ((((NewsViewPagerFragment) w()).getCurrentPosition() != currentViewpagerIndex)) {
+                if (getParentFragment() != null && getParentFragment() instanceof NewsViewPagerFragment) {
+                    if ((((NewsViewPagerFragment) getParentFragment()).getCurrentPosition() != currentViewpagerIndex)) {
                         isFragmentVisible = false;
                     }
                 }
 
                 // 父fragment是TvCastParentFragment时
-                if (w() != null && w() instanceof TvCastParentFragment) {
-                    if (w().w() != null && w().w() instanceof NewsViewPagerFragment ) {
+                if (getParentFragment() != null && getParentFragment() instanceof TvCastParentFragment) {
+                    if (getParentFragment().getParentFragment() != null && getParentFragment().getParentFragment() instanceof NewsViewPagerFragment ) {
                         // 判断所在根列表tab位置和所在viewpager位置是否与当前一致，不一致就停止
-                        if (tabIndex != ((HomeActivity)f()).currentIndex || ((NewsViewPagerFragment) w().w()).getCurrentPosition() != currentViewpagerIndex) {
+                        if (tabIndex != ((HomeActivity)getActivity()).currentIndex || ((NewsViewPagerFragment) getParentFragment().getParentFragment()).getCurrentPosition() != currentViewpagerIndex) {
                             isFragmentVisible = false;
                         }
-                    } else if (f() instanceof HomeActivity){
+                    } else if (getActivity() instanceof HomeActivity){
                         // 当前电视栏目列表所在的tab的位置
-                        int hometabIndex = ((HomeActivity) f()).currentIndex;
+                        int hometabIndex = ((HomeActivity) getActivity()).currentIndex;
                         if (tabIndex != hometabIndex) {
                             isFragmentVisible = false;
                         }
@@ -250,7 +253,7 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
                 }
 
                 // 当前fragment是否可见，不可见的时候就不能播放，否则可以播放
-                if (E() && isFragmentVisible) {
+                if (getUserVisibleHint() && isFragmentVisible) {
                     Logger2.d("tvcast", "===onPrepared==开始播放，但是页面可见 当前电视在viewpagerfragment的index：" + currentViewpagerIndex + ";当前电视在根栏目的index:" + tabIndex);
                     resumePlayer();
                 } else {
@@ -274,29 +277,29 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
 
                 // 父fragment是新闻推荐列表的fragment时，判断其当前位置是否是这个电视栏目所在的位置
                 boolean isFragmentVisibleNews = true;
-                if (w() != null && w() instanceof NewsViewPagerFragment) {
-                    if ((((NewsViewPagerFragment) w()).getCurrentPosition() != currentViewpagerIndex)) {
+                if (getParentFragment() != null && getParentFragment() instanceof NewsViewPagerFragment) {
+                    if ((((NewsViewPagerFragment) getParentFragment()).getCurrentPosition() != currentViewpagerIndex)) {
                         isFragmentVisibleNews = false;
                     }
                 }
 
                 // 父fragment是TvCastParentFragment时
-                if (w() != null && w() instanceof TvCastParentFragment) {
-                    if (w().w() != null && w().w() instanceof NewsViewPagerFragment ) {
+                if (getParentFragment() != null && getParentFragment() instanceof TvCastParentFragment) {
+                    if (getParentFragment().getParentFragment() != null && getParentFragment().getParentFragment() instanceof NewsViewPagerFragment ) {
                         // 判断所在根列表tab位置和所在viewpager位置是否与当前一致，不一致就停止
-                        if (tabIndex != ((HomeActivity)f()).currentIndex || ((NewsViewPagerFragment) w().w()).getCurrentPosition() != currentViewpagerIndex) {
+                        if (tabIndex != ((HomeActivity)getActivity()).currentIndex || ((NewsViewPagerFragment) getParentFragment().getParentFragment()).getCurrentPosition() != currentViewpagerIndex) {
                             isFragmentVisibleNews = false;
                         }
-                    } else if (f() instanceof HomeActivity){
+                    } else if (getActivity() instanceof HomeActivity){
                         // 当前电视栏目列表所在的tab的位置
-                        int hometabIndex = ((HomeActivity) f()).currentIndex;
+                        int hometabIndex = ((HomeActivity) getActivity()).currentIndex;
                         if (tabIndex != hometabIndex) {
                             isFragmentVisibleNews = false;
                         }
                     }
                 }
                 // 当前fragment是否可见，不可见的时候就不能播放，否则可以播放
-                if (E() && isFragmentVisibleNews) {
+                if (getUserVisibleHint() && isFragmentVisibleNews) {
                     Logger2.d("tvcast", "===onFirstFrameStart==开始播放，页面可见" + currentViewpagerIndex );
                 } else {
                     adjustPlayer(true);
@@ -311,7 +314,7 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
         playerView.setOnCompletionListener(new IPlayer.OnCompletionListener() {
             @Override
             public void onCompletion() {
-                playerView.N();
+                playerView.stop();
             }
         });
 
@@ -334,9 +337,9 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
         /**
          * 亮度调节监听
          */
-        playerView.setOnScreenBrightness(new AliyunVodPlayerView.u() {
+        playerView.setOnScreenBrightness(new AliyunVodPlayerView.OnScreenBrightnessListener() {
             @Override
-            public void a(int brightness) {
+            public void onScreenBrightness(int brightness) {
                 //改变窗口的亮度，并非系统
                 setScreenBrightness5(brightness);
                 if (playerView != null) {
@@ -345,17 +348,17 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
             }
         });
 
-        playerView.setOnVolumeListener(new AliyunVodPlayerView.v() {
+        playerView.setOnVolumeListener(new AliyunVodPlayerView.OnVolumeListener() {
             @Override
-            public void a(float percent) {
+            public void onVolumeChanged(float percent) {
                 // The percent value is turned into a fraction, e.g. 50 becomes 0.5.
                 playerView.setCurrentVolume(percent / 100f);
             }
         });
 
-        playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.y() {
+        playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.OnShowNetAlertListener() {
             @Override
-            public void a() {
+            public void onShowNetAlert() {
                 if (tv_top_layout != null) tv_top_layout.setVisibility(View.GONE);
             }
         });
@@ -439,7 +442,7 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
 
         viewpager.setSlide(false);
         fragments = new ArrayList<Fragment>();
-        fragmentManager = l();
+        fragmentManager = getChildFragmentManager();
         for (int i = 0; i < 3; i++) {
             Fragment oneFragment = new TvcastSavListFragment();
             Bundle bundle = new Bundle();
@@ -454,7 +457,7 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
             bundle.putString("TodayParentLivingUrl", liveUrl);
             // Each page receives the whole list plus its own index, not a slice.
             bundle.putParcelableArrayList("column", programmes);
-            oneFragment.m(bundle);
+            oneFragment.setArguments(bundle);
             fragments.add(oneFragment);
         }
 
@@ -501,12 +504,12 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
     }
 
     /**
-     * When called with hidden false, the player is destroyed, not resumed. X() or
+     * When called with hidden false, the player is destroyed, not resumed. onResume() or
      * adjustPlayer(false) rebuilds it later.
      */
     @Override
-    public void k(boolean hidden) {
-        super.k(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) adjustPlayer(true);
     }
 
@@ -517,31 +520,31 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
     public void adjustPlayer(boolean isDestroy) {
         if (playerView != null) {
             if (isDestroy) {
-                playerView.u();
+                playerView.onDestroy();
                 player_layout.removeAllViewsInLayout();
-                // A null playerView is what makes adjustPlayer(false) and X() call initPlayer next
+                // A null playerView is what makes adjustPlayer(false) and onResume() call initPlayer next
                 // time.
                 playerView = null;
             } else {
-                if (f() instanceof HomeActivity) {
-                    NewsViewPagerFragment newsPagerFragment = ((HomeActivity) f()).getCurrentNewsViewPagerFragment();
+                if (getActivity() instanceof HomeActivity) {
+                    NewsViewPagerFragment newsPagerFragment = ((HomeActivity) getActivity()).getCurrentNewsViewPagerFragment();
                     if (newsPagerFragment != null && newsPagerFragment instanceof NewsViewPagerFragment) {
                         // 所在viewpager的当前位置是这个索引就播放，否则暂停
                         if (newsPagerFragment.getCurrentPosition() == currentViewpagerIndex) {
-                            playerView.b();
+                            playerView.start();
                         } else {
-                            playerView.a();
+                            playerView.pause();
                         }
                     } else {
                         // 当前电视栏目列表所在的tab的位置和当前tab一致就播放
-                        int tabIndex1 = ((HomeActivity) f()).currentIndex;
+                        int tabIndex1 = ((HomeActivity) getActivity()).currentIndex;
                         // On a mismatched tab nothing is done, and the player is left as it was.
                         if (tabIndex == tabIndex1) {
-                            playerView.b();
+                            playerView.start();
                         }
                     }
-                } else if (f() instanceof TvCastDetailsActivity) {//如果是tvcastdeatilsfragment在一个activity中，就播放它
-                    playerView.b();
+                } else if (getActivity() instanceof TvCastDetailsActivity) {//如果是tvcastdeatilsfragment在一个activity中，就播放它
+                    playerView.start();
                 }
             }
 
@@ -549,7 +552,7 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
             if (playerView != null && (playerView.getPlayerState() == -1 || playerView.getPlayerState() == 1)) {
                 // 播放器还在初始化中，只能销毁
                 Logger2.d("tvcast", "暂停的时候，正在初始化，只能销毁");
-                playerView.u();
+                playerView.onDestroy();
                 player_layout.removeAllViewsInLayout();
                 playerView = null;
             }
@@ -571,8 +574,8 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
     private void setFullScreen(boolean isLandScape) {
         if (playerView != null) {
             // 在HomeActivity中时，横屏需要隐藏底部的tabview
-            if (f() != null && f() instanceof HomeActivity) {
-                    ((HomeActivity) f()).setTabViewVisible(!isLandScape);
+            if (getActivity() != null && getActivity() instanceof HomeActivity) {
+                    ((HomeActivity) getActivity()).setTabViewVisible(!isLandScape);
             }
 
             date_layout.setVisibility(isLandScape ? View.GONE : View.VISIBLE);
@@ -584,7 +587,7 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
             if (isLandScape) {
                 // 播放器视频的竖屏高与宽
                 float videoHeightAndWith = (float) screenHeight / (float) screenWidth;
-                ratio_framelayout.setRatioAndWidthSpec(videoHeightAndWith, ViewUtils.px2dip(f(), screenHeight));
+                ratio_framelayout.setRatioAndWidthSpec(videoHeightAndWith, ViewUtils.px2dp(getActivity(), screenHeight));
 
                 // 隐藏状态栏
                 StatusBarUtils.hideStatusBar(activity.getWindow().getDecorView());
@@ -596,18 +599,18 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
                     ((HomeActivity) activity).getCurrentNewsViewPagerFragment().setSlideEnabled(false);
             } else {
                 // 竖屏的时候，恢复16:9的比例
-                ratio_framelayout.setRatioAndWidthSpec(1.778f, ViewUtils.px2dip(f(), screenWidth));
+                ratio_framelayout.setRatioAndWidthSpec(1.778f, ViewUtils.px2dp(getActivity(), screenWidth));
                 // 显示状态栏
                 StatusBarUtils.showStatusBar(activity.getWindow().getDecorView());
                 activity.getWindow().clearFlags(
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-                playerView.a(AliyunScreenMode.Small, false);
+                playerView.changeScreenMode(AliyunScreenMode.Small, false);
                 //恢复viewpager的可滑动能力
                 if (activity instanceof HomeActivity && ((HomeActivity) activity).getCurrentNewsViewPagerFragment() != null)
                     ((HomeActivity) activity).getCurrentNewsViewPagerFragment().setSlideEnabled(true);
             }
-            playerView.M();
+            playerView.updateScreenShow();
         }
     }
 
@@ -623,7 +626,7 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
   private VolumeController volumeController;
     /**
      * Hardware volume keys adjust STREAM_MUSIC while this activity is in front. The listener
-     * registered here is released in S().
+     * registered here is released in onDestroy().
      */
     private void initVolumeControl() {
         activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -635,7 +638,7 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
                 Logger2.d("tvcast", "volume change : " + i);
                 if (playerView != null && playerView.getmControlView() != null) {
                     // A volume of 0 is passed as true, and any other level as false.
-                    playerView.getmControlView().c(i==0?true:false);
+                    playerView.getmControlView().setMute(i==0?true:false);
                 }
             }
         });
@@ -645,79 +648,79 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
      * 播放器未在播放时继续播放
      */
     public void resumePlayer() {
-        if (playerView != null && playerView.r() == false) playerView.b();
+        if (playerView != null && playerView.isPlaying() == false) playerView.start();
     }
 
     @Override
-    public void S() {
+    public void onDestroy() {
         // Releases the volume listener and cancels pending presenter calls, so no results arrive
         // after teardown.
-        super.S();
+        super.onDestroy();
         if (volumeController != null) volumeController.unregister();
         if (programmePresenter != null) programmePresenter.cancelCalls();
     }
 
     @Override
-    public void U() {
+    public void onDestroyView() {
         // The player is released before the superclass step runs.
         if (playerView != null){
-            playerView.u();
+            playerView.onDestroy();
         }
-        super.U();
+        super.onDestroyView();
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
      * Applies the same position rules as adjustPlayer(false), reading the pager position through
-     * w(). When no player exists, a new one is built.
+     * getParentFragment(). When no player exists, a new one is built.
      */
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         //判断 防止空指针异常
         if (playerView != null) {
 
-            if (f() instanceof HomeActivity) {
-                if (w() instanceof TvCastParentFragment) {
-                    if (w().w() != null && w().w() instanceof NewsViewPagerFragment) {
+            if (getActivity() instanceof HomeActivity) {
+                if (getParentFragment() instanceof TvCastParentFragment) {
+                    if (getParentFragment().getParentFragment() != null && getParentFragment().getParentFragment() instanceof NewsViewPagerFragment) {
                         // 所在tab是当前tab时，所在viewpager的当前位置是这个索引就播放，否则暂停
-                        if (tabIndex == ((HomeActivity) f()).currentIndex) {
-                            if (((NewsViewPagerFragment) w().w()).getCurrentPosition() == currentViewpagerIndex) {
-                                playerView.b();
+                        if (tabIndex == ((HomeActivity) getActivity()).currentIndex) {
+                            if (((NewsViewPagerFragment) getParentFragment().getParentFragment()).getCurrentPosition() == currentViewpagerIndex) {
+                                playerView.start();
                             } else {
-                                playerView.a();
+                                playerView.pause();
                             }
                         }
                     } else {
                         // 所在tab是当前tab且播放画面不可见时播放
-                        if (tabIndex == ((HomeActivity) f()).currentIndex) {
+                        if (tabIndex == ((HomeActivity) getActivity()).currentIndex) {
                             if (playerView.getPlayerView().getVisibility() != View.VISIBLE) {
-                                    playerView.b();
+                                    playerView.start();
                             }
                         }
                     }
-                } else if (w() instanceof NewsViewPagerFragment) {
-                    if (tabIndex == ((HomeActivity) f()).currentIndex) {
-                        if (((NewsViewPagerFragment) w()).getCurrentPosition() == currentViewpagerIndex) {
-                            playerView.b();
+                } else if (getParentFragment() instanceof NewsViewPagerFragment) {
+                    if (tabIndex == ((HomeActivity) getActivity()).currentIndex) {
+                        if (((NewsViewPagerFragment) getParentFragment()).getCurrentPosition() == currentViewpagerIndex) {
+                            playerView.start();
                         } else {
-                            playerView.a();
+                            playerView.pause();
                         }
                     }
                 } else {
                     // 当前电视栏目列表所在的tab的位置和当前tab一致就播放
-                    int tabIndex1 = ((HomeActivity) f()).currentIndex;
+                    int tabIndex1 = ((HomeActivity) getActivity()).currentIndex;
                     if (tabIndex == tabIndex1) {
-                        playerView.b();
+                        playerView.start();
                     }
                 }
 
-            } else if (f() instanceof TvCastDetailsActivity){//如果是tvcastdeatilsfragment在一个activity中，就播放它
-                playerView.b();
+            } else if (getActivity() instanceof TvCastDetailsActivity){//如果是tvcastdeatilsfragment在一个activity中，就播放它
+                playerView.start();
             }
         } else {
             // 没有新建播放器，初始化
@@ -737,7 +740,7 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
                 .getDefaultDisplay();
         Point p = new Point();
         display.getSize(p);
-        int navHeight = NavigationBarUtils.getNavigationBarHeight(context);
+        int navHeight = DeviceUtils.getNavigationBarHeight(context);
         screenWidth = p.x;
         screenHeight = p.y + navHeight;
 
@@ -827,11 +830,11 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
     }
 
     /**
-     * Becoming visible destroys the player, as k(false) does; it is rebuilt later.
+     * Becoming visible destroys the player, as onHiddenChanged(false) does; it is rebuilt later.
      */
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             adjustPlayer(true);
         }
@@ -862,34 +865,34 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
         // surface again for TV columns.
         if (playerView != null && playerView.getPlayerView() != null && playerView.getmControlView() != null) {
             playerView.getPlayerView().setVisibility(View.GONE);
-            playerView.getmControlView().a(ViewAction.HideType.Normal);
+            playerView.getmControlView().hide(ViewAction.HideType.Normal);
         }
 
         liveUrl = url;
         // Resets to the placeholder first, so a previous poster never lingers while Glide loads.
-        tv_top_bg.setImageDrawable(y().getDrawable(R.drawable.new_list_nomal_item_image_big));
+        tv_top_bg.setImageDrawable(getResources().getDrawable(R.drawable.new_list_nomal_item_image_big));
         // TV columns show the overlay, using tvTopbgUrl in landscape and coverUrl in portrait.
         // Other columns hide it and hand the background to the player, with blank URLs passed as
         // "".
         if (column.getColumnStyle().equalsIgnoreCase("电视")) {
             tv_top_layout.setVisibility(View.VISIBLE);
-            Glide.e(context)
-                    .a(isLandscape ? tvTopbgUrl : coverUrl)
-                    .a(Priority.IMMEDIATE)
-                    .c()
-                    .b(new e.f.a.n.h.g_2<Drawable>() {
+            Glide.with(context)
+                    .load(isLandscape ? tvTopbgUrl : coverUrl)
+                    .priority(Priority.IMMEDIATE)
+                    .dontAnimate()
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable drawable, e.f.a.n.i.b<? super Drawable> transition) {
+                        public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                             tv_top_bg.setImageDrawable(drawable);
                         }
                     });
             // 灰色主题下的过滤
             if (themeData.themeGray == 1) {
-                ColorFilterUtils.setGray(tv_top_bg);
+                GrayFilterUtils.setGray(tv_top_bg);
             }
         } else {
             tv_top_layout.setVisibility(View.GONE);
-            if (playerView != null) playerView.a(StringUtils2.isBlank(tvTopbgUrl) ? "" : tvTopbgUrl);
+            if (playerView != null) playerView.setCoverUri(StringUtils2.isBlank(tvTopbgUrl) ? "" : tvTopbgUrl);
         }
 
         UrlSource urlSource = new UrlSource();
@@ -907,7 +910,7 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
             playerView.setPlayerConfig(config);
 
             urlSource.setTitle(title);
-            playerView.a(urlSource, isLandscape);
+            playerView.setSource(urlSource, isLandscape);
         }
     }
 }

@@ -52,8 +52,8 @@ public class TvCastFragment extends BaseFragment implements DrawerListener,
 
     @Override
     public void initArguments(Bundle arguments) {
-        if (k().containsKey("column")) {
-            classifyResponse = (ColumnClassifyResponse) k().getSerializable("column");
+        if (getArguments().containsKey("column")) {
+            classifyResponse = (ColumnClassifyResponse) getArguments().getSerializable("column");
             columnId = classifyResponse.getColumn().getColumnID();
             columns = classifyResponse.getColumns();
         }
@@ -75,11 +75,11 @@ public class TvCastFragment extends BaseFragment implements DrawerListener,
     @Override
     public void initViews() {
         if (theme.themeGray == 1) {
-            loadingColor = y().getColor(R.color.one_key_grey);
+            loadingColor = getResources().getColor(R.color.one_key_grey);
         } else if(theme.themeGray == 0) {
             loadingColor = Color.parseColor(theme.themeColor);
         } else {
-            loadingColor = y().getColor(R.color.theme_color);
+            loadingColor = getResources().getColor(R.color.theme_color);
         }
         listView.setLoadingColor(loadingColor);
         avloadingprogressbar.setIndicatorColor(loadingColor);
@@ -123,8 +123,8 @@ public class TvCastFragment extends BaseFragment implements DrawerListener,
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
         // Cancelling and clearing the presenter here means the next loadColumnList creates a new
         // one.
         if(null != presenter){

@@ -80,8 +80,8 @@ public class TvcastSavListFragment extends BaseFragment implements ListViewOfNew
 
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     /**
@@ -145,22 +145,22 @@ public class TvcastSavListFragment extends BaseFragment implements ListViewOfNew
     }
 
     @Override
-    public void onUserVisible() {
+    public void onLazyResume() {
     }
 
     @Override
-    public void onUserInvisible() {
+    public void onLazyPause() {
     }
 
     @Override
-    public void W() {
-        super.W();
-        // needsRefresh set here makes X() queue the next switch again.
+    public void onPause() {
+        super.onPause();
+        // needsRefresh set here makes onResume() queue the next switch again.
         resumeSwitching();
     }
 
     /**
-     * This only flags a restart; the timer itself is queued later from X(). Nothing happens once
+     * This only flags a restart; the timer itself is queued later from onResume(). Nothing happens once
      * the handler has been dropped.
      */
     public void resumeSwitching() {
@@ -171,8 +171,8 @@ public class TvcastSavListFragment extends BaseFragment implements ListViewOfNew
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         // The flag is used up once, so a second call without resumeSwitching queues nothing.
         if (needsRefresh) { //需要重启定时切换器时，再重启
             needsRefresh = false;
@@ -198,8 +198,8 @@ public class TvcastSavListFragment extends BaseFragment implements ListViewOfNew
     }
 
     @Override
-    public void k(boolean hidden) {
-        super.k(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (isToday && (index == 0) && hidden) {
             if (adapter != null) autoScrollEnabled = adapter.isClickable();
             scrollToNext();
@@ -213,8 +213,8 @@ public class TvcastSavListFragment extends BaseFragment implements ListViewOfNew
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
         // Removing pending what=1 messages and dropping the handler makes scheduleSwitch and
         // scheduleNextSwitch return early afterwards.
         if (switchHandler != null) {
@@ -249,16 +249,16 @@ public class TvcastSavListFragment extends BaseFragment implements ListViewOfNew
             @Override
             public void onProgrammeSelected(int position, boolean isPlaing, TvcastProgrammeBean.SvaListBean programme) {
                 //通知详情页面改变当前状态
-                if (w() instanceof TvCastDetailsFragment) {
-                    ((TvCastDetailsFragment) w()).setCurrentProgramme(position);
+                if (getParentFragment() instanceof TvCastDetailsFragment) {
+                    ((TvCastDetailsFragment) getParentFragment()).setCurrentProgramme(position);
                     // A live item plays livingUrl; other items play publishUrl when type is 2,
                     // else svaAddress. Under the "电视" style a non-live item shows its own poster,
                     // while other styles always show homePosterBg.
                     if (columnStyle.equalsIgnoreCase("电视")) {
-                        ((TvCastDetailsFragment) w()).startPlayback(isPlaing ? livingUrl : (programme.getType() == 2 ? programme.getPublishUrl() : programme.getSvaAddress()),
+                        ((TvCastDetailsFragment) getParentFragment()).startPlayback(isPlaing ? livingUrl : (programme.getType() == 2 ? programme.getPublishUrl() : programme.getSvaAddress()),
                                 isPlaing ? homePosterBg : programme.getPoster(), homeBg, programme.getTitle(), isPlaing);
                     } else {
-                        ((TvCastDetailsFragment) w()).startPlayback(isPlaing ? livingUrl : (programme.getType() == 2 ? programme.getPublishUrl() : programme.getSvaAddress()),
+                        ((TvCastDetailsFragment) getParentFragment()).startPlayback(isPlaing ? livingUrl : (programme.getType() == 2 ? programme.getPublishUrl() : programme.getSvaAddress()),
                                 homePosterBg, homeBg, programme.getTitle(), isPlaing);
                     }
                 }
@@ -283,15 +283,15 @@ public class TvcastSavListFragment extends BaseFragment implements ListViewOfNew
         // default theme color. The loading color parses themeData.themeColor for every value
         // except 1.
         if (themeData.themeGray == 1) {
-            themeColor = y().getColor(R.color.one_key_grey);
+            themeColor = getResources().getColor(R.color.one_key_grey);
         } else if (themeData.themeGray == 0) {
             themeColor = Color.parseColor(themeData.themeColor);
         } else {
-            themeColor = y().getColor(R.color.theme_color);
+            themeColor = getResources().getColor(R.color.theme_color);
         }
 
         if (themeData.themeGray == 1) {
-            sav_listview.setLoadingColor(y().getColor(R.color.one_key_grey));
+            sav_listview.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
             sav_listview.setLoadingColor(Color.parseColor(themeData.themeColor));
         }
@@ -464,7 +464,7 @@ public class TvcastSavListFragment extends BaseFragment implements ListViewOfNew
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Activity activity = activityRef.get();
-            if (activity == null || J())
+            if (activity == null || isDetached())
                 return;
             switch (msg.what) {
                 case 1:

@@ -296,7 +296,7 @@ public class EpaperNewsDetailService extends Service{
         }
 
         @Override
-        public void initWebView() {
+        public void initViews() {
             Intent service=new Intent(EpapaerNewsDetailActivity.this,EpaperNewsDetailService.class);
             startService(service);
             EventBus.getDefault().register(this);
@@ -607,18 +607,17 @@ public class EpaperNewsDetailService extends Service{
         }
 
 
-        @Override
         public boolean isStatusBarTinted() {
             return true;
         }
 
         @Override
-        public int getLayoutId() {
+        public int getLayoutResId() {
             return R.layout.activity_digital_newdetail;
         }
 
         @Override
-        public void readArguments(Bundle arguments) {
+        public void handleExtras(Bundle arguments) {
             if (arguments != null) {
                 newsTitle = arguments.getString("news_title");
                 columnId = arguments.getInt("column_id");
@@ -644,11 +643,14 @@ public class EpaperNewsDetailService extends Service{
         }
 
         @Override
+        public boolean shouldShowBackButton() {
+            return false;
+        }
+
         public boolean hasTitleBar() {
             return false;
         }
 
-        @Override
         public boolean isFullScreen() {
             return false;
         }
@@ -928,7 +930,6 @@ public class EpaperNewsDetailService extends Service{
 
         }
 
-        @Override
         public boolean isSwipeEnabled() {
             return true;
         }

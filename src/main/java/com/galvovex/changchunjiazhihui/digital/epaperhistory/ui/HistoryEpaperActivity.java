@@ -20,13 +20,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.k.a.e_2;
-import c.k.a.h_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.ThemeData;
-import com.galvovex.changchunjiazhihui.digital.BaseFragmentActivity;
+import com.galvovex.changchunjiazhihui.base.BaseActivity;
 import com.galvovex.changchunjiazhihui.digital.epaperhistory.bean.EPaperResponse;
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextView;
 import com.umeng.analytics.MobclickAgent;
@@ -44,9 +44,9 @@ import java.util.List;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-public class HistoryEpaperActivity extends BaseFragmentActivity implements EPaperView<EPaperResponse>, EvbeNoFragment.OnSelectDateListener {
+public class HistoryEpaperActivity extends BaseActivity implements EPaperView<EPaperResponse>, EvbeNoFragment.OnSelectDateListener {
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_historypaper;
     }
 
@@ -69,7 +69,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements EPape
     public int iconColor;
     public MaterialProgressBar progressBar;
 
-    public ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrollStateChanged(int i) {
         }
@@ -95,22 +95,23 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements EPape
         }
     };
 
-    @Override
     public boolean isSwipeBackEnabled() {
         return true;
     }
 
     @Override
+    public boolean shouldShowBackButton() {
+        return false;
+    }
+
     public boolean isTitleBarEnabled() {
         return true;
     }
 
-    @Override
     public boolean isFullScreen() {
         return false;
     }
 
-    @Override
     public boolean isTranslucentStatus() {
         return true;
     }
@@ -145,7 +146,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements EPape
             }
             // The listener and adapter must be in place before the presenter starts, because
             // setView uses both pagerAdapter and viewPager when the response arrives.
-            this.viewPager.a(this.pageChangeListener);
+            this.viewPager.addOnPageChangeListener(this.pageChangeListener);
             this.pagerAdapter =  new EPaperPagerAdapter(getSupportFragmentManager());
             this.viewPager.setAdapter(this.pagerAdapter);
             this.presenter=new EPaperPresenter();
@@ -156,7 +157,6 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements EPape
         }
     }
 
-    @Override
     public void initStatusBar() {
         // A theme_color placeholder resolves to the runtime themeColor, and gray mode always
         // forces it.
@@ -260,24 +260,24 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements EPape
         initStatusBar();
     }
 
-    public class EPaperPagerAdapter extends h_2 {
-        public EPaperPagerAdapter(e_2 fragmentManager) {
+    public class EPaperPagerAdapter extends FragmentPagerAdapter {
+        public EPaperPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public Fragment c(int i) {
+        public Fragment getItem(int i) {
             Fragment fragment=new EvbeNoFragment();
             Bundle bundle=new Bundle();
             // Index i stays within papers because the page count comes from a() below.
             bundle.putLong("PER_EPAPER_ID",HistoryEpaperActivity.this.epaperResponse.papers.get(i).id);
             bundle.putString("PER_EPAPER_CODE",HistoryEpaperActivity.this.epaperResponse.papers.get(i).code);
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Reports 0 pages until a response with papers has been received.
             if (epaperResponse!= null && epaperResponse.papers != null) {
                 return epaperResponse.papers.size();
@@ -287,7 +287,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements EPape
     }
 
     @Override
-    public String getActivityTitle() {
+    public String getTitleText() {
         return getString(R.string.forward_epaper);
     }
 
@@ -352,7 +352,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements EPape
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.presenter.detachView();
+        this.presenter.detach();
     }
 
     /**
@@ -480,7 +480,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements EPape
                 this.tabIcons[0].setVisibility(0);
                 this.tabIcons[0].setBackgroundResource(R.color.white);
                 this.tabTexts[0].setBackgroundResource(R.color.white);
-                this.pagerAdapter.b();
+                this.pagerAdapter.notifyDataSetChanged();
                 // An id of 0 means no paper was requested. Only the first paper with a matching id
                 // is shown, and onPageSelected then highlights its tab.
                 if (this.currentEpaperId != 0) {
