@@ -320,17 +320,17 @@ class PaperListAdapterK : BaseAdapter() {
      * 数字报标题ViewHolder
      */
     class EpaperTitleHolder(private var viewItem: View) {
-        var thumbView: ImageView = viewItem.findViewById(R.id.fragment2_columnitem_IV)
-        var titleView: TextView = viewItem.findViewById(R.id.fragment2_columnitem_title)
+        var thumbView: ImageView = viewItem.findViewById<ImageView>(R.id.fragment2_columnitem_IV)!!
+        var titleView: TextView = viewItem.findViewById<TextView>(R.id.fragment2_columnitem_title)!!
     }
 
     /**
      * 数字报文章内容ViewHolder
      */
     class EpaperItemHolder(var viewItem: View) {
-        var titleView: TextView = viewItem.findViewById(R.id.fragment2_column_list_TV)
-        var imageView: ImageView = viewItem.findViewById(R.id.sa_img_news_image)
-        val dividerView: View = viewItem.findViewById(R.id.fragment2_column_list_v)
+        var titleView: TextView = viewItem.findViewById<TextView>(R.id.fragment2_column_list_TV)!!
+        var imageView: ImageView = viewItem.findViewById<ImageView>(R.id.sa_img_news_image)!!
+        val dividerView: View = viewItem.findViewById<View>(R.id.fragment2_column_list_v)!!
     }
 
 }
