@@ -86,6 +86,11 @@ public final class DetailApi {
             }
             return new StubServer.Reply(200, "application/zip", bytes.toByteArray());
         });
+        // The articles' pictures: a picture that is saved is read from here.
+        for (java.io.File pic : new java.io.File(s.root, "data/detail/pics").listFiles()) {
+            s.on("imagehost.example/pic/" + pic.getName(), r -> new StubServer.Reply(200, "image/png",
+                    java.nio.file.Files.readAllBytes(pic.toPath())));
+        }
         s.on("api.mobile-reader.example/api/getArticleStat", r -> {
             Map<String, Object> a = find(articles, r.intParam("aid", -1));
             if (a == null) return StubServer.error(404, "no article " + r.param("aid"));
