@@ -1,11 +1,91 @@
 package stub.api;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.GZIPInputStream;
+
 import stub.StubServer;
 
-/** Endpoints of the "background" part. */
+/**
+ * Endpoints of the "background" part: the caller's address, the analytics collector that takes the
+ * sink files' events, and the behavior agent's online config and receivers of its gzipped offline
+ * records (one Base64 JSON record a line). What arrives is kept here, by channel.
+ */
 public final class BackgroundApi {
     private BackgroundApi() {}
 
+    /** The collector's events, and the agent's records by channel ("rcv/m", "rcv/aclk", ...). */
+    public static final List<JsonObject> REPORTED = Collections.synchronizedList(new ArrayList<>());
+    public static final Map<String, List<JsonObject>> RECEIVED = Collections.synchronizedMap(new LinkedHashMap<>());
+
+    private static final String[] COLLECTORS = {"collector.analytics.example", "dot.wts.xinwen.cn"};
+    private static final String[] CHANNELS = {"rcv/m", "rcv/aclk", "rcv/ashare", "rcv/apush", "rcv/acomment", "rcv/afav", "lbm/m"};
+
     public static void register(StubServer s) {
+        s.on("h5.portal.example/api/getIPAddress", r -> {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("success", r.remote != null);
+            answer.put("ip", r.remote);
+            return answer;
+        });
+
+        for (String host : COLLECTORS) {
+            s.on(host + "/report", r -> {
+                JsonArray events = JsonParser.parseString(r.bodyText()).getAsJsonArray();
+                for (JsonElement e : events) REPORTED.add(e.getAsJsonObject());
+                return ok(events.size());
+            });
+        }
+
+        s.on("news-sdk.example/cfg/sdk", r -> {
+            String appKey = JsonParser.parseString(r.bodyText()).getAsJsonObject().get("appkey").getAsString();
+            JsonElement config = JsonParser.parseString(s.data("background/sdk_config.json")).getAsJsonObject().get(appKey);
+            return config == null ? "{}" : config.toString();
+        });
+
+        for (String channel : CHANNELS) {
+            s.on("news-sdk.example/" + channel, r -> {
+                byte[] zipped = r.files.get("zipbehs");
+                if (zipped == null) return StubServer.error(400, "no zipbehs");
+                List<JsonObject> records = RECEIVED.computeIfAbsent(channel, k -> Collections.synchronizedList(new ArrayList<>()));
+                int n = 0;
+                for (String line : new String(gunzip(zipped), StandardCharsets.UTF_8).split("\n")) {
+                    if (line.trim().isEmpty()) continue;
+                    String record = new String(Base64.getDecoder().decode(line.trim()), StandardCharsets.UTF_8);
+                    records.add(JsonParser.parseString(record).getAsJsonObject());
+                    n++;
+                }
+                return ok(n);
+            });
+        }
+    }
+
+    private static Map<String, Object> ok(int count) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("success", true);
+        answer.put("count", count);
+        return answer;
+    }
+
+    private static byte[] gunzip(byte[] zipped) throws Exception {
+        try (InputStream in = new GZIPInputStream(new ByteArrayInputStream(zipped))) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return out.toByteArray();
+        }
     }
 }

@@ -2,6 +2,8 @@ package app.analytics;
 
 import android.content.Context;
 
+import androidx.collection.ArrayMap;
+
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 
@@ -35,7 +37,7 @@ public class NewsAnalytics {
     public String tag = "NewsAnalyticsUtils";
 
 
-    public c.d.a<String, String> params = new c.d.a<>();
+    public ArrayMap<String, String> params = new ArrayMap<>();
 
     public NewsAnalytics() {
     }

@@ -1,11 +1,20 @@
 // Stand-in for the stonesun behavior analytics agent (com.stonesun.android), which no registry serves.
 // Analytics are not rebuilt: it keeps what it is told, and its behaviors go to the news SDK host that
-// the app names (news-sdk.example), which the server replacement answers.
+// the app names (news-sdk.example), which the server replacement answers. Its first init starts the
+// app's own agent parts: the crash handler, the online config, the foreground monitor and the send of
+// the offline store.
 package com.stonesun.android;
 
 import android.content.Context;
 
+import com.stonesun.android.handle.ConfigHandle;
 import com.stonesun.android.tools.AndroidUtils;
+
+import app.crash.CrashHandler;
+import app.task.BehaviorReporter;
+import app.task.ConfigUpdateTask;
+import app.task.ForegroundMonitor;
+import app.task.SendOfflineTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,9 +24,25 @@ public class MAgent {
     private static boolean debugMode;
     private static String userid;
     private static List<Map<String, String>> monitorItems = new ArrayList<Map<String, String>>();
+    private static boolean started;
 
-    public static void init(Context context, String appKey, String mode) {
+    public static synchronized void init(Context context, String appKey, String mode) {
         userid = AndroidUtils.deviceId(context);
+        if (started) {
+            return;
+        }
+        started = true;
+        Context app = context.getApplicationContext();
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(appKey, app));
+        new Thread(new ConfigUpdateTask(app, appKey, ConfigHandle.getInstance(app))).start();
+        new Thread(new SendOfflineTask(app, ConfigHandle.getInstance(app).getCfgByKey("sendPolicy"))).start();
+        Thread monitor = new Thread(ForegroundMonitor.getInstance(app));
+        monitor.setDaemon(true);
+        monitor.start();
+    }
+
+    public static BehaviorReporter getBt(Context context) {
+        return new BehaviorReporter();
     }
 
     public static void setDebugMode(boolean debug) {

@@ -1,5 +1,6 @@
 // Stand-in for the stonesun agent's BehaviorHandle (com.stonesun.android.handle), which no registry
-// serves. Analytics are not rebuilt: it records the behaviors it is given and the ends of events.
+// serves. Analytics are not rebuilt: it records the behaviors it is given and the ends of events, until
+// the app's behavior tracker takes them.
 package com.stonesun.android.handle;
 
 import android.content.Context;
@@ -24,5 +25,12 @@ public class BehaviorHandle {
 
     public synchronized void endEvent(Context context, String appKey) {
         behaviors.add("end:" + appKey);
+    }
+
+    /** The behaviors recorded so far, which are then forgotten here. */
+    public synchronized List<Object> takeBehaviors() {
+        List<Object> taken = new ArrayList<Object>(behaviors);
+        behaviors.clear();
+        return taken;
     }
 }
