@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.aliplayer.model.widget.AliyunScreenMode;
@@ -313,7 +314,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
             playerContainer.setVisibility(normal ? View.GONE : View.VISIBLE);
             newsAdapter.getPlayerView().setScreenMode(normal ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(normal ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getPlayerView().M();
+            newsAdapter.getPlayerView().updateScreenShow();
             newsAdapter.getPlayerView().setOpenGesture(!normal);
             playerContainer.bringToFront();
         }
@@ -346,12 +347,12 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
     }
 
     @Override
-    public void onFirstUserVisible() {
+    public void loadData() {
         Logger.i(BaseFragment.TAG, BaseFragment.TAG + "-onFirstUserVisible-");
     }
 
     @Override
-    public void onUserVisible() {
+    public void onLazyResume() {
         Logger.i(BaseFragment.TAG, BaseFragment.TAG + "-onUserVisible-" + this.column.getColumnName());
         if (newsAdapter != null) {
             newsAdapter.startQuickMarquee();
@@ -362,7 +363,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
     }
 
     @Override
-    public void onUserInvisible() {
+    public void onLazyPause() {
         Logger.i(BaseFragment.TAG, BaseFragment.TAG + "-onUserInvisible-");
         //fragment隐藏，关闭播放器
         if (newsAdapter != null) {
@@ -596,7 +597,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
                 intent.putExtra("selectID", childColumn == null ? 0 : childColumn.columnId);
                 // The selected child id is cached as "0" when there is no child. getSunColumnsX
                 // reads it back to preselect the same column on the next load.
-                cache.putString("selectBottomID", childColumn == null ? "0" : "" + childColumn.columnId);
+                cacheStore.putString("selectBottomID", childColumn == null ? "0" : "" + childColumn.columnId);
                 context.startActivity(intent);
             }
         });
@@ -642,7 +643,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
             }
         } else {
             if (null != newsAdapter) {
-                newsAdapter.newColumns = newColumns;
+                newsAdapter.columns = newColumns;
                 newsAdapter.setDataList(dataList);
                 newsAdapter.notifyDataSetChanged();
             }
@@ -655,7 +656,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
      */
     public void updateDataRefresh() {
         Long currentTime = System.currentTimeMillis();
-        String updateTime = cache.getString("key_news_column_update_time_" + column.columnId);
+        String updateTime = cacheStore.getString("key_news_column_update_time_" + column.columnId);
         if (!StringUtils2.isEmpty(updateTime)) {
             Long lastTime = Long.valueOf(updateTime);
             // The interval comes from a string resource and is compared in milliseconds; a value
@@ -820,6 +821,25 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
         }
     }
 
+    /**
+     * The footer under the list: mode 2 shows the text in a footer at least heightDp high (a column
+     * with nothing in it); any other mode takes it away.
+     */
+    public void updateFooter(int mode, String text, int heightDp) {
+        if (emptyFooter == null) {
+            emptyFooter = new TextView(context);
+            emptyFooter.setGravity(Gravity.CENTER);
+        }
+        listView2.removeFooterView(emptyFooter);
+        if (mode == 2) {
+            emptyFooter.setText(text);
+            emptyFooter.setMinHeight(ScreenUtils.dp2px(context, heightDp));
+            listView2.addFooterView(emptyFooter, null, false);
+        }
+    }
+
+    public TextView emptyFooter;
+
     @Override
     public void showLoading() {
         // The indicator is shown only while hasPendingLoad is set.
@@ -905,7 +925,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
         }
         // The timestamp read by updateDataRefresh is written after every load, even one that
         // returned no rows.
-        cache.putString("key_news_column_update_time_" + column.columnId, System.currentTimeMillis() + "");
+        cacheStore.putString("key_news_column_update_time_" + column.columnId, System.currentTimeMillis() + "");
 
         if (listView2 != null) {
             listView2.finishRefreshing();
@@ -967,12 +987,12 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
                     newsAdapter = new NewsAdapter(context, dataList, showTopCount, column);
                 }
                 newsAdapter.columnId = column.getColumnId();
-                newsAdapter.newColumns = newColumns;
+                newsAdapter.columns = newColumns;
                 listView2.setAdapter(newsAdapter);
                 listView2.setDividerHeight(0);
                 listView2.setDateByColumnId(column.getColumnId());
             } else {
-                newsAdapter.newColumns = newColumns;
+                newsAdapter.columns = newColumns;
                 if (topCount == 0) {
                     newsAdapter.setColumnType(0);
                 } else {
@@ -1133,9 +1153,9 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
         EventBus.getDefault().removeStickyEvent(event);
         // Only "bottom_tab" events act here. A column switch clears the columns, rows and
         // adapters, then reloads from the first page.
-        if (event != null && cache.getObject("localTabBean") != null) {
+        if (event != null && cacheStore.getObject("localTabBean") != null) {
             if (event.from.equals("bottom_tab")) {
-                ColumnClassifyResponse localTabBean = (ColumnClassifyResponse) cache.getObject("localTabBean");
+                ColumnClassifyResponse localTabBean = (ColumnClassifyResponse) cacheStore.getObject("localTabBean");
                 //遍历栏目
                 for (int i = 0; i < localTabBean.getColumns().size(); i++) {
                     for (int j = 0; j < localTabBean.getColumns().get(i).getColumns().size(); j++) {
@@ -1172,8 +1192,8 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
                     }
                 } else {
                     if (newsAdapter != null) {
-                        if (newsAdapter.newColumns != null) {
-                            newsAdapter.newColumns.clear();
+                        if (newsAdapter.columns != null) {
+                            newsAdapter.columns.clear();
                         }
                     }
                 }
@@ -1228,7 +1248,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
                 // activity's tab index recorded once in initViews.
                 if (pageIndex == ((NewsViewPagerFragment) getParentFragment()).getCurrentPosition()) {
                     if (homeTabIndex == event.currentIndex) {
-                        newsAdapter.getPlayerView().b();
+                        newsAdapter.getPlayerView().start();
                     } else {
                         newsAdapter.releaseBigPlayer();
                     }
@@ -1316,9 +1336,9 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
         if (event.columnStyle.equals("广播电视") && getActivity() instanceof HomeActivity && homeTabIndex == ((HomeActivity) getActivity()).currentIndex) {
             if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
                 if (event.isPause) {
-                    newsAdapter.getPlayerView().a();
+                    newsAdapter.getPlayerView().pause();
                 } else if (this.pageIndex == event.fragmentIndex) {
-                    newsAdapter.getPlayerView().b();
+                    newsAdapter.getPlayerView().start();
                 }
             }
         }
@@ -1330,7 +1350,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
         // playerView is set only after a switch to full screen. It is cleared after the call so it
         // is not used again.
         if (playerView != null) {
-            playerView.u();
+            playerView.onDestroy();
             playerView = null;
         }
         EventBus.getDefault().unregister(this);
@@ -1359,10 +1379,10 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
                             for (int j = 0; j < columnClassifyResponse.getColumns().get(i).getColumns().size(); j++) {
                                 //判断新闻或者新闻icon以及生活的栏目就显示子栏目
                                 //是否有子栏目缓存，有就去选中
-                                if (cache.getString("selectBottomID") != null && columnClassifyResponse.getColumns().get(i).getColumns().get(j).getIsHide() == 0 && ("新闻".equalsIgnoreCase(columnClassifyResponse.getColumns().get(i).getColumns().get(j).getColumnStyle())
+                                if (cacheStore.getString("selectBottomID") != null && columnClassifyResponse.getColumns().get(i).getColumns().get(j).getIsHide() == 0 && ("新闻".equalsIgnoreCase(columnClassifyResponse.getColumns().get(i).getColumns().get(j).getColumnStyle())
                                         || "新闻icon".equalsIgnoreCase(columnClassifyResponse.getColumns().get(i).getColumns().get(j).getColumnStyle())
                                         || "生活".equalsIgnoreCase(columnClassifyResponse.getColumns().get(i).getColumns().get(j).getColumnStyle()))) {
-                                    if (cache.getString("selectBottomID").equals(columnClassifyResponse.getColumns().get(i).getColumns().get(j).getColumnID() + "")) {
+                                    if (cacheStore.getString("selectBottomID").equals(columnClassifyResponse.getColumns().get(i).getColumns().get(j).getColumnID() + "")) {
                                         foundSelectedColumn = true;
                                         foundSelectedChild = true;
                                         //这里就直接保存下这个栏目的信息

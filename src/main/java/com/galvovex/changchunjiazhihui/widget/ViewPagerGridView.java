@@ -47,14 +47,14 @@ import com.galvovex.changchunjiazhihui.videoPlayer.ui.VideoListFragmentActivity;
 import com.galvovex.changchunjiazhihui.view.CircleImageView;
 import com.galvovex.changchunjiazhihui.welcome.beans.ColumnClassifyResponse;
 
-import shared.app.core.home.ColumnLauncher;
-import shared.app.core.home.upload.UploadTaskManager;
 import common.helper.util.image.ImageLoader;
-import shared.app.core.launch.ExternalLauncher;
+import app.share.MiniProgramLauncher;
+import app.util.NewsNavigator;
 import app.reader.main.util.DisplayUtils;
 import app.common.NetworkUtils;
 import app.common.StringUtils;
-import shared.app.core.view.click.ClickGuard;
+import app.reader.main.ui.click.ClickUtils;
+import e.h.a.h.reminder.NotificationHelper;
 import app.news.base.util.GrayUtils;
 import lib.util.ToastUtils;
 
@@ -692,7 +692,7 @@ public class ViewPagerGridView extends LinearLayout {
         final NewColumn column = (NewColumn) columns.get(position + curDot * columnCount);
 
         //防止快速点击
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
 
@@ -707,7 +707,7 @@ public class ViewPagerGridView extends LinearLayout {
                         String columnName = column.columnName;
                         String wxUserName = mJSONObject.getString("wxUserName");
                         String wxPath = mJSONObject.getString("wxPath");
-                        ExternalLauncher.openMiniProgram(context, columnName, wxUserName, wxPath);
+                        MiniProgramLauncher.launchMiniProgram(context, columnName, wxUserName, wxPath);
                         return;
                     }
                 } catch (JSONException e) {
@@ -719,13 +719,13 @@ public class ViewPagerGridView extends LinearLayout {
             // 1 opens a mini program; any other value launches an Android app by package name.
             if ("跳转App".equals(column.columnStyle)) {
                 if (column.linkAppType == 1) {
-                    ExternalLauncher.openMiniProgram(context, column.columnName, column.linkmpUserName, column.linkmpPath);
+                    MiniProgramLauncher.launchMiniProgram(context, column.columnName, column.linkmpUserName, column.linkmpPath);
                 } else {
-                    ExternalLauncher.openApp(context, column.linkappAndroidpkg, column.columnName);
+                    MiniProgramLauncher.launchApp(context, column.linkappAndroidpkg, column.columnName);
                 }
             } else if (column.columnStyle.equalsIgnoreCase("广播") || column.columnStyle.equalsIgnoreCase("电视")) {
                 ColumnClassifyResponse.ColumnBean columnBean = ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(column);
-                ColumnLauncher.openBroadcastColumn(context, columnBean);
+                NewsNavigator.openTvCastDetail(context, columnBean);
             } else if ("外链".equalsIgnoreCase(column.columnStyle)) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
@@ -760,7 +760,7 @@ public class ViewPagerGridView extends LinearLayout {
             } else if ("报料".equalsIgnoreCase(column.columnStyle)) {
                 // A new report cannot be opened while an upload is still running; a toast is shown
                 // instead.
-                if (!UploadTaskManager.getInstance().isUploading()) {
+                if (!NotificationHelper.getInstance().isNotificationShown()) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     intent.setClass(context, BaoLiaoActivity.class);

@@ -154,6 +154,8 @@ public class NewsAdapter extends BaseAdapter {
     public ArrayList<HashMap<String, String>> cachedItems = new ArrayList<>();
     public ArrayList<HashMap<String, String>> extraItems = new ArrayList<>();
     public ArrayList<NewColumn> columns;
+    /** The id of the column whose list this is, as the list fragment sets it. */
+    public int columnId;
     public CacheManager appHelper = CacheManager.getInstance(ReaderApplication.applicationContext);
     /**
      * Set by every type 19 row, so a special-topic header changes read-count visibility for each
@@ -345,7 +347,7 @@ public class NewsAdapter extends BaseAdapter {
             // A downloaded placeholder file is used only when the theme names one and the file
             // exists. Otherwise the bundled drawable is used.
             if (theme != null && !StringUtils2.isEmpty(theme.placeholderImg) && new File(AppPaths.rootPath + "/bitmap_md43.png").exists()) {
-                leftPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootPath + "/bitmap_md43.png"));
+                leftPlaceholder = new BitmapDrawable(BitmapUtils.decodeRotatedFile(AppPaths.rootPath + "/bitmap_md43.png"));
             } else {
                 leftPlaceholder = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left);
             }
@@ -356,7 +358,7 @@ public class NewsAdapter extends BaseAdapter {
 
             imageResId = R.drawable.new_list_nomal_item_image_big;
             if (theme != null && !StringUtils2.isEmpty(theme.placeholderImg) && new File(AppPaths.rootPath + "/bitmap_md169.png").exists()) {
-                leftPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootPath + "/bitmap_md169.png"));
+                leftPlaceholder = new BitmapDrawable(BitmapUtils.decodeRotatedFile(AppPaths.rootPath + "/bitmap_md169.png"));
             } else {
                 leftPlaceholder = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big);
             }
@@ -366,7 +368,7 @@ public class NewsAdapter extends BaseAdapter {
             imageSuffixGif = "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0";
             imageResId = R.drawable.new_list_nomal_item_image_left;
             if (theme != null && !StringUtils2.isEmpty(theme.placeholderImg) && new File(AppPaths.rootPath + "/bitmap_md43.png").exists()) {
-                leftPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootPath + "/bitmap_md43.png"));
+                leftPlaceholder = new BitmapDrawable(BitmapUtils.decodeRotatedFile(AppPaths.rootPath + "/bitmap_md43.png"));
             } else {
                 leftPlaceholder = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left);
             }
@@ -375,25 +377,25 @@ public class NewsAdapter extends BaseAdapter {
         // imageOnLeft is true only when newListImageIsLeft is "0".
         imageOnLeft = context.getResources().getString(R.string.newListImageIsLeft).equals("0")==true;
         if (theme != null && !StringUtils2.isEmpty(theme.placeholderImg) && new File(AppPaths.rootPath + "/bitmap_md169.png").exists()) {
-            bigPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootPath + "/bitmap_md169.png"));
+            bigPlaceholder = new BitmapDrawable(BitmapUtils.decodeRotatedFile(AppPaths.rootPath + "/bitmap_md169.png"));
         } else {
             bigPlaceholder = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big);
         }
 
         if (theme != null && !StringUtils2.isEmpty(theme.placeholderImg) && new File(AppPaths.rootPath + "/bitmap_md31.png").exists()) {
-            smallPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootPath + "/bitmap_md31.png"));
+            smallPlaceholder = new BitmapDrawable(BitmapUtils.decodeRotatedFile(AppPaths.rootPath + "/bitmap_md31.png"));
         } else {
             smallPlaceholder = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
         }
 
         if (theme != null && !StringUtils2.isEmpty(theme.placeholderImg) && new File(AppPaths.rootPath + "/bitmap_md11.png").exists()) {
-            subPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootPath + "/bitmap_md11.png"));
+            subPlaceholder = new BitmapDrawable(BitmapUtils.decodeRotatedFile(AppPaths.rootPath + "/bitmap_md11.png"));
         } else {
             subPlaceholder = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image11);
         }
 
         if (theme != null && !StringUtils2.isEmpty(theme.placeholderImg) && new File(AppPaths.rootPath + "/bitmap_md43.png").exists()) {
-            livePlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.rootPath + "/bitmap_md43.png"));
+            livePlaceholder = new BitmapDrawable(BitmapUtils.decodeRotatedFile(AppPaths.rootPath + "/bitmap_md43.png"));
         } else {
             livePlaceholder = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left);
         }
@@ -502,14 +504,14 @@ public class NewsAdapter extends BaseAdapter {
 
             // Acts as a toggle keyed by fileID. The first click schedules and saves; the next one
             // deletes and cancels, and the label flips back.
-            if(!ReminderAlarms.hasAlarm(NewsAdapter.getContext(NewsAdapter.this), Integer.valueOf(itemMap.get("fileID")))) {
+            if(!ReminderAlarms.isAlarmSet(NewsAdapter.getContext(NewsAdapter.this), Integer.valueOf(itemMap.get("fileID")))) {
                 // remind two minutes before the start time
-                ReminderAlarms.setAlarm(NewsAdapter.getContext(NewsAdapter.this), reminder, alarmTime.getTime() - 2 * 60 * 1000);
-                ReminderDbHelper.getInstance().save(reminder);
+                ReminderAlarms.scheduleAlarm(NewsAdapter.getContext(NewsAdapter.this), reminder, alarmTime.getTime() - 2 * 60 * 1000);
+                ReminderDbHelper.getInstance().insertReminder(reminder);
                 tipView.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
             } else {
-                ReminderDbHelper.getInstance().delete(reminder);
+                ReminderDbHelper.getInstance().deleteReminder(reminder);
                 ReminderAlarms.cancelAlarm(NewsAdapter.getContext(NewsAdapter.this), reminder);
                 tipView.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), ReaderApplication.getInstace().getResources().getString(R.string.special_cancle_alert));
@@ -1094,8 +1096,8 @@ public class NewsAdapter extends BaseAdapter {
             bigViewHolder.bottom_progress_bar2.setVisibility(View.GONE);
             bigViewHolder.video_top_layout.setVisibility(View.VISIBLE);
             if (playerView != null) {
-                // u() is called on the player before the reference is cleared.
-                playerView.u();
+                // onDestroy is called on the player before the reference is cleared.
+                playerView.onDestroy();
                 playerView = null;
             }
             bigViewHolder = null;
@@ -1248,7 +1250,7 @@ public class NewsAdapter extends BaseAdapter {
         boolean isPlaying = false;
         if (playerView != null) {
             // With no player attached this returns false.
-            isPlaying = playerView.r();
+            isPlaying = playerView.isPlaying();
         }
         return isPlaying;
     }
@@ -1419,18 +1421,18 @@ public class NewsAdapter extends BaseAdapter {
             return;
         }
 
-        playerView.b(false);
+        playerView.setCirclePlay(false);
         playerView.setKeepScreenOn(true);
         String savePath = StorageUtils.getCacheDir(ReaderApplication.getInstace().getApplicationContext()) + "/video_save_cache";
-        playerView.a(true, savePath, 3600, 300);
+        playerView.setPlayingCache(true, savePath, 3600, 300);
 
         playerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
         // Auto play is off; preparing the player does not start playback here.
         playerView.setAutoPlay(false);
         playerView.setOpenGesture(false);
         if (playerView.getmControlView() != null) {
-            playerView.getmControlView().a(false);
-            playerView.getmControlView().b(true);
+            playerView.getmControlView().setTitleBarCanShow(false);
+            playerView.getmControlView().setControlBarCanShow(true);
             playerView.getmControlView().setTitleTxt(title);
         }
         playerView.setOnPreparedListener(new IPlayer.OnPreparedListener() {
@@ -1441,7 +1443,7 @@ public class NewsAdapter extends BaseAdapter {
                 //播放界面可能已经退出
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && NewsAdapter.getActivity(NewsAdapter.this).isDestroyed() || NewsAdapter.playerViewOf(NewsAdapter.this) == null) {
                     if (NewsAdapter.playerViewOf(NewsAdapter.this) != null) {
-                        NewsAdapter.playerViewOf(NewsAdapter.this).u();
+                        NewsAdapter.playerViewOf(NewsAdapter.this).onDestroy();
                     }
                     NewsAdapter.setPlayerView(NewsAdapter.this, null);
 
@@ -1496,9 +1498,9 @@ public class NewsAdapter extends BaseAdapter {
         });
 
 //		播放控件状态监听，屏幕亮度调整监听
-        playerView.setOnScreenBrightness(new AliyunVodPlayerView.u() {
+        playerView.setOnScreenBrightness(new AliyunVodPlayerView.OnScreenBrightnessListener() {
             @Override
-            public void a(int brightness) {
+            public void onScreenBrightness(int brightness) {
                 setBrightness(brightness);
                 if (NewsAdapter.playerViewOf(NewsAdapter.this) != null) {
                     NewsAdapter.playerViewOf(NewsAdapter.this).setScreenBrightness(brightness);
@@ -1506,9 +1508,9 @@ public class NewsAdapter extends BaseAdapter {
             }
         });
         //音量大小监听
-        playerView.setOnVolumeListener(new AliyunVodPlayerView.v() {
+        playerView.setOnVolumeListener(new AliyunVodPlayerView.OnVolumeListener() {
             @Override
-            public void a(float volume) {
+            public void onVolumeChanged(float volume) {
                 // The volume is scaled from 0–100 down to 0–1 by float division, e.g. 50 becomes
                 // 0.5.
                 NewsAdapter.playerViewOf(NewsAdapter.this).setCurrentVolume((float) (volume / 100));
@@ -1517,17 +1519,17 @@ public class NewsAdapter extends BaseAdapter {
 
 
         //        显示网络提示界面
-        playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.y() {
+        playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.OnShowNetAlertListener() {
             @Override
-            public void a() {
+            public void onShowNetAlert() {
                 holder.video_top_layout.setVisibility(View.GONE);
             }
         });
 
         //        显示播放进度
-        playerView.setOnPlayerInfoListener(new AliyunVodPlayerView.s() {
+        playerView.setOnPlayerInfoListener(new AliyunVodPlayerView.OnPlayerInfoListener() {
             @Override
-            public void a(long currentPosition) {
+            public void onCurrentPosition(long currentPosition) {
                 // The long position is narrowed to int. Positions past the media duration are
                 // dropped so the bar never overfills.
                 int progress = (int) currentPosition;
@@ -1539,9 +1541,9 @@ public class NewsAdapter extends BaseAdapter {
         });
 //        控制栏显示隐藏监听
         if (playerView != null && playerView.getmControlView() != null) {
-            playerView.getmControlView().setOnControlHideShowListener(new ControlView.k_2() {
+            playerView.getmControlView().setOnControlHideShowListener(new ControlView.OnControlHideShowListener() {
                 @Override
-                public void a(boolean controlShow) {
+                public void onControlHideShow(boolean controlShow) {
                     // While the cover layout is visible the bar is left alone. Otherwise the bar
                     // shows when the controls hide, and hides when they show.
                     if (holder.video_top_layout.getVisibility() == View.VISIBLE) {
@@ -1551,13 +1553,13 @@ public class NewsAdapter extends BaseAdapter {
                 }
             });
 
-            playerView.getmControlView().setOnBackClickListener(new ControlView.j_2() {
+            playerView.getmControlView().setOnBackClickListener(new ControlView.OnBackClickListener() {
                 @Override
-                public void a() {
+                public void onClick() {
                     // Back in full screen drops to small mode; back in small mode does nothing.
                     if (NewsAdapter.playerViewOf(NewsAdapter.this).getScreenMode() == AliyunScreenMode.Full) {
 
-                        NewsAdapter.playerViewOf(NewsAdapter.this).a(AliyunScreenMode.Small, false);
+                        NewsAdapter.playerViewOf(NewsAdapter.this).changeScreenMode(AliyunScreenMode.Small, false);
                     } else {
                         if (NewsAdapter.playerViewOf(NewsAdapter.this).getScreenMode() == AliyunScreenMode.Small) {
 
@@ -1599,7 +1601,7 @@ public class NewsAdapter extends BaseAdapter {
                 && aliyunVodPlayerView.getmControlView() != null) {
             // The render view and normal controls are hidden before a new source is set.
             aliyunVodPlayerView.getPlayerView().setVisibility(View.GONE);
-            aliyunVodPlayerView.getmControlView().a(ViewAction.HideType.Normal);
+            aliyunVodPlayerView.getmControlView().hide(ViewAction.HideType.Normal);
         }
 
         UrlSource urlSource = new UrlSource();//播放准备
@@ -1615,7 +1617,7 @@ public class NewsAdapter extends BaseAdapter {
         urlSource.setTitle(title);
         // The source is handed over with false as the second argument; playback start is left to
         // the player.
-        aliyunVodPlayerView.a(urlSource, false);
+        aliyunVodPlayerView.setSource(urlSource, false);
     }
 
 
@@ -3075,7 +3077,7 @@ public class NewsAdapter extends BaseAdapter {
                                 // fileID must be an integer string, since Integer.valueOf throws
                                 // otherwise. The label offers to add an alert when no alarm is set
                                 // for this fileID.
-                                if (!ReminderAlarms.isAlarmOn(context, Integer.valueOf(map.get("fileID")))) {
+                                if (!ReminderAlarms.isAlarmSet(context, Integer.valueOf(map.get("fileID")))) {
                                     (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
                                 } else {
                                     (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
@@ -3167,7 +3169,7 @@ public class NewsAdapter extends BaseAdapter {
                                 } else {
                                     (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setVisibility(View.GONE);
                                 }
-                                if (!ReminderAlarms.isAlarmOn(context, Integer.valueOf(map.get("fileID")))) {
+                                if (!ReminderAlarms.isAlarmSet(context, Integer.valueOf(map.get("fileID")))) {
                                     (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
                                 } else {
                                     (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
@@ -3254,7 +3256,7 @@ public class NewsAdapter extends BaseAdapter {
                                 } else {
                                     (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setVisibility(View.GONE);
                                 }
-                                if (!ReminderAlarms.isAlarmOn(context, Integer.valueOf(map.get("fileID")))) {
+                                if (!ReminderAlarms.isAlarmSet(context, Integer.valueOf(map.get("fileID")))) {
                                     (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
                                 } else {
                                     (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
@@ -4133,7 +4135,7 @@ public class NewsAdapter extends BaseAdapter {
                             // In the big styles the reminder stays hidden even for not-started
                             // items. Its text and listener are still kept current.
                             vh.tvNewsLivingReminder.setVisibility(View.GONE);
-                            if (!ReminderAlarms.isAlarmOn(context, Integer.valueOf(map.get("fileID")))) {
+                            if (!ReminderAlarms.isAlarmSet(context, Integer.valueOf(map.get("fileID")))) {
                                 vh.tvNewsLivingReminder.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
                             } else {
                                 vh.tvNewsLivingReminder.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
@@ -4933,7 +4935,7 @@ public class NewsAdapter extends BaseAdapter {
                     viewHolderOneSubRecs.subColItemDyRv.setRoundColor(playPosition, 0);
                     // The subscribe listener receives the holder and the whole list so it can
                     // update this row after a tap.
-                    viewHolderOneSubRecs.subColItemDyIv.setOnClickListener(new SubscribeClickListener(recSubsBean, viewHolderOneSubRecs, subItems));
+                    viewHolderOneSubRecs.subColItemDyIv.setOnClickListener(new SubscribeClickListener(NewsAdapter.this, recSubsBean, viewHolderOneSubRecs, subItems));
 
                     // Opens the subscription detail with the same extras and transition as the
                     // single-subscription row, using this bean's avatar as the shared element.

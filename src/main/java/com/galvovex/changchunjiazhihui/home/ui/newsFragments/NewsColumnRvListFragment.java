@@ -204,7 +204,9 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
         } else {
             // Offline load-more also hides the location button.
             ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
-            setLocationButtonVisible(false);
+            if (getParentFragment() instanceof NewsViewPagerFragment) {
+                ((NewsViewPagerFragment) getParentFragment()).setLocationButtonVisible(false);
+            }
         }
         Logger2.debug("NewsColumnRvListFragment", "onLoadMore====");
     }
@@ -233,20 +235,28 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
         }
         // Stores the refresh time in milliseconds as text, keyed per column. Column 12 gives key
         // "key_news_column_update_time_12".
-        cache.put( "key_news_column_update_time_" + column.columnId, System.currentTimeMillis() + "");
+        cacheStore.put( "key_news_column_update_time_" + column.columnId, System.currentTimeMillis() + "");
         if(recyclerView != null) {
             Logger2.error("zzz", "key_news_column_update_time_");
-            recyclerView.T();
+            recyclerView.refreshComplete();
         }
 
         Logger2.debug("NewsColumnRvListFragment", "getNewData====");
+    }
+
+    /** The empty view over the list: mode 2 shows it with the text; any other mode hides it. */
+    public void showEmptyView(int mode, String text, int heightDp) {
+        if (noDataLayout != null) {
+            noDataText.setText(text);
+            noDataLayout.setVisibility(mode == 2 ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override
     public void getNextData(ArrayList<HashMap<String, String>> newsList) {
         final Date showData = new Date(System.currentTimeMillis());
         if (recyclerView != null) {
-            com.galvovex.changchunjiazhihui.R();
+            recyclerView.loadMoreComplete();
         }
 
         // An empty next page ends paging: setNoMore(true) stops further load-more. A non-empty
@@ -316,7 +326,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
             if (!viewPagerFragment.isHomeLocation) {
                 return;
             }
-            recyclerView.a(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -464,7 +474,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
             newsAdapter.notifyDataSetChanged();
         }
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -704,7 +714,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
         // present.
         if (scrollToTopEvent != null && scrollToTopEvent.childColumnId != null && childColumn != null) {
             if (isVisible() && recyclerView != null && scrollToTopEvent.childColumnId.equals(childColumn.columnId + ""))
-                recyclerView.i(0);
+                recyclerView.scrollToPosition(0);
 
             EventBus.getDefault().removeStickyEvent(scrollToTopEvent);
         }
@@ -718,8 +728,8 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
         EventBus.getDefault().removeStickyEvent(refreshColumnEvent);
         // Runs only for "bottom_tab" and only when "localTabBean" is cached. Once those hold, the
         // list is cleared and reloaded even if no column matched.
-        if (refreshColumnEvent != null && cache.getAsObject("localTabBean") != null && refreshColumnEvent.from.equals("bottom_tab")) {
-            ColumnClassifyResponse response = (ColumnClassifyResponse) cache.getAsObject("localTabBean");
+        if (refreshColumnEvent != null && cacheStore.getAsObject("localTabBean") != null && refreshColumnEvent.from.equals("bottom_tab")) {
+            ColumnClassifyResponse response = (ColumnClassifyResponse) cacheStore.getAsObject("localTabBean");
             for (int i = 0; i < response.getColumns().size(); i++) {
                 ColumnClassifyResponse.ColumnsBean columnsBean = (ColumnClassifyResponse.ColumnsBean) response.getColumns().get(i);
                 for (int j = 0; j < columnsBean.getColumns().size(); j++) {
@@ -886,7 +896,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
         newsAdapter.setLoadingMore(!isDraw);
         newsAdapter.getVideoPlayer().setScreenMode(isDraw ? AliyunScreenMode.Small : AliyunScreenMode.Full);
         newsAdapter.getVideoPlayer().getmControlView().setScreenModeStatus(isDraw ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-        newsAdapter.getVideoPlayer().M();
+        newsAdapter.getVideoPlayer().updateScreenShow();
         newsAdapter.getVideoPlayer().setOpenGesture(!isDraw);
 
 

@@ -372,7 +372,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
                         // passing isAdded() and Q().
                         Fragment currentFragment = getCurrentFragment();
                         if (currentFragment instanceof NewsColumnListFragment && currentFragment.isAdded() && currentFragment.isVisible()) {
-                            ((NewsColumnListFragment) currentFragment).refreshIfStale();
+                            ((NewsColumnListFragment) currentFragment).updateDataRefresh();
                         }
                     }
                 }, 500);
@@ -556,7 +556,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
                 // runs before the put below, so it sees the previously stored response. With ID
                 // "0" it changes childColumn only if a cached child has ID 0.
                 refreshLocalColumn(newColumn, "0", newColumnImag);
-                cacheStore.putObject("localBean", columnClassifyResponse);
+                cacheStore.put("localBean", columnClassifyResponse);
             }
             // This is also set when the payload fails to parse. That lets a later setColumns build
             // pages directly.
@@ -1344,11 +1344,11 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
                 ((HomeActivity)activity).aboveAdapter.refreshItems(to);
                 //处理下栏目缓存顺序
                 ColumnsResponse topColumnsResponse = new ColumnsResponse();
-                topColumnsResponse.columns = new ArrayList<Column>();
-                topColumnsResponse.columns.addAll(getAboveColumns(NewsViewPagerFragment.this));//改成Column  适配老框架的栏目保存
+                topColumnsResponse.columns = new ArrayList<NewColumn>();
+                topColumnsResponse.columns.addAll(getAboveColumns(NewsViewPagerFragment.this));
                 // The reordered list is saved under a key suffixed with this parent column ID, as
                 // Column entries. Every swap rewrites it in full.
-                cacheStore.putObject("cache_selected_columns_" + columnId, topColumnsResponse);
+                cacheStore.put("cache_selected_columns_" + columnId, topColumnsResponse);
 
             }
 
@@ -1399,17 +1399,17 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
                 ((HomeActivity) activity).underColumnAdapter.notifyDataSetChanged();
                 //处理上栏目缓存顺序
                 ColumnsResponse topColumnsResponse = new ColumnsResponse();
-                topColumnsResponse.columns = new ArrayList<Column>();
-                topColumnsResponse.columns.addAll(getAboveColumns(NewsViewPagerFragment.this));//改成Column  适配老框架的栏目保存
-                cacheStore.putObject("cache_selected_columns_" + columnId, topColumnsResponse);
+                topColumnsResponse.columns = new ArrayList<NewColumn>();
+                topColumnsResponse.columns.addAll(getAboveColumns(NewsViewPagerFragment.this));
+                cacheStore.put("cache_selected_columns_" + columnId, topColumnsResponse);
 
                 //处理下栏目缓存顺序
                 ColumnsResponse downColumnsResponse = new ColumnsResponse();
-                downColumnsResponse.columns = new ArrayList<Column>();
-                downColumnsResponse.columns.addAll(getUnderColumns(NewsViewPagerFragment.this));//改成Column  适配老框架的栏目保存
+                downColumnsResponse.columns = new ArrayList<NewColumn>();
+                downColumnsResponse.columns.addAll(getUnderColumns(NewsViewPagerFragment.this));
                 // Both lists are rewritten in full under keys suffixed with the parent column ID
                 // on every move.
-                cacheStore.putObject("cache_unselected_columns_" + columnId, downColumnsResponse);
+                cacheStore.put("cache_unselected_columns_" + columnId, downColumnsResponse);
 
             }
         });

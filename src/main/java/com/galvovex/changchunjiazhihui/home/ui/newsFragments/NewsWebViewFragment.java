@@ -172,7 +172,7 @@ public class NewsWebViewFragment
             if ((!StringUtils2.isBlank(paramString)) && (ScreenUtils.isDownloadable(ScreenUtils.getFileSuffix(paramString)))) {
                 Uri localUri = Uri.parse(paramString);
                 Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-                NewsWebViewFragment.this.a(localIntent);
+                NewsWebViewFragment.this.startActivity(localIntent);
             } else if (paramString.toLowerCase().startsWith("checkuserlogin")) {
                 pendingLoginCheck = true;
                 Account account = loadAccount();
@@ -182,7 +182,7 @@ public class NewsWebViewFragment
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isdetail", true);
                     intent.putExtras(bundle);
-                    NewsWebViewFragment.this.a(intent);
+                    NewsWebViewFragment.this.startActivity(intent);
                 } else {
                     postUserInfo4();
                 }
