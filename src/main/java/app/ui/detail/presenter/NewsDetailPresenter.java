@@ -128,7 +128,7 @@ public class NewsDetailPresenter implements Presenter {
                     Logger2.debug("onSuccess: ", String.valueOf(delete));
                 } catch (Exception e) {
                 }
-                boolean isFileCreate = AppPaths.writeStringToFile(localClientTemplatePath, folderName + "/article.js", true);
+                boolean isFileCreate = AppPaths.writeStringToFile(AppPaths.readFile(new File(localClientTemplatePath)), folderName + "/article.js", true);
                 if (isFileCreate) {
                     String articalString = "";
                     NewsDetailResponse detailResponse = null;
