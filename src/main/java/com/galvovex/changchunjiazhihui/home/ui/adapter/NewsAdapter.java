@@ -154,8 +154,6 @@ public class NewsAdapter extends BaseAdapter {
     public ArrayList<HashMap<String, String>> cachedItems = new ArrayList<>();
     public ArrayList<HashMap<String, String>> extraItems = new ArrayList<>();
     public ArrayList<NewColumn> columns;
-    /** The id of the column whose list this is, as the list fragment sets it. */
-    public int columnId;
     public CacheManager appHelper = CacheManager.getInstance(ReaderApplication.applicationContext);
     /**
      * Set by every type 19 row, so a special-topic header changes read-count visibility for each
