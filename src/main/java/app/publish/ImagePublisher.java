@@ -17,7 +17,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import k.k.o;
+import e.m.a.BitmapCompressor;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * 图片发布器，可独立使用，处理检测压缩上传图片
@@ -170,14 +175,14 @@ public class ImagePublisher {
         // Integer division: 999x250 gives 3 and takes this path, while 1000x250 gives 4 and goes
         // to ImageCompressor. A zero width or height throws ArithmeticException here.
         if (width / height < 4 && height / width < 4) {
-            e.m.a.f_2 compressor = e.m.a.f_2.b();
-            compressor.a(new e.m.a.a(bitmap_src));
-            compressor.a(3);
+            BitmapCompressor compressor = BitmapCompressor.getInstance();
+            compressor.load(new BitmapCompressor.Source(bitmap_src));
+            compressor.putGear(BitmapCompressor.THIRD_GEAR);
             compressor
-                    .a()
-                    .b(k.p.a.d())
-                    .a(k.i.b.a.b())
-                    .a(new k.k.b<Throwable>() {
+                    .asObservable()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError(new Action1<Throwable>() {
                         // On an error the original path is stored, so the count still reaches
                         // total and the polling loop can end.
                         @Override
@@ -202,18 +207,18 @@ public class ImagePublisher {
                             ready = true;
                         }
                     })
-                    .d(new o<Throwable, k.b<? extends byte[]>>() {
+                    .onErrorResumeNext(new Func1<Throwable, Observable<? extends byte[]>>() {
                         @Override
-                        public k.b<? extends byte[]> call(Throwable throwable) {
+                        public Observable<? extends byte[]> call(Throwable throwable) {
                             //返回一个空的Observable对象，直接进入onCompleted方法
-                            return k.b.b();
+                            return Observable.empty();
                         }
-                    }).b(new k.k.b<byte[]>() {
+                    }).subscribe(new Action1<byte[]>() {
                         @Override
                         public void call(byte[] bytes) {
                             // Named by the current millisecond under the cache directory. The
                             // stored path replaces the original for this key.
-                            File file = e.m.a.g_2.a(context.getCacheDir() + File.separator + System.currentTimeMillis(), bytes);
+                            File file = BitmapCompressor.saveFile(context.getCacheDir() + File.separator + System.currentTimeMillis(), bytes);
                             HashMap<String, String> map = new HashMap<>();
                             map.put(key, file.getAbsolutePath());
                             compressedImages.putAll(map);
@@ -278,7 +283,7 @@ public class ImagePublisher {
         // Accumulates successes across callbacks; a key reported twice does not raise the count.
         final HashMap<String, String> hashMap = new HashMap<>();
 
-        OssUploader.getInstance().uploadImageMap(images, new ResultCallback<HashMap<String, String>>() {
+        OssUploader.getInstance().uploadImages(images, new ResultCallback<HashMap<String, String>>() {
             @Override
             public void onSuccess(HashMap<String, String> success) {
                 hashMap.putAll(success);

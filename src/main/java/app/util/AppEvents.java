@@ -313,12 +313,24 @@ public class AppEvents {
         public boolean success;
         public String topicId;
         public int isFollow;
+
+        public TopicFollowEvent(boolean success, String topicId, int isFollow) {
+            this.success = success;
+            this.topicId = topicId;
+            this.isFollow = isFollow;
+        }
     }
 
     public static class TopicPraiseEvent {
         public int discussId;
         public int praiseCount;
         public int commentCount;
+
+        public TopicPraiseEvent(int discussId, int praiseCount, int commentCount) {
+            this.discussId = discussId;
+            this.praiseCount = praiseCount;
+            this.commentCount = commentCount;
+        }
     }
 
     public static class TopicDiscussEvent {

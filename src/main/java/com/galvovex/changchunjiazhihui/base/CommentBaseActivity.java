@@ -427,6 +427,14 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commit
 
 
     /**
+     * The extras the screen was started with are the comment's bundle.
+     */
+    @Override
+    public void handleExtras(Bundle bundle) {
+        setCommitBundle(bundle);
+    }
+
+    /**
      * 提交时bundle参数设置
      */
     public void setCommitBundle(Bundle bundle) {

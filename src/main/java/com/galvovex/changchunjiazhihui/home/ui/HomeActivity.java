@@ -29,7 +29,6 @@ import com.galvovex.changchunjiazhihui.home.ui.service.HomeServiceFragment;
 import com.galvovex.changchunjiazhihui.jifenMall.CreditActivity;
 import com.galvovex.changchunjiazhihui.memberCenter.beans.Account;
 import com.galvovex.changchunjiazhihui.political.ui.AskPoliticalFragment;
-import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPlusColumnDetailFragment;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPlusColumnListFragment;
 import com.galvovex.changchunjiazhihui.tvcast.ui.TvCastParentFragment;
 import com.galvovex.changchunjiazhihui.view.NonScrollGridView;
@@ -333,7 +332,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	public HashMap<String, UserCenterFragment> extraFragments = new HashMap<>();
 	public HashMap<String, SubscribeFragment> specialFragments = new HashMap<>();
 	public HashMap<String, NewsColumnListFragment> gridFragments = new HashMap<>();
-	public HashMap<String, TopicPlusColumnDetailFragment> topicPlusDetailFragments = new HashMap<>();
+	public HashMap<String, TopicPlusColumnDetailRvFragment> topicPlusDetailFragments = new HashMap<>();
 	public HashMap<String, Agent>            adFragments = new HashMap<>();
 	public HashMap<String, NewsColumnRvListFragment> newsColumnRvFragments = new HashMap<>();
 	public HashMap<String, TvCastParentFragment>  tvCastFragments = new HashMap<>();
@@ -3020,7 +3019,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             NewsColumnListFragment fragment = cardFragments.get("" + column.columnID);
             QuaneRioPlusColumnListFragment fragment2 = quaneRioPlusFragments.get("" + column.columnID);
             TopicPlusColumnListFragment fragment3 = topicListFragments.get("" + column.columnID);
-            TopicPlusColumnDetailFragment fragment4 = topicPlusDetailFragments.get("" + column.columnID);
+            TopicPlusColumnDetailRvFragment fragment4 = topicPlusDetailFragments.get("" + column.columnID);
             SubscribeFragment subscribeFragment = specialFragments.get("" + column.columnID);
             NewsColumnListFragment gridColumnFragment = gridFragments.get("" + column.columnID);
 
@@ -3047,8 +3046,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     Logger2.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-2-" + column.columnName + ",isVisible:" + viewPagerFragment.isVisible());
                     EventBus.getDefault().post(new ColumnVisibleEvent(true, "" + ((TopicPlusColumnListFragment) cardFragment).column.columnId));
                     break;
-                } else if (cardFragment instanceof TopicPlusColumnDetailFragment && cardFragment.isAdded() && cardFragment.isVisible()) {
-                    EventBus.getDefault().post(new ColumnVisibleEvent(true, "" + ((TopicPlusColumnDetailFragment) cardFragment).currentColumn.columnId));
+                } else if (cardFragment instanceof TopicPlusColumnDetailRvFragment && cardFragment.isAdded() && cardFragment.isVisible()) {
+                    EventBus.getDefault().post(new ColumnVisibleEvent(true, "" + ((TopicPlusColumnDetailRvFragment) cardFragment).currentColumn.columnId));
                     break;
                 } else if (cardFragment instanceof TopicPlusColumnDetailRvFragment && cardFragment.isAdded() && cardFragment.isVisible()) {
                     EventBus.getDefault().post(new ColumnVisibleEvent(true, "" + ((TopicPlusColumnDetailRvFragment) cardFragment).currentColumn.columnId));
@@ -4445,13 +4444,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (topicPlusDetailFragments.get(columnKey) != null) {
                 transaction.show(topicPlusDetailFragments.get(columnKey));
             } else {
-                Fragment topicPlusDetailFragment = new TopicPlusColumnDetailFragment();
+                Fragment topicPlusDetailFragment = new TopicPlusColumnDetailRvFragment();
 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
                 topicPlusDetailFragment.setArguments(bundle);
                 transaction.add(R.id.container, topicPlusDetailFragment, columnId);
-                topicPlusDetailFragments.put(columnKey, (TopicPlusColumnDetailFragment) topicPlusDetailFragment);
+                topicPlusDetailFragments.put(columnKey, (TopicPlusColumnDetailRvFragment) topicPlusDetailFragment);
             }
             if (!topicPlusDetailFragments.get(columnKey).isHidden()) {
                 postVisibleColumnEvent();

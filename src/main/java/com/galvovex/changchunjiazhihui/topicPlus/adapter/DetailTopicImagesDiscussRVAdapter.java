@@ -22,8 +22,8 @@ import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.ThemeData;
 import com.galvovex.changchunjiazhihui.view.SelfadaptionImageView;
 
-import e.f.a.j.k.h_2;
-import lib.common.base.util.GrayStyleUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.news.base.util.GrayUtils;
 import lib.log.Logger2;
 import app.util.AppPaths;
 import app.common.BitmapUtils;
@@ -97,7 +97,7 @@ public class DetailTopicImagesDiscussRVAdapter extends RecyclerView.Adapter<Deta
 	    public void onClick(View v) {
 	        // Clicks do nothing until setItemClickListener has been called.
 	        if (itemClickListener != null) {  
-	        	itemClickListener.onItemClick(g());
+	        	itemClickListener.onItemClick(getAdapterPosition());
 	        }
 	    }
 	}
@@ -107,13 +107,13 @@ public class DetailTopicImagesDiscussRVAdapter extends RecyclerView.Adapter<Deta
 
 		// Every URL gets a 480x480 fill-resize query. GIF URLs skip the webp conversion,
 		// presumably to keep animation; other URLs also request webp.
-		Glide.e(context).a(imageUrls.get(position)+(imageUrls.get(position)!=null
+		Glide.with(context).load(imageUrls.get(position)+(imageUrls.get(position)!=null
 				&&(imageUrls.get(position).endsWith(".gif")||imageUrls.get(position).endsWith(".GIF"))?
 				"?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0":
-				"?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")).b().a(h_2.d).b(placeholderDrawable).a(viewHolder.imgTopicDiscussThree1Pic);
+				"?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(placeholderDrawable).into(viewHolder.imgTopicDiscussThree1Pic);
 		// Gray theme mode is applied after the load is started, on every bind.
 		if(theme.themeGray==1){
-			GrayStyleUtils.applyGray(viewHolder.imgTopicDiscussThree1Pic);
+			GrayUtils.applyGray(viewHolder.imgTopicDiscussThree1Pic);
 		}
 	}
 	

@@ -32,7 +32,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.ThemeData;
-import com.galvovex.changchunjiazhihui.common.watchImages.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.galvovex.changchunjiazhihui.topicPlus.bean.TopicDetailDiscussListResponse;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicDiscussImageShowActivity;
 import com.galvovex.changchunjiazhihui.view.CircleImageView;
@@ -40,7 +40,7 @@ import com.galvovex.changchunjiazhihui.widget.MoreTextView;
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextViewInCircle;
 
 import app.util.AppPaths;
-import app.util.DetailPresenter;
+import app.util.TopicDiscussCallback;
 import app.common.BitmapUtils;
 import app.common.DateUtils;
 import app.common.StringUtils2;
@@ -65,7 +65,7 @@ import java.util.HashMap;
 public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRVListAdapter.ViewHolder> {
 
     public Context context;
-    public DetailPresenter presenter;
+    public TopicDiscussCallback presenter;
     public ArrayList<TopicDetailDiscussListResponse.ListEntity> discussList;
     public PraiseDb praiseHelper;
     public int textColor;
@@ -76,7 +76,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
      * The context is cast to Activity to read the window size, so it must be an Activity. The
      * theme field is already set here because field initializers run before the constructor body.
      */
-    public DetailTopicRVListAdapter(Activity activity, Context context, DetailPresenter presenter, ArrayList<TopicDetailDiscussListResponse.ListEntity> list) {
+    public DetailTopicRVListAdapter(Activity activity, Context context, TopicDiscussCallback presenter, ArrayList<TopicDetailDiscussListResponse.ListEntity> list) {
         this.context = context;
         this.presenter = presenter;
         this.discussList = list;
@@ -164,7 +164,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
             // With more than three pictures, the text collapses to 2 lines and the "more" label
             // shows. Otherwise it collapses to 4 lines and the label is hidden. The same threshold
             // drives all three settings, so change them together.
-            holder.tvTopicDiscussContent.setContent(listEntity.getContent(),sparseBooleanArray,position,(picCount > 3) ? 1 : 0);
+            holder.tvTopicDiscussContent.setText(listEntity.getContent(),sparseBooleanArray,position,(picCount > 3) ? 1 : 0);
             int maxCollapseLines = (picCount > 3) ? 2 : 4;
             holder.tvTopicDiscussContent.setMaxCollapsedLines(maxCollapseLines);//折叠到多少行
             Logger2.log("DetailTopicRVListAdapter", "DetailTopicRVListAdapter:picCount:" + picCount);
@@ -180,8 +180,8 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
                 Glide
                         .with(context)
                         .load(listEntity.getFaceUrl() + ((listEntity.getFaceUrl() != null && (listEntity.getFaceUrl().endsWith(".gif") || listEntity.getFaceUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .c(R.drawable.me_icon_head)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(R.drawable.me_icon_head)
                         .into(holder.imgTopicDiscussFace);
                 if (theme.themeGray == 1) {//置灰模式滤镜处理
                     GrayFilterUtils.applyGrayFilter(holder.imgTopicDiscussFace);
@@ -209,9 +209,9 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
                     // The single picture is requested at 480x240 (2:1) and set by hand in
                     // onResourceReady instead of being loaded straight into the view.
                     Glide.with(context).load(listEntity.getAttUrls().getPics().get(0).getUrl() + ((listEntity.getAttUrls().getPics().get(0).getUrl() != null && (listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp"))
-                            .b()
-                            .b(placeholder21)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(placeholder21)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(new SimpleTarget<Drawable>() {
                                    @Override
                                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -236,14 +236,14 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
                     holder.llTopicDiscussThree.setVisibility(View.GONE);
                     // Both pictures are requested as 480x480 squares with the square placeholder.
                     Glide.with(context).load(listEntity.getAttUrls().getPics().get(0).getUrl() + ((listEntity.getAttUrls().getPics().get(0).getUrl() != null && (listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
-                            .b()
-                            .b(placeholder11)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(placeholder11)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(holder.imgTopicDiscussTow1Pic);
                     Glide.with(context).load(listEntity.getAttUrls().getPics().get(1).getUrl() + ((listEntity.getAttUrls().getPics().get(1).getUrl() != null && (listEntity.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
-                            .b()
-                            .b(placeholder11)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(placeholder11)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(holder.imgTopicDiscussTow2Pic);
                     if (theme.themeGray == 1) {//置灰模式滤镜处理
                         GrayFilterUtils.applyGrayFilter(holder.imgTopicDiscussTow1Pic);
@@ -287,19 +287,19 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
                     // The large picture is requested at 400x320 with quality 90. The two small
                     // ones are requested at 480x320.
                     Glide.with(context).load(listEntity.getAttUrls().getPics().get(0).getUrl() + ((listEntity.getAttUrls().getPics().get(0).getUrl() != null && (listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90" : "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90/format,webp"))
-                            .b()
-                            .b(placeholder54)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(placeholder54)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(holder.imgTopicDiscussThree1Pic);
                     Glide.with(context).load(listEntity.getAttUrls().getPics().get(1).getUrl() + ((listEntity.getAttUrls().getPics().get(1).getUrl() != null && (listEntity.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
-                            .b()
-                            .b(placeholder32)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(placeholder32)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(holder.imgTopicDiscussThree2Pic);
                     Glide.with(context).load(listEntity.getAttUrls().getPics().get(2).getUrl() + ((listEntity.getAttUrls().getPics().get(2).getUrl() != null && (listEntity.getAttUrls().getPics().get(2).getUrl().endsWith(".gif") || listEntity.getAttUrls().getPics().get(2).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
-                            .b()
-                            .b(placeholder32)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(placeholder32)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(holder.imgTopicDiscussThree3Pic);
 
                     if (theme.themeGray == 1) {//置灰模式滤镜处理
@@ -571,7 +571,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
         @Override
         public void onClick(View v) {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(g());
+                itemClickListener.onItemClick(getAdapterPosition());
             }
         }
     }

@@ -32,7 +32,7 @@ import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicDiscussDetailActivity;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicDiscussDetailVerifyActivity;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicDiscussImageShowActivity;
 
-import e.f.a.j.k.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.util.AppPaths;
 import app.cache.CacheManager;
 import app.common.BitmapUtils;
@@ -180,7 +180,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
         // praise or comment counts. Every branch sets all of these visibilities because a recycled
         // row may still carry another state's settings.
         if (entry.getDiscussStatus() == 0) {
-            Glide.e(context).a(R.drawable.icon_dsh).a(holder.discussStateIv);
+            Glide.with(context).load(R.drawable.icon_dsh).into(holder.discussStateIv);
             if (themeData.themeGray == 1) {
                 GrayUtils.applyGray(holder.discussStateIv);
             }
@@ -206,7 +206,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
             });
         } else if (entry.getDiscussStatus() == 1) {
             // Status 1 is approved, and the praise and comment counts are shown.
-            Glide.e(context).a(R.drawable.icon_ytg).a(holder.discussStateIv);
+            Glide.with(context).load(R.drawable.icon_ytg).into(holder.discussStateIv);
             if (themeData.themeGray == 1) {
                 GrayUtils.applyGray(holder.discussStateIv);
             }
@@ -254,7 +254,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
             });
         } else if (entry.getDiscussStatus() == 2) {
             // Status 2 is rejected. The reason line appears only when the reason is non-blank.
-            Glide.e(context).a(R.drawable.icon_wtg).a(holder.discussStateIv);
+            Glide.with(context).load(R.drawable.icon_wtg).into(holder.discussStateIv);
             if (themeData.themeGray == 1) {
                 GrayUtils.applyGray(holder.discussStateIv);
             }
@@ -303,8 +303,8 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
             holder.discussOneLay.setLayoutParams(params);
             // The query asks the image service to fill-crop to 480x240, auto-orient and return
             // webp. Unlike the multi-image cases, this suffix is used even for GIF URLs.
-            Glide.e(context).a(entry.getAttUrls().getPics().get(0).getUrl() + "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp").b().b(placeholder21)
-                    .a(h_2.d).a(holder.discussOneUrlIv);
+            Glide.with(context).load(entry.getAttUrls().getPics().get(0).getUrl() + "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp").centerCrop().placeholder(placeholder21)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.discussOneUrlIv);
             if (themeData.themeGray == 1) {
                 GrayUtils.applyGray(holder.discussOneUrlIv);
             }
@@ -324,10 +324,10 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
             // GIF URLs skip the webp conversion, but they are matched only by an exact ".gif" or
             // ".GIF" ending. Every other URL gets the conversion, including a null one, because
             // the null check short-circuits endsWith. Both thumbnails are square 480x480 crops.
-            Glide.e(context).a(entry.getAttUrls().getPics().get(0).getUrl() + (entry.getAttUrls().getPics().get(0).getUrl() != null && (entry.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || entry.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")).b().b(placeholder11)
-                    .a(h_2.d).a(holder.discussTwoUrlIv1);
-            Glide.e(context).a(entry.getAttUrls().getPics().get(1).getUrl() + (entry.getAttUrls().getPics().get(1).getUrl() != null && (entry.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || entry.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")).b().b(placeholder11)
-                    .a(h_2.d).a(holder.discussTwoUrlIv2);
+            Glide.with(context).load(entry.getAttUrls().getPics().get(0).getUrl() + (entry.getAttUrls().getPics().get(0).getUrl() != null && (entry.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || entry.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")).centerCrop().placeholder(placeholder11)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.discussTwoUrlIv1);
+            Glide.with(context).load(entry.getAttUrls().getPics().get(1).getUrl() + (entry.getAttUrls().getPics().get(1).getUrl() != null && (entry.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || entry.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")).centerCrop().placeholder(placeholder11)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.discussTwoUrlIv2);
             if (themeData.themeGray == 1) {
                 GrayUtils.applyGray(holder.discussTwoUrlIv1);
                 GrayUtils.applyGray(holder.discussTwoUrlIv2);
@@ -366,12 +366,12 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
             // The first image is cropped to 400x320 at quality 90, and the other two to 480x320
             // with no quality setting. Only the first three pictures are shown, but the gallery
             // still receives all of them.
-            Glide.e(context).a(entry.getAttUrls().getPics().get(0).getUrl() + (entry.getAttUrls().getPics().get(0).getUrl() != null && (entry.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || entry.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90" : "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90/format,webp")).b().b(placeholder54)
-                    .a(h_2.d).a(holder.discussThreeUrlIv1);
-            Glide.e(context).a(entry.getAttUrls().getPics().get(1).getUrl() + (entry.getAttUrls().getPics().get(1).getUrl() != null && (entry.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || entry.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp")).b().b(placeholder32)
-                    .a(h_2.d).a(holder.discussThreeUrlIv2);
-            Glide.e(context).a(entry.getAttUrls().getPics().get(2).getUrl() + (entry.getAttUrls().getPics().get(2).getUrl() != null && (entry.getAttUrls().getPics().get(2).getUrl().endsWith(".gif") || entry.getAttUrls().getPics().get(2).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp")).b().b(placeholder32)
-                    .a(h_2.d).a(holder.discussThreeUrlIv3);
+            Glide.with(context).load(entry.getAttUrls().getPics().get(0).getUrl() + (entry.getAttUrls().getPics().get(0).getUrl() != null && (entry.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || entry.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90" : "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90/format,webp")).centerCrop().placeholder(placeholder54)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.discussThreeUrlIv1);
+            Glide.with(context).load(entry.getAttUrls().getPics().get(1).getUrl() + (entry.getAttUrls().getPics().get(1).getUrl() != null && (entry.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || entry.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp")).centerCrop().placeholder(placeholder32)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.discussThreeUrlIv2);
+            Glide.with(context).load(entry.getAttUrls().getPics().get(2).getUrl() + (entry.getAttUrls().getPics().get(2).getUrl() != null && (entry.getAttUrls().getPics().get(2).getUrl().endsWith(".gif") || entry.getAttUrls().getPics().get(2).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp")).centerCrop().placeholder(placeholder32)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.discussThreeUrlIv3);
             if (themeData.themeGray == 1) {
                 GrayUtils.applyGray(holder.discussThreeUrlIv1);
                 GrayUtils.applyGray(holder.discussThreeUrlIv2);

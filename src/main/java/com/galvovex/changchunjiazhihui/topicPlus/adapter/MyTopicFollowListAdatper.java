@@ -27,8 +27,8 @@ import com.galvovex.changchunjiazhihui.topicPlus.bean.TopicListBean;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicDetailActivity;
 import com.galvovex.changchunjiazhihui.widget.RippleView;
 
-import e.f.a.j.k.h_2;
-import lib.common.base.util.GrayStyleUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.news.base.util.GrayUtils;
 import app.util.AppPaths;
 import app.cache.CacheManager;
 import app.common.BitmapUtils;
@@ -185,12 +185,12 @@ public class MyTopicFollowListAdatper extends BaseAdapter {
         if (!StringUtils2.isEmpty(topic.getImgUrl())) {
 
             // Image URLs get a 480x270 fill-resize query. GIFs skip the webp conversion.
-            Glide.e(context).a(topic.getImgUrl() + (topic.getImgUrl() != null
+            Glide.with(context).load(topic.getImgUrl() + (topic.getImgUrl() != null
                     && (topic.getImgUrl().endsWith(".gif") || topic.getImgUrl().endsWith(".GIF")) ?
                     "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0" :
-                    "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")).b().a(h_2.d).b(placeholderDrawable).a(holder.topicUrl);
+                    "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(placeholderDrawable).into(holder.topicUrl);
             if(theme.themeGray==1){
-                GrayStyleUtils.applyGray(holder.topicUrl);
+                GrayUtils.applyGray(holder.topicUrl);
             }
         } else {
             // Topics without an image URL show the placeholder directly instead of loading.

@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide;
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.ThemeData;
-import com.galvovex.changchunjiazhihui.common.watchImages.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.galvovex.changchunjiazhihui.topicPlus.bean.TopicDetailDiscussListResponse;
 import com.galvovex.changchunjiazhihui.topicPlus.bean.TopicDetailMainInfoResponse;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicDiscussDetailActivity;
@@ -37,17 +37,17 @@ import com.galvovex.changchunjiazhihui.view.CircleImageView;
 import com.galvovex.changchunjiazhihui.widget.MoreTextView;
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextViewInCircle;
 
-import e.f.a.j.k.h_2;
-import e.f.a.n.h.g_2;
-import e.f.a.n.i.b;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import lib.log.Logger2;
 import lib.util.ToastUtils;
 import app.common.ViewUtils;
 import app.epaper.data.ResultCallback;
 import app.util.AppPaths;
-import app.reader.main.base.TopicPresenter;
+import app.util.TopicDiscussCallback;
 import app.feedback.upload.CryptoUtils;
-import app.reader.main.db.PraiseDao;
+import app.core.main.db.PraiseDb;
 import app.cache.CacheManager;
 import app.net.api.RequestManager;
 import app.common.BitmapUtils;
@@ -63,8 +63,8 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
     public Context context;
     public TopicDetailMainInfoResponse topicInfo;
     public ArrayList<TopicDetailDiscussListResponse.ListEntity> discussList;
-    public TopicPresenter presenter;
-    public PraiseDao praiseRecord;
+    public TopicDiscussCallback presenter;
+    public PraiseDb praiseRecord;
     public int imageWidth;
     public String columnFullName;
     public int greatCountColor;
@@ -75,7 +75,7 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
     public Drawable placeholderDrawable11;
     public Drawable placeholderDrawable32;
 
-    public TopicColumnDetailAdapter(Activity activity, Context mContext, TopicPresenter presenter, TopicDetailMainInfoResponse topicInfo,
+    public TopicColumnDetailAdapter(Activity activity, Context mContext, TopicDiscussCallback presenter, TopicDetailMainInfoResponse topicInfo,
                           ArrayList<TopicDetailDiscussListResponse.ListEntity> discussList,String columnFullName) {
 
         CacheManager.init(ReaderApplication.applicationContext);
@@ -87,7 +87,7 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
         this.topicInfo = topicInfo;
         this.columnFullName = columnFullName;
         this.discussList = discussList;
-        this.praiseRecord = new PraiseDao(context);
+        this.praiseRecord = new PraiseDb(context);
 
         // mContext must be an Activity, because this cast throws ClassCastException for any other
         // Context.
@@ -204,10 +204,10 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
             // URLs ending in .gif or .GIF get only the resize parameters. Every other URL also
             // gets format,webp appended. The match is case-sensitive, so a name ending in .Gif
             // takes the webp branch.
-            Glide.e(context)
-                    .a(item.getFaceUrl()+(item.getFaceUrl() != null && (item.getFaceUrl().endsWith(".gif") || item.getFaceUrl().endsWith(".GIF")) ?
+            Glide.with(context)
+                    .load(item.getFaceUrl()+(item.getFaceUrl() != null && (item.getFaceUrl().endsWith(".gif") || item.getFaceUrl().endsWith(".GIF")) ?
                     "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0":"?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
-                    .a(h_2.d).c(R.drawable.me_icon_head).a(holder.imgTopicDiscussFace);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.me_icon_head).into(holder.imgTopicDiscussFace);
 
 
             // The grayscale filter is applied only when themeGray is 1.
@@ -239,16 +239,16 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
 
                 // A single picture is requested as a 480x240 crop, a 2:1 ratio, and paired with
                 // placeholderDrawable21.
-                Glide.e(context)
-                        .a(item.getAttUrls().getPics().get(0).getUrl()+(item.getAttUrls().getPics().get(0).getUrl() != null && (item.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ?
+                Glide.with(context)
+                        .load(item.getAttUrls().getPics().get(0).getUrl()+(item.getAttUrls().getPics().get(0).getUrl() != null && (item.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ?
                                 "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0":"?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp"))
-                        .b()
-                        .b(placeholderDrawable21)
-                        .a(h_2.d)
-                        .b(new g_2<Drawable>() {
+                        .centerCrop()
+                        .placeholder(placeholderDrawable21)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(new SimpleTarget<Drawable>() {
                             // This callback sets the drawable on the single-picture view itself.
                             @Override
-                            public void a(Drawable resource, b<? super Drawable> transition) {
+                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 holder.imgTopicDiscussOnePic.setImageDrawable(resource);
                                 Logger2.log("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:");
                             }
@@ -278,21 +278,21 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
 
                 // Two pictures are each requested as 480x480 square crops, paired with
                 // placeholderDrawable11.
-                Glide.e(context)
-                        .a(item.getAttUrls().getPics().get(0).getUrl()+(item.getAttUrls().getPics().get(0).getUrl() != null && (item.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ?
+                Glide.with(context)
+                        .load(item.getAttUrls().getPics().get(0).getUrl()+(item.getAttUrls().getPics().get(0).getUrl() != null && (item.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ?
                                 "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0":"?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
-                        .b()
-                        .b(placeholderDrawable11)
-                        .a(h_2.d)
-                        .a(holder.imgTopicDiscussTow1Pic);
+                        .centerCrop()
+                        .placeholder(placeholderDrawable11)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(holder.imgTopicDiscussTow1Pic);
 
-                Glide.e(context)
-                        .a(item.getAttUrls().getPics().get(1).getUrl()+(item.getAttUrls().getPics().get(1).getUrl() != null && (item.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ?
+                Glide.with(context)
+                        .load(item.getAttUrls().getPics().get(1).getUrl()+(item.getAttUrls().getPics().get(1).getUrl() != null && (item.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ?
                                 "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0":"?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
-                        .b()
-                        .b(placeholderDrawable11)
-                        .a(h_2.d)
-                        .a(holder.imgTopicDiscussTow2Pic);
+                        .centerCrop()
+                        .placeholder(placeholderDrawable11)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(holder.imgTopicDiscussTow2Pic);
 
                 if (theme.themeGray == 1) {
                     ViewUtils.applyGrayscale(holder.imgTopicDiscussTow2Pic);
@@ -344,29 +344,29 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
 
                 // The first of three pictures is a 400x320 crop at quality 90. The other two are
                 // 480x320 crops. Only pictures 0 to 2 are shown, however many there are.
-                Glide.e(context)
-                        .a(item.getAttUrls().getPics().get(0).getUrl()+(item.getAttUrls().getPics().get(0).getUrl() != null && (item.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ?
+                Glide.with(context)
+                        .load(item.getAttUrls().getPics().get(0).getUrl()+(item.getAttUrls().getPics().get(0).getUrl() != null && (item.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ?
                                 "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90": "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90/format,webp"))
-                        .b()
-                        .b(placeholderDrawable54)
-                        .a(h_2.d)
-                        .a(holder.imgTopicDiscussThree1Pic);
+                        .centerCrop()
+                        .placeholder(placeholderDrawable54)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(holder.imgTopicDiscussThree1Pic);
 
-                Glide.e(context)
-                        .a(item.getAttUrls().getPics().get(1).getUrl()+(item.getAttUrls().getPics().get(1).getUrl() != null && (item.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ?
+                Glide.with(context)
+                        .load(item.getAttUrls().getPics().get(1).getUrl()+(item.getAttUrls().getPics().get(1).getUrl() != null && (item.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ?
                                 "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0":"?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
-                        .b()
-                        .b(placeholderDrawable32)
-                        .a(h_2.d)
-                        .a(holder.imgTopicDiscussThree2Pic);
+                        .centerCrop()
+                        .placeholder(placeholderDrawable32)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(holder.imgTopicDiscussThree2Pic);
 
-                Glide.e(context)
-                        .a(item.getAttUrls().getPics().get(2).getUrl()+(item.getAttUrls().getPics().get(2).getUrl() != null && (item.getAttUrls().getPics().get(2).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(2).getUrl().endsWith(".GIF")) ?
+                Glide.with(context)
+                        .load(item.getAttUrls().getPics().get(2).getUrl()+(item.getAttUrls().getPics().get(2).getUrl() != null && (item.getAttUrls().getPics().get(2).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(2).getUrl().endsWith(".GIF")) ?
                                 "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0":"?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
-                        .b()
-                        .b(placeholderDrawable32)
-                        .a(h_2.d)
-                        .a(holder.imgTopicDiscussThree3Pic);
+                        .centerCrop()
+                        .placeholder(placeholderDrawable32)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(holder.imgTopicDiscussThree3Pic);
 
 
                 if (theme.themeGray == 1) {

@@ -19,7 +19,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.g.i.d_2;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
 
 import com.bumptech.glide.Glide;
 import com.galvovex.changchunjiazhihui.R;
@@ -32,7 +33,7 @@ import com.galvovex.changchunjiazhihui.topicPlus.bean.TopicListBean;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicDetailActivity;
 import com.galvovex.changchunjiazhihui.view.RatioFrameLayout;
 
-import e.f.a.j.k.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.util.AppPaths;
 import app.cache.CacheManager;
 import app.common.BitmapUtils;
@@ -203,15 +204,15 @@ public class TopicColumnListAdapter extends BaseAdapter {
         // The OSS suffix fills to 480x270, a 16:9 ratio. Non-GIF images are also converted to
         // webp. Only the ".gif" and ".GIF" endings skip the conversion, so ".Gif" still gets webp.
         if(!StringUtils2.isEmpty(topic.getImgUrl())){
-            Glide.e(context)
-                    .a(topic.getImgUrl() + (topic.getImgUrl() != null && (topic.getImgUrl().endsWith(".gif") || topic.getImgUrl().endsWith(".GIF")) ?
+            Glide.with(context)
+                    .load(topic.getImgUrl() + (topic.getImgUrl() != null && (topic.getImgUrl().endsWith(".gif") || topic.getImgUrl().endsWith(".GIF")) ?
                                                                 "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0" :
                                                                 "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp"
                     ))
-                    .b()
-                    .a(h_2.d)
-                    .b(placeholderDrawable)
-                    .a(viewHolder.topicUrl);
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(placeholderDrawable)
+                    .into(viewHolder.topicUrl);
             // The gray filter is applied only in this branch. Rows showing the placeholder are not
             // filtered here.
             if(themeData.themeGray==1){
@@ -324,14 +325,14 @@ public class TopicColumnListAdapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
 
-            c.g.a.b translateAnimation = c.g.a.b.a(getActivity(TopicColumnListAdapter.this),
-                    d_2.a(imageView, getContext(TopicColumnListAdapter.this).getResources().getString(R.string.transitions_name1)));
+            ActivityOptionsCompat translateAnimation = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(TopicColumnListAdapter.this),
+                    Pair.create((View) imageView, getContext(TopicColumnListAdapter.this).getResources().getString(R.string.transitions_name1)));
             Intent intent = new Intent(getContext(TopicColumnListAdapter.this), TopicDetailActivity.class);
             intent.putExtras(bundle);
             // startActivity(Intent, Bundle) exists only from API 16, so older versions start the
             // activity without the transition options.
             if (android.os.Build.VERSION.SDK_INT >= 16) {
-                getContext(TopicColumnListAdapter.this).startActivity(intent, translateAnimation.a());
+                getContext(TopicColumnListAdapter.this).startActivity(intent, translateAnimation.toBundle());
             } else {
                 getContext(TopicColumnListAdapter.this).startActivity(intent);
             }

@@ -20,9 +20,9 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import c.k.a.FragmentManager;
-import c.k.a.FragmentTransaction;
-import c.k.a.i;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
@@ -93,7 +93,7 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
     public ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
     @Override
-    public void initView() {
+    public void initViews() {
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -149,7 +149,6 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
         tvMyTopicPlusFollow.setBackgroundDrawable(followBackground);
     }
 
-    @Override
     public boolean shouldShowTitleBar() {
         return false;
     }
@@ -167,7 +166,7 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     @Override
-    public void readExtras(Bundle extras) {
+    public void handleExtras(Bundle extras) {
         // Missing keys read as null strings and false.
         columnName = extras.getString("columnName");
         hasTopicDetail = extras.getBoolean("isHasTopicDetail");
@@ -186,7 +185,7 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_my_topic_plus;
     }
 
@@ -299,10 +298,10 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
         // discussList is declared as an ArrayList, so this cast holds.
         discussBundle.putSerializable("my_topic_discuss_list_data", (ArrayList) discussList);
         discussBundle.putBoolean("isHasTopicDetail", hasTopicDetail);
-        discussFragment.m(discussBundle);
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.a(R.id.my_topic_plus_recommend_list, discussFragment);
-        transaction.a();
+        discussFragment.setArguments(discussBundle);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.my_topic_plus_recommend_list, discussFragment);
+        transaction.commit();
     }
 
     /**
@@ -313,13 +312,13 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
         discussFragment = new MyTopicDiscussFragment();
         Bundle discussBundle = new Bundle();
         discussBundle.putSerializable("my_topic_discuss_list_data", (ArrayList) discussList);
-        discussFragment.m(discussBundle);
+        discussFragment.setArguments(discussBundle);
 
         followFragment = new MyTopicFollowFragment();
         Bundle followBundle = new Bundle();
         followBundle.putSerializable("my_topic_follow_list_data", (ArrayList) followList);
         followBundle.putSerializable("column_name", columnName);
-        followFragment.m(followBundle);
+        followFragment.setArguments(followBundle);
 
         fragments.add(discussFragment);
         fragments.add(followFragment);
@@ -336,17 +335,17 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
         Fragment recommendFragment = new TopicPlusColumnListFragment();
         Bundle recommendBundle = new Bundle();
         recommendBundle.putBoolean("isAddTopImage", true);
-        recommendFragment.m(recommendBundle);
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.a(R.id.my_topic_plus_recommend_list, recommendFragment);
-        transaction.a();
+        recommendFragment.setArguments(recommendBundle);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.my_topic_plus_recommend_list, recommendFragment);
+        transaction.commit();
     }
 
     public final void setupViewPager() {
         myTopicDataList.setVisibility(View.VISIBLE);
         myTopicPlusRecommendList.setVisibility(View.GONE);
         llMyTopicPlusLoading.setVisibility(View.GONE);
-        vpMyTopicPlus.a(this);
+        vpMyTopicPlus.addOnPageChangeListener(this);
         // The fragments must exist before the adapter is set, because the adapter takes its page
         // count from that list.
         createFragments();
@@ -398,7 +397,7 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
     /**
      * Pages come straight from the fragments list, in the order createFragments added them.
      */
-    public class TopicFragmentAdapter extends i {
+    public class TopicFragmentAdapter extends FragmentPagerAdapter {
 
         public TopicFragmentAdapter(FragmentManager fm) {
             super(fm);

@@ -154,10 +154,10 @@ public class ShowCommitDiscussDialogView implements TopicMarkerView, ImageUpload
         holder.editTopicDicussContent.addTextChangedListener(textWatcher);
 
         LinearLayoutManager layoutManager3 = new LinearLayoutManager(context);
-        layoutManager3.k(LinearLayoutManager.HORIZONTAL);
+        layoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.rvTopicDiscussImages.setLayoutManager(layoutManager3);
         imagesAdapter = new TopicDiscussCommitImagesAdapter(context, imagePaths, this, this);
-        holder.rvTopicDiscussImages.a(new DividerItemDecoration(context, context.getResources().getDrawable(R.drawable.topic_discuss_comment_image_show_divider)));
+        holder.rvTopicDiscussImages.addItemDecoration(new DividerItemDecoration(context, context.getResources().getDrawable(R.drawable.topic_discuss_comment_image_show_divider)));
         holder.rvTopicDiscussImages.setAdapter(imagesAdapter);
         holder.rvTopicDiscussImages.setVisibility(View.GONE);
         holder.viewTopicDiscussAddPiscLines.setVisibility(View.INVISIBLE);
@@ -166,7 +166,16 @@ public class ShowCommitDiscussDialogView implements TopicMarkerView, ImageUpload
         this.keyboardHelper = SoftInputManager.attach(holder.editTopicDicussContent);
 
         bottomSheet = new BottomSlideDialog.Builder(context, layout, holder.bottomSheetDialogLayouttopicDiscuss);
-        bottomSheet.show(true);
+        bottomSheet.show();
+    }
+
+    /**
+     * Shows the sheet again, as it was left (text and pictures kept).
+     */
+    public void showDialog() {
+        if (bottomSheet != null) {
+            bottomSheet.show();
+        }
     }
 
     public boolean isBottomSheetShowing() {
@@ -176,7 +185,7 @@ public class ShowCommitDiscussDialogView implements TopicMarkerView, ImageUpload
 
     public void dismissBottomSheet() {
         if (bottomSheet != null) {
-            bottomSheet.dismiss();
+            bottomSheet.dismiss2();
             keyboardHelper.detach();
         }
     }
@@ -203,17 +212,17 @@ public class ShowCommitDiscussDialogView implements TopicMarkerView, ImageUpload
             imagePaths.add("show_add_new_image_btn");
         }
         // The adapter was built with the earlier list, so it has to be handed the new one.
-        this.imagesAdapter.setDataList(imagePaths);
-        this.imagesAdapter.d();
+        this.imagesAdapter.setImageList(imagePaths);
+        this.imagesAdapter.notifyDataSetChanged();
         if (discussImages.size() > 0) {
-            holder.rvTopicDiscussImages.j(discussImages.size() - 1);
+            holder.rvTopicDiscussImages.smoothScrollToPosition(discussImages.size() - 1);
         }
     }
 
     public void hideKeyboardAndSheet() {
         keyboardHelper.hideSoftInput();
         if (bottomSheet != null)
-            bottomSheet.hide();
+            bottomSheet.dismiss2();
     }
 
     /**
@@ -241,7 +250,7 @@ public class ShowCommitDiscussDialogView implements TopicMarkerView, ImageUpload
     }
 
     public void submitComment(String commentContent, String cuid, String cfloorId, String topicId, ArrayList<String> imageUrlTypes) {
-        commentSubmitter.commitDiscuss(commentContent, cuid, cfloorId, topicId, imageUrlTypes, new ResultCallback<String>() {
+        commentSubmitter.insertDiscuss(commentContent, cuid, cfloorId, topicId, imageUrlTypes, new ResultCallback<String>() {
             @Override
             public void onStart() {
             }
@@ -269,7 +278,7 @@ public class ShowCommitDiscussDialogView implements TopicMarkerView, ImageUpload
                 }
                 dismissProgressDialog(true);
                 keyboardHelper.hideSoftInput();
-                bottomSheet.hide();
+                bottomSheet.dismiss2();
             }
 
             // On failure the sheet stays open and keeps the typed text. Only the dialog and
@@ -381,8 +390,8 @@ public class ShowCommitDiscussDialogView implements TopicMarkerView, ImageUpload
         if (imagePaths.size() < 9 && !imagePaths.get(imagePaths.size() - 1).equals("show_add_new_image_btn")) {
             imagePaths.add("show_add_new_image_btn");
         }
-        this.imagesAdapter.setDataList(imagePaths);
-        this.imagesAdapter.d();
+        this.imagesAdapter.setImageList(imagePaths);
+        this.imagesAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -399,14 +408,14 @@ public class ShowCommitDiscussDialogView implements TopicMarkerView, ImageUpload
                 themeColor = context.getResources().getColor(R.color.theme_color);
             }
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-            builder.a(msg);
-            builder.b(false);
-            builder.g(themeColor);
-            builder.a(true, 0);
-            builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-            dialog = builder.d();
+            builder.content(msg);
+            builder.cancelable(false);
+            builder.widgetColor(themeColor);
+            builder.progress(true, 0);
+            builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+            dialog = builder.show();
         } else {
-            dialog.a(msg);
+            dialog.setContent(msg);
             dialog.show();
         }
     }
@@ -501,26 +510,26 @@ public class ShowCommitDiscussDialogView implements TopicMarkerView, ImageUpload
                                 themeColor = context.getResources().getColor(R.color.theme_color);
                             }
                             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-                            builder.a(R.string.topic_discuss_commit_cancel_commit);
-                            builder.b(false);
-                            builder.d(R.string.topic_discuss_commit_cancel_commit_ok);
-                            builder.c(themeColor);
-                            builder.f(R.string.topic_discuss_commit_cancel_commit_cancel);
-                            builder.e(themeColor);
-                            builder.a(new MaterialDialog.SingleButtonCallback() {
+                            builder.content(R.string.topic_discuss_commit_cancel_commit);
+                            builder.cancelable(false);
+                            builder.positiveText(R.string.topic_discuss_commit_cancel_commit_ok);
+                            builder.positiveColor(themeColor);
+                            builder.negativeText(R.string.topic_discuss_commit_cancel_commit_cancel);
+                            builder.negativeColor(themeColor);
+                            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     hideKeyboardAndSheet();
                                 }
                             });
-                            builder.b(new MaterialDialog.SingleButtonCallback() {
+                            builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     dialog.dismiss();
                                 }
                             });
-                            builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                            builder.d();
+                            builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                            builder.show();
                         }
                     } else {
                         hideKeyboardAndSheet();
@@ -541,26 +550,26 @@ public class ShowCommitDiscussDialogView implements TopicMarkerView, ImageUpload
                                 themeColor = context.getResources().getColor(R.color.theme_color);
                             }
                             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-                            builder.a(R.string.topic_discuss_commit_content);
-                            builder.b(false);
-                            builder.d(R.string.topic_discuss_commit_ok);
-                            builder.c(themeColor);
-                            builder.f(R.string.topic_discuss_commit_cancel);
-                            builder.e(themeColor);
-                            builder.a(new MaterialDialog.SingleButtonCallback() {
+                            builder.content(R.string.topic_discuss_commit_content);
+                            builder.cancelable(false);
+                            builder.positiveText(R.string.topic_discuss_commit_ok);
+                            builder.positiveColor(themeColor);
+                            builder.negativeText(R.string.topic_discuss_commit_cancel);
+                            builder.negativeColor(themeColor);
+                            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     startCommit(editTopicDicussContent.getText().toString().trim(), String.valueOf(getLoginAccount().getUid()), "0", topicId, imagePaths);
                                 }
                             });
-                            builder.b(new MaterialDialog.SingleButtonCallback() {
+                            builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     dialog.dismiss();
                                 }
                             });
-                            builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                            builder.d();
+                            builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                            builder.show();
                         } else {
                             startCommit(editTopicDicussContent.getText().toString().trim(), String.valueOf(getLoginAccount().getUid()), "0", topicId, imagePaths);
                         }
@@ -593,6 +602,10 @@ public class ShowCommitDiscussDialogView implements TopicMarkerView, ImageUpload
 
         public void showBottomSheet(String title, String topicId, String hintText) {
             view.showBottomSheet(title, topicId, hintText);
+        }
+
+        public void showDialog() {
+            view.showDialog();
         }
 
         public boolean isBottomSheetShowing() {

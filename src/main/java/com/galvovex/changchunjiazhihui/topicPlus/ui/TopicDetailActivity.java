@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.ThemeData;
@@ -53,17 +55,16 @@ import app.share.AppConfig;
 import app.share.ShareHelper;
 import app.topic.view.TopicDetailView;
 import app.topic.view.TopicFollowResultView;
-import app.news.reader.common.DiscussUpdateListener;
+import app.util.TopicDiscussCallback;
 import app.util.OssUploader;
-import app.news.reader.common.event.DiscussUpdateEvent;
-import app.news.reader.common.event.MyFollowEvent;
+import app.util.AppEvents;
 import app.news.reader.common.event.PraiseUpdateEvent;
 
 import app.news.base.util.GrayUtils;
 import lib.log.Logger2;
 import lib.util.ToastUtils;
 
-import e.f.a.j.k.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -80,7 +81,7 @@ import org.json.JSONObject;
  * a toolbar as the app bar scrolls. Topic info and discussion pages arrive through
  * TopicDetailView, and follow results through TopicFollowResultView.
  */
-public class TopicDetailActivity extends BaseActivity implements TopicDetailView, TopicFollowResultView, DiscussUpdateListener, AppBarLayout.OnOffsetChangedListener, ShowCommitDiscussDialogView.PermissionRequestListener, ShowCommitDiscussDialogView.TopicListUpdateListener {
+public class TopicDetailActivity extends BaseActivity implements TopicDetailView, TopicFollowResultView, TopicDiscussCallback, AppBarLayout.OnOffsetChangedListener, ShowCommitDiscussDialogView.PermissionRequestListener, ShowCommitDiscussDialogView.TopicListUpdateListener {
     //    Toobar详情
     @Bind(R.id.img_topic_detail_toobar_top_img)
     public ImageView imgTopicDetailToobarTopImg;
@@ -186,10 +187,10 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
      * Sticky subscriber; a null event is ignored.
      */
     @Subscribe(sticky = true)
-    public void UpdateMyDiscuss(MyFollowEvent event) {
+    public void UpdateMyDiscuss(AppEvents.TopicFollowEvent event) {
         if (event != null) {
-            Logger2.logDebug(BaseAppCompatActivity.logTag, BaseAppCompatActivity.logTag + "CCCCCCCCCc-2");
-            updateMyFollow(event.isTopic);
+            Logger2.logDebug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "CCCCCCCCCc-2");
+            updateMyFollow(event.success);
         }
     }
 
@@ -225,7 +226,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 
     @Override
     public void isUpdateTopicList(boolean isUpdate) {
-        lvTopicDiscussList.S();
+        lvTopicDiscussList.refresh();
     }
 
     @Override
@@ -246,14 +247,14 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                     linearDrawable.setStroke(1, Color.parseColor(themeData44.themeColor));
                 }
                 ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), isFollow == 1 ? getResources().getString(R.string.topic_follow_success, topicInfo.getConfig().getAttention()) : getResources().getString(R.string.topic_un_follow_success, topicInfo.getConfig().getAttention()));
-                Logger2.logDebug(BaseAppCompatActivity.logTag, BaseAppCompatActivity.logTag + "--AAAA--followResult-follows-0-" + topicInfo.getInterestCount());
+                Logger2.logDebug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "--AAAA--followResult-follows-0-" + topicInfo.getInterestCount());
                 // The count is adjusted locally by one instead of reloaded: 120 becomes 121 on
                 // follow and 119 on unfollow. The 9999+ cap of setTopicDetailBaseInfo is not
                 // applied here.
                 int follows = isFollow == 1 ? topicInfo.getInterestCount() + 1 : topicInfo.getInterestCount() - 1;
                 topicInfo.setInterestCount(follows);
 
-                Logger2.logDebug(BaseAppCompatActivity.logTag, BaseAppCompatActivity.logTag + "--AAAA--followResult-follows-1-" + topicInfo.getInterestCount());
+                Logger2.logDebug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "--AAAA--followResult-follows-1-" + topicInfo.getInterestCount());
                 tvTopicFollowCount.setText(follows + topicInfo.getConfig().getAttention());  //关注数量
                 tvTopicFollowCount2.setText(follows + topicInfo.getConfig().getAttention());
 
@@ -262,7 +263,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 isFollowed = isFollow == 1 ? true : false;
                 // Cache flag telling the followed-topics list to reload.
                 mCache.put("is_update_my_topic_follows_list", "1");
-                EventBus.d().c(new MyFollowEvent(true, newsId, isFollow));
+                EventBus.getDefault().post(new AppEvents.TopicFollowEvent(true, newsId, isFollow));
             } else {
 //                失败
                 ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), isFollow == 1 ? getResources().getString(R.string.topic_follow_fail, topicInfo.getConfig().getAttention()) : getResources().getString(R.string.topic_un_follow_fail, topicInfo.getConfig().getAttention()));
@@ -287,7 +288,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                     if (data != null) {
                         Bundle bundle = data.getExtras();
                         ArrayList<String> photos = (ArrayList<String>) bundle.getSerializable("dataList");
-                        Logger2.logDebug(logTag, logTag + ",photos:" + photos.toString());
+                        Logger2.logDebug(TAG, TAG + ",photos:" + photos.toString());
                         commitDiscussDialog.showDialog();
                         commitDiscussDialog.setDiscussImages(photos);
                     }
@@ -302,12 +303,12 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         OssUploader.getInstance().fetchUploadParams(new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean t) {
-                Logger2.logDebug(BaseAppCompatActivity.logTag, BaseAppCompatActivity.logTag + "-UploadOSSService-initialized-onSuccess-" + t);
+                Logger2.logDebug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-UploadOSSService-initialized-onSuccess-" + t);
             }
 
             @Override
             public void onFailure(Boolean t) {
-                Logger2.logDebug(BaseAppCompatActivity.logTag, BaseAppCompatActivity.logTag + "-UploadOSSService-initialized-onFail-" + t);
+                Logger2.logDebug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-UploadOSSService-initialized-onFail-" + t);
             }
 
             @Override
@@ -417,10 +418,10 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         // each load-more.
         if (!StringUtils2.isEmpty(imageTopPathUrl)) {
 //        加载图片
-            e.f.a.e_2 requestBuilder = (e.f.a.e_2) Glide.e(context)
-                    .a(imageTopPathUrl)
-                    .b();
-            ((e.f.a.e_2) requestBuilder.a(h_2.d)).a(imgTopicDetailTopImg);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                    .load(imageTopPathUrl)
+                    .centerCrop();
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgTopicDetailTopImg);
             // The grey theme also greys the header image.
             if (themeData44.themeGray == 1) {
                 GrayUtils.applyGrayFilter(imgTopicDetailTopImg);
@@ -440,11 +441,11 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 discussList.clear();
             }
 
-            Logger2.logDebug(logTag, logTag + "-isLoadMore-0-" + isLoadingMore);
+            Logger2.logDebug(TAG, TAG + "-isLoadMore-0-" + isLoadingMore);
             if (isLoadingMore) {
-                lvTopicDiscussList.R();
+                lvTopicDiscussList.loadMoreComplete();
             }
-            Logger2.logDebug(logTag, logTag + "-getQuaneRioPlusQuestionListData-0-");
+            Logger2.logDebug(TAG, TAG + "-getQuaneRioPlusQuestionListData-0-");
 
             discussList.addAll(_discussList);
             isLoadingMore = false;
@@ -452,7 +453,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             if (isRefreshing) {
                 discussList.clear();
             }
-            Logger2.logDebug(logTag, logTag + "-isLoadMore-1-" + isLoadingMore);
+            Logger2.logDebug(TAG, TAG + "-isLoadMore-1-" + isLoadingMore);
             if (isLoadingMore) {
                 lvTopicDiscussList.setNoMore(true);
             }
@@ -461,11 +462,11 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             isLoadingMore = true;
         }
         if (isRefreshing) {
-            lvTopicDiscussList.T();
+            lvTopicDiscussList.refreshComplete();
         }
-        discussAdapter.d();
+        discussAdapter.notifyDataSetChanged();
         if (topicLength > 0 && !isRefreshing) {
-            lvTopicDiscussList.i(topicLength - 1);
+            lvTopicDiscussList.scrollToPosition(topicLength - 1);
         }
         // Reset last, so every branch above still sees whether this response answers a refresh.
         isRefreshing = false;
@@ -490,7 +491,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                     }
                 }
 
-                discussAdapter.d();
+                discussAdapter.notifyDataSetChanged();
             } catch (JSONException e) {
 
             }
@@ -498,7 +499,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
     }
 
     @Override
-    public void readArguments(Bundle arguments) {
+    public void handleExtras(Bundle arguments) {
 //        getArguments
         newsId = arguments.getInt("news_id", 0) + "";
         newsTitle = arguments.getString("news_title");
@@ -513,16 +514,14 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_topic_detail;
     }
 
-    @Override
     public boolean hasToolbar() {
         return true;
     }
 
-    @Override
     public boolean hasBackButton() {
         return true;
     }
@@ -546,8 +545,8 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
     }
 
     @Override
-    public void initView() {
-        EventBus.d().d(this);
+    public void initViews() {
+        EventBus.getDefault().register(this);
         setSwipeBackEnable(false);
         // themeGray 0 with no themeColor is switched to 2, so the default theme_color is used
         // instead of parsing an empty string. This must run before themeColorValue is chosen.
@@ -571,7 +570,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         layoutManager = new LinearLayoutManager(this);
         lvTopicDiscussList.setLayoutManager(layoutManager);
         lvTopicDiscussList.setNestedScrollingEnabled(true);
-        appbarLayoutTopic.a(this);
+        appbarLayoutTopic.addOnOffsetChangedListener(this);
         //设置刷新样式颜色
         lvTopicDiscussList.setLoadingColor(themeColorValue);
 
@@ -584,7 +583,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 //        初始化
         topicPresenter = new TopicDiscussPresenter(this);
         followPresenter = new TopicFollowPresenter(this);
-        Logger2.logDebug(BaseAppCompatActivity.logTag, BaseAppCompatActivity.logTag + "CCCCCCCCCc-0");
+        Logger2.logDebug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "CCCCCCCCCc-0");
 
 //        获取列表数据
         topicPresenter.loadTopicInfo(newsId,
@@ -681,8 +680,8 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         topicToolbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lvTopicDiscussList.i(0);
-                appbarLayoutTopic.a(true, true);
+                lvTopicDiscussList.scrollToPosition(0);
+                appbarLayoutTopic.setExpanded(true, true);
             }
         });
 
@@ -752,7 +751,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         discussAdapter.setOnItemClickListener(new DetailTopicRVListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                Logger2.logDebug(logTag, logTag + "--position---" + position);
+                Logger2.logDebug(TAG, TAG + "--position---" + position);
 
                 // Adapter positions run one ahead of discussList indices: position 3 opens entry
                 // 2. Position 0 is mapped to 1, so it opens entry 0 instead of indexing -1.
@@ -806,13 +805,13 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         if (commitDiscussDialog != null && commitDiscussDialog.isBottomSheetShowing()) {
             commitDiscussDialog.hideAll();
         }
-        Logger2.logDebug(logTag, logTag + "--AAAA--onPause-");
+        Logger2.logDebug(TAG, TAG + "--AAAA--onPause-");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        Logger2.logDebug(logTag, logTag + "--AAAA--onStop-");
+        Logger2.logDebug(TAG, TAG + "--AAAA--onStop-");
     }
 
     public static void startAlphaAnimation(View v, long duration, int visibility) {
@@ -845,7 +844,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             rlyTopicBottom.setAlpha(1 - percentage);
             topicToolbar.setAlpha(percentage);
 
-            Logger2.logDebug(logTag, logTag + "-onOffsetChanged--percentage-1--" + "percentage," + (1 - percentage));
+            Logger2.logDebug(TAG, TAG + "-onOffsetChanged--percentage-1--" + "percentage," + (1 - percentage));
         }
 
         // collapseState starts null, so the first callback at offset 0 always enters EXPANDED.
@@ -899,16 +898,16 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         // followPresenter is created in initData, so this assumes initData has run.
         followPresenter.detach();
 
-        EventBus.d().f(this);
+        EventBus.getDefault().unregister(this);
 
         // isDestroyed needs API 17; older devices check isFinishing alone.
         if (Build.VERSION.SDK_INT >= 17){
             if (this.isFinishing() && !this.isDestroyed()) {
-                Glide.e(context).j();
+                Glide.with(context).pauseRequests();
             }
         } else {
             if (this.isFinishing()) {
-                Glide.e(context).j();
+                Glide.with(context).pauseRequests();
             }
         }
 
@@ -928,16 +927,16 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 }
             }
             if (discussAdapter != null) {
-                discussAdapter.d();
+                discussAdapter.notifyDataSetChanged();
             }
 
-            EventBus.d().e(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void updateTopicData(DiscussUpdateEvent event) {
-        Logger2.logDebug(logTag, logTag + "-updateTopicData-1");
+    public void updateTopicData(AppEvents.TopicPraiseEvent event) {
+        Logger2.logDebug(TAG, TAG + "-updateTopicData-1");
         //        更新数据
         if (event.discussId > 0) {
             for (TopicDetailDiscussListResponse.ListEntity entity : discussList) {
@@ -948,9 +947,9 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 }
             }
             if (discussAdapter != null) {
-                discussAdapter.d();
+                discussAdapter.notifyDataSetChanged();
             }
         }
-        EventBus.d().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 }

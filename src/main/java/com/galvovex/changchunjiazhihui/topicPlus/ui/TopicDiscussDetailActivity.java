@@ -51,11 +51,12 @@ import com.wang.avi.AVLoadingIndicatorView;
 import comment.presenter.CommentCommitPresenter;
 import comment.presenter.CommentPresenter;
 import comment.view.CommentView;
-import core.news.reader.common.event.DiscussPraiseEvent;
+import app.util.AppEvents;
+import org.greenrobot.eventbus.EventBus;
 import e.h.a.h.imageinfo.OssImageInfoListener;
 import e.h.a.h.imageinfo.OssImageInfoLoader;
 import app.epaper.data.ResultCallback;
-import core.news.reader.db.DiscussPraiseDao;
+import app.core.main.db.PraiseDb;
 import app.net.api.RequestManager;
 import app.feedback.upload.CryptoUtils;
 import app.share.AppConfig;
@@ -65,7 +66,7 @@ import app.topic.view.TopicDiscussContentView;
 import app.common.BitmapUtils;
 import app.common.DateUtils;
 import app.common.StringUtils;
-import core.news.reader.util.TextFormatUtils;
+import app.common.ScreenUtils;
 import app.common.ViewUtils;
 import core.news.reader.widget.DividerItemDecoration;
 import app.core.GrayFilterUtils;
@@ -176,14 +177,14 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 	public String topicTitle;
 	public String imgUrl;
 	public int discussId;
-	public DiscussPraiseDao discussPraiseDao;
+	public PraiseDb discussPraiseDao;
 
 
 	public int topImageHeight = 0;
 	public int topImageHeightPx = 0;
 
 	@Override
-	public int getLayoutId() {
+	public int getLayoutResId() {
 		return R.layout.activity_topic_discuss_detail;
 	}
 
@@ -238,7 +239,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 						// passes the tapped comment's id with a reply hint instead.
 						setCommitData(0, discussId, topicTitle, "评论一下");
 						showCommentComit(false);
-						mMyBottomSheetDialog.showBottomSheet();
+						mMyBottomSheetDialog.showDialog();
 					}
 				}
 			}
@@ -297,13 +298,13 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 		if (themeData.themeGray==1){
 			Bitmap bitmap = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal)), getResources().getColor(R.color.one_key_grey));
 			BitmapDrawable shareDrawable = new BitmapDrawable(bitmap);
-			imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.createSelector(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), shareDrawable, shareDrawable, shareDrawable));
+			imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), shareDrawable, shareDrawable, shareDrawable));
 
 			lvTopicDiscussContent.setLoadingColor(getResources().getColor(R.color.one_key_grey));
 		}else {
 			Bitmap bitmap = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal)), Color.parseColor(themeData.themeColor));
 			BitmapDrawable shareDrawable = new BitmapDrawable(bitmap);
-			imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.createSelector(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), shareDrawable, shareDrawable, shareDrawable));
+			imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), shareDrawable, shareDrawable, shareDrawable));
 			lvTopicDiscussContent.setLoadingColor(Color.parseColor(themeData.themeColor));
 		}
 
@@ -338,18 +339,18 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 		// The praise event with discussId and the current counts is posted only after a praise
 		// request returned a positive count, and only if content was loaded.
 		if (shouldSendPraise && topicContent != null) {
-			i.b.a.c_2.d().c(new DiscussPraiseEvent(discussId, praiseCount, commentCount));
+			EventBus.getDefault().post(new AppEvents.TopicPraiseEvent(discussId, praiseCount, commentCount));
 		}
 	}
 
 	@Override
-	public void onItemClick(Object item) {
+	public void onItemClicked(Object item) {
 		NewsComment.ListEntity entity = (NewsComment.ListEntity) item;
 		// The hint is the base reply text followed by the formatted user name.
-		String replyHint = getResources().getString(R.string.base_replay) + TextFormatUtils.formatUserName(entity.getUserName());
+		String replyHint = getResources().getString(R.string.base_replay) + ScreenUtils.formatUserName(entity.getUserName());
 		setCommitData(entity.getCommentID(), discussId, topicTitle, replyHint);
 		showCommentComit(true);
-		mMyBottomSheetDialog.showBottomSheet();
+		mMyBottomSheetDialog.showDialog();
 	}
 
 	@Override
@@ -469,7 +470,6 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 
 	}
 
-	@Override
 	public void readCommitBundle(Bundle commitBundle) {
 
 	}
@@ -730,11 +730,11 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 	// 点赞
 
 	public final void setupPraiseView() {
-		discussPraiseDao = new DiscussPraiseDao(mContext);
+		discussPraiseDao = new PraiseDb(mContext);
 		// The local topicId and praiseCount shadow the fields. Here they hold the discussion id
 		// and the count stored on this device.
 		int topicId = topicContent.getDiscussID();
-		int praiseCount = discussPraiseDao.queryPraiseCount(topicId);
+		int praiseCount = discussPraiseDao.queryPraise(topicId);
 
 		Bitmap bitmap;
 		BitmapDrawable shareDrawable;
@@ -807,7 +807,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 				// 点赞自增1
 				topicContent.setPraiseCount(topicContent.getPraiseCount() + 1);
 				// 存入本地
-				discussPraiseDao.savePraiseCount(topicContent.getDiscussID(), topicContent.getPraiseCount());
+				discussPraiseDao.savePraise(topicContent.getDiscussID(), topicContent.getPraiseCount());
 				// 联网
 				RequestManager.getInstance().postString(getPraiseUrl(), buildSignedParams("" + topicContent.getDiscussID()),
 						new ResultCallback<String>() {
@@ -896,7 +896,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		// The app bar and list stay hidden, with the spinner showing, until setTopicDiscussContent
 		// receives content.
 		appbarLayoutTopic.setVisibility(View.GONE);
@@ -987,10 +987,10 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 					Logger2.debug(TAG, TAG + ",topImageHeight:" + topImageHeight);
 					Logger2.debug(TAG, TAG + ",topImageHeightPx:" + topImageHeightPx);
 					Logger2.debug(TAG, TAG + ",imgUrl:" + url);
-					Glide.e(mContext)
+					Glide.with(mContext)
 							.load(url)
-							.b()
-							.diskCacheStrategy(DiskCacheStrategy.d)
+							.centerCrop()
+							.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 							.into(imgTopicDiscussDetailTopImg);
 
 					if (themeData.themeGray==1){
@@ -1014,10 +1014,10 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 				String faceUrl = (topicContent.getFaceUrl());
 				// GIF avatars get the same 160x160 crop but no webp conversion.
 				faceUrl = faceUrl + ((topicContent.getFaceUrl() != null) && (topicContent.getFaceUrl().endsWith(".gif") || topicContent.getFaceUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp");
-				Glide.e(mContext)
+				Glide.with(mContext)
 						.load(faceUrl)
-						.diskCacheStrategy(DiskCacheStrategy.d)
-						.c(R.drawable.me_icon_head)
+						.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+						.placeholder(R.drawable.me_icon_head)
 						.into(faceImage);
 				if (themeData.themeGray==1){
 					GrayFilterUtils.setGray(faceImage);
@@ -1053,10 +1053,10 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 				} else if (topicContent.getAttUrls().getPics().size() == 1) {
 					String thumbnailImgUrl = topicContent.getAttUrls().getPics().get(0).getUrl();
 					thumbnailImgUrl = thumbnailImgUrl + ((topicContent.getAttUrls().getPics().get(0).getUrl() != null) && (topicContent.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || topicContent.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp");
-					Glide.e(mContext)
+					Glide.with(mContext)
 							.load(thumbnailImgUrl)
-							.b()
-							.diskCacheStrategy(DiskCacheStrategy.d)
+							.centerCrop()
+							.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 							.into(onePicImage);
 
 					if (themeData.themeGray==1){
@@ -1092,7 +1092,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 					imageAdapter = new DetailTopicImagesDiscussRVAdapter(mContext, imagePathList);
 					picsRecycler.setLayoutManager(new GridLayoutManager(mContext, 3));
 
-					picsRecycler.a(new DividerItemDecoration(mContext, getResources().getDrawable(R.drawable.white_solid_8_grey_boder_bg)));
+					picsRecycler.addItemDecoration(new DividerItemDecoration(mContext, getResources().getDrawable(R.drawable.white_solid_8_grey_boder_bg)));
 
 					picsRecycler.setAdapter(imageAdapter);
 					Logger2.debug(TAG, TAG + "-rvTopicDiscussImage.getWidth():" + picsRecycler.getWidth());

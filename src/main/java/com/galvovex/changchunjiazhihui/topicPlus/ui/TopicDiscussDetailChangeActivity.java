@@ -57,28 +57,28 @@ import org.json.JSONObject;
  */
 public class TopicDiscussDetailChangeActivity extends BaseActivity implements TopicDiscussCommitImagesAdapter.OnDiscussDeleteListener, TopicDiscussCommitImagesAdapter.OnImageClickListener, ImageUploadListener, TopicModifyView {
 
-    @Bind(R.id.detail_title_tv)
+    @Bind(R.id.discuss_change_title_tv)
     public TextView detailTitleTv;
-    @Bind(R.id.detail_content_tv)
+    @Bind(R.id.discuss_change_content_et)
     public EditText detailContentTv;
-    @Bind(R.id.detail_home_title_tv)
+    @Bind(R.id.tv_home_title)
     public TextView detailHomeTitleTv;
-    @Bind(R.id.detail_sure_tv)
+    @Bind(R.id.img_right_galley)
     public TextView detailSureTv;
-    @Bind(R.id.detail_url_iv)
+    @Bind(R.id.discuss_change_url_iv)
     public ImageView detailUrlIv;
-    @Bind(R.id.detail_url_rv)
+    @Bind(R.id.discuss_change_url_rv)
     public RecyclerView detailUrlRv;
     @Bind(R.id.discuss_change_name_rb)
     public RadioButton detailNameRb;
-    @Bind(R.id.detail_line_v)
+    @Bind(R.id.discuss_change_lines_v)
     public View detailLineV;
     /**
      * Tracks the name option's state. The click handler flips it and writes it back, because
      * tapping a checked RadioButton does not uncheck it.
      */
     public boolean nameChecked = false;
-    @Bind(R.id.detail_back_iv)
+    @Bind(R.id.img_left_navagation_back)
     public ImageView detailBackIv;
 
     /**
@@ -128,18 +128,18 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
     }
 
     @Override
-    public void readExtras(Bundle extras) {
+    public void handleExtras(Bundle extras) {
         // May be null; initData then returns early and the views stay empty.
         discussEntity = (TopicDetailDiscussListResponse.ListEntity) extras.getSerializable("discussBean");
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_my_topic_discuss_change;
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -180,9 +180,9 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
         // The adapter is given the current imagePaths list object. Whenever that field is
         // replaced, setImageList must pass the new list along.
         imagesAdapter = new TopicDiscussCommitImagesAdapter(context, imagePaths, this, this);
-        detailUrlRv.a(new DividerItemDecoration(context, context.getResources().getDrawable(R.drawable.topic_discuss_comment_image_show_divider)));
+        detailUrlRv.addItemDecoration(new DividerItemDecoration(context, context.getResources().getDrawable(R.drawable.topic_discuss_comment_image_show_divider)));
         detailUrlRv.setAdapter(imagesAdapter);
-        imagesAdapter.d();
+        imagesAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -207,7 +207,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         detailUrlRv.setLayoutManager(layoutManager);
-        layoutManager.k(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
 
         // Copies the picture URLs already attached to the discuss into the list, replacing any
         // earlier contents.
@@ -226,7 +226,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
             if (imagePaths.size() > 0 && imagePaths.size() < 9 && !imagePaths.contains("show_add_new_image_btn")) {
                 imagePaths.add("show_add_new_image_btn");
             }
-            imagesAdapter.d();
+            imagesAdapter.notifyDataSetChanged();
         } else {
             detailLineV.setVisibility(View.GONE);
         }
@@ -258,7 +258,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                 detailUrlRv.setVisibility(imagePaths.size() > 0 ? View.VISIBLE : View.GONE);
 
                 imagesAdapter.setImageList(imagePaths);
-                imagesAdapter.d();
+                imagesAdapter.notifyDataSetChanged();
             } else {
                 detailLineV.setVisibility(View.GONE);
             }
@@ -268,10 +268,10 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
     /**
      * All four views are routed here by the ViewBinder, each through a debouncing listener.
      */
-    @OnClick({R.id.detail_url_iv, R.id.discuss_change_name_rb, R.id.detail_sure_tv, R.id.detail_back_iv})
+    @OnClick({R.id.discuss_change_url_iv, R.id.discuss_change_name_rb, R.id.img_right_galley, R.id.img_left_navagation_back})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.detail_url_iv:
+            case R.id.discuss_change_url_iv:
                 if (imagePaths.size() == 0) {
                     checkPermissions(new PermissionActivity.PermissionCallback() {
                         @Override
@@ -295,7 +295,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                     }, getString(R.string.permission_camera_rationale), new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"});
                 }
                 break;
-            case R.id.detail_sure_tv:
+            case R.id.img_right_galley:
                 // Blocks the commit only when the text is blank and the list is empty. A list
                 // holding just the marker counts as non-empty, and prepareUpload then commits with
                 // no pictures.
@@ -346,7 +346,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                     prepareUpload(detailContentTv.getText().toString().trim(), String.valueOf(getAccountInfo().getUid()), discussId, topicId, imagePaths);
                 }
                 break;
-            case R.id.detail_back_iv:
+            case R.id.img_left_navagation_back:
                 // Leaving drops the edits, so it is confirmed first. The dialog is not cancelable,
                 // so the user must pick a button.
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
@@ -436,7 +436,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
             imagePaths.add("show_add_new_image_btn");
         }
         imagesAdapter.setImageList(imagePaths);
-        imagesAdapter.d();
+        imagesAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -506,7 +506,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
 
     public final void initOssService() {
         // Only logs the outcome; a failed init does not stop the screen.
-        OssUploader.getInstance().init(new ResultCallback<Boolean>() {
+        OssUploader.getInstance().fetchUploadParams(new ResultCallback<Boolean>() {
             @Override
             public void onStart() {
 
@@ -621,7 +621,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
             }
             // If the list held only the marker, the commit goes out with null pictures.
             if (imagesPath.size() > 0) {
-                imageUploadPresenter.compressImages(imagesPath);
+                imageUploadPresenter.startCompress(imagesPath);
             } else {
                 commitDiscussContent(content, userId, discussId, topicId, null);
             }

@@ -115,7 +115,7 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_topic_my_discuss_detail;
     }
 
@@ -187,9 +187,9 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
                     // GIF 图片不转换为 webp 格式
                     Glide.with(context)
                             .load(discussBean.getAttUrls().getPics().get(0).getUrl() + ((discussBean.getAttUrls().getPics().get(0).getUrl() != null && (discussBean.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || discussBean.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
-                            .b()
-                            .b(placeholderDrawable)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(placeholderDrawable)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(detailUrlIv);
                     // 灰色模式下进行处理
                     if (themeData.themeGray == 1) {
@@ -213,13 +213,13 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
     }
 
     @Override
-    public void readArguments(Bundle arguments) {
+    public void handleExtras(Bundle arguments) {
         title = arguments.getString("discussTitle");
         discussBean = (TopicDetailDiscussListResponse.ListEntity) arguments.getSerializable("discussBean");
     }
 
     @Override
-    public void applyTheme() {
+    public void initViews() {
         // Below API 21, nothing here runs and themeColor keeps its default.
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
@@ -295,9 +295,9 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
             }
             Glide.with(context)
                     .load(discussBean.getAttUrls().getPics().get(position).getUrl() + ((discussBean.getAttUrls().getPics().get(position).getUrl() != null && (discussBean.getAttUrls().getPics().get(position).getUrl().endsWith(".gif") || discussBean.getAttUrls().getPics().get(position).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp"))
-                    .b()
-                    .b(placeholderDrawable)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .centerCrop()
+                    .placeholder(placeholderDrawable)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(viewHolder.thumbnail);
             // 灰色模式下图片处理
             if (themeData.themeGray == 1) {

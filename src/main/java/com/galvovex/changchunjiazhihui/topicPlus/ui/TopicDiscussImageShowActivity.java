@@ -46,7 +46,7 @@ public class TopicDiscussImageShowActivity extends BaseActivity implements ViewP
     private int currentPosition = 0;
 
     @Override
-    public void readArguments(Bundle arg) {
+    public void handleExtras(Bundle arg) {
         // Null when the extra is missing; loadFragments then builds no pages and the counter reads
         // "1/0".
         imageUrls = arg.getStringArrayList("topic_discuss_images_list");
@@ -56,12 +56,12 @@ public class TopicDiscussImageShowActivity extends BaseActivity implements ViewP
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_topicdiscuss_imageshow;
     }
 
     @Override
-    public void applyTheme() {
+    public void initViews() {
         setSwipeBackEnable(false);
         // A custom-color theme with no color string is switched to mode 2, so parseColor is never
         // called on an empty string.
@@ -103,12 +103,10 @@ public class TopicDiscussImageShowActivity extends BaseActivity implements ViewP
         return super.onKeyDown(keyCode, event);
     }
 
-    @Override
     public boolean needsTheme() {
         return true;
     }
 
-    @Override
     public boolean isStatusBarEnabled() {
         return true;
     }

@@ -81,13 +81,13 @@ public class TopicDiscussImageShowFragment extends BaseFragment implements OssIm
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cancels any pending size lookup but keeps the loader.
         if (imageLoader != null) {
             imageLoader.cancel();
@@ -95,8 +95,8 @@ public class TopicDiscussImageShowFragment extends BaseFragment implements OssIm
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onDetach() {
+        super.onDetach();
         // Cancels the lookup and drops the loader so no callback reaches this fragment afterwards.
         if (imageLoader != null) {
             imageLoader.cancel();
@@ -200,7 +200,7 @@ public class TopicDiscussImageShowFragment extends BaseFragment implements OssIm
             }
             Glide.with(TopicDiscussImageShowFragment.this)
                     .load(resolvedImageUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -241,7 +241,7 @@ public class TopicDiscussImageShowFragment extends BaseFragment implements OssIm
             }
             Glide.with(TopicDiscussImageShowFragment.this)
                     .load(resolvedImageUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {

@@ -15,14 +15,14 @@ import app.common.StringUtils;
 import org.json.JSONObject;
 
 /**
- * Hosts a TopicPlusColumnDetailFragment for the column passed in the "column" extra.
+ * Hosts a TopicPlusColumnDetailRvFragment for the column passed in the "column" extra.
  */
 public class TopicPlusColumnDetailActivity extends BaseActivity {
-    private TopicPlusColumnDetailFragment detailFragment;
+    private TopicPlusColumnDetailRvFragment detailFragment;
     private NewColumn column;
 
     @Override
-    public void readArguments(Bundle b) {
+    public void handleExtras(Bundle b) {
         column = (NewColumn) b.getSerializable("column");
         String topicID = b.getString("topicID", "0");
         try {
@@ -48,7 +48,7 @@ public class TopicPlusColumnDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void applyTheme() {
+    public void initViews() {
     }
 
     @Override
@@ -56,7 +56,7 @@ public class TopicPlusColumnDetailActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         Bundle bundle = new Bundle();
-        detailFragment = new TopicPlusColumnDetailFragment();
+        detailFragment = new TopicPlusColumnDetailRvFragment();
         // The fragment receives a converted copy of the column and, as "topicID", the column's
         // columnID as a string.
         bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
@@ -68,7 +68,7 @@ public class TopicPlusColumnDetailActivity extends BaseActivity {
 
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_topic_plus_column_detail;
     }
 

@@ -17,7 +17,7 @@ public class TopicPlusColumnListActivity extends com.galvovex.changchunjiazhihui
     public NewColumn column;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_topic_plus_column_detail;
     }
 
@@ -38,7 +38,7 @@ public class TopicPlusColumnListActivity extends com.galvovex.changchunjiazhihui
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
     }
 
@@ -48,7 +48,7 @@ public class TopicPlusColumnListActivity extends com.galvovex.changchunjiazhihui
     }
 
     @Override
-    public void readIntentArgs(Bundle bundle) {
+    public void handleExtras(Bundle bundle) {
         column = (NewColumn) bundle.getSerializable("column");
         bundle.getBoolean("isAddTopImage");
 

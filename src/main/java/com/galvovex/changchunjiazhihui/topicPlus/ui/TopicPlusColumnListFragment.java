@@ -101,10 +101,10 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
     public void ListViewToTop(AppEvents.ScrollToTopEvent event) {
         // The sticky event is removed so a later registration does not replay the scroll.
         EventBus.getDefault().removeStickyEvent(event);
-        Logger2.log(BaseFragment.TAG, BaseFragment.TAG + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + Q());
-        Logger2.log(BaseFragment.TAG, BaseFragment.TAG + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + K());
+        Logger2.log(BaseFragment.TAG, BaseFragment.TAG + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
+        Logger2.log(BaseFragment.TAG, BaseFragment.TAG + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
         Logger2.log(BaseFragment.TAG, BaseFragment.TAG + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + event.columnId);
-        if (Q() && topicListFragment != null) {
+        if (isVisible() && topicListFragment != null) {
             Logger2.log(BaseFragment.TAG, BaseFragment.TAG + "-ListViewToTop-" + event.source);
             topicListFragment.scrollToTop();
         }
@@ -138,8 +138,8 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
             JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.getBoolean("success")) {
                 int topicId = Integer.valueOf(jsonObject.getString("topicID"));
-                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), isFollow == 1 ? y().getString(R.string.topic_follow_success,topicListBean.getConfig().getAttention()) : y().getString(R.string.topic_un_follow_success,topicListBean.getConfig().getAttention()));
+                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), isFollow == 1 ? getResources().getString(R.string.topic_follow_success,topicListBean.getConfig().getAttention()) : getResources().getString(R.string.topic_un_follow_success,topicListBean.getConfig().getAttention()));
                 for (int i = 0; i < topicList.size(); i++) {
                     if (topicList.get(i).getTopicID() == topicId) {
                         topicList.get(i).setIsFollow(isFollow);
@@ -176,11 +176,11 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), isFollow == 1 ? y().getString(R.string.topic_follow_fail,topicListBean.getConfig().getAttention()) : y().getString(R.string.topic_un_follow_fail,topicListBean.getConfig().getAttention()));
+                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), isFollow == 1 ? getResources().getString(R.string.topic_follow_fail,topicListBean.getConfig().getAttention()) : getResources().getString(R.string.topic_un_follow_fail,topicListBean.getConfig().getAttention()));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), isFollow == 1 ? y().getString(R.string.topic_follow_fail,topicListBean.getConfig().getAttention()) : y().getString(R.string.topic_un_follow_fail,topicListBean.getConfig().getAttention()));
+            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), isFollow == 1 ? getResources().getString(R.string.topic_follow_fail,topicListBean.getConfig().getAttention()) : getResources().getString(R.string.topic_un_follow_fail,topicListBean.getConfig().getAttention()));
         }
     }
 
@@ -243,8 +243,8 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
         EventBus.getDefault().register(this);
         setListView(topicListFragment, this);
         if (theme12.themeGray == 1) {
-            topicListFragment.setLoadingColor(y().getColor(R.color.one_key_grey));
-            proNewslist.setIndicatorColor(y().getColor(R.color.one_key_grey));
+            topicListFragment.setLoadingColor(getResources().getColor(R.color.one_key_grey));
+            proNewslist.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         } else {
             // themeColor must be a string Color.parseColor accepts, or it throws
             // IllegalArgumentException.
@@ -296,7 +296,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
         if (NetworkUtils.isNetworkAvailable(context)) {
             requestTopicList();
         } else {
-            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), y().getString(R.string.network_error));
+            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             showLoadingFooter(false);
         }
     }
@@ -322,7 +322,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
             // A refresh always restarts from offset 0, page 0.
             topicListPresenter.loadTopicList(userId, 0, 0, 0);
         } else {
-            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), y().getString(R.string.network_error));
+            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             topicListFragment.finishRefreshing();
             showErrorState(true);
         }
@@ -338,7 +338,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
         // the indicator only shows for the first load, not for pull refresh or paging
         if (!isRefreshing8 && !isLoadingMore) {
             if (theme12.themeGray == 1) {
-                proNewslist.setIndicatorColor(y().getColor(R.color.one_key_grey));
+                proNewslist.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             } else {
                 proNewslist.setIndicatorColor(Color.parseColor(theme12.themeColor));
             }
@@ -373,12 +373,12 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
 
 
     public final void setupScrollDetector() {
-        // Only runs when the isAutoCheckLocationColumn resource is true, w() is a
+        // Only runs when the isAutoCheckLocationColumn resource is true, getParentFragment() is a
         // NewsViewPagerFragment, and its isHomeLocation is set.
-        if (!y().getBoolean(R.bool.isAutoCheckLocationColumn))
+        if (!getResources().getBoolean(R.bool.isAutoCheckLocationColumn))
             return;
-        if (w() != null && w() instanceof NewsViewPagerFragment) {
-            final NewsViewPagerFragment newsPager = (NewsViewPagerFragment) w();
+        if (getParentFragment() != null && getParentFragment() instanceof NewsViewPagerFragment) {
+            final NewsViewPagerFragment newsPager = (NewsViewPagerFragment) getParentFragment();
             if (newsPager.isHomeLocation) {
                 // Scrolling up or reaching the top shows the location button; scrolling down or
                 // reaching the bottom hides it.
@@ -435,7 +435,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
                 this.topicList.clear();
             }
             showLoadingFooter(false);
-            showNoDataFooter(true, y().getColor(R.color.bg_gray));
+            showNoDataFooter(true, getResources().getColor(R.color.bg_gray));
         }
         // Flags are reset whatever the page held, so the next login or logout event can refresh
         // again.

@@ -87,7 +87,7 @@ class TopicPublishActivityK : BaseActivity(),
      */
     var selectList: ArrayList<LocalMedia> = ArrayList()
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_my_topic_discuss_change
     }
 
@@ -99,7 +99,7 @@ class TopicPublishActivityK : BaseActivity(),
         return false
     }
 
-    override fun readArguments(bundle: Bundle?) {
+    override fun handleExtras(bundle: Bundle?) {
         // Callers must pass arguments. A null bundle throws here, and a missing "topicid" leaves
         // topicID null, which makes the later topicID!! throw.
         if (bundle!!.containsKey("topicid")) {
@@ -145,7 +145,7 @@ class TopicPublishActivityK : BaseActivity(),
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         setSwipeBackEnable(false)
         val window = window
         // The add/clear pair leaves translucent status cleared. Drawing system bar backgrounds
@@ -869,7 +869,7 @@ class TopicPublishActivityK : BaseActivity(),
      */
     fun initOssService() {
         val fetchOssInitCallback = OssInitCallback()
-        OssUploader.getInstance().fetchOssInfo(fetchOssInitCallback)
+        OssUploader.getInstance().fetchUploadParams(fetchOssInitCallback)
     }
 
     private class OssInitCallback : ResultCallback<Boolean> {

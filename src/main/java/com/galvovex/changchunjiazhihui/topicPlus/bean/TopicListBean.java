@@ -12,9 +12,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 我关注的专题Bean
+ * 专题列表Bean（专题栏目与我关注的专题）
  */
-public class MyTopicFollowBean implements Serializable {
+public class TopicListBean implements Serializable {
 
     /**
      * Gson fills fields by their exact names, so a renamed field silently stays at its default. A
@@ -25,24 +25,28 @@ public class MyTopicFollowBean implements Serializable {
      * False both when the response says false and when the key is absent.
      */
     public boolean success;
+    /**
+     * The list's labels (attention, participate, ...); null when the answer has no "config".
+     */
+    public ConfigBean config;
 
     /**
      * The top-level JSON must be an array, and each element becomes one full bean. Malformed JSON
      * throws Gson's JsonSyntaxException, which nothing here catches. A null string returns null.
      */
-    public static List<MyTopicFollowBean> arrayMyTopicFollowBeanFromData(String str) {
+    public static List<TopicListBean> arrayTopicListBeanFromData(String str) {
 
         // The anonymous TypeToken subclass keeps the element type at runtime. With plain
-        // ArrayList.class, Gson would fill the list with maps instead of MyTopicFollowBean.
-        Type listType = new TypeToken<ArrayList<MyTopicFollowBean>>() {
+        // ArrayList.class, Gson would fill the list with maps instead of TopicListBean.
+        Type listType = new TypeToken<ArrayList<TopicListBean>>() {
         }.getType();
 
         return new Gson().fromJson(str, listType);
     }
 
-    public static MyTopicFollowBean objectFromData(String str) {
+    public static TopicListBean objectFromData(String str) {
 
-        return new Gson().fromJson(str, MyTopicFollowBean.class);
+        return new Gson().fromJson(str, TopicListBean.class);
     }
 
     public List<ListBean> getList() {
@@ -51,6 +55,10 @@ public class MyTopicFollowBean implements Serializable {
 
     public boolean isSuccess() {
         return success;
+    }
+
+    public ConfigBean getConfig() {
+        return config;
     }
 
     public void setList(List<ListBean> list) {
@@ -66,12 +74,12 @@ public class MyTopicFollowBean implements Serializable {
      * A missing key or unparsable outer text is caught and yields null. Gson errors on the inner
      * text still propagate.
      */
-    public static MyTopicFollowBean objectFromData(String str, String key) {
+    public static TopicListBean objectFromData(String str, String key) {
 
         try {
             JSONObject jsonObject = new JSONObject(str);
 
-            return new Gson().fromJson(jsonObject.getString(key), MyTopicFollowBean.class);
+            return new Gson().fromJson(jsonObject.getString(key), TopicListBean.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -83,12 +91,12 @@ public class MyTopicFollowBean implements Serializable {
      * Same steps as the keyed objectFromData. When the key cannot be read, this returns a new
      * empty list rather than null.
      */
-    public static List<MyTopicFollowBean> arrayMyTopicFollowBeanFromData(String str, String key) {
+    public static List<TopicListBean> arrayTopicListBeanFromData(String str, String key) {
 
         try {
             JSONObject jsonObject = new JSONObject(str);
 
-            Type listType = new TypeToken<ArrayList<MyTopicFollowBean>>() {
+            Type listType = new TypeToken<ArrayList<TopicListBean>>() {
             }.getType();
 
             return new Gson().fromJson(jsonObject.getString(key), listType);
@@ -97,6 +105,9 @@ public class MyTopicFollowBean implements Serializable {
         }
 
         return new ArrayList();
+    }
+
+    public static class ConfigBean extends TopicDetailDiscussListResponse.ConfigBean {
     }
 
     /**
