@@ -27,7 +27,7 @@ import app.common.BitmapUtils
 import app.common.NetworkUtils
 import app.common.SoftInputManager
 import app.common.StringUtils2
-import app.news.core.widget.ImageDividerDecoration
+import core.news.reader.widget.DividerItemDecoration
 import app.news.core.widget.ImageLoaderFactory
 import com.galvovex.changchunjiazhihui.R
 import com.galvovex.changchunjiazhihui.ReaderApplication
@@ -190,8 +190,8 @@ class TopicPublishActivityK : BaseActivity(),
 
         val img_right_galley = findViewById<TypefaceTextViewInCircle>(R.id.img_right_galley)
         img_right_galley!!.visibility = View.VISIBLE
-        findViewById<TypefaceTextView>(R.id.tv_home_title).text = resources.getString(R.string.topic_detail_i_take)
-        findViewById<TypefaceTextViewInCircle>(R.id.img_right_galley).text =
+        findViewById<TypefaceTextView>(R.id.tv_home_title)!!.text = resources.getString(R.string.topic_detail_i_take)
+        findViewById<TypefaceTextViewInCircle>(R.id.img_right_galley)!!.text =
             resources.getString(R.string.ssdk_oks_finish)
 
 
@@ -217,7 +217,7 @@ class TopicPublishActivityK : BaseActivity(),
                 pressdDrawable
             )
         )
-        findViewById<ImageView>(R.id.img_left_navagation_back).setImageDrawable(
+        findViewById<ImageView>(R.id.img_left_navagation_back)!!.setImageDrawable(
             BitmapUtils.tintDrawableWithStateList(
                 resources.getDrawable(R.drawable.new_title_imagebtn_back),
                 ColorStateList.valueOf(iconColor)
@@ -263,7 +263,7 @@ class TopicPublishActivityK : BaseActivity(),
         )
         topicPublishAdapter?.setImageList(discussImagesList)
         topicPublishAdapter?.notifyDataSetChanged()
-        val mItemDecoration = ImageDividerDecoration(
+        val mItemDecoration = DividerItemDecoration(
             mContext,
             resources.getDrawable(
                 R.drawable.topic_discuss_comment_image_show_divider
@@ -273,13 +273,13 @@ class TopicPublishActivityK : BaseActivity(),
         findViewById<RecyclerView>(R.id.discuss_change_url_rv)!!.adapter =
             topicPublishAdapter
         val linearLayoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.discuss_change_url_rv).layoutManager =
+        findViewById<RecyclerView>(R.id.discuss_change_url_rv)!!.layoutManager =
             linearLayoutManager
-        findViewById<RecyclerView>(R.id.discuss_change_url_rv).visibility = View.VISIBLE
+        findViewById<RecyclerView>(R.id.discuss_change_url_rv)!!.visibility = View.VISIBLE
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-        findViewById<TopicDiscussAddPicsLines>(R.id.discuss_change_lines_v).visibility =
+        findViewById<TopicDiscussAddPicsLines>(R.id.discuss_change_lines_v)!!.visibility =
             View.VISIBLE
-        findViewById<ImageView>(R.id.discuss_change_url_iv)
+        findViewById<ImageView>(R.id.discuss_change_url_iv)!!
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     val activity = this@TopicPublishActivityK
@@ -299,31 +299,31 @@ class TopicPublishActivityK : BaseActivity(),
                                         .minSelectNum(1)
                                         .imageSpanCount(4)
                                         .selectionMode(PictureConfig.MULTIPLE) // 多选 or 单选
-                                        .l(true)
-                                        .m(true)
-                                        .g(true)
-                                        .j(true)
-                                        .b(".jpeg")
-                                        .d(StorageUtils.getCacheDirectory(mContext))
-                                        .c(false)
-                                        .b(false)
-                                        .a(StorageUtils.getCacheDirectory(mContext))
-                                        .a(0.5f)
-                                        .b(160, 160)
-                                        .c(3, 2)
-                                        .f(false)
-                                        .i(false)
-                                        .e(true)
-                                        .a(false)
-                                        .p(true)
-                                        .q(true)
-                                        .k(false)
-                                        .a(selectList)
-                                        .h(false)
-                                        .e(100)
-                                        .a(400, 400)
-                                        .n(true)
-                                        .o(true)
+                                        .previewImage(true)
+                                        .previewVideo(true)
+                                        .enablePreviewAudio(true)
+                                        .isCamera(true)
+                                        .imageFormat(".jpeg")
+                                        .setOutputCameraPath(StorageUtils.getCacheDirectory(mContext))
+                                        .enableCrop(false)
+                                        .compress(false)
+                                        .compressSavePath(StorageUtils.getCacheDirectory(mContext))
+                                        .sizeMultiplier(0.5f)
+                                        .glideOverride(160, 160)
+                                        .withAspectRatio(3, 2)
+                                        .hideBottomControls(false)
+                                        .isGif(false)
+                                        .freeStyleCropEnabled(true)
+                                        .circleDimmedLayer(false)
+                                        .showCropFrame(true)
+                                        .showCropGrid(true)
+                                        .openClickSound(false)
+                                        .selectionMedia(selectList)
+                                        .previewEggs(false)
+                                        .minimumCompressSize(100)
+                                        .cropWH(400, 400)
+                                        .rotateEnabled(true)
+                                        .scaleEnabled(true)
                                         .forResult(PictureConfig.CHOOSE_REQUEST)
                                 } else {
                                     // Without external storage, the app's own album is used
@@ -358,7 +358,7 @@ class TopicPublishActivityK : BaseActivity(),
                 }
             })
 
-        findViewById<TypefaceTextViewInCircle>(R.id.img_right_galley).setOnClickListener(
+        findViewById<TypefaceTextViewInCircle>(R.id.img_right_galley)!!.setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(v: View) {
                     val commitDiscussEditText =
@@ -420,7 +420,7 @@ class TopicPublishActivityK : BaseActivity(),
                 }
             })
 
-        findViewById<ImageView>(R.id.img_left_navagation_back)
+        findViewById<ImageView>(R.id.img_left_navagation_back)!!
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     checkBack()
@@ -647,31 +647,31 @@ class TopicPublishActivityK : BaseActivity(),
                                     .minSelectNum(1)
                                     .imageSpanCount(4)
                                     .selectionMode(PictureConfig.MULTIPLE) // 多选 or 单选
-                                    .l(true)
-                                    .m(true)
-                                    .g(true)
-                                    .j(true)
-                                    .b(".jpeg")
-                                    .d(StorageUtils.getCacheDirectory(mContext))
-                                    .c(false)
-                                    .b(false)
-                                    .a(StorageUtils.getCacheDirectory(mContext))
-                                    .a(0.5f)
-                                    .b(160, 160)
-                                    .c(3, 2)
-                                    .f(false)
-                                    .i(false)
-                                    .e(true)
-                                    .a(false)
-                                    .p(true)
-                                    .q(true)
-                                    .k(false)
-                                    .a(selectList)
-                                    .h(false)
-                                    .e(100)
-                                    .a(400, 400)
-                                    .n(true)
-                                    .o(true)
+                                    .previewImage(true)
+                                    .previewVideo(true)
+                                    .enablePreviewAudio(true)
+                                    .isCamera(true)
+                                    .imageFormat(".jpeg")
+                                    .setOutputCameraPath(StorageUtils.getCacheDirectory(mContext))
+                                    .enableCrop(false)
+                                    .compress(false)
+                                    .compressSavePath(StorageUtils.getCacheDirectory(mContext))
+                                    .sizeMultiplier(0.5f)
+                                    .glideOverride(160, 160)
+                                    .withAspectRatio(3, 2)
+                                    .hideBottomControls(false)
+                                    .isGif(false)
+                                    .freeStyleCropEnabled(true)
+                                    .circleDimmedLayer(false)
+                                    .showCropFrame(true)
+                                    .showCropGrid(true)
+                                    .openClickSound(false)
+                                    .selectionMedia(selectList)
+                                    .previewEggs(false)
+                                    .minimumCompressSize(100)
+                                    .cropWH(400, 400)
+                                    .rotateEnabled(true)
+                                    .scaleEnabled(true)
                                     .forResult(PictureConfig.CHOOSE_REQUEST)
                             } else {
                                 openAlbum()
@@ -880,16 +880,16 @@ class TopicPublishActivityK : BaseActivity(),
 
         override fun onSuccess(result: Boolean?) {
             Logger2.info(
-                BaseAppCompatActivity.TAG_LOG,
-                BaseAppCompatActivity.TAG_LOG + "-UploadOSSService-initialized-onSuccess-" +
+                BaseAppCompatActivity.TAG,
+                BaseAppCompatActivity.TAG + "-UploadOSSService-initialized-onSuccess-" +
                         result
             )
         }
 
         override fun onFailure(result: Boolean?) {
             Logger2.info(
-                BaseAppCompatActivity.TAG_LOG,
-                BaseAppCompatActivity.TAG_LOG + "-UploadOSSService-initialized-onFail-" +
+                BaseAppCompatActivity.TAG,
+                BaseAppCompatActivity.TAG + "-UploadOSSService-initialized-onFail-" +
                         result
             )
         }
