@@ -11,7 +11,7 @@ final class Multipart {
     static void parse(byte[] body, String contentType, Map<String, String> fields, Map<String, byte[]> files) {
         int b = contentType.indexOf("boundary=");
         if (b < 0) return;
-        byte[] delim = ("--" + contentType.substring(b + 9).replace("\"", "").trim()).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] delim = ("--" + contentType.substring(b + 9).split(";")[0].replace("\"", "").trim()).getBytes(StandardCharsets.ISO_8859_1);
         int pos = indexOf(body, delim, 0);
         while (pos >= 0) {
             int start = pos + delim.length;

@@ -1,6 +1,6 @@
 // Stand-in for the stonesun behavior analytics agent (com.stonesun.android), which no registry serves.
 // Analytics are not rebuilt: it keeps what it is told, and its behaviors go to the news SDK host that
-// the app names (news-sdk.example), which the server replacement answers. Its first init starts the
+// the app names (news-sdk.example), which the server replacement answers. Its init starts, once, the
 // app's own agent parts: the crash handler, the online config, the foreground monitor and the send of
 // the offline store.
 package com.stonesun.android;
@@ -24,21 +24,21 @@ public class MAgent {
     private static boolean debugMode;
     private static String userid;
     private static List<Map<String, String>> monitorItems = new ArrayList<Map<String, String>>();
-    private static boolean started;
 
     public static synchronized void init(Context context, String appKey, String mode) {
         userid = AndroidUtils.deviceId(context);
-        if (started) {
+        if (Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler) {
             return;
         }
-        started = true;
         Context app = context.getApplicationContext();
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(appKey, app));
         new Thread(new ConfigUpdateTask(app, appKey, ConfigHandle.getInstance(app))).start();
         new Thread(new SendOfflineTask(app, ConfigHandle.getInstance(app).getCfgByKey("sendPolicy"))).start();
-        Thread monitor = new Thread(ForegroundMonitor.getInstance(app));
-        monitor.setDaemon(true);
-        monitor.start();
+        if (ForegroundMonitor.instance == null) {
+            Thread monitor = new Thread(ForegroundMonitor.getInstance(app));
+            monitor.setDaemon(true);
+            monitor.start();
+        }
     }
 
     public static BehaviorReporter getBt(Context context) {
