@@ -121,7 +121,15 @@ public final class EpaperApi {
             if (column == null) return StubServer.error(404, "no such column: " + r.param("cid"));
             List<Map<String, Object>> children = new ArrayList<>();
             for (Map<String, Object> c : columns) {
-                if (DetailApi.num(c.get("parentID")) == cid) children.add(c);
+                if (DetailApi.num(c.get("parentID")) != cid) continue;
+                // A child's own children (the cities of a local column's group) come with it.
+                Map<String, Object> child = new LinkedHashMap<>(c);
+                List<Map<String, Object>> grandchildren = new ArrayList<>();
+                for (Map<String, Object> g : columns) {
+                    if (DetailApi.num(g.get("parentID")) == DetailApi.num(c.get("columnID"))) grandchildren.add(g);
+                }
+                child.put("columns", grandchildren);
+                children.add(child);
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("column", column);
