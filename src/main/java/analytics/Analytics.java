@@ -8,6 +8,7 @@ import android.location.Location;
 import com.shuwen.analytics.SinkProtocols;
 
 import java.util.Map;
+import java.util.UUID;
 
 import analytics.util.ConfigProvider;
 import app.analytics.location.LocationTracker;
@@ -37,12 +38,16 @@ public class Analytics {
         };
         sinkManager = new SinkManager(appContext, provider);
         reportManager = new ReportManager(appContext, provider);
-        // a sink file ready to report asks for a report, at once for the prioritized level
+        // a sink file ready to report asks for a report; the prioritized level's goes out at once,
+        // under an upload id of its own
         SinkNotifier.registerUpdateReceiver(appContext, new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
-                SinkProtocols.Level level = SinkNotifier.SinkNotifyReader.getUpdatedLevel(intent);
-                reportManager.requestReporting2(appContext, level == SinkProtocols.Level.PRIORITIZED);
+                if (SinkNotifier.SinkNotifyReader.getUpdatedLevel(intent) == SinkProtocols.Level.PRIORITIZED) {
+                    reportManager.emergencyReport(appContext, UUID.randomUUID().toString());
+                } else {
+                    reportManager.requestReporting2(appContext, false);
+                }
             }
         });
         reportManager.scheduleFromNow(appContext);
