@@ -1265,7 +1265,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
             if (getParentFragment() instanceof NewsViewPagerFragment) {
                 if (pageIndex == ((NewsViewPagerFragment) getParentFragment()).getCurrentPosition()) {
                     if (homeTabIndex == event.currentIndex) {
-                        subAdapter.getVideoPlayer().b();
+                        subAdapter.getVideoPlayer().start();
                     } else {
                         subAdapter.onPause();
                     }

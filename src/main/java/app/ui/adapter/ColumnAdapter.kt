@@ -127,7 +127,7 @@ class ColumnAdapter(
                 val textureView = viewHolder.nameText
                 textureView.text = items[pos]["column"]
                 val requestManager = Glide.with(context)
-                requestManager.load(items[pos]["url"]).b(context.resources.getDrawable(R.drawable.ic_topic_discuss_image11)).b().into(viewHolder.iconImage)
+                requestManager.load(items[pos]["url"]).placeholder(context.resources.getDrawable(R.drawable.ic_topic_discuss_image11)).centerCrop().into(viewHolder.iconImage)
                 if (theme.themeGray == 1) {
                     ViewUtils.setGray(viewHolder.iconImage)
                 }
@@ -144,7 +144,7 @@ class ColumnAdapter(
                 val textureView = viewHolder.nameText
                 textureView.text = items[pos]["column"]
                 val requestManager = Glide.with(context)
-                requestManager.load(items[pos]["url"]).b(context.resources.getDrawable(R.drawable.ic_topic_discuss_image11)).b().into(viewHolder.iconImage)
+                requestManager.load(items[pos]["url"]).placeholder(context.resources.getDrawable(R.drawable.ic_topic_discuss_image11)).centerCrop().into(viewHolder.iconImage)
                 if (theme.themeGray == 1) {
                     ViewUtils.setGray(viewHolder.iconImage)
                 }
