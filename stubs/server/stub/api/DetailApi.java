@@ -134,14 +134,16 @@ public final class DetailApi {
         };
         s.on("h5.readerhost.example/api/getComments", comments);
         s.on("h5.portal.example/api/getComments", comments);
-        s.on("h5.readerhost.example/api/getHotComments", r -> {
+        StubServer.Endpoint hotComments = r -> {
             List<Map<String, Object>> hot = new ArrayList<>();
             for (Map<String, Object> c : commentsOf(r.intParam("rootID", -1), r.intParam("sourceType", 0))) {
                 if (commentPraise(c) > 0) hot.add(c);
             }
             hot.sort(Comparator.comparingLong(c -> -commentPraise(c)));
             return listOf(hot.size() > 3 ? hot.subList(0, 3) : hot);
-        });
+        };
+        s.on("h5.readerhost.example/api/getHotComments", hotComments);
+        s.on("h5.portal.example/api/getHotComments", hotComments);
         s.on("h5.reader.example/api/submitComment", r -> {
             String text = r.param("content", "").trim();
             if (text.isEmpty()) return StubServer.error(400, "content is empty");

@@ -305,15 +305,7 @@ public final class TopicApi {
     static Object picture(StubServer s, String name, StubServer.Request r) throws Exception {
         byte[] png = Files.readAllBytes(new File(s.root, "data/topic/" + name).toPath());
         if (!"image/info".equals(r.param("x-oss-process"))) return new StubServer.Reply(200, "image/png", png);
-        // A PNG keeps its width and height in the IHDR chunk, at bytes 16 to 23.
-        int width = ((png[16] & 0xff) << 24) | ((png[17] & 0xff) << 16) | ((png[18] & 0xff) << 8) | (png[19] & 0xff);
-        int height = ((png[20] & 0xff) << 24) | ((png[21] & 0xff) << 16) | ((png[22] & 0xff) << 8) | (png[23] & 0xff);
-        Map<String, Object> info = new LinkedHashMap<>();
-        info.put("FileSize", Collections.singletonMap("value", String.valueOf(png.length)));
-        info.put("Format", Collections.singletonMap("value", "png"));
-        info.put("ImageHeight", Collections.singletonMap("value", String.valueOf(height)));
-        info.put("ImageWidth", Collections.singletonMap("value", String.valueOf(width)));
-        return info;
+        return OssApi.imageInfo(png);
     }
 
     static long num(Object o) {

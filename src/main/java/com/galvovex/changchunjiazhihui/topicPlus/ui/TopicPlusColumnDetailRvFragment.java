@@ -383,7 +383,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
         // Config is cached as JSON under "topicDetailConfig" only when present. A null response
         // still clears the adapter's header data.
         if (response != null && response.getConfig() != null) {
-            cacheStore.put("topicDetailConfig", ColumnJsonUtil.toJson(response.getConfig()));
+            cache.put("topicDetailConfig", ColumnJsonUtil.toJson(response.getConfig()));
         }
         // 把顶部数据设置给adapter
         topicAdapter.setTopicMainInfo(topicMainInfo);
