@@ -31,7 +31,7 @@ import java.io.File
 /**
  * 我的订阅列表适配器
  */
-class SubMyListAdapter(val list: ArrayList<HashMap<String, String?>>, val context: Context, val activity: Activity) : BaseAdapter() {
+class SubMyListAdapter(val list: ArrayList<HashMap<String, String>>, val context: Context, val activity: Activity) : BaseAdapter() {
 
     private lateinit var placeholderDrawable: Drawable
     private var themeData: ThemeData?

@@ -14,7 +14,7 @@ import com.galvovex.changchunjiazhihui.ThemeData
 import com.galvovex.changchunjiazhihui.subscribe.bean.MoreSubscribeBean
 import com.galvovex.changchunjiazhihui.widget.ListViewOfNews
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextView
-import subscribe.adapter.SubExpListAdapter
+import com.galvovex.changchunjiazhihui.subscribe.adapter.SubExpListAdapterK
 
 /**
  * 更多订阅
@@ -26,7 +26,7 @@ class SubMoreFragment: BaseFragment() {
     }
 
     //订阅更多的adapter
-    private var adapter: SubExpListAdapter? = null
+    private var adapter: SubExpListAdapterK? = null
     //订阅的数据
     private var subscribeBean = MoreSubscribeBean()
     //订阅列表
@@ -51,9 +51,9 @@ class SubMoreFragment: BaseFragment() {
 
     override fun initViews() {
         //这些都隐藏
-        requireView().findViewById<View>(R.id.sub_more_title_lay).visibility = View.GONE
-        requireView().findViewById<LinearLayout>(R.id.sub_more_search_par_lay).visibility = View.GONE
-        requireView().findViewById<ListViewOfNews>(R.id.sub_more_lv).setPadding(10, 0, 10, 0)
+        rootView.findViewById<View>(R.id.sub_more_title_lay).visibility = View.GONE
+        rootView.findViewById<LinearLayout>(R.id.sub_more_search_par_lay).visibility = View.GONE
+        rootView.findViewById<ListViewOfNews>(R.id.sub_more_lv).setPadding(10, 0, 10, 0)
 
         if (subscribeBean != null) {
             // Only groups whose column id matches columnId are kept. The list is cleared on each
@@ -77,27 +77,27 @@ class SubMoreFragment: BaseFragment() {
         }
 
         // The activity serves as both the context and the activity argument.
-        adapter = SubExpListAdapter(dataList, activity, activity)
-        requireView().findViewById<ListView>(R.id.sub_more_lv).adapter = adapter
+        adapter = SubExpListAdapterK(dataList, activity, activity)
+        rootView.findViewById<ListView>(R.id.sub_more_lv).adapter = adapter
 
         // An empty list shows the error layout instead of rows.
         if (dataList == null || dataList.size == 0) {
-            requireView().findViewById<LinearLayout>(R.id.layout_error).visibility = View.VISIBLE
+            rootView.findViewById<LinearLayout>(R.id.layout_error).visibility = View.VISIBLE
             if (themeData!!.themeGray == 1) {
                 val cm = ColorMatrix()
                 // A saturation of 0 renders the error image in grayscale.
                 cm.setSaturation(0f)
-                requireView().findViewById<ImageView>(R.id.view_error_iv).colorFilter = (ColorMatrixColorFilter(cm))// 设置ImageView为灰色
+                rootView.findViewById<ImageView>(R.id.view_error_iv).colorFilter = (ColorMatrixColorFilter(cm))// 设置ImageView为灰色
             }
             // The limits are 70% of the current size; a width of 200 px gives a max of 140.
-            requireView().findViewById<ImageView>(R.id.view_error_iv).maxWidth = (requireView().findViewById<ImageView>(R.id.view_error_iv).width * 0.7).toInt()
-            requireView().findViewById<ImageView>(R.id.view_error_iv).maxHeight = (requireView().findViewById<ImageView>(R.id.view_error_iv).height * 0.7).toInt()
-            requireView().findViewById<TypefaceTextView>(R.id.view_error_tv).textSize = 14f
+            rootView.findViewById<ImageView>(R.id.view_error_iv).maxWidth = (rootView.findViewById<ImageView>(R.id.view_error_iv).width * 0.7).toInt()
+            rootView.findViewById<ImageView>(R.id.view_error_iv).maxHeight = (rootView.findViewById<ImageView>(R.id.view_error_iv).height * 0.7).toInt()
+            rootView.findViewById<TypefaceTextView>(R.id.view_error_tv).textSize = 14f
 
-            (resources.getString(R.string.sub_no_data)).also { requireView().findViewById<TypefaceTextView>(R.id.view_error_tv).text = it }
+            (resources.getString(R.string.sub_no_data)).also { rootView.findViewById<TypefaceTextView>(R.id.view_error_tv).text = it }
 
         } else {
-            requireView().findViewById<LinearLayout>(R.id.layout_error).visibility = View.GONE
+            rootView.findViewById<LinearLayout>(R.id.layout_error).visibility = View.GONE
         }
     }
 

@@ -13,11 +13,11 @@ import app.common.StringUtils2;
 import lib.util.ToastUtils;
 import app.common.ViewUtils;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Applies the server result to one column's subscribe button and posts refresh and change events
- * through c_2.d().
+ * through the EventBus.
  */
 public class ColumnSubscribeCallback implements ResultCallback<String> {
     public final ColumnSubscribeClickListener clickListener;
@@ -67,8 +67,8 @@ public class ColumnSubscribeCallback implements ResultCallback<String> {
                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), bean.getCids().get(i).getMsg() + "");
 
                     // Refresh goes out before the change event, once for every successful cid.
-                    c_2.d().c(new AppEvents.H5RefreshEvent(true));
-                    c_2.d().c(new AppEvents.SubscribeChangedEvent(true, bean.getCids().get(i).getCid(), bean.getType()));
+                    EventBus.getDefault().post(new AppEvents.H5RefreshEvent(true));
+                    EventBus.getDefault().post(new AppEvents.SubscribeChangedEvent(true, bean.getCids().get(i).getCid(), bean.getType()));
 
                 } else {
                     // Flip the local state back and click the button again

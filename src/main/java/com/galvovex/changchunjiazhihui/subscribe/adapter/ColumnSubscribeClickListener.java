@@ -20,7 +20,6 @@ import lib.util.ToastUtils;
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Subscribes or unsubscribes one recommended column. Logged-out users go to login, and accounts
@@ -81,7 +80,7 @@ public class ColumnSubscribeClickListener implements View.OnClickListener {
 
 
                 String sign_str = null;
-                Map<String, String> params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
 
                 try {
                     // Same order as the params: sid + uid + cid + deviceID + type. For example,

@@ -40,8 +40,8 @@ public class RecSubscribeCallback implements ResultCallback<String> {
             }
 
 
-            // Reads the pending flag, not the one set above, and resets it. A later response shows
-            // failure unless the flag is set again.
+            // Reads the flag set above and resets it. A later response shows failure unless the
+            // flag is set again.
             if (SubAdapter.isSuccessPending(clickListener.adapter)) {
                 SubAdapter.setSuccessPending(clickListener.adapter, false);
                 clickListener.viewHolder.subRecommendTv.setText(SubAdapter.getContext(clickListener.adapter).getResources().getString(R.string.sub_explore_more));

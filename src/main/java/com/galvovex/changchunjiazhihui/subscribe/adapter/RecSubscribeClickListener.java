@@ -14,11 +14,10 @@ import app.reader.main.ui.click.ClickUtils;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
-import java.util.Map;
 
 /**
- * In follow mode, posts a subscribe (type "1") for adapter.cid. Otherwise it opens SubMoreActivity
- * for the recommendation holder's column.
+ * In follow mode, posts a subscribe (type "1") for the checked columns (adapter.selectedColumnIds).
+ * Otherwise it opens SubMoreActivity for the recommendation holder's column.
  */
 public class RecSubscribeClickListener implements View.OnClickListener {
     public final SubAdapter adapter;
@@ -45,11 +44,11 @@ public class RecSubscribeClickListener implements View.OnClickListener {
 
                 String sign_str = null;
 
-                Map<String, String> params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 try {
                     // The signed string joins sid, uid, cid, device id and the type "1" with no
                     // separators. The type must match the one put in params.
-                    String sid_md5 = ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + uid_reuqest + adapter.cid + PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext) + "1";
+                    String sid_md5 = ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + uid_reuqest + adapter.selectedColumnIds + PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext) + "1";
                     sign_str = CryptoUtils.encrypt("YOUR_SIGN_KEY", sid_md5);
                 } catch (GeneralSecurityException e) {
                     // On a crypto error the sign stays null and the request below is still posted.
@@ -57,7 +56,7 @@ public class RecSubscribeClickListener implements View.OnClickListener {
                 }
 
                 params.put("sid", ReaderApplication.getInstace().getResources().getString(R.string.post_sid));
-                params.put("cid", adapter.cid);
+                params.put("cid", adapter.selectedColumnIds);
                 params.put("uid", uid_reuqest);
                 params.put("type", "1");
                 params.put("deviceID", PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext));

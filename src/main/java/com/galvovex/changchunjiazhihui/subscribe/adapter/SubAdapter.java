@@ -11,7 +11,9 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Display;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.BaseAdapter;
@@ -62,6 +64,8 @@ import com.galvovex.changchunjiazhihui.widget.RoundImageView;
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextView;
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextViewInCircle;
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextViewNoPadding;
+import com.galvovex.changchunjiazhihui.widget.ViewPagerGridView;
+import e.app.core.widget.ClickCallback;
 import app.cache.CacheManager;
 import app.common.BitmapUtils;
 import app.common.DateUtils;
@@ -93,6 +97,7 @@ import org.json.JSONObject;
 /**
  * List adapter for the subscribe home screen, with one holder type per row layout. It also
  * registers as the item click listener of SubExpGridAdapterK.
+ */
 public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItemClickListener {
 
     public static class HeaderViewHolder {
@@ -202,10 +207,10 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
     public CacheManager cacheHelper = CacheManager.getInstance(ReaderApplication.applicationContext);
 
 	public boolean hasSelection=false;
-public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItemClickListener{
     /**
      * Public and not assigned in this class; it stays null until set from outside.
      */
+    public SubExpGridAdapterK dataAdapter;
 	public int bigPicType = 0; // bigPic 样式，1、2 为大图样式
 	public View headerView = null;
 	public View bottomView = null;
@@ -494,7 +499,7 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
 	public void stopHeaderScroll(){
 
 		if (headerHolder != null && headerHolder.header != null) {
-			headerHolder.header.rollPager.pause();
+			headerHolder.header.rollPager.stopPlay();
 		}
 	}
 
@@ -2303,4 +2308,187 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
         }
     }
 
+    /**
+     * One row per type that resolveItemType gives: the carousel of the leading articles (0), the
+     * article rows under their column's bar (1 to 15), the grid of sub columns (16) and the columns
+     * recommended to follow (17); other types show as plain article rows.
+     */
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        int type = getItemViewType(position);
+        if (convertView == null || !Integer.valueOf(type).equals(convertView.getTag(R.id.WHAT_TYPE_TAG))) {
+            convertView = createRow(type, parent);
+            convertView.setTag(R.id.WHAT_TYPE_TAG, type);
+        }
+        Object holder = convertView.getTag();
+        if (type == 0) {
+            headerHolder = (HeaderHolder) holder;
+            headerHolder.header.setHeaderData(cachedItems);
+            headerHolder.header.setDotCount(columnLimit);
+            return convertView;
+        }
+        if (type == 16) {
+            ViewHolderSubColumn subColumnHolder = (ViewHolderSubColumn) holder;
+            if (subColumnHolder.layoutGallery.getChildCount() < 1) {
+                subColumnHolder.layoutGallery.addView(new ViewPagerGridView(context, columns, showCols, 2));
+            }
+            return convertView;
+        }
+        if (type == 17) {
+            recHolder = (ViewHolderRec) holder;
+            if (recommendList != null) {
+                recommendAdapter = new SubExpGridAdapterK(recommendList, context, activity, this);
+                recHolder.subRecommendGv.setAdapter(recommendAdapter);
+            }
+            recHolder.subRecommendTv.setText(context.getResources().getString(hasSelected ? R.string.sub_explore_finish : R.string.sub_explore_more));
+            recHolder.subRecommendTv.setOnClickListener(new RecSubscribeClickListener(this, recHolder));
+            return convertView;
+        }
+        HashMap<String, String> item = (HashMap<String, String>) getItem(position);
+        String publishTime = showPublishTime ? MapUtils.getString(item, "publishTime") : null;
+        TextView titleView;
+        if (holder instanceof ViewHolderBig) {
+            ViewHolderBig big = (ViewHolderBig) holder;
+            bindColumnBar(big.layNewsBigTitle, big.ivTitleBig, big.tvTitleBig, item, position);
+            loadImage(MapUtils.getString(item, "pic1"), big.imgNewsItemBigImageRou);
+            big.tvNewsItemPublishTime.setText(publishTime);
+            titleView = big.tvNewsItemTitle;
+        } else if (holder instanceof ViewHolderImageNomal) {
+            ViewHolderImageNomal images = (ViewHolderImageNomal) holder;
+            bindColumnBar(images.layNewsNomalTitle, images.ivTitleImageNomal, images.tvTitleImageNomal, item, position);
+            loadImage(MapUtils.getString(item, "pic1"), images.saImgNewsImageRou1);
+            loadImage(MapUtils.getString(item, "pic2"), images.saImgNewsImageRou2);
+            loadImage(MapUtils.getString(item, "pic3"), images.saImgNewsImageRou3);
+            images.tvNewsItemPublishTime.setText(publishTime);
+            titleView = images.tvNewsItemTitle;
+        } else if (holder instanceof ViewHolderAd) {
+            ViewHolderAd ad = (ViewHolderAd) holder;
+            bindColumnBar(ad.layNewsItemTitle, ad.ivAdTitle, ad.tvAdTitle, item, position);
+            loadImage(MapUtils.getString(item, "pic1"), ad.imgNewsItemImage);
+            titleView = ad.tvNewsItemTitle;
+        } else {
+            ViewHolderNomal normal = (ViewHolderNomal) holder;
+            bindColumnBar(normal.layNewsNomalTitle, normal.ivTitleNomal, normal.tvTitleNomal, item, position);
+            String pic = MapUtils.getString(item, "pic1");
+            ImageView imageView = imageOnLeft ? normal.saImgNewsImageRou : normal.saImgNewsImageRightRou;
+            (imageOnLeft ? normal.flNewsListNomalLeftImage : normal.flNewsListNomalRightImage).setVisibility(StringUtils2.isEmpty(pic) ? View.GONE : View.VISIBLE);
+            if (!StringUtils2.isEmpty(pic)) {
+                loadImage(pic, imageView);
+            }
+            normal.tvNewsItemPublishTime.setText(publishTime);
+            titleView = normal.tvNewsItemTitle;
+        }
+        titleView.setText(MapUtils.getString(item, "title"));
+        convertView.setOnClickListener(new ItemClickListener(titleView, item, position));
+        return convertView;
+    }
+
+    public final View createRow(int type, ViewGroup parent) {
+        View row;
+        Object holder;
+        if (type == 0) {
+            NewHeaderView header = new NewHeaderView(context, columnLimit, 0,
+                    Double.parseDouble(context.getResources().getString(R.string.headrViewRatio)), hideReadCount, column, new ClickCallback() {
+                @Override
+                public void onItemClick(HashMap<String, String> map) {
+                    onItemBound(map);
+                }
+            });
+            HeaderHolder headerRow = new HeaderHolder();
+            headerRow.header = header;
+            row = header;
+            holder = headerRow;
+        } else if (type == 16) {
+            row = LayoutInflater.from(context).inflate(R.layout.news_list_subcolumn_item, parent, false);
+            holder = new ViewHolderSubColumn(row);
+        } else if (type == 17) {
+            row = LayoutInflater.from(context).inflate(R.layout.item_sub_home_rec, parent, false);
+            holder = new ViewHolderRec(row);
+        } else if (type == 2) {
+            row = LayoutInflater.from(context).inflate(R.layout.item_sub_home_nomal_image, parent, false);
+            holder = new ViewHolderImageNomal(row);
+        } else if (type == 8) {
+            row = LayoutInflater.from(context).inflate(R.layout.item_sub_home_ad, parent, false);
+            holder = new ViewHolderAd(row);
+        } else if (type == 7 || (type >= 9 && type <= 15)) {
+            row = LayoutInflater.from(context).inflate(type == 7 ? R.layout.item_sub_home_active : R.layout.item_sub_home_big, parent, false);
+            holder = new ViewHolderBig(row);
+        } else {
+            row = LayoutInflater.from(context).inflate(R.layout.item_sub_home_nomal, parent, false);
+            holder = new ViewHolderNomal(row);
+        }
+        row.setTag(holder);
+        return row;
+    }
+
+    /**
+     * The bar over an article names the column it comes from ("subname", logo "suburl"); a tap on it
+     * opens that column's page.
+     */
+    public final void bindColumnBar(LinearLayout bar, ImageView logo, TextView name, HashMap<String, String> item, int position) {
+        String columnName = MapUtils.getString(item, "subname");
+        bar.setVisibility(StringUtils2.isEmpty(columnName) ? View.GONE : View.VISIBLE);
+        name.setText(columnName);
+        Glide.with(context).load(MapUtils.getString(item, "suburl")).placeholder(discussImageDrawable).into(logo);
+        bar.setOnClickListener(new DetailClickListener(logo, item, position, new Bundle()));
+    }
+
+    public static Context getContext(SubAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static Activity getActivity(SubAdapter adapter) {
+        return adapter.activity;
+    }
+
+    public static AliyunVodPlayerView getVideoPlayer(SubAdapter adapter) {
+        return adapter.videoPlayer;
+    }
+
+    public static void setBigPlayer(SubAdapter adapter, AliyunVodPlayerView player) {
+        adapter.videoPlayer = player;
+    }
+
+    public static void applyBrightness(SubAdapter adapter, int brightness) {
+        adapter.setScreenBrightness6(brightness);
+    }
+
+    public static void bindQuickText(SubAdapter adapter, TextView titleView, HashMap<String, String> item) {
+        adapter.onItemClick(titleView, item);
+    }
+
+    public static String getLiveStartLabel(SubAdapter adapter) {
+        return adapter.liveStartLabel;
+    }
+
+    /**
+     * The theme's accent: grey in the grey theme, the theme colour otherwise.
+     */
+    public static int getSelectedColor(SubAdapter adapter) {
+        return adapter.theme.themeGray == 1 ? adapter.context.getResources().getColor(R.color.one_key_grey) : Color.parseColor(adapter.theme.themeColor);
+    }
+
+    public static ThemeData getApp(SubAdapter adapter) {
+        return adapter.theme;
+    }
+
+    public static boolean isFollowMode(SubAdapter adapter) {
+        return adapter.hasSelected;
+    }
+
+    public static Column getRecHolder(SubAdapter adapter) {
+        return adapter.column;
+    }
+
+    public static void setSuccessFlag(SubAdapter adapter, boolean success) {
+        adapter.needRefresh = success;
+    }
+
+    public static boolean isSuccessPending(SubAdapter adapter) {
+        return adapter.needRefresh;
+    }
+
+    public static void setSuccessPending(SubAdapter adapter, boolean pending) {
+        adapter.needRefresh = pending;
+    }
 }

@@ -404,6 +404,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public static void refreshAt(SubDetailAdapter adapter, int position) {
         adapter.setScreenBrightness4(position);
+    }
 
     /**
      * Holder for the columns grid row; layoutGallery receives the grid view for view type 16.
@@ -1006,20 +1007,20 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // attached to this holder. Playback is asked for only after that,
                             // because playVideo is given the player view that attach has just
                             // placed.
-                            SubDetailAdapter.setCurrentPlayPosition(SubDetailAdapter.this, index);
+                            SubDetailAdapter.setSelectedPosition(SubDetailAdapter.this, index);
                             // A read action with code "5" is logged only for a logged-in user who
                             // has not read this article yet, and only when an account can be
                             // obtained.
                             if (ReaderApplication.getInstace().isLogins
                                     && !ArticleReadHelper.isArticleRead(SubDetailAdapter.getContext(SubDetailAdapter.this), fileId)) {
                                 // 记录阅读数
-                                Account account = SubDetailAdapter.this.getAccountInfo();
+                                Account account = SubDetailAdapter.this.getAccount();
                                 if (account != null) {
                                     ActionLogger.getInstance().log("5", "" + account.getUid());
                                 }
                             }
-                            SubDetailAdapter.this.stopCurrentVideo();
-                            SubDetailAdapter.attachVideoPlayer(SubDetailAdapter.this, videoHolder, videoTitle);
+                            SubDetailAdapter.this.restoreSmallPlayer();
+                            SubDetailAdapter.setupPlayerStatic(SubDetailAdapter.this, videoHolder, videoTitle);
                             // When the item has no videoUrl but has a contentUrl, the address is
                             // fetched from the article page instead. With neither, playVideo is
                             // called with the empty videoUrl.
@@ -1058,7 +1059,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     }
 
                                     @Override
-                                    public void onFail(String error) {
+                                    public void onFailure(String error) {
                                     }
                                 });
                             } else {
@@ -3312,7 +3313,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // afterwards.
                 itemData.put("columnFullColumn", fullNodeName);
                 //该稿件所属网站的LOGO图片地址
-                itemData.put("logourl", getLogoUrl(SubDetailAdapter.this));
+                itemData.put("logourl", getColumnTag(SubDetailAdapter.this));
 
                 // This case must stay before the plain "4" branch. A type "4" item with a
                 // non-empty tagUrl that is not the literal "null" opens the ask page. Every other
@@ -3347,4 +3348,5 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 StatisticsManager.getInstance().recordNewsClick(fullNodeName, MapUtils.getString(itemData, "fileID"));
             }
         }
+    }
 }

@@ -94,7 +94,7 @@ class SubExpGridAdapterK(val list : ArrayList<HashMap<String,String>>, val conte
             md = context.resources.getDrawable(R.drawable.ic_topic_discuss_image11)
         }
         holder.image.scaleType = ImageView.ScaleType.CENTER_CROP
-        Glide.e(context).a(list[position]["url"].toString()).b(md).a(holder.image)
+        Glide.with(context).load(list[position]["url"].toString()).placeholder(md).into(holder.image)
         if (theme.themeGray == 1) {
             ViewUtils.setGray(holder.image)
         }
@@ -157,8 +157,8 @@ class SubExpGridAdapterK(val list : ArrayList<HashMap<String,String>>, val conte
         }
         //设成已订阅的图片
         if (list[position]["state"] == "true") {
-            Glide.e(context).a(R.drawable.icon_sub_yes)
-                    .c(R.drawable.icon_sub_yes).a(holder.icon)
+            Glide.with(context).load(R.drawable.icon_sub_yes)
+                    .placeholder(R.drawable.icon_sub_yes).into(holder.icon)
             val yesBackground = GradientDrawable()
             if (theme.themeGray == 1) {
                 yesBackground.setStroke(1, context.resources.getColor(R.color.one_key_grey))
@@ -169,8 +169,8 @@ class SubExpGridAdapterK(val list : ArrayList<HashMap<String,String>>, val conte
                 yesBackground.setStroke(1, Color.parseColor(theme.themeColor))
                 yesBackground.setColor(Color.parseColor(theme.themeColor))
             } else {
-                yesBackground.setStroke(1, context.resources.getColor(com.aliplayer.model.R.color.theme_color))
-                yesBackground.setColor(context.resources.getColor(com.aliplayer.model.R.color.theme_color))
+                yesBackground.setStroke(1, context.resources.getColor(R.color.theme_color))
+                yesBackground.setColor(context.resources.getColor(R.color.theme_color))
             }
             // The corner radius is in pixels, not dp.
             yesBackground.cornerRadius = 4f
@@ -179,8 +179,8 @@ class SubExpGridAdapterK(val list : ArrayList<HashMap<String,String>>, val conte
             holder.layout.setBackgroundDrawable(yesBackground)
         } else {
             //未订阅的图片
-            Glide.e(context).a(R.drawable.icon_sub_add)
-                    .c(R.drawable.icon_sub_add).a(holder.icon)
+            Glide.with(context).load(R.drawable.icon_sub_add)
+                    .placeholder(R.drawable.icon_sub_add).into(holder.icon)
             holder.layout.setBackgroundDrawable(context.resources.getDrawable(R.drawable.white_solid_grey_border_bg))
         }
         //标识  布局  监听

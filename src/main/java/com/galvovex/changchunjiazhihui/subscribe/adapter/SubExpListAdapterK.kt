@@ -31,7 +31,7 @@ import com.galvovex.changchunjiazhihui.subscribe.ui.SubDetailActivityK
 
 import lib.log.Logger2
 import app.common.ViewUtils
-import i.b.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 import java.io.File
 import java.util.ArrayList
@@ -90,7 +90,7 @@ class SubExpListAdapterK(val list : ArrayList<HashMap<String,String>>, val conte
         } else {
             md = context.resources.getDrawable(R.drawable.ic_topic_discuss_image11)
         }
-        Glide.e(context).a(list[position]["url"].toString()).b(md).a(holder.image)
+        Glide.with(context).load(list[position]["url"].toString()).placeholder(md).into(holder.image)
 
         if (theme.themeGray == 1) {
             ViewUtils.setGray(holder.image)
@@ -114,7 +114,7 @@ class SubExpListAdapterK(val list : ArrayList<HashMap<String,String>>, val conte
                 holder.button.setTextColor(Color.parseColor(theme.themeColor))
                 (holder.button.background as GradientDrawable).setStroke(1, Color.parseColor(theme.themeColor))
             } else {
-                holder.button.setTextColor(context.resources.getColor(com.aliplayer.model.R.color.colorPrimary))
+                holder.button.setTextColor(context.resources.getColor(R.color.colorPrimary))
                 holder.button.textSize = 14f
                 holder.button.setPadding(6, 6, 6, 6)
                 holder.button.setBackgroundDrawable(context.resources.getDrawable(R.drawable.shape_quanerio_follow_btn_normal_detail))
@@ -133,7 +133,7 @@ class SubExpListAdapterK(val list : ArrayList<HashMap<String,String>>, val conte
         holder.button.setOnClickListener{
             // The flag is true whenever state is not "true". A subscribed row therefore sends
             // false, and any other row sends true, each with its row id.
-            c_2.d().c(AppEvents.SubAddEvent(!(list[position]["state"].toString()=="true"),list[position]["id"].toString()))
+            EventBus.getDefault().post(AppEvents.SubAddEvent(!(list[position]["state"].toString()=="true"),list[position]["id"].toString()))
         }
 
         // The button has its own listener, so this one handles taps on the rest of the row.

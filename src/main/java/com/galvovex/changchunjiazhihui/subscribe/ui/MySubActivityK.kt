@@ -40,12 +40,12 @@ class MySubActivityK : NewsListBaseActivity(), SubMyView, NewsListBaseActivity.L
     var dialogColor: Int = 0
     var themeData: ThemeData = ReaderApplication.applicationContext as ThemeData
 
-    override fun readArguments(arguments: Bundle?) {
+    override fun handleExtras(arguments: Bundle?) {
         // A missing "cid" argument gives the text "null", not an empty string.
         cid = arguments?.getString("cid").toString()
     }
 
-    override fun applyStatusBarStyle() {
+    override fun initViews() {
         this.setSwipeBackEnable(true)
         // Registered here and unregistered in onDestroy. Because the subscriber is sticky, the
         // last H5RefreshEvent posted before registering is delivered as well.
@@ -68,7 +68,7 @@ class MySubActivityK : NewsListBaseActivity(), SubMyView, NewsListBaseActivity.L
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_sub_my_list
     }
 
@@ -236,9 +236,9 @@ class MySubActivityK : NewsListBaseActivity(), SubMyView, NewsListBaseActivity.L
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun subMyRecState(event: H5RefreshEvent) {
-        Logger2.info("====subMyRecState====", "====MySubActivityK===="+event.state)
+        Logger2.info("====subMyRecState====", "====MySubActivityK===="+event.refresh)
         // Only an event with state true reloads the list from page 0.
-        if (event.state) {//更新我的订阅列表数据
+        if (event.refresh) {//更新我的订阅列表数据
             onMyRefresh()
         }
     }

@@ -16,11 +16,11 @@ import android.widget.TextView
 import lib.log.Logger2
 import lib.util.ToastUtils
 import app.util.H5RefreshEvent
-import app.util.SubAddEvent
+import app.util.AppEvents.SubAddEvent
 import app.util.AppEvents.SubFollowEvent
 import app.util.SubStateEvent
 import app.epaper.data.ResultCallback
-import subscribe.adapter.SubExpListAdapter
+import com.galvovex.changchunjiazhihui.subscribe.adapter.SubExpListAdapterK
 import app.core.main.subscribe.presenter.SubFollowPresenter
 import app.core.main.subscribe.presenter.SubSearchPresenter
 import app.core.main.subscribe.view.SubMoreView
@@ -49,7 +49,7 @@ class SearchSubActivityK : BaseActivity(), SubSearchView, SubMoreView, TextView.
     var softInputManager: SoftInputManager? = null
     var subFollowImlK: SubFollowPresenter? = null
     var subSearchImlK: SubSearchPresenter? = null
-    var adapter: SubExpListAdapter? = null
+    var adapter: SubExpListAdapterK? = null
     var uid = ""
     var cid: String? = ""
     var selectId = ""
@@ -93,15 +93,15 @@ class SearchSubActivityK : BaseActivity(), SubSearchView, SubMoreView, TextView.
     override fun showException(error: String?) {
     }
 
-    override fun readCidFromBundle(b: Bundle?) {
+    override fun handleExtras(b: Bundle?) {
         cid = b?.getString("cid")
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_sub_more
     }
 
-    override fun initStatusBar() {
+    override fun initViews() {
         // Subscribers are registered here and unregistered in onDestroy, so the two stay paired.
         EventBus.getDefault().register(this)
         if (Build.VERSION.SDK_INT >= 21) {
@@ -136,7 +136,7 @@ class SearchSubActivityK : BaseActivity(), SubSearchView, SubMoreView, TextView.
             }
         })
         subSearchImlK = SubSearchPresenter(this)
-        adapter = SubExpListAdapter(dataList, this, this)
+        adapter = SubExpListAdapterK(dataList, this, this)
         val lv = findViewById<View?>(R.id.sub_more_lv) as ListViewOfNews?
         lv!!.setAdapter(adapter)
         findViewById<ImageView>(R.id.sub_more_search_iv).setOnClickListener(object : View.OnClickListener {
@@ -307,7 +307,7 @@ class SearchSubActivityK : BaseActivity(), SubSearchView, SubMoreView, TextView.
                     }
                 }
 
-                override fun onFailure(result: String) {
+                override fun onFailure(result: String?) {
                     clickState = true
                     ToastUtils.show(applicationContext, resources.getString(R.string.sub_dy_fail))
                 }
@@ -350,8 +350,8 @@ class SearchSubActivityK : BaseActivity(), SubSearchView, SubMoreView, TextView.
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun subFreshRecState(stateEvent: SubStateEvent) {
-        Logger2.debug("====subFreshRecState====", "====SearchSubActivityK====" + stateEvent.refresh)
-        if (stateEvent.refresh) {
+        Logger2.debug("====subFreshRecState====", "====SearchSubActivityK====" + stateEvent.subscribed)
+        if (stateEvent.subscribed) {
             for (j in dataList!!.indices) {
                 if (dataList!!.get(j).get("id") == selectId) {
                     // This flips the state string of rows whose id equals the last selectId, so
@@ -366,9 +366,9 @@ class SearchSubActivityK : BaseActivity(), SubSearchView, SubMoreView, TextView.
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun subRecAddEV(subRecAddMessEvent: SubAddEvent) {
-        isAdd = subRecAddMessEvent.isAdd
-        selectId = subRecAddMessEvent.colsId
-        Logger2.debug("====subRecAddEV====" + subRecAddMessEvent.isAdd, "========" + subRecAddMessEvent.colsId)
+        isAdd = subRecAddMessEvent.subscribed
+        selectId = subRecAddMessEvent.columnId
+        Logger2.debug("====subRecAddEV====" + subRecAddMessEvent.subscribed, "========" + subRecAddMessEvent.columnId)
         if (isAdd) {
             // type goes to followColumn: "1" follows the column and "0" unfollows it.
             type = "1"

@@ -23,9 +23,9 @@ import app.epaper.data.ResultCallback
 import app.reader.main.ui.click.ClickUtils
 import app.util.H5RefreshEvent
 import news.core.app.event.message.RecSubRefreshEvent
-import app.util.SubAddEvent
+import app.util.AppEvents.SubAddEvent
 import app.util.AppEvents.SubFollowEvent
-import subscribe.adapter.SubExpListAdapter
+import com.galvovex.changchunjiazhihui.subscribe.adapter.SubExpListAdapterK
 import app.core.main.subscribe.presenter.SubFollowPresenter
 import news.core.app.subscribe.presenter.SubListPresenter
 import app.core.main.subscribe.view.SubMoreView
@@ -46,7 +46,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeView, SubRecommend
     /*订阅推荐*/
     var subListImlK: SubListPresenter? = null
     var subFollowImlK: SubFollowPresenter? = null
-    var adapter: SubExpListAdapter? = null
+    var adapter: SubExpListAdapterK? = null
 
     //是否为添加订阅操作
     var isAdd = false
@@ -70,14 +70,14 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeView, SubRecommend
 
     var themeData = ReaderApplication.applicationContext as ThemeData
 
-    override fun parseArguments(bundle: Bundle?) {
+    override fun handleExtras(bundle: Bundle?) {
         // A null bundle or a missing "cid" key yields the string "null" here, not an empty string,
         // and that value is then sent to the presenter and to SubMoreActivity.
         cid = bundle?.getString("cid").toString()
 
     }
 
-    override fun initView() {
+    override fun initViews() {
         //EventBus注册
         EventBus.getDefault().register(this)
         //设置右滑退出
@@ -177,7 +177,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeView, SubRecommend
         // Loading starts before the adapter exists. The result fills dataList in place and calls
         // notifyDataSetChanged, so the later setAdapter still shows the data.
         subListImlK?.loadRecSubColumns(cid, uid)
-        adapter = SubExpListAdapter(dataList, this, this)
+        adapter = SubExpListAdapterK(dataList, this, this)
         findViewById<ListViewOfNews>(R.id.sub_recommend_lv).setAdapter(adapter)
         findViewById<ListViewOfNews>(R.id.sub_recommend_lv).finishRefreshing()
         findViewById<TypefaceTextView>(R.id.sub_recommend_tv).setOnClickListener(object : View.OnClickListener{
@@ -216,7 +216,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeView, SubRecommend
             selectId,
             type,
             PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext),
-            object : ResultCallback<String>() {
+            object : ResultCallback<String> {
                 override fun onStart() {}
 
                 override fun onSuccess(respnseData: String?) {
@@ -243,7 +243,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeView, SubRecommend
                     clickState = true
                 }
 
-                override  fun onFailure(result: String) {
+                override  fun onFailure(result: String?) {
                     clickState = true
                     ToastUtils.show(applicationContext,resources.getString(R.string.sub_dy_fail))
                 }
@@ -286,9 +286,9 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeView, SubRecommend
   * **/
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun subHomeMoreAddEV(subRecAddMessEvent: SubAddEvent) {
-        isAdd = subRecAddMessEvent.isAdd
-        selectId = subRecAddMessEvent.colsId
-        Logger2.log("====subRecAddEV====" + subRecAddMessEvent.isAdd, "========" + subRecAddMessEvent.colsId)
+        isAdd = subRecAddMessEvent.subscribed
+        selectId = subRecAddMessEvent.columnId
+        Logger2.log("====subRecAddEV====" + subRecAddMessEvent.subscribed, "========" + subRecAddMessEvent.columnId)
         // "1" means subscribe and "0" means cancel, as expected by followColumn.
         type = if (isAdd) "1" else "0"
         if (readApp.isLogins) {
@@ -308,7 +308,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeView, SubRecommend
             ToastUtils.show(applicationContext,resources.getString(R.string.please_login))
         }
     }
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_sub_recommend
     }
 

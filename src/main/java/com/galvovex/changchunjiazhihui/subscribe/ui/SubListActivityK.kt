@@ -20,7 +20,7 @@ class SubListActivityK : BaseActivity(), View.OnClickListener {
     var column = Column()
     var themeData = ReaderApplication.applicationContext as ThemeData
 
-    override fun parseArguments(bundle: Bundle?) {
+    override fun handleExtras(bundle: Bundle?) {
         // Extras must be present; a null bundle throws here. A missing "column" key keeps the
         // default Column.
         if (bundle!!.containsKey("column")) {
@@ -28,7 +28,7 @@ class SubListActivityK : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         //修改状态栏颜色
         if (Build.VERSION.SDK_INT >= 21) {
             val window = window
@@ -55,9 +55,9 @@ class SubListActivityK : BaseActivity(), View.OnClickListener {
         // The fragment receives isHomeLeft = true together with the column parsed from the extras.
         mBundle.putBoolean("isHomeLeft", true)
         mBundle.putSerializable("column", column)
-        fragment.m(mBundle)
-        transaction.a(R.id.fl_sub_list_container, fragment)
-        transaction.a()
+        fragment.arguments = mBundle
+        transaction.add(R.id.fl_sub_list_container, fragment)
+        transaction.commit()
     }
 
     override fun onClick(v: View?) {
@@ -67,7 +67,7 @@ class SubListActivityK : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_sub_list_k
     }
 

@@ -19,12 +19,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import c.k.a.i_2;
 
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
@@ -39,9 +39,9 @@ import com.igexin.sdk.PushManager;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.util.H5RefreshEvent;
-import app.util.SubAddEvent;
+import app.util.AppEvents.SubAddEvent;
 import app.util.SubStateEvent;
-import subscribe.adapter.SubExpListAdapter;
+import com.galvovex.changchunjiazhihui.subscribe.adapter.SubExpListAdapterK;
 import subscribe.fragment.SubMoreFragment;
 import core.reader.app.subscribe.presenter.SubColumnsPresenter;
 import app.core.main.subscribe.presenter.SubFollowPresenter;
@@ -95,7 +95,7 @@ public class SubMoreActivity extends BaseActivity implements BaseMoreView, SubMo
     public String subMsg;
     public boolean isFollowing = false, showSubMsg = false, needRefresh = false;
     public ArrayList<HashMap<String, String>> subColsData = new ArrayList<HashMap<String, String>>();
-    public SubExpListAdapter subMoreAdapter = null;
+    public SubExpListAdapterK subMoreAdapter = null;
     public SortPagerAdapter sortPagerAdapter = null;
     public MoreSubscribeBean moreBean = new MoreSubscribeBean();
     public FolSubscribeBean folBean = new FolSubscribeBean();
@@ -112,7 +112,7 @@ public class SubMoreActivity extends BaseActivity implements BaseMoreView, SubMo
     public ThemeData themeData42 = (ThemeData) ReaderApplication.applicationContext;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_sub_more;
     }
 
@@ -132,7 +132,7 @@ public class SubMoreActivity extends BaseActivity implements BaseMoreView, SubMo
         // (see subMoreAddEV), so the account is read again before each request.
         accountId = (getAccountInfo() != null ? getAccountInfo().getUid() + "" : "");
         //适配器设置
-        subMoreAdapter = new SubExpListAdapter(subColsData, this, this);
+        subMoreAdapter = new SubExpListAdapterK(subColsData, this, this);
         subMoreLv.setAdapter(subMoreAdapter);
         if (themeData42.themeGray == 1) {
             subMoreLv.setLoadingColor(getResources().getColor(R.color.one_key_grey));
@@ -146,8 +146,8 @@ public class SubMoreActivity extends BaseActivity implements BaseMoreView, SubMo
     }
 
     @Override
-    public void initView() {
-        EventBus.getDefault().d(this);//注册监听，使用黏性事件
+    public void initViews() {
+        EventBus.getDefault().register(this);//注册监听，使用黏性事件
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -179,7 +179,7 @@ public class SubMoreActivity extends BaseActivity implements BaseMoreView, SubMo
     }
 
     @Override
-    public void readIntentArgs(Bundle args) {
+    public void handleExtras(Bundle args) {
         // Concatenation means columnId is never null here. A missing "cid" becomes the text
         // "null".
         columnId = "" + args.getString("cid");
@@ -296,7 +296,7 @@ public class SubMoreActivity extends BaseActivity implements BaseMoreView, SubMo
                             //先手动执行一次页面更新
                             pageChangeListener.onPageSelected(currentSelectPos);
                             //监听页面切换
-                            subSortRightVp.a(pageChangeListener);
+                            subSortRightVp.addOnPageChangeListener(pageChangeListener);
                             // The adapter constructor reads moreBean, so moreBean must already
                             // hold this response.
                             sortPagerAdapter = new SortPagerAdapter(getSupportFragmentManager());
@@ -348,9 +348,9 @@ public class SubMoreActivity extends BaseActivity implements BaseMoreView, SubMo
         // needRefresh is set only after a successful follow or unfollow in subColFollow. So the
         // H5RefreshEvent goes out only when something changed.
         if (needRefresh) {
-            EventBus.getDefault().c(new H5RefreshEvent(true));//订阅栏目刷新
+            EventBus.getDefault().post(new H5RefreshEvent(true));//订阅栏目刷新
         }
-        EventBus.getDefault().f(this);//解除注册
+        EventBus.getDefault().unregister(this);//解除注册
     }
 
     @OnClick({R.id.sub_more_search_lay, R.id.sub_more_search_et, R.id.sub_more_search_iv})
@@ -404,7 +404,7 @@ public class SubMoreActivity extends BaseActivity implements BaseMoreView, SubMo
      * Builds one SubMoreFragment per category. Each gets the whole bean plus its own col_id and
      * the screen's cid.
      */
-    public class SortPagerAdapter extends i_2 {
+    public class SortPagerAdapter extends FragmentStatePagerAdapter {
 
         public SortPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -421,7 +421,7 @@ public class SubMoreActivity extends BaseActivity implements BaseMoreView, SubMo
                 args.putInt("col_id", moreBean.getSortSubCols().get(i).getSortSubColum().getColumnID());
                 args.putString("cid", columnId);
                 //传入参数
-                fragment.m(args);
+                fragment.setArguments(args);
                 items.add(fragment);
             }
             setFragments(items);
@@ -554,7 +554,7 @@ public class SubMoreActivity extends BaseActivity implements BaseMoreView, SubMo
                             needRefresh = true;
                             // subFreshRecState flips the matching column's state when it gets this
                             // event.
-                            EventBus.getDefault().c(new SubStateEvent(true, folBean.getCids().get(0).getCid() + ""));
+                            EventBus.getDefault().post(new SubStateEvent(true, folBean.getCids().get(0).getCid() + ""));
                             subMsg = folBean.getCids().get(0).getMsg().toString();
                             showSubMsg = true;
                         }
@@ -624,7 +624,7 @@ public class SubMoreActivity extends BaseActivity implements BaseMoreView, SubMo
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)//订阅栏目添加删除
     public void subMoreAddEV(SubAddEvent event) {
-        isFollowing = event.following;
+        isFollowing = event.subscribed;
         followColumnId = event.columnId;
         if (isFollowing) {
             followFlag = "1";

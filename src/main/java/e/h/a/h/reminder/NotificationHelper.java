@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
-import c.g.a.g_2;
+import androidx.core.app.NotificationCompat;
 
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
@@ -37,7 +37,7 @@ public class NotificationHelper {
     /**
      * Builders keyed by notification id. No method here removes an entry.
      */
-    public HashMap<Integer, g_2.c_2> builders = new HashMap<Integer, g_2.c_2>();
+    public HashMap<Integer, NotificationCompat.Builder> builders = new HashMap<Integer, NotificationCompat.Builder>();
     public Handler handler;
     public MaterialDialog dialog;
 
@@ -84,47 +84,47 @@ public class NotificationHelper {
         // A repeated id is ignored, so this never changes the text of a notification that already
         // exists.
         if (!builders.containsKey(notificationId)) {//没有这个key
-            g_2.c_2 builder_p;
+            NotificationCompat.Builder builder_p;
             // API 26 and up requires a channel; creating one whose id already exists does not
             // change its importance.
             if (Build.VERSION.SDK_INT >= 26) {
                 String CHANNEL_ID = context.getResources().getString(R.string.app_name_en);
-                String CHANNEL_NAME=context.getResources().getString(com.wang.avi.R.string.app_name);
+                String CHANNEL_NAME=context.getResources().getString(R.string.app_name);
                 NotificationChannel channel = new
                         NotificationChannel(CHANNEL_ID,
                         CHANNEL_NAME,
                         NotificationManager.IMPORTANCE_HIGH);
                 channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                 notificationManager.createNotificationChannel(channel);
-                builder_p = new g_2.c_2(context, CHANNEL_ID);
-                builder_p.d(R.drawable.ic_notification);
-                builder_p.a(context.getResources().getColor(com.aliplayer.model.R.color.colorPrimaryDark));
+                builder_p = new NotificationCompat.Builder(context, CHANNEL_ID);
+                builder_p.setSmallIcon(R.drawable.ic_notification);
+                builder_p.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
             } else if (Build.VERSION.SDK_INT >= 21) {
-                builder_p = new g_2.c_2(context);
-                builder_p.d(R.drawable.ic_notification);
-                builder_p.a(context.getResources().getColor(com.aliplayer.model.R.color.colorPrimaryDark));
+                builder_p = new NotificationCompat.Builder(context);
+                builder_p.setSmallIcon(R.drawable.ic_notification);
+                builder_p.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
             } else {
-                builder_p = new g_2.c_2(context);
-                builder_p.d(R.drawable.ic_notifi);
+                builder_p = new NotificationCompat.Builder(context);
+                builder_p.setSmallIcon(R.drawable.ic_notifi);
             }
-            builder_p.b(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notifi));
-            builder_p.b(tickerText);//设置通知title
-            builder_p.a(System.currentTimeMillis());//设置通知时间
-            builder_p.a(true);
+            builder_p.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notifi));
+            builder_p.setContentTitle(tickerText);//设置通知title
+            builder_p.setWhen(System.currentTimeMillis());//设置通知时间
+            builder_p.setAutoCancel(true);
             if (Build.VERSION.SDK_INT >= 16) {
-                builder_p.c(Notification.PRIORITY_MAX);
-                builder_p.a(new long[0]);
+                builder_p.setPriority(Notification.PRIORITY_MAX);
+                builder_p.setVibrate(new long[0]);
             }
-            builder_p.a(sendText);//设置通知内容
-            builder_p.a(0,0,true);
+            builder_p.setContentText(sendText);//设置通知内容
+            builder_p.setProgress(0,0,true);
 
-            builder_p.b(-1);
-            builder_p.b(8);
+            builder_p.setDefaults(-1);
+            builder_p.setDefaults(8);
 
-            builder_p.b(true);
+            builder_p.setOnlyAlertOnce(true);
 
             builders.put(notificationId, builder_p);
-            notificationManager.notify(notificationId, builder_p.a());
+            notificationManager.notify(notificationId, builder_p.build());
             // Set only after the notification has been posted.
             notificationShown = true;
 
@@ -140,14 +140,14 @@ public class NotificationHelper {
         // Only the builder stored under progressId is updated, so showNotification must first have
         // been called with that id.
         if (builders.containsKey(progressId)) {
-            g_2.c_2 builder = builders.get(progressId);
+            NotificationCompat.Builder builder = builders.get(progressId);
             // downloadRate is a fraction: 0.4567 shows "45.67%" with progress 45.
             float percent = downloadRate * 100;
             String downloadPercent = String.format("%.2f%%", percent);
-            builder.a(100, (int) percent, false);
-            builder.a(text + " " + downloadPercent);
+            builder.setProgress(100, (int) percent, false);
+            builder.setContentText(text + " " + downloadPercent);
 
-            notificationManager.notify(progressId, builder.a());
+            notificationManager.notify(progressId, builder.build());
         }
     }
     /**
@@ -172,13 +172,13 @@ public class NotificationHelper {
      */
     public void finishNotification(String text) {
         if (builders.containsKey(progressId)) {
-            g_2.c_2 builder = builders.get(progressId);
-            builder.b(text);
-            builder.a(text);
+            NotificationCompat.Builder builder = builders.get(progressId);
+            builder.setContentTitle(text);
+            builder.setContentText(text);
 
 
             // Posts the final text, then removes the notification at once.
-            notificationManager.notify(progressId, builder.a());
+            notificationManager.notify(progressId, builder.build());
             notificationManager.cancel(progressId);
             ToastUtils.show(context, context.getResources().getString(R.string.ask_submint_success));
             notificationShown = false;

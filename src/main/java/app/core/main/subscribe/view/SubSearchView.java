@@ -1,0 +1,16 @@
+package app.core.main.subscribe.view;
+
+import app.base.BaseView;
+
+/**
+ * The search among the subscription columns: the answer comes as the server's text, an empty one
+ * when the request failed; subColFollow sends the follow that the list asked for.
+ */
+public interface SubSearchView extends BaseView {
+
+    void searchSubColumnsView(String result);
+
+    void showException(String error);
+
+    void subColFollow();
+}
