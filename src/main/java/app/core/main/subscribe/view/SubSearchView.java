@@ -4,13 +4,11 @@ import app.base.BaseView;
 
 /**
  * The search among the subscription columns: the answer comes as the server's text, an empty one
- * when the request failed; subColFollow sends the follow that the list asked for.
+ * when the request failed.
  */
 public interface SubSearchView extends BaseView {
 
     void searchSubColumnsView(String result);
 
     void showException(String error);
-
-    void subColFollow();
 }

@@ -79,7 +79,7 @@ class SubListActivityK : BaseActivity(), View.OnClickListener {
         return false
     }
 
-    override fun isFullScreen(): Boolean {
+    override fun shouldHideNavigationBar(): Boolean {
         return false
     }
 
