@@ -6,6 +6,7 @@ import android.view.Gravity;
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.ThemeData;
+import com.galvovex.changchunjiazhihui.widget.FooterNoDataView;
 import com.galvovex.changchunjiazhihui.widget.FooterView;
 import com.galvovex.changchunjiazhihui.widget.ListViewOfNews;
 
@@ -71,6 +72,21 @@ public abstract class BaseListFragment extends BaseFragment implements ListViewO
             }
         } else {
             listViewOfNews.removeFooterView(footerView);
+        }
+    }
+
+    public FooterNoDataView noDataFooter;
+
+    /** Shows the "nothing more" footer under the list on the given background, or takes it away. */
+    public void showNoDataFooter(boolean show, int backgroundColor) {
+        if (noDataFooter == null) {
+            noDataFooter = new FooterNoDataView(context);
+            noDataFooter.setGravity(Gravity.CENTER);
+        }
+        listViewOfNews.removeFooterView(noDataFooter);
+        if (show) {
+            noDataFooter.setBackgroundColor(backgroundColor);
+            listViewOfNews.addFooterView(noDataFooter);
         }
     }
 

@@ -145,8 +145,8 @@ public class AskPoliticalFragment extends BaseListFragment implements BaseListFr
         // When themeGray is not 1, themeColor must be a color string that Color.parseColor
         // accepts, or it throws.
         if (theme10.themeGray == 1) {
-            lvPolitical.setLoadingColor(y().getColor(R.color.one_key_grey));
-            avloadingprogressbar.setIndicatorColor(y().getColor(R.color.one_key_grey));
+            lvPolitical.setLoadingColor(getResources().getColor(R.color.one_key_grey));
+            avloadingprogressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         } else {
             lvPolitical.setLoadingColor(Color.parseColor(theme10.themeColor));
             avloadingprogressbar.setIndicatorColor(Color.parseColor(theme10.themeColor));
@@ -161,7 +161,7 @@ public class AskPoliticalFragment extends BaseListFragment implements BaseListFr
         btn_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a(new Intent(context,
+                startActivity(new Intent(context,
                         SearchPoliticalActivity.class).putExtra("isPolitical", true).putExtra("allowDiscuss", columnsResponse.getAllowDiscuss()).putExtra("column_id", column.columnID));
             }
         });
@@ -189,13 +189,13 @@ public class AskPoliticalFragment extends BaseListFragment implements BaseListFr
                     // 新增提问
                     intent.setClass(context, MyPoliticalListActivity.class);
 
-                    a(intent);
+                    startActivity(intent);
                 } else {
-                    ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), y().getString(R.string.please_login));
+                    ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.please_login));
                     bundle.putBoolean("isRedirectLogin", true);
                     intent.putExtras(bundle);
                     intent.setClass(context, NewLoginActivity.class);
-                    a(intent);
+                    startActivity(intent);
                     // Marks the ask as pending so that the login events open the ask screen after
                     // login succeeds.
                     pendingAsk = true;
@@ -249,7 +249,7 @@ public class AskPoliticalFragment extends BaseListFragment implements BaseListFr
 
             lvPolitical.finishRefreshing();
         } else {
-            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), y().getString(R.string.network_error));
+            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             lvPolitical.finishRefreshing();
         }
     }
@@ -274,7 +274,7 @@ public class AskPoliticalFragment extends BaseListFragment implements BaseListFr
                 presenter.fetchPoliticalItems(regionId, id, politicalAdapter.getData().size());
             }
         } else {
-            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), y().getString(R.string.network_error));
+            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             // Without a network the footer is hidden and no request is sent.
             showLoadingFooter(false);
         }
@@ -293,7 +293,7 @@ public class AskPoliticalFragment extends BaseListFragment implements BaseListFr
 
     @Override
     public void showError(String message) {
-        if (J()) {
+        if (isDetached()) {
             return;
         }
         avloadingprogressbar.setVisibility(View.GONE);
@@ -315,7 +315,7 @@ public class AskPoliticalFragment extends BaseListFragment implements BaseListFr
             politicalAdapter.setAllowDiscuss(columnsResponse.getAllowDiscuss());
         }
         // The discuss flag from the column settings is also passed to MyCollectFragment.
-        MyCollectFragment.setCollectMode(columnsResponse.getAllowDiscuss());
+        MyCollectFragment.collectMode = columnsResponse.getAllowDiscuss();
     }
 
     @Override
@@ -447,7 +447,7 @@ public class AskPoliticalFragment extends BaseListFragment implements BaseListFr
             }
             intent.putExtras(bundle);
             intent.setClass(context, MyPoliticalListActivity.class);
-            a(intent);
+            startActivity(intent);
         }
     }
 
@@ -479,25 +479,25 @@ public class AskPoliticalFragment extends BaseListFragment implements BaseListFr
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.cancelRequests();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
     }
 
     public final void addCatalogTabs(PoliticalCatalogResponse.ListBean listBean) {
@@ -515,7 +515,7 @@ public class AskPoliticalFragment extends BaseListFragment implements BaseListFr
         // catalog type.
         radioButton.setId(index);
         radioButton.setTextSize(13);
-        int[] colors = new int[]{y().getColor(R.color.white), y().getColor(R.color.gray_999999)};
+        int[] colors = new int[]{getResources().getColor(R.color.white), getResources().getColor(R.color.gray_999999)};
         // Checked tabs use white text and all others gray. The empty state set matches every
         // state, so it must stay last.
         int[][] status = new int[][]{new int[]{android.R.attr.state_checked}, new int[]{}};
@@ -582,7 +582,7 @@ public class AskPoliticalFragment extends BaseListFragment implements BaseListFr
         // the list has no states and draws nothing.
         if (themeGray == 1) {
             GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setColor(y().getColor(R.color.one_key_grey));
+            gradientDrawable.setColor(getResources().getColor(R.color.one_key_grey));
             gradientDrawable.setCornerRadius(dp);
             statelistDrawable.addState(new int[]{android.R.attr.state_selected}, gradientDrawable);
             statelistDrawable.addState(new int[]{android.R.attr.state_pressed}, gradientDrawable);

@@ -51,7 +51,9 @@ import com.galvovex.changchunjiazhihui.widget.WheelView;
 import com.galvovex.changchunjiazhihui.widget.materialdialogs.MaterialDialog;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import e.p.a.a.u;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import app.ui.base.BaseFragment;
 import app.common.BitmapUtils;
 import app.common.ScreenUtils;
@@ -234,7 +236,7 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
      */
     public final void initUploadService() {
 
-        OssUploader.getInstance().init(new ResultCallback<Boolean>() {
+        OssUploader.getInstance().fetchUploadParams(new ResultCallback<Boolean>() {
             @Override
             public void onStart() {
 
@@ -462,7 +464,7 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
         for (int i = 0; i < imagePaths.size(); i++) {
             tempMap.put(imagePaths.get(i), imagePaths.get(i));
         }
-        imagePublisher.compressImages(tempMap);
+        imagePublisher.startCompress(tempMap);
 
     }
 
@@ -486,12 +488,12 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
         // Presenters are detached and set to null so that late callbacks, such as
         // onEndUploadedImages, see null and stop.
         if (politicalPresenter != null) {
-            politicalPresenter.detachView();
+            politicalPresenter.detach();
             politicalPresenter = null;
         }
         if (uploadPresenter != null) {
@@ -505,13 +507,13 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -583,11 +585,11 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
         // the default theme colour. Color.parseColor throws IllegalArgumentException on a
         // malformed string.
         if (themeData.themeGray == 1) {
-            themeColor = y().getColor(R.color.one_key_grey);
+            themeColor = getResources().getColor(R.color.one_key_grey);
         } else if (themeData.themeGray == 0) {
             themeColor = Color.parseColor(themeData.themeColor);
         } else {
-            themeColor = y().getColor(R.color.theme_color);
+            themeColor = getResources().getColor(R.color.theme_color);
         }
         if (application.getAccountInfo() != null) {
             political_user_name_edit.setText(application.getAccountInfo().getNickName());
@@ -740,7 +742,7 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                 bundle1.putString("title", "用户协议");
                 bundle1.putBoolean("isShowShare", false);
                 intent.putExtras(bundle1);
-                a(intent);
+                startActivity(intent);
                 break;
             default:
                 break;
@@ -810,7 +812,7 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
         // 11 characters unless the private button is checked, so a 7-character entry fails and a
         // blank one passes in private mode.
         if ((!this.userPrivacyVisible && StringUtils2.isEmpty(phone)) || (!StringUtils2.isEmpty(phone) && phone.length() != 11 && !user_privacy_pri.isChecked())) {
-            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), this.y().getString(R.string.login_phone_error));
+            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), this.getResources().getString(R.string.login_phone_error));
             return;
         }
         // Submission needs the agreement box ticked. This check does not depend on privacyVisible.
@@ -895,13 +897,13 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                 } else if (msg.arg1 == 2) {
 
                 } else if (msg.arg1 == 5) { // 更新进度对话框
-                    NotificationHelper.getInstance().dialog.i().setIndeterminate(false);
-                    NotificationHelper.getInstance().dialog.i().setMax(100);
-                    NotificationHelper.getInstance().dialog.i().setSecondaryProgress(100);
-                    NotificationHelper.getInstance().dialog.j().setVisibility(View.VISIBLE);
+                    NotificationHelper.getInstance().dialog.getProgressBar().setIndeterminate(false);
+                    NotificationHelper.getInstance().dialog.getProgressBar().setMax(100);
+                    NotificationHelper.getInstance().dialog.getProgressBar().setSecondaryProgress(100);
+                    NotificationHelper.getInstance().dialog.getProgressLabel().setVisibility(View.VISIBLE);
 
-                    NotificationHelper.getInstance().dialog.a(msg.arg2);
-                    NotificationHelper.getInstance().dialog.a(msg.obj + "");
+                    NotificationHelper.getInstance().dialog.setProgress(msg.arg2);
+                    NotificationHelper.getInstance().dialog.setContent(msg.obj + "");
                 } else if (msg.arg1 == 10) {
                     showLoadingDialog(msg.obj + "");
                 } else if (msg.arg1 == 11) {
@@ -947,7 +949,7 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
             this.setContentView(view);
             // The popup shows itself from the constructor, so creating one is enough to display
             // it.
-            showAtLocation(F(), Gravity.BOTTOM, 0, 0);
+            showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
             update();
 
             Button bt1 = (Button) view.findViewById(R.id.see_select_images_popupwindow_btn_1);
@@ -986,7 +988,7 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                         // false makes the result in case 188 replace imageMedia instead of adding
                         // to it.
                         appendImages = false;
-                        ((PermissionActivity) f()).checkPermissions(new PermissionActivity.PermissionCallback() {
+                        ((PermissionActivity) getActivity()).checkPermissions(new PermissionActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
                                 // With selectedCount at 0, num is 9 and the limit stays 9. Any
@@ -998,53 +1000,53 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                                 if (currentSelectedCount != maxNum) {
                                     currentSelectedCount += imageMedia.size();
                                 }
-                                u builder = e.p.a.a.v.a(AskQuestionFragment.this)
-                                        .b(e.p.a.a.a0.a.c());
+                                PictureSelectionModel builder = PictureSelector.create(AskQuestionFragment.this)
+                                        .openGallery(PictureMimeType.ofImage());
 
-                                builder.i(R.style.picture_default_style);
-                                builder.a(ImageLoaderFactory.create());
-                                builder.c(currentSelectedCount);
-                                builder.d(1);
-                                builder.b(4);
-                                builder.f(5);
-                                builder.h(2);
-                                builder.l(true);
-                                builder.m(true);
-                                builder.g(false);
-                                builder.j(true);
-                                builder.b(".jpeg");
-                                builder.d(StorageUtils.getOutputPath(context));
-                                builder.c(false);
-                                builder.b(false);
-                                builder.a(StorageUtils.getOutputPath(context));
-                                builder.a(0.5f);
-                                builder.b(160, 160);
-                                builder.c(3, 2);
-                                builder.f(false);
-                                builder.i(false);
-                                builder.e(true);
-                                builder.a(false);
-                                builder.p(true);
-                                builder.q(true);
-                                builder.k(false);
-                                builder.a(imageMedia);
-                                builder.h(false);
-                                builder.e(100);
-                                builder.a(400, 400);
-                                builder.n(true);
-                                builder.o(true);
+                                builder.theme(R.style.picture_default_style);
+                                builder.loadImageEngine(ImageLoaderFactory.create());
+                                builder.maxSelectNum(currentSelectedCount);
+                                builder.minSelectNum(1);
+                                builder.imageSpanCount(4);
+                                builder.queryMaxFileSize(5);
+                                builder.selectionMode(2);
+                                builder.previewImage(true);
+                                builder.previewVideo(true);
+                                builder.enablePreviewAudio(false);
+                                builder.isCamera(true);
+                                builder.imageFormat(".jpeg");
+                                builder.setOutputCameraPath(StorageUtils.getOutputPath(context));
+                                builder.enableCrop(false);
+                                builder.compress(false);
+                                builder.compressSavePath(StorageUtils.getOutputPath(context));
+                                builder.sizeMultiplier(0.5f);
+                                builder.glideOverride(160, 160);
+                                builder.withAspectRatio(3, 2);
+                                builder.hideBottomControls(false);
+                                builder.isGif(false);
+                                builder.freeStyleCropEnabled(true);
+                                builder.circleDimmedLayer(false);
+                                builder.showCropFrame(true);
+                                builder.showCropGrid(true);
+                                builder.openClickSound(false);
+                                builder.selectionMedia(imageMedia);
+                                builder.previewEggs(false);
+                                builder.minimumCompressSize(100);
+                                builder.cropWH(400, 400);
+                                builder.rotateEnabled(true);
+                                builder.scaleEnabled(true);
                                 // 188 is the image request code handled in the result method; 909
                                 // is video and 1115 is audio.
-                                builder.a(188);
+                                builder.forResult(188);
                                 dismiss();
                             }
 
                             @Override
                             public void onDenied() {
                                 dismiss();
-                                ((PermissionActivity) f()).onPermissionsGoSetting(b(R.string.permission_picture_selected));
+                                ((PermissionActivity) getActivity()).onPermissionsGoSetting(getString(R.string.permission_picture_selected));
                             }
-                        }, b(R.string.storage), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                        }, getString(R.string.storage), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
 
                 }
             });
@@ -1055,21 +1057,21 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                 public void onClick(View v) {
                     // true makes the camera result in case 188 be appended to imageMedia.
                     appendImages = true;
-                    ((PermissionActivity) f()).checkPermissions(new PermissionActivity.PermissionCallback() {
+                    ((PermissionActivity) getActivity()).checkPermissions(new PermissionActivity.PermissionCallback() {
                         @Override
                         public void onGranted() {
-                            e.p.a.a.v.a(AskQuestionFragment.this)
-                                    .a(e.p.a.a.a0.a.c())
-                                    .a(188);
+                            PictureSelector.create(AskQuestionFragment.this)
+                                    .openCamera(PictureMimeType.ofImage())
+                                    .forResult(188);
                             dismiss();
                         }
 
                         @Override
                         public void onDenied() {
                             dismiss();
-                            ((PermissionActivity) f()).onPermissionsGoSetting(AskQuestionFragment.this.b(R.string.permission_camera_rationale));
+                            ((PermissionActivity) getActivity()).onPermissionsGoSetting(AskQuestionFragment.this.getString(R.string.permission_camera_rationale));
                         }
-                    }, b(R.string.permission_storage_rationale), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                    }, getString(R.string.permission_storage_rationale), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE});
 
                 }
             });
@@ -1078,43 +1080,43 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
             bt2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    u builder = e.p.a.a.v.a(AskQuestionFragment.this)
-                            .b(e.p.a.a.a0.a.e());
+                    PictureSelectionModel builder = PictureSelector.create(AskQuestionFragment.this)
+                            .openGallery(PictureMimeType.ofVideo());
 
-                    builder.i(R.style.picture_default_style);
-                    builder.a(ImageLoaderFactory.create());
-                    builder.c(1);
-                    builder.d(1);
-                    builder.b(4);
-                    builder.f(500);
-                    builder.h(1);
-                    builder.c(e.p.a.a.a0.a.d());
-                    builder.l(true);
-                    builder.m(true);
-                    builder.g(false);
-                    builder.j(true);
-                    builder.b(".jpeg");
-                    builder.d(StorageUtils.getOutputPath(context));
-                    builder.c(false);
-                    builder.b(false);
-                    builder.a(StorageUtils.getOutputPath(context));
-                    builder.a(0.5f);
-                    builder.b(160, 160);
-                    builder.c(3, 2);
-                    builder.f(false);
-                    builder.i(false);
-                    builder.e(true);
-                    builder.a(false);
-                    builder.p(true);
-                    builder.q(true);
-                    builder.k(false);
-                    builder.a(videoMedia);
-                    builder.h(false);
-                    builder.e(100);
-                    builder.a(400, 400);
-                    builder.n(true);
-                    builder.o(true);
-                    builder.a(909);
+                    builder.theme(R.style.picture_default_style);
+                    builder.loadImageEngine(ImageLoaderFactory.create());
+                    builder.maxSelectNum(1);
+                    builder.minSelectNum(1);
+                    builder.imageSpanCount(4);
+                    builder.queryMaxFileSize(500);
+                    builder.selectionMode(1);
+                    builder.querySpecifiedFormatSuffix(PictureMimeType.ofMP4());
+                    builder.previewImage(true);
+                    builder.previewVideo(true);
+                    builder.enablePreviewAudio(false);
+                    builder.isCamera(true);
+                    builder.imageFormat(".jpeg");
+                    builder.setOutputCameraPath(StorageUtils.getOutputPath(context));
+                    builder.enableCrop(false);
+                    builder.compress(false);
+                    builder.compressSavePath(StorageUtils.getOutputPath(context));
+                    builder.sizeMultiplier(0.5f);
+                    builder.glideOverride(160, 160);
+                    builder.withAspectRatio(3, 2);
+                    builder.hideBottomControls(false);
+                    builder.isGif(false);
+                    builder.freeStyleCropEnabled(true);
+                    builder.circleDimmedLayer(false);
+                    builder.showCropFrame(true);
+                    builder.showCropGrid(true);
+                    builder.openClickSound(false);
+                    builder.selectionMedia(videoMedia);
+                    builder.previewEggs(false);
+                    builder.minimumCompressSize(100);
+                    builder.cropWH(400, 400);
+                    builder.rotateEnabled(true);
+                    builder.scaleEnabled(true);
+                    builder.forResult(909);
                     dismiss();
                 }
             });
@@ -1122,12 +1124,12 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
             bt4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    u builder = e.p.a.a.v.a(AskQuestionFragment.this)
-                            .a(e.p.a.a.a0.a.e());
+                    PictureSelectionModel builder = PictureSelector.create(AskQuestionFragment.this)
+                            .openCamera(PictureMimeType.ofVideo());
 
-                    builder.j(0);
-                    builder.g(300);
-                    builder.a(909);
+                    builder.videoQuality(0);
+                    builder.recordVideoSecond(300);
+                    builder.forResult(909);
                     dismiss();
                 }
             });
@@ -1136,39 +1138,39 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
             bt6.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    u builder = e.p.a.a.v.a(AskQuestionFragment.this)
-                            .b(e.p.a.a.a0.a.b());
+                    PictureSelectionModel builder = PictureSelector.create(AskQuestionFragment.this)
+                            .openGallery(PictureMimeType.ofAudio());
 
-                    builder.i(R.style.picture_default_style);
-                    builder.a(ImageLoaderFactory.create());
-                    builder.c(1);
-                    builder.d(1);
-                    builder.b(4);
-                    builder.f(50);
-                    builder.c("audio/mpeg");
-                    builder.h(1);
-                    builder.l(true);
-                    builder.m(true);
-                    builder.g(false);
-                    builder.j(true);
-                    builder.c(false);
-                    builder.b(false);
-                    builder.a(StorageUtils.getOutputPath(context));
-                    builder.a(0.5f);
-                    builder.b(160, 160);
-                    builder.c(3, 2);
-                    builder.f(false);
-                    builder.e(true);
-                    builder.a(false);
-                    builder.p(true);
-                    builder.q(true);
-                    builder.k(false);
-                    builder.h(false);
-                    builder.e(100);
-                    builder.a(400, 400);
-                    builder.n(true);
-                    builder.o(true);
-                    builder.a(1115);
+                    builder.theme(R.style.picture_default_style);
+                    builder.loadImageEngine(ImageLoaderFactory.create());
+                    builder.maxSelectNum(1);
+                    builder.minSelectNum(1);
+                    builder.imageSpanCount(4);
+                    builder.queryMaxFileSize(50);
+                    builder.querySpecifiedFormatSuffix("audio/mpeg");
+                    builder.selectionMode(1);
+                    builder.previewImage(true);
+                    builder.previewVideo(true);
+                    builder.enablePreviewAudio(false);
+                    builder.isCamera(true);
+                    builder.enableCrop(false);
+                    builder.compress(false);
+                    builder.compressSavePath(StorageUtils.getOutputPath(context));
+                    builder.sizeMultiplier(0.5f);
+                    builder.glideOverride(160, 160);
+                    builder.withAspectRatio(3, 2);
+                    builder.hideBottomControls(false);
+                    builder.freeStyleCropEnabled(true);
+                    builder.circleDimmedLayer(false);
+                    builder.showCropFrame(true);
+                    builder.showCropGrid(true);
+                    builder.openClickSound(false);
+                    builder.previewEggs(false);
+                    builder.minimumCompressSize(100);
+                    builder.cropWH(400, 400);
+                    builder.rotateEnabled(true);
+                    builder.scaleEnabled(true);
+                    builder.forResult(1115);
                     dismiss();
                 }
             });
@@ -1202,7 +1204,7 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                     bundle1.putString("title", context.getString(R.string.select_audio_hint).replace("？", ""));
                     bundle1.putBoolean("isShowShare", false);
                     intent.putExtras(bundle1);
-                    AskQuestionFragment.this.a(intent);
+                    AskQuestionFragment.this.startActivity(intent);
                     dismiss();
                 }
             });
@@ -1214,20 +1216,20 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
         // The dialog is touched only while the activity is not finishing. The first call builds
         // it, and later calls reuse it, replacing the message and showing it again if it is
         // hidden.
-        if (!J() && !activity.isFinishing()) {
+        if (!isDetached() && !activity.isFinishing()) {
             if (progressDialog == null) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-                builder.a(message);
-                builder.b(false);
-                builder.g(themeColor);
-                builder.a(true, 0);
-                builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                progressDialog = builder.d();
+                builder.content(message);
+                builder.cancelable(false);
+                builder.widgetColor(themeColor);
+                builder.progress(true, 0);
+                builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                progressDialog = builder.show();
                 progressDialog.setCancelable(false);
             } else {
-                progressDialog.a(message);
-                if (!progressDialog.isShowing() && !J()) {
-                    progressDialog.a(activity);
+                progressDialog.setContent(message);
+                if (!progressDialog.isShowing() && !isDetached()) {
+                    progressDialog.show();
                 }
             }
         }
@@ -1245,7 +1247,7 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
 
 
     @Override
-    public void readArguments(Bundle arguments) {
+    public void initArguments(Bundle arguments) {
 
         arguments.getString("columnName");
         // getInt returns 0 for a missing key, so without these arguments both the identity and
@@ -1388,7 +1390,7 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 188:
@@ -1397,9 +1399,9 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                         // Camera shots are appended to the current selection, while an album
                         // result replaces it.
                         if (appendImages) {
-                            imageMedia.addAll((ArrayList<LocalMedia>) e.p.a.a.v.a(data));
+                            imageMedia.addAll((ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data));
                         } else {
-                            imageMedia = (ArrayList<LocalMedia>) e.p.a.a.v.a(data);
+                            imageMedia = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                         }
                         imagePaths.clear();
                         for (int i = 0; i < imageMedia.size(); i++) {
@@ -1407,9 +1409,9 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                             // the grid. compressImages later receives whichever path was stored
                             // here.
                             if (StorageUtils.isAndroidQ()) {
-                                imagePaths.add(imageMedia.get(i).a());
+                                imagePaths.add(imageMedia.get(i).getAndroidQToPath());
                             } else {
-                                imagePaths.add(imageMedia.get(i).h());
+                                imagePaths.add(imageMedia.get(i).getPath());
                             }
                         }
                         if (imagePaths.contains("camera_default")) {
@@ -1436,29 +1438,29 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
 
                 case 909:
                     if (data != null) {
-                        videoMedia = (ArrayList<LocalMedia>) e.p.a.a.v.a(data);
+                        videoMedia = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                         if (StorageUtils.isAndroidQ()) {
                             // On Android Q the upload uses videoPath, while videoPaths holds only
                             // a generated JPEG thumbnail for display.
-                            videoPath = videoMedia.get(0).a();
+                            videoPath = videoMedia.get(0).getAndroidQToPath();
                             Logger2.debug("log", "AndroidQVideoPath:" + videoPath);
                             try {
                                 // The media id is the last "/" segment of the item path, so a path
                                 // ending in "/42" gives id 42. A non-numeric tail throws and is
                                 // caught below, leaving the grid as it was.
-                                String[] newStr = videoMedia.get(0).h().split("/");
+                                String[] newStr = videoMedia.get(0).getPath().split("/");
                                 long videoId = Long.valueOf(newStr[newStr.length - 1]);
                                 Bitmap bitmap = getVideoThumbnail(context.getContentResolver(), videoId);
                                 final Bitmap finalBitmap = bitmap;
                                 final String tempFileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                                MaterialDialog.Builder builder = new MaterialDialog.Builder(f());
-                                builder.a(true, 0);
-                                builder.d(b(R.string.uploadfile_waiting_title));
-                                builder.g(themeColor);
-                                builder.b(false);
-                                builder.a("正在生成缩略图...");
-                                builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                                thumbnailDialog = builder.a();
+                                MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+                                builder.progress(true, 0);
+                                builder.title(getString(R.string.uploadfile_waiting_title));
+                                builder.widgetColor(themeColor);
+                                builder.cancelable(false);
+                                builder.content("正在生成缩略图...");
+                                builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                                thumbnailDialog = builder.build();
                                 thumbnailDialog.setCanceledOnTouchOutside(false);
                                 thumbnailDialog.setCancelable(false);
                                 thumbnailDialog.show();
@@ -1489,7 +1491,7 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                             }
                         } else {
                             videoPaths.clear();
-                            videoPaths.add(videoMedia.get(0).h());
+                            videoPaths.add(videoMedia.get(0).getPath());
                             videoAdapter.notifyDataSetChanged();
                         }
 
@@ -1500,28 +1502,28 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                     break;
                 case 1115:
                     if (data != null) {
-                        audioMedia = (ArrayList<LocalMedia>) e.p.a.a.v.a(data);
+                        audioMedia = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                         if (StorageUtils.isAndroidQ()) {
                             // On Android Q audioPath is the upload source, and audioPaths holds
                             // only the thumbnail shown in the grid.
-                            audioPath = audioMedia.get(0).a();
+                            audioPath = audioMedia.get(0).getAndroidQToPath();
                             Logger2.debug("log", "AndroidQVideoPath:" + audioPath);
                             try {
                                 // Audio reuses the video thumbnail lookup by id. The result
                                 // reaches the audio grid through arg1 1.
-                                String[] newStr = audioMedia.get(0).h().split("/");
+                                String[] newStr = audioMedia.get(0).getPath().split("/");
                                 long videoId = Long.valueOf(newStr[newStr.length - 1]);
                                 Bitmap bitmap = getVideoThumbnail(context.getContentResolver(), videoId);
                                 final Bitmap finalBitmap = bitmap;
                                 final String tempFileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                                MaterialDialog.Builder builder = new MaterialDialog.Builder(f());
-                                builder.a(true, 0);
-                                builder.d(b(R.string.uploadfile_waiting_title));
-                                builder.g(themeColor);
-                                builder.b(false);
-                                builder.a("正在生成缩略图...");
-                                builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                                thumbnailDialog = builder.a();
+                                MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+                                builder.progress(true, 0);
+                                builder.title(getString(R.string.uploadfile_waiting_title));
+                                builder.widgetColor(themeColor);
+                                builder.cancelable(false);
+                                builder.content("正在生成缩略图...");
+                                builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                                thumbnailDialog = builder.build();
                                 thumbnailDialog.setCanceledOnTouchOutside(false);
                                 thumbnailDialog.setCancelable(false);
                                 thumbnailDialog.show();
@@ -1547,7 +1549,7 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                             }
                         } else {
                             audioPaths.clear();
-                            audioPaths.add(audioMedia.get(0).h());
+                            audioPaths.add(audioMedia.get(0).getPath());
                             audioAdapter.notifyDataSetChanged();
                         }
 
@@ -1585,7 +1587,7 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
         final Dialog dialog = new Dialog(context, R.style.DialogThemeMax);
         dialog.setCancelable(false);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = s().inflate(
+        View view = getLayoutInflater().inflate(
                 R.layout.view_political_class_layout, null);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
@@ -1673,7 +1675,7 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
         final Dialog dialog = new Dialog(context, R.style.DialogThemeMax);
         dialog.setCancelable(false);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = s().inflate(
+        View view = getLayoutInflater().inflate(
                 R.layout.view_political_city_layout, null);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);

@@ -268,7 +268,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_political;
     }
 
@@ -285,7 +285,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
     }
 
     @Override
-    public void restoreFromBundle(Bundle savedInstanceState) {
+    public void handleExtras(Bundle savedInstanceState) {
         if (null != savedInstanceState) {
             columnID = savedInstanceState.getInt("column_id", -1);
             praiseCount = savedInstanceState.getInt("countPraise");
@@ -307,12 +307,10 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         return false;
     }
 
-    @Override
     public boolean isNetworkRequired() {
         return true;
     }
 
-    @Override
     public boolean isSwipeBackEnable() {
         return false;
     }
@@ -323,7 +321,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
     }
 
     @Override
-    public boolean isPageCacheable() {
+    public boolean isOpenCache() {
         return true;
     }
 
@@ -656,7 +654,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                         Logger2.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-2222222-");
                         if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
                             if (url.contains("xky_newpage=0")) {
-                                mWebView.loadUrl(url, UserAgentHelper.buildHeaders(mWebView.getUrl()));
+                                mWebView.loadUrl(url, UserAgentHelper.getRefererHeaders(mWebView.getUrl()));
                                 return true;
                             } else {
                                 Logger2.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-3333333-");
@@ -696,28 +694,28 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         Bitmap btmap2_s = BitmapUtils.drawableToBitmap(drawable2);
         Bitmap targetBmap2_s = BitmapUtils.tintBitmap(btmap2_s, dialogColor);
         BitmapDrawable bmapDraw2_s = new BitmapDrawable(targetBmap2_s);
-        Drawable stateDrawable2 = BitmapUtils.createSelector(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal), bmapDraw2_s, bmapDraw2_s, bmapDraw2_s);
+        Drawable stateDrawable2 = BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal), bmapDraw2_s, bmapDraw2_s, bmapDraw2_s);
         commontBtn.setBackgroundDrawable(stateDrawable2);
 
         Drawable drawable3 = getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal);
         Bitmap btmap3_s = BitmapUtils.drawableToBitmap(drawable3);
         Bitmap targetBmap3_s = BitmapUtils.tintBitmap(btmap3_s, dialogColor);
         BitmapDrawable bmapDraw3_s = new BitmapDrawable(targetBmap3_s);
-        Drawable stateDrawable3 = BitmapUtils.createSelector(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal), bmapDraw3_s, bmapDraw3_s, bmapDraw3_s);
+        Drawable stateDrawable3 = BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal), bmapDraw3_s, bmapDraw3_s, bmapDraw3_s);
         praiseBtn.setBackgroundDrawable(stateDrawable3);
 
         Drawable drawable4 = getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal);
         Bitmap btmap4 = BitmapUtils.drawableToBitmap(drawable4);
         Bitmap targetBmap4 = BitmapUtils.tintBitmap(btmap4, dialogColor);
         BitmapDrawable bmapDraw4 = new BitmapDrawable(targetBmap4);
-        Drawable stateDrawable4 = BitmapUtils.createSelector(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), bmapDraw4, bmapDraw4, bmapDraw4);
+        Drawable stateDrawable4 = BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), bmapDraw4, bmapDraw4, bmapDraw4);
         shareBtn.setBackgroundDrawable(stateDrawable4);
 
         Drawable drawable5 = getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal);
         Bitmap btmap5 = BitmapUtils.drawableToBitmap(drawable5);
         Bitmap targetBmap5 = BitmapUtils.tintBitmap(btmap5, dialogColor);
         BitmapDrawable bmapDraw5 = new BitmapDrawable(targetBmap5);
-        Drawable stateDrawable5 = BitmapUtils.createSelector(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal), bmapDraw5, bmapDraw5, bmapDraw5);
+        Drawable stateDrawable5 = BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal), bmapDraw5, bmapDraw5, bmapDraw5);
         collectBtn.setBackgroundDrawable(stateDrawable5);
     }
 
@@ -728,7 +726,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         CollectDao dd = CollectDao.getInstance();
         boolean isCollected = dd.isCollected("" + newsId);//true is collect,false is cancel collected
         showCollectBtn(isCollected);
-        isPraised = PriseDao.getInstance().hasPraised("" + newsId);// 是否已经点赞
+        isPraised = PriseDao.getInstance().isPrised("" + newsId);// 是否已经点赞
         // 根据是否点赞显示UI
         showPriseBtn(isPraised);
 
@@ -754,9 +752,9 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
      */
     public void loadData() {
         presenter = new PoliticalPresenter(mContext, this);
-        presenter.requestPoliticalDetails(newsId);
-        presenter.requestPoliticalStat(newsId);
-        webView.loadUrl(articleUrl, UserAgentHelper.buildHeaders(webView.getUrl()));
+        presenter.fetchPoliticalDetails(newsId);
+        presenter.fetchPoliticalStat(newsId);
+        webView.loadUrl(articleUrl, UserAgentHelper.getRefererHeaders(webView.getUrl()));
     }
 
     @Override
@@ -979,7 +977,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                         @Override
                         public void onSuccess(String response) {
                             Logger2.info("AAA", "prise-onSuccess:" + response);
-                            LinkPoliticalDetailActivity.this.isPraised = PriseDao.getInstance().addPraise("" + newsId);
+                            LinkPoliticalDetailActivity.this.isPraised = PriseDao.getInstance().addPrise("" + newsId);
                             showPriseBtn(LinkPoliticalDetailActivity.this.isPraised);
                             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
                             if (response != null && !response.equals("")) {
@@ -999,7 +997,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                         @Override
                         public void onFailure(String code) {
                             Logger2.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-dealPrise-onFail:" + code);
-                            LinkPoliticalDetailActivity.this.isPraised = PriseDao.getInstance().addPraise("" + newsId);
+                            LinkPoliticalDetailActivity.this.isPraised = PriseDao.getInstance().addPrise("" + newsId);
                             showPriseBtn(LinkPoliticalDetailActivity.this.isPraised);
                             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
                             praiseNumTV.setText("" + (++praiseCount));
@@ -1120,7 +1118,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                         return;
                     }
                     Logger2.debug("newsdetail runOnUiThread:", fullNameValue + " : " + mobile + " : " + currentUid);
-                    mWebView.loadUrl("javascript: clientCallHtml('" + fullNameValue + "','" + mobile + "','" + currentUid + "')", UserAgentHelper.buildHeaders(mWebView.getUrl()));
+                    mWebView.loadUrl("javascript: clientCallHtml('" + fullNameValue + "','" + mobile + "','" + currentUid + "')", UserAgentHelper.getRefererHeaders(mWebView.getUrl()));
                 }
             });
 
@@ -1133,7 +1131,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     }
                     SharedPreferences mShare = getSharedPreferences("user_info", MODE_PRIVATE);
                     String password = mShare.getString("password", "0");
-                    mWebView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(accountInfo, password) + "')", UserAgentHelper.buildHeaders(mWebView.getUrl()));
+                    mWebView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(accountInfo, password) + "')", UserAgentHelper.getRefererHeaders(mWebView.getUrl()));
                 }
             });
         }
@@ -1240,7 +1238,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     String password = mShare.getString("password", "0");
 
                     Logger2.info("newsdetail runOnUiThread:", "javascript: postUserInfo");
-                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, password) + "')", UserAgentHelper.buildHeaders(webView.getUrl()));
+                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, password) + "')", UserAgentHelper.getRefererHeaders(webView.getUrl()));
                 }
             });
         }

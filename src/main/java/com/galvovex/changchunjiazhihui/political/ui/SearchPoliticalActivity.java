@@ -84,11 +84,10 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Pol
     public boolean isRefresh = true;
     public SoftInputManager keyboardHelper;
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_political_search;
     }
 
-    @Override
     public boolean useSwipeBack() {
         return false;
     }
@@ -96,7 +95,7 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Pol
      * 接收参数
      */
     @Override
-    public void initArguments(Bundle arguments) {
+    public void handleExtras(Bundle arguments) {
         this.arguments = arguments;
         arguments.getInt("allowDiscuss");
     }
@@ -107,7 +106,7 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Pol
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -245,7 +245,7 @@ public class DetailQuaneRioPlusQuestionCommentListAdapter extends BaseAdapter {
             }
             Glide.with(context)
                 .load(faceUrl)
-                .c(R.drawable.comment_user_head_icon)
+                .placeholder(R.drawable.comment_user_head_icon)
                 .into(holder.commentHeadLeftIcon);
             if (themeData.themeGray == 1) {
                 // In grey mode the avatar view itself is greyscaled, in addition to the icons

@@ -120,7 +120,7 @@ public class DetailQuaneRioPlusQuestionRVListAdapter extends RecyclerView.Adapte
         @Override
         public void onClick(View v) {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(g());
+                itemClickListener.onItemClick(getLayoutPosition());
             }
         }
     }
@@ -160,7 +160,7 @@ public class DetailQuaneRioPlusQuestionRVListAdapter extends RecyclerView.Adapte
         // Grayscale is applied only in gray theme; an empty face URL falls back to the default
         // head image.
         if (!StringUtils2.isEmpty(question.getAskFaceUrl())) {
-            Glide.with(context).load(question.getAskFaceUrl()).diskCacheStrategy(DiskCacheStrategy.d).c(R.drawable.me_icon_head).into(holder.imgQuanerioPlusAskFace);
+            Glide.with(context).load(question.getAskFaceUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.me_icon_head).into(holder.imgQuanerioPlusAskFace);
             if (themeData.themeGray == 1) {
                 ViewUtils.applyGrayscale(holder.imgQuanerioPlusAskFace);
             }
@@ -178,7 +178,7 @@ public class DetailQuaneRioPlusQuestionRVListAdapter extends RecyclerView.Adapte
             holder.tvQuanerioPlusAnswerContent.setTextWithStates(question.getAnswerContent(), mCollapsedStatusAnswerContent, position);
 
             if (!StringUtils2.isEmpty(question.getAnswerFaceUrl())) {
-                Glide.with(context).load(question.getAnswerFaceUrl()).diskCacheStrategy(DiskCacheStrategy.d).c(R.drawable.me_icon_head).into(holder.imgQuanerioPlusAnswerFace);
+                Glide.with(context).load(question.getAnswerFaceUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.me_icon_head).into(holder.imgQuanerioPlusAnswerFace);
                 if (themeData.themeGray == 1) {
                     ViewUtils.applyGrayscale(holder.imgQuanerioPlusAnswerFace);
                 }

@@ -20,7 +20,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.g.i.d_2;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
 
 import com.bumptech.glide.Glide;
 import com.galvovex.changchunjiazhihui.R;
@@ -34,7 +35,7 @@ import com.galvovex.changchunjiazhihui.memberCenter.ui.NewRegisterActivity2;
 import com.galvovex.changchunjiazhihui.view.CircleImageView;
 import com.galvovex.changchunjiazhihui.widget.RippleView;
 
-import e.f.a.j.k.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.util.AppPaths;
 import app.util.NewsNavigator;
 import app.cache.CacheManager;
@@ -176,13 +177,13 @@ public class QuaneRioPlusAdapter extends BaseAdapter {
         // same suffixes are rebuilt in the detail extras below and must stay in step with these.
         if (!StringUtils2.isEmpty(item.getAuthorFace())) {
             // gif图片不转换为webp格式
-            Glide.e(context).a(item.getAuthorFace() + (item != null && !StringUtils2.isEmpty(item.getAuthorFace())
+            Glide.with(context).load(item.getAuthorFace() + (item != null && !StringUtils2.isEmpty(item.getAuthorFace())
                     && (item.getAuthorFace().endsWith(".gif") || item.getAuthorFace().endsWith(".GIF"))
                     ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0"
                     : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
-                    .a(h_2.d)
-                    .c(R.drawable.me_icon_head)// 设置加载失败时的图标
-                    .a(holder.loginHeadLeft);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(R.drawable.me_icon_head)// 设置加载失败时的图标
+                    .into(holder.loginHeadLeft);
             if (themeData.themeGray == 1) {// 列表置灰显示
                 ViewUtils.applyGray(holder.loginHeadLeft);
             }
@@ -194,20 +195,20 @@ public class QuaneRioPlusAdapter extends BaseAdapter {
         // placeholder image and the saved file exists, it is decoded from disk each time;
         // otherwise the bundled drawable is used. The field only holds the latest row's choice.
         if (themeData != null && !StringUtils2.isEmpty(themeData.placeholderImg) && (new File(AppPaths.FILESAVE_PHOTO_PATH + "/bitmap_md31.png").exists()))
-            placeholderDrawable = new BitmapDrawable(BitmapUtils.loadBitmap(AppPaths.FILESAVE_PHOTO_PATH + "/bitmap_md31.png"));
+            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeRotatedFile(AppPaths.FILESAVE_PHOTO_PATH + "/bitmap_md31.png"));
         else
             placeholderDrawable = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
 
         // Same suffix rule as the avatar, but with a 480x160 banner crop.
         if (!StringUtils2.isEmpty(item.getImgUrl())) {
-            Glide.e(context).a(item.getImgUrl() + (item != null && !StringUtils2.isEmpty(item.getImgUrl())
+            Glide.with(context).load(item.getImgUrl() + (item != null && !StringUtils2.isEmpty(item.getImgUrl())
                     && (item.getImgUrl().endsWith(".gif") || item.getImgUrl().endsWith(".GIF"))
                     ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0"
                     : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp"))
-                    .b()
-                    .a(h_2.d)
-                    .b(placeholderDrawable)// 设置加载时显示的图片
-                    .a(holder.imgQuanerioImage);
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(placeholderDrawable)// 设置加载时显示的图片
+                    .into(holder.imgQuanerioImage);
             if (themeData.themeGray == 1) {// 列表置灰显示
                 ViewUtils.applyGray(holder.imgQuanerioImage);
             }
@@ -310,11 +311,11 @@ public class QuaneRioPlusAdapter extends BaseAdapter {
         gdPressed.setColor(themeColor);
         gdPressed.setCornerRadius(4);
         gdPressed.setStroke(1, themeColor);
-        holder.tvQuanerioAskFollow.setBackgroundDrawable(BitmapUtils.newSelector(context, gdNormal, gdPressed, gdPressed, gdPressed));
+        holder.tvQuanerioAskFollow.setBackgroundDrawable(BitmapUtils.createStateListDrawable(context, gdNormal, gdPressed, gdPressed, gdPressed));
 
         // Text color mirrors the background: theme color on white normally, white on the filled
         // states, so the label stays readable when pressed.
-        ColorStateList csl = BitmapUtils.newColorStateList(themeColor, context.getResources().getColor(R.color.white), context.getResources().getColor(R.color.white), context.getResources().getColor(R.color.white));
+        ColorStateList csl = BitmapUtils.createColorStateList(themeColor, context.getResources().getColor(R.color.white), context.getResources().getColor(R.color.white), context.getResources().getColor(R.color.white));
         holder.tvQuanerioAskFollow.setTextColor(csl);
 
 
@@ -371,12 +372,12 @@ public class QuaneRioPlusAdapter extends BaseAdapter {
 
                     // Shared-element pairs. The detail screen must give its views the same four
                     // transition names for the animation to match them.
-                    c.g.a.b options =
-                            c.g.a.b.a(getActivity(QuaneRioPlusAdapter.this),
-                                    d_2.a(holder.imgQuanerioImage, getContext(QuaneRioPlusAdapter.this).getResources().getString(R.string.transitions_name1)),
-                                    d_2.a(holder.loginHeadLeft, getContext(QuaneRioPlusAdapter.this).getResources().getString(R.string.transitions_name2)),
-                                    d_2.a(holder.tvQuanerioAskFollow, getContext(QuaneRioPlusAdapter.this).getResources().getString(R.string.transitions_name3)),
-                                    d_2.a(holder.tvQuanerioTitle, getContext(QuaneRioPlusAdapter.this).getResources().getString(R.string.transitions_name4)));
+                    ActivityOptionsCompat options =
+                            ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(QuaneRioPlusAdapter.this),
+                                    Pair.create((View) holder.imgQuanerioImage, getContext(QuaneRioPlusAdapter.this).getResources().getString(R.string.transitions_name1)),
+                                    Pair.create((View) holder.loginHeadLeft, getContext(QuaneRioPlusAdapter.this).getResources().getString(R.string.transitions_name2)),
+                                    Pair.create((View) holder.tvQuanerioAskFollow, getContext(QuaneRioPlusAdapter.this).getResources().getString(R.string.transitions_name3)),
+                                    Pair.create((View) holder.tvQuanerioTitle, getContext(QuaneRioPlusAdapter.this).getResources().getString(R.string.transitions_name4)));
 
 
                     Intent intent = new Intent(getContext(QuaneRioPlusAdapter.this), QuaneRioPlusDetailActivity.class);
@@ -399,7 +400,7 @@ public class QuaneRioPlusAdapter extends BaseAdapter {
                     // The transition options are only used on API 16 and above; older devices get
                     // a plain start.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        getContext(QuaneRioPlusAdapter.this).startActivity(intent, options.a());
+                        getContext(QuaneRioPlusAdapter.this).startActivity(intent, options.toBundle());
                     } else {
                         getContext(QuaneRioPlusAdapter.this).startActivity(intent);
                     }

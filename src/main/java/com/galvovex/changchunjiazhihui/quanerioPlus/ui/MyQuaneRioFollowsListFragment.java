@@ -72,8 +72,8 @@ public class MyQuaneRioFollowsListFragment extends BaseListFragment implements
 
 
 	@Override
-	public void S() {
-		super.S();
+	public void onDestroy() {
+		super.onDestroy();
 		presenter.cancelRequests();
 	}
 
@@ -84,15 +84,15 @@ public class MyQuaneRioFollowsListFragment extends BaseListFragment implements
 	}
 
 	@Override
-	public void W() {
-		super.W();
-		EventBus.d().f(this);
+	public void onPause() {
+		super.onPause();
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
-	public void X() {
-		super.X();
-		EventBus.d().d(this);
+	public void onResume() {
+		super.onResume();
+		EventBus.getDefault().register(this);
 	}
 
 	@Override

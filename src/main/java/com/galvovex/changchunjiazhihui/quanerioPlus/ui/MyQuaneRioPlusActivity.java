@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import c.k.a.i_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
@@ -107,16 +107,15 @@ public class MyQuaneRioPlusActivity extends BaseActivity implements ViewPager.On
     }
 
     @Override
-    public void readExtras(Bundle bundle) {
+    public void handleExtras(Bundle bundle) {
         columnName = bundle.getString("columnName");
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_my_quanerio_plus;
     }
 
-    @Override
     public boolean isTranslucent() {
         return false;
     }
@@ -139,7 +138,7 @@ public class MyQuaneRioPlusActivity extends BaseActivity implements ViewPager.On
     }
 
     @Override
-    public void setupTheme() {
+    public void initViews() {
         // Below API 21 themeColor4 keeps its default 0, and that value is used for the selected
         // tab's background and text.
         if (Build.VERSION.SDK_INT >= 21){
@@ -160,7 +159,7 @@ public class MyQuaneRioPlusActivity extends BaseActivity implements ViewPager.On
             }else {
                 themeColor4 = getResources().getColor(R.color.theme_color);
             }
-            updateStatusBar();
+            updateStatusBarColor();
         }
 
         // Only the loading view shows until both lists have arrived.
@@ -209,11 +208,11 @@ public class MyQuaneRioPlusActivity extends BaseActivity implements ViewPager.On
         questionFragment = new MyQuaneRioQuestionListFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("my_quanerio_question_list_data", (ArrayList) questionList);
-        questionFragment.m(bundle);
+        questionFragment.setArguments(bundle);
         followsFragment = new MyQuaneRioFollowsListFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putSerializable("my_quanerio_follows_list_data", (ArrayList) followsList);
-        followsFragment.m(bundle2);
+        followsFragment.setArguments(bundle2);
         fragments.add(questionFragment);
         fragments.add(followsFragment);
     }
@@ -269,17 +268,17 @@ public class MyQuaneRioPlusActivity extends BaseActivity implements ViewPager.On
         Bundle bundleGridColumnsFragment = new Bundle();
         bundleGridColumnsFragment.putBoolean("isAddTopImage", true);
         bundleGridColumnsFragment.putBoolean("isFromMyQuanerio", true);
-        hotRecommendFragment.m(bundleGridColumnsFragment);
+        hotRecommendFragment.setArguments(bundleGridColumnsFragment);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (!isDestroyed()) {
-                FragmentTransaction ft = mFragmentManager.a();
-                ft.a(R.id.my_quanerio_plus_recommend_list, hotRecommendFragment);
-                ft.a();
+                FragmentTransaction ft = mFragmentManager.beginTransaction();
+                ft.add(R.id.my_quanerio_plus_recommend_list, hotRecommendFragment);
+                ft.commit();
             }
         }else{
-            FragmentTransaction ft = mFragmentManager.a();
-            ft.a(R.id.my_quanerio_plus_recommend_list, hotRecommendFragment);
-            ft.a();
+            FragmentTransaction ft = mFragmentManager.beginTransaction();
+            ft.add(R.id.my_quanerio_plus_recommend_list, hotRecommendFragment);
+            ft.commit();
         }
     }
     /**
@@ -290,7 +289,7 @@ public class MyQuaneRioPlusActivity extends BaseActivity implements ViewPager.On
         myQuanerioDataList.setVisibility(View.VISIBLE);
         myQuanerioPlusRecommendList.setVisibility(View.GONE);
         llMyQuanerioPlusLoading.setVisibility(View.GONE);
-        vpMyQuanerioPlus.a(this);
+        vpMyQuanerioPlus.addOnPageChangeListener(this);
         initFragments();
         selectTab(0);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
@@ -341,19 +340,19 @@ public class MyQuaneRioPlusActivity extends BaseActivity implements ViewPager.On
      * Positions map straight into fragments, whose order (questions, then follows) matches the tab
      * indexes.
      */
-    public class TabPagerAdapter extends i_2 {
+    public class TabPagerAdapter extends FragmentStatePagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
 
             super(fm);
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
     }

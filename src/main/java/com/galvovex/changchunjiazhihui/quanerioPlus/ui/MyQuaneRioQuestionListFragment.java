@@ -75,8 +75,8 @@ public class MyQuaneRioQuestionListFragment extends BaseListFragment implements 
      * Pending presenter requests are cancelled alongside the superclass work.
      */
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.cancelRequests();
     }
 
@@ -141,7 +141,7 @@ public class MyQuaneRioQuestionListFragment extends BaseListFragment implements 
             cm.setSaturation(0);
             ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
             errorIv.setColorFilter(f);
-            lvMyQuanerioQuestions.setLoadingColor(y().getColor(R.color.one_key_grey));
+            lvMyQuanerioQuestions.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         }else {
             lvMyQuanerioQuestions.setLoadingColor(Color.parseColor(theme4.themeColor));
         }
@@ -158,7 +158,7 @@ public class MyQuaneRioQuestionListFragment extends BaseListFragment implements 
     public void onMyGetBootom() {
         // Without a network it shows a toast and hides the footer, and pageNo is left unchanged.
         if (!NetworkUtils.isNetworkConnected(context)) {
-            ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), y().getString(
+            ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(
                     R.string.network_error));
             showLoadingFooter(false);
         } else {
@@ -170,7 +170,7 @@ public class MyQuaneRioQuestionListFragment extends BaseListFragment implements 
     @Override
     public void onMyRefresh() {
         if (!NetworkUtils.isNetworkConnected(context)) {
-            ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), y().getString(
+            ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(
                     R.string.network_error));
             lvMyQuanerioQuestions.finishRefreshing();
         } else {

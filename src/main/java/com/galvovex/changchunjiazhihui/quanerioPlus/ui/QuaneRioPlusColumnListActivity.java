@@ -2,7 +2,7 @@ package com.galvovex.changchunjiazhihui.quanerioPlus.ui;
 
 import android.os.Bundle;
 
-import c.k.a.j_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.base.BaseActivity;
@@ -19,7 +19,7 @@ public class QuaneRioPlusColumnListActivity extends BaseActivity {
     public QuaneRioPlusColumnListFragment columnListFragment;
 
     @Override
-    public void readArguments(Bundle paramBundle) {
+    public void handleExtras(Bundle paramBundle) {
         newColumn=(NewColumn) paramBundle.getSerializable("column");
         paramBundle.getBoolean("isAddTopImage");
         paramBundle.getBoolean("isFromMyQuanerio");
@@ -32,7 +32,7 @@ public class QuaneRioPlusColumnListActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_topic_plus_column_detail;
     }
 
@@ -43,8 +43,8 @@ public class QuaneRioPlusColumnListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        j_2 localFragmentTransaction = getSupportFragmentManager()
-                .a();
+        FragmentTransaction localFragmentTransaction = getSupportFragmentManager()
+                .beginTransaction();
         Bundle paramBundle = new Bundle();
         columnListFragment =new QuaneRioPlusColumnListFragment();
         // The fragment casts "column" to Column, so the NewColumn is converted through
@@ -54,9 +54,9 @@ public class QuaneRioPlusColumnListActivity extends BaseActivity {
         // starts loading in initViews even when the user is logged in.
         paramBundle.putBoolean("isAddTopImage", true);
         paramBundle.putBoolean("isFromMyQuanerio",  true);
-        columnListFragment.m(paramBundle);
-        localFragmentTransaction.b(R.id.topic, columnListFragment);
-        localFragmentTransaction.a();
+        columnListFragment.setArguments(paramBundle);
+        localFragmentTransaction.replace(R.id.topic, columnListFragment);
+        localFragmentTransaction.commit();
     }
 
     @Override

@@ -101,10 +101,10 @@ public class QuaneRioPlusColumnListFragment extends BaseListFragment implements 
     //接收回到顶部事件
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void ListViewToTop(AppEvents.ListToTopEvent event) {
-        EventBus.d().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (column == null)
             return;
-        if (Q() && quanerioListFragment != null) {
+        if (isVisible() && quanerioListFragment != null) {
             Logger2.log(TAG,TAG + "-ListViewToTop-" + event.message);
             quanerioListFragment.scrollToTop();
         }
@@ -149,7 +149,7 @@ public class QuaneRioPlusColumnListFragment extends BaseListFragment implements 
     public void initViews() {
         super.initViews();
 
-        EventBus.d().d(this);
+        EventBus.getDefault().register(this);
 
         setListView(quanerioListFragment, this);
 
@@ -195,13 +195,13 @@ public class QuaneRioPlusColumnListFragment extends BaseListFragment implements 
 
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         // presenter is null if initViews never ran.
         if (presenter != null) {
             presenter.cancelRequests();
@@ -288,7 +288,7 @@ public class QuaneRioPlusColumnListFragment extends BaseListFragment implements 
 
     @Override
     public void showQuaneRioList(ArrayList<QuaneRioListResponse.ListEntity> list, int type) {
-        if (J()) {
+        if (isDetached()) {
             return;
         }
         if (list != null && list.size() > 0) {

@@ -43,8 +43,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tencent.smtt.sdk.WebView;
 
-import e.f.a.j.k.h_2;
-import app.quanerio.DetailQuaneRioPlusPresenterIml;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.quanerio.QuaneRioPlusDetailPresenter;
 import app.view.askbar.AskBarPlusDetailView;
 import app.reader.main.ui.click.ClickUtils;
 import app.util.QuaneRioCommitListener;
@@ -179,17 +179,17 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
 
     //region oncreate
     @Override
-    public int getContentViewLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_quanerio_plus_detail;
     }
 
     @Override
-    public String getActivityTitle() {
+    public String getTitleText() {
         return null;
     }
 
     @Override
-    public void initViewsAndEvents() {
+    public void initViews() {
         // This registration is paired with the unregister in onDestroy. Sticky events posted
         // earlier are delivered as soon as it runs.
         EventBus.getDefault().register(this);
@@ -204,7 +204,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
         questionCountView = ButterKnife.findById(authorInfoHeader, R.id.tv_quanerio_plus_question_num);
         questionStatusView = ButterKnife.findById(authorInfoHeader, R.id.tv_quanerio_plus_question_status);
 
-        lvQuanerioPlus1uestionList.o(authorInfoHeader);
+        lvQuanerioPlus1uestionList.addHeaderView(authorInfoHeader);
         lvQuanerioPlus1uestionList.setRefreshProgressStyle(22);
         lvQuanerioPlus1uestionList.setLoadingMoreProgressStyle(22);
         questionAdapter = new DetailQuaneRioPlusQuestionRVListAdapter(context, this, questionList);
@@ -227,7 +227,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
 
     //region initdata
     @Override
-    public void getBundleExtras(Bundle bundle) {
+    public void handleExtras(Bundle bundle) {
         // The id arrives as an int and is kept as text. A missing extra becomes "0".
         newsId2 = bundle.getInt("news_id", 0) + "";
         newsTitle = bundle.getString("news_title");
@@ -243,21 +243,21 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
     public void initData() {
         Logger2.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + ",imageTopPath:" + topImageUrl);
         if (!StringUtils2.isEmpty(topImageUrl)) {
-            ((e.f.a.e_2) Glide.e(context).a(topImageUrl).a(h_2.d)).a(imgQuanerioPlusDetailTopImg);
+            Glide.with(context).load(topImageUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgQuanerioPlusDetailTopImg);
 
             if (themeData6.themeGray == 1) ImageGrayUtils.setGray(imgQuanerioPlusDetailTopImg);
         }
 
         if (!StringUtils2.isEmpty(authorImageUrl)) {
-            ((e.f.a.e_2) Glide.e(context).a(authorImageUrl).a(h_2.d)).a(roungImgQuanerioPlusPhoto);
+            Glide.with(context).load(authorImageUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(roungImgQuanerioPlusPhoto);
             if (themeData6.themeGray == 1) ImageGrayUtils.setGray(roungImgQuanerioPlusPhoto);
 
         }
 
-        detailQuaneRioPlusPresenterIml = new DetailQuaneRioPlusPresenterIml(this);
+        detailQuaneRioPlusPresenterIml = new QuaneRioPlusDetailPresenter(this);
         // A logged-out user is sent as an empty uid, and the first request always asks for page
         // "0".
-        detailQuaneRioPlusPresenterIml.getQuaneRioPlusDetail(newsId2, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
+        detailQuaneRioPlusPresenterIml.loadDetail(newsId2, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
 
         llDetailBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -288,7 +288,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
                         if (detailQuaneRioPlusPresenterIml != null) {
                             // The request sends 1 to follow when not yet following and 0 to
                             // unfollow. followResult receives the same value.
-                            detailQuaneRioPlusPresenterIml.followQuaneRioPlus(accountUid, newsId2 + "", authorId + "", !isFollowed ? 1 : 0);
+                            detailQuaneRioPlusPresenterIml.follow(accountUid, newsId2 + "", authorId + "", !isFollowed ? 1 : 0);
                         }
                     } else {
                         Intent intent = new Intent(context, NewLoginActivity.class);
@@ -357,7 +357,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
                 QuaneRioPlusDetailActivity.this.refreshing = true;
                 QuaneRioPlusDetailActivity.this.hasMore = false;
                 pageIndex = 0;
-                detailQuaneRioPlusPresenterIml.getQuaneRioPlusDetail(newsId2, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
+                detailQuaneRioPlusPresenterIml.loadDetail(newsId2, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
             }
 
             @Override
@@ -367,13 +367,13 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
                 if (hasMore) {
                     QuaneRioPlusDetailActivity.this.refreshing = false;
                     QuaneRioPlusDetailActivity.this.hasMore = true;
-                    detailQuaneRioPlusPresenterIml.getQuaneRioPlusQuestionList(newsId2, accountUid, pageIndex + "");
+                    detailQuaneRioPlusPresenterIml.loadQuestionList(newsId2, accountUid, pageIndex + "");
                 }
             }
         });
 
         //问吧详情里面问题点击
-        questionAdapter.setOnItemClickListener(new DetailQuaneRioPlusQuestionRVListAdapter.ItemClickListener() {
+        questionAdapter.setItemClickListener(new DetailQuaneRioPlusQuestionRVListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Logger2.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-listEntity-0-position:" + position);
@@ -413,7 +413,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
         quanerioPlusToolbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lvQuanerioPlus1uestionList.j(0);
+                lvQuanerioPlus1uestionList.smoothScrollToPosition(0);
                 appbarLayoutQuanerioPlus.setExpanded(true, true);
             }
         });
@@ -428,7 +428,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
         // After destroy the presenter field is null, and the null checks in the click and event
         // handlers depend on that.
         if (detailQuaneRioPlusPresenterIml != null) {
-            detailQuaneRioPlusPresenterIml.detachView();
+            detailQuaneRioPlusPresenterIml.cancelRequests();
             detailQuaneRioPlusPresenterIml = null;
         }
         EventBus.getDefault().unregister(this);
@@ -436,12 +436,10 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
 
     //endregion
 
-    @Override
     public boolean isImmersive() {
         return true;
     }
 
-    @Override
     public boolean isNightModeEnabled() {
         return true;
     }
@@ -449,6 +447,15 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    public void bindCommitBundle(Bundle bundle) {
+    }
+
+    @Override
+    public boolean shouldShowBackButton() {
+        return false;
     }
 
     @Override
@@ -464,12 +471,10 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
         return super.onKeyDown(keyCode, event);
     }
 
-    @Override
     public boolean isStatusBarTranslucent() {
         return true;
     }
 
-    @Override
     public boolean hasTitleBar() {
         return false;
     }
@@ -651,7 +656,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
             // This runs only for a page that arrived while hasMore was already true, that is a
             // load-more page. It does not run for the first page after a refresh.
             if (this.hasMore) {
-                lvQuanerioPlus1uestionList.R();
+                lvQuanerioPlus1uestionList.loadMoreComplete();
             }
             Logger2.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-getQuaneRioPlusQuestionListData-0-");
             questionList.addAll(listEntityArrayList);
@@ -671,7 +676,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
         }
         // refreshing is cleared only after the adapter is told, so the next response appends.
         if (this.refreshing) {
-            lvQuanerioPlus1uestionList.T();
+            lvQuanerioPlus1uestionList.refreshComplete();
         }
         questionAdapter.notifyDataSetChanged();
         this.refreshing = false;
@@ -752,7 +757,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
         if (!isFollowed) { // 提问前若未关注，则提交提问后，需要先自动关注，然后默认刷新新建的提问即可
             accountUid = getAccountInfo().getUid() + "";
             if (detailQuaneRioPlusPresenterIml != null) {
-                detailQuaneRioPlusPresenterIml.followQuaneRioPlus(accountUid, newsId2 + "", authorId + "", !isFollowed ? 1 : 0);
+                detailQuaneRioPlusPresenterIml.follow(accountUid, newsId2 + "", authorId + "", !isFollowed ? 1 : 0);
             }
         }
 
@@ -760,7 +765,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
         if (detailQuaneRioPlusPresenterIml != null) {
             // refreshing = true and pageIndex = 0 make the reloaded first page replace the current
             // list.
-            detailQuaneRioPlusPresenterIml.getQuaneRioPlusDetail(newsId2, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
+            detailQuaneRioPlusPresenterIml.loadDetail(newsId2, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
         }
     }
     //endregion
@@ -891,7 +896,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
             this.refreshing = true;
             pageIndex = 0;
             if (detailQuaneRioPlusPresenterIml != null) {
-                detailQuaneRioPlusPresenterIml.getQuaneRioPlusDetail(newsId2, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
+                detailQuaneRioPlusPresenterIml.loadDetail(newsId2, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
             }
         }
 

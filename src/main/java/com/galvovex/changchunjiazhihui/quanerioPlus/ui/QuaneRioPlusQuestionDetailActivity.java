@@ -54,7 +54,7 @@ import app.db.CommentDao;
 import app.epaper.data.ResultCallback;
 import app.feedback.upload.CryptoUtils;
 import app.net.api.RequestManager;
-import lib.reader.app.util.BlurUtils;
+import app.util.FastBlurUtils;
 import lib.reader.app.util.events.BlurredImage;
 import lib.reader.app.util.events.ClearCommentEvent;
 import lib.reader.app.util.events.PraiseEvent;
@@ -62,12 +62,13 @@ import lib.log.Logger2;
 import lib.util.ToastUtils;
 import app.common.ViewUtils;
 
-import e.f.a.e_2;
-import e.f.a.j.k.h_2;
-import e.f.a.n.h.g_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import i.b.a.c_2;
-import i.b.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -170,11 +171,12 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
     private int topImageHeightPx = 0;
     private int themeTextColor;
     private ThemeData themeData7 = (ThemeData) ReaderApplication.applicationContext;
+    private static final String TAG_LOG = "QuaneRioPlusQuestionDetailActivity";
 
 
     @Override
-    public void initView() {
-        c_2.d().d(this);
+    public void initViews() {
+        EventBus.getDefault().register(this);
         headerView = LayoutInflater.from(mContext).inflate(R.layout.activity_quanerio_plus_detail_question_top, null);
         initFooterView();
         askFaceImage = (CircleImageView) ButterKnife.findById(headerView, R.id.img_quanerio_plus_ask_face);
@@ -228,7 +230,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
      * Receive创建新的线程后台运行
      */
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void FastBlur(final BlurredImage bitmapBlurredImage) {
         runOnUiThread(new Runnable() {
             @Override
@@ -244,7 +246,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
                 imgQuanerioPlusDetailTopImg.setImageBitmap(bitmapBlurredImage.bitmap);
             }
         });
-        final Bitmap bitmap = BlurUtils.blur(bitmapBlurredImage.bitmap, 10, true);
+        final Bitmap bitmap = FastBlurUtils.doBlur(bitmapBlurredImage.bitmap, 10, true);
         // The cache key matches the lookup in getQuaneRioPlusQuestionDetail, so the next visit to
         // the same aid skips blurring.
         mCache.put("quanerio_top_img_bitmap_" + aid, bitmap);
@@ -323,13 +325,13 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
             answerContentText.setVisibility(View.GONE);
         }
         if (!StringUtils2.isEmpty(listEntity.getAskFaceUrl()) && StringUtils2.isValidUrl(listEntity.getAskFaceUrl())) {
-            Glide.e(mContext).a(listEntity.getAskFaceUrl()).a(askFaceImage);
+            Glide.with(mContext).load(listEntity.getAskFaceUrl()).into(askFaceImage);
             if (themeData7.themeGray == 1) {
                 ViewUtils.setGrayFilter(askFaceImage);
             }
         }
         if (!StringUtils2.isEmpty(listEntity.getAnswerFaceUrl()) && StringUtils2.isValidUrl(listEntity.getAnswerFaceUrl())) {
-            Glide.e(mContext).a(listEntity.getAnswerFaceUrl()).a(answerFaceImage);
+            Glide.with(mContext).load(listEntity.getAnswerFaceUrl()).into(answerFaceImage);
             if (themeData7.themeGray == 1) {
                 ViewUtils.setGrayFilter(answerFaceImage);
             }
@@ -368,15 +370,15 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
                 String[] sArray = topImageUrl.split("\\.");
                 if (sArray[sArray.length - 1].toString().toLowerCase().equals("gif")) {
                     // GIFs are shown as loaded and never blurred.
-                    e_2 temp = (e_2) Glide.e(mContext).a(newsItemImage).a(h_2.d);
-                    temp.a(imgQuanerioPlusDetailTopImg);
+                    RequestBuilder<Drawable> temp = Glide.with(mContext).load(newsItemImage).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                    temp.into(imgQuanerioPlusDetailTopImg);
                 } else {
-                    ((e_2) Glide.e(mContext).a(newsItemImage).a(h_2.d)).b(new g_2<Drawable>() {
+                    Glide.with(mContext).load(newsItemImage).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable resource, e.f.a.n.i.b<? super Drawable> glideAnimation) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                             Bitmap mtopImageBlurredBitmap = BitmapUtils.drawableToBitmapOrNull(resource);
                             // Non-GIF images become a BlurredImage, the type FastBlur receives.
-                            c_2.d().b(new BlurredImage(null, true, mtopImageBlurredBitmap));
+                            EventBus.getDefault().post(new BlurredImage(null, true, mtopImageBlurredBitmap));
                         }
                     });
                 }
@@ -539,7 +541,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
     }
 
     @Override
-    public void readIntentArgs(Bundle extras) {
+    public void handleExtras(Bundle extras) {
         // This runs before commitBundle is assigned and its body is empty.
         bindCommitBundle(extras);
         commitBundle = extras;
@@ -636,7 +638,6 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
         return null;
     }
 
-    @Override
     public boolean isLeftButtonVisible() {
         return false;
     }
@@ -657,7 +658,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_quanerio_plus_question_detail;
     }
 
@@ -801,7 +802,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
     public void onPause() {
         super.onPause();
         // onResume does not repeat the c_2.d().d(this) call made in initView.
-        c_2.d().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -825,7 +826,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
             presenter = null;
         }
         // This is posted after the flags are reset, so the next entry starts from a first load.
-        c_2.d().c(new ClearCommentEvent(true, false, 0));
+        EventBus.getDefault().postSticky(new ClearCommentEvent(true, false, 0));
     }
 
     @Override
@@ -919,7 +920,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
                                     if (count > 0) {
                                         praiseCountText.setText(String.valueOf(count));
                                         questionCache.updatePraiseCount(Integer.parseInt(qid), count);
-                                        c_2.d().c(new PraiseEvent(count, qid));
+                                        EventBus.getDefault().postSticky(new PraiseEvent(count, qid));
                                         Logger2.info("prise-onSuccess", "prise-onSuccess:" + count);
                                     }
                                 } catch (JSONException e) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import c.k.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.base.BaseActivity;
@@ -23,9 +23,8 @@ public class HomePoliticalActivity extends BaseActivity {
     public ImageView imgLeftNavagationBack;
 
     @Override
-    public void loadArguments(Bundle savedInstanceState) {
-        // Fields are only filled from saved state; on a first launch with no saved state attId
-        // stays 0 and parentColumnName null.
+    public void handleExtras(Bundle savedInstanceState) {
+        // Fields are filled from the launching intent's extras.
         if (savedInstanceState != null) {
             attId = savedInstanceState.getInt("thisAttID");
             parentColumnName = savedInstanceState.getString("theParentColumnName");
@@ -37,7 +36,7 @@ public class HomePoliticalActivity extends BaseActivity {
     }
 
     @Override
-    public void setupFragment() {
+    public void initViews() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new HomePoliticalFragment();
         Bundle arguments = new Bundle();
@@ -51,7 +50,7 @@ public class HomePoliticalActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_home_political;
     }
 

@@ -45,7 +45,6 @@ import app.common.BitmapUtils;
 import app.common.ViewUtils;
 import app.common.StatusBarUtils;
 import app.common.StringUtils2;
-import app.news.support.tools.GrayscaleUtils;
 import lib.log.Logger2;
 
 import java.io.File;
@@ -116,7 +115,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
     public Drawable headDrawable;
 
     @Override
-    public void readArguments(Bundle arguments) {
+    public void handleExtras(Bundle arguments) {
         // newColumn is dereferenced in initViews and loadNewsList, so the "political_column" extra
         // must be present.
         newColumn = (NewColumn) arguments.getSerializable("political_column");
@@ -128,16 +127,15 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
     }
 
     @Override
-    public String getActivityTitle() {
+    public String getTitleText() {
         return null;
     }
 
     @Override
-    public boolean showBackButton() {
+    public boolean shouldShowBackButton() {
         return false;
     }
 
-    @Override
     public boolean showTitleBar() {
         return false;
     }
@@ -205,9 +203,9 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
             } else {
                 headDrawable = mContext.getResources().getDrawable(R.drawable.new_home_political_head);
             }
-            Glide.e(mContext).a(newColumn.imgUrl).b().b(headDrawable).a(imgHomePoliticalItemHead);
+            Glide.with(mContext).load(newColumn.imgUrl).centerCrop().placeholder(headDrawable).into(imgHomePoliticalItemHead);
             if (themeData.themeGray == 1)
-                GrayscaleUtils.setGrayscale(imgHomePoliticalItemHead);
+                ViewUtils.setGrayscale(imgHomePoliticalItemHead);
         } else {
             imgHomePoliticalItemHead.setVisibility(View.GONE);
         }
@@ -520,7 +518,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 
             newsAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getPlayerView().M();
+            newsAdapter.getPlayerView().updateScreenShow();
             //是否开启手势操作
             newsAdapter.getPlayerView().setOpenGesture(!isPortrait);
         }
@@ -545,7 +543,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 
             newsAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getPlayerView().M();
+            newsAdapter.getPlayerView().updateScreenShow();
             newsAdapter.getPlayerView().setOpenGesture(!isPortrait);
         }
     }
@@ -565,7 +563,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
             newsAdapter.releaseBigPlayer();
         }
         if (aliyunVodPlayerView != null) {//视频播放的时候返回逻辑
-            aliyunVodPlayerView.u();
+            aliyunVodPlayerView.onDestroy();
             aliyunVodPlayerView = null;
         }
 

@@ -115,8 +115,8 @@ public class HomePoliticalFragment extends BaseListFragment implements BaseListF
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
         // Each call array may be null or empty if its request never started. Only element 0 is
         // cancelled.
         if (topCall != null && topCall.length > 0 && topCall[0] != null)
@@ -135,7 +135,7 @@ public class HomePoliticalFragment extends BaseListFragment implements BaseListF
     @Override
     public void initViews() {
         loadColumn();
-        context2 = m();
+        context2 = getContext();
         headerView = LayoutInflater.from(context2).inflate(R.layout.home_political_list_top, null);
         topLayout = ButterKnife.findById(headerView, R.id.rfl_home_political_top);
         topImage = ButterKnife.findById(headerView, R.id.img_home_political_top);
@@ -144,11 +144,11 @@ public class HomePoliticalFragment extends BaseListFragment implements BaseListF
         // themeGray 1 uses grey, 0 parses the configured colour string, and anything else uses the
         // default theme colour. Color.parseColor throws on a malformed string.
         if (theme7.themeGray == 1) {
-            themeColor = y().getColor(R.color.one_key_grey);
+            themeColor = getResources().getColor(R.color.one_key_grey);
         } else if(theme7.themeGray == 0) {
             themeColor = Color.parseColor(theme7.themeColor);
         } else{
-            themeColor = y().getColor(R.color.theme_color);
+            themeColor = getResources().getColor(R.color.theme_color);
         }
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(themeColor);
@@ -168,7 +168,7 @@ public class HomePoliticalFragment extends BaseListFragment implements BaseListF
                     bundle.putInt("localPoliticalID", areaColumnId);
                     bundle.putInt("localPoliticalName", areaColumnId);
                     localPoliticalIntent.putExtras(bundle);
-                    a(localPoliticalIntent);
+                    startActivity(localPoliticalIntent);
                 }
             }
         });
@@ -197,7 +197,7 @@ public class HomePoliticalFragment extends BaseListFragment implements BaseListF
             Logger2.log(LazyFragment.TAG, LazyFragment.TAG + "-onMyRefresh-");
             loadColumn();
         }else{
-            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), y().getString(R.string.network_error));
+            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             lvHomePoliticalNewlist.finishRefreshing();
         }
     }
@@ -223,9 +223,9 @@ public class HomePoliticalFragment extends BaseListFragment implements BaseListF
     }
 
     public final void loadColumn(){
-        // The column request is skipped unless J() is false and I() is true. In that case neither
+        // The column request is skipped unless isDetached() is false and isAdded() is true. In that case neither
         // top nor news is loaded from here either.
-        if (!J() && I()) {
+        if (!isDetached() && isAdded()) {
             HashMap<String, String> paramsMap = ApiUrls.getCommonParams();
             // "" + attId is passed alongside the URL as this request's key.
             columnCall = RequestManager.getInstance().signedGetWithSign(ApiUrls.getColumnUrl(paramsMap.get("sid"), attId, paramsMap.get("uid")), "" + attId, new ResultCallback<String>() {
@@ -308,7 +308,7 @@ public class HomePoliticalFragment extends BaseListFragment implements BaseListF
                                             topLayout.setVisibility(View.VISIBLE);
                                             // The OSS processing suffix asks for a 480x192 fill
                                             // crop (5:2) returned as WebP.
-                                            Glide.with(context2).load(topPic + "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0/format,webp").c(R.drawable.new_list_nomal_item_image_political_top).b().into(topImage);
+                                            Glide.with(context2).load(topPic + "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0/format,webp").placeholder(R.drawable.new_list_nomal_item_image_political_top).centerCrop().into(topImage);
                                             if(theme7.themeGray == 1){
                                                 ViewUtils.setGray(topImage);
                                             }
@@ -336,9 +336,9 @@ public class HomePoliticalFragment extends BaseListFragment implements BaseListF
                     public void onStart() {
                         // The centre progress indicator is shown only for the first load, not
                         // during pull-to-refresh.
-                        if (!isRefreshing && !J() && I()) {
+                        if (!isRefreshing && !isDetached() && isAdded()) {
                             if (theme7 != null && theme7.themeColor != null && theme7.themeGray == 1) {
-                                contentInitProgressbar.setIndicatorColor(y().getColor(R.color.one_key_grey));
+                                contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
                             } else {
                                 contentInitProgressbar.setIndicatorColor(Color.parseColor(theme7.themeColor));
                             }

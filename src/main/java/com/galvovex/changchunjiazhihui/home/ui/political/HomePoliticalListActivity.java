@@ -100,7 +100,6 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
     public TextView tvAreaPolitical;
 
 
-    @Override
     public boolean isTitleHidden() {
         return false;
     }
@@ -116,7 +115,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
     }
 
     @Override
-    public void readArguments(Bundle arguments) {
+    public void handleExtras(Bundle arguments) {
         // These are the same keys the row click passes when it opens a nested level. A missing
         // column here makes setupWindow throw when it reads columnName.
         attId = arguments.getInt("thisAttID");
@@ -124,7 +123,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.home_political_list_activity;
     }
 
@@ -171,7 +170,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
     }
 
     @Override
-    public void setupWindow() {
+    public void initViews() {
         if (Build.VERSION.SDK_INT >= 21) {
             // android  5.0以上
             Window window = getWindow();
@@ -275,7 +274,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                                 // GIFs keep their format, while other images also get format,webp.
                                 // Example: "a.jpg" requests
                                 // "a.jpg?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0/format,webp".
-                                Glide.with(context).load(picUrl + (picUrl != null && (picUrl.endsWith(".gif") || picUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0/format,webp")).c(R.drawable.new_list_nomal_item_image_political_top).b().into(topImage);
+                                Glide.with(context).load(picUrl + (picUrl != null && (picUrl.endsWith(".gif") || picUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0/format,webp")).placeholder(R.drawable.new_list_nomal_item_image_political_top).centerCrop().into(topImage);
                                 // In gray mode the banner is desaturated after the load has
                                 // started.
                                 if (theme.themeGray == 1) {
@@ -501,7 +500,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                         // Without an imgUrl the row falls back to the head layout, but no image is
                         // loaded into it.
                         if (!StringUtils2.isEmpty(item.column.imgUrl)) {
-                            Glide.with(context).load(item.column.imgUrl).b(adDrawable).b().into(viewHolder.imgPoliticalImage);
+                            Glide.with(context).load(item.column.imgUrl).placeholder(adDrawable).centerCrop().into(viewHolder.imgPoliticalImage);
                             if (theme.themeGray == 1) {
                                 ImageGrayUtils.toGray(viewHolder.imgPoliticalImage);
                             }
@@ -526,7 +525,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                 // Without a keyword, the head is shown only when there is an imgUrl.
                 if (!StringUtils2.isEmpty(item.column.imgUrl)) {
                     viewHolder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(item.column.imgUrl).b(headDrawable).b().into(viewHolder.imgHomePoliticalItemHead);
+                    Glide.with(context).load(item.column.imgUrl).placeholder(headDrawable).centerCrop().into(viewHolder.imgHomePoliticalItemHead);
                     if (theme.themeGray == 1) {
                         ImageGrayUtils.toGray(viewHolder.imgHomePoliticalItemHead);
                     }

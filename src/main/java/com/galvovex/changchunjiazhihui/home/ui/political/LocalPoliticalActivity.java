@@ -146,14 +146,14 @@ public class LocalPoliticalActivity extends BaseActivity {
     }
 
     @Override
-    public void readArguments(Bundle intentBundle) {
+    public void handleExtras(Bundle intentBundle) {
         // The key is case-sensitive and differs from the "localColumnId" key this screen passes
         // on.
         localPoliticalId = intentBundle.getInt("localPoliticalID");
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         //--5.0以上沉浸式状态栏-------------------------------------------------------------------
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = this.getWindow();
@@ -204,11 +204,10 @@ public class LocalPoliticalActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_local_political;
     }
 
-    @Override
     public boolean isSwipeEnabled() {
         return false;
     }
@@ -272,11 +271,11 @@ public class LocalPoliticalActivity extends BaseActivity {
                 if (!StringUtils2.isEmpty(column.imgUrl)) {
                     // OSS processing parameters: fill-resize to 480x270 (16:9), auto-orient off,
                     // output as WebP.
-                    Glide.e(mContext)
-                            .a(column.imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
-                            .b(placeholderDrawable)
-                            .b()
-                            .a(holder.homePoliticalGriditemImage);
+                    Glide.with(mContext)
+                            .load(column.imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
+                            .placeholder(placeholderDrawable)
+                            .centerCrop()
+                            .into(holder.homePoliticalGriditemImage);
                 } else {
                     // With no image URL the placeholder is set directly, which also replaces any
                     // image left on a recycled view.

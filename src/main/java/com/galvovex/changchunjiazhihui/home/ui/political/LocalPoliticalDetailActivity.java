@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import butterknife.Bind;
 
-import c.k.a.j_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
@@ -31,7 +31,7 @@ public class LocalPoliticalDetailActivity extends BaseActivity {
     public FrameLayout flLocalPoliticalDetailContaner;
 
     @Override
-    public void readArguments(Bundle intentBundle) {
+    public void handleExtras(Bundle intentBundle) {
         // These keys must match the ones written by LocalPoliticalActivity's item click. A missing
         // id reads as 0 and a missing name as null.
         columnId = intentBundle.getInt("localColumnId");
@@ -39,7 +39,7 @@ public class LocalPoliticalDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         //--5.0以上沉浸式状态栏-------------------------------------------------------------------
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = this.getWindow();
@@ -62,14 +62,14 @@ public class LocalPoliticalDetailActivity extends BaseActivity {
         }
         // Here this call runs on every API level; the list screen calls it only on 21 and above.
         updateStatusBarColor();
-        j_2 fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         HomePoliticalFragment homePoliticalFragment = new HomePoliticalFragment();
         Bundle bundle = new Bundle();
         // The column id is handed to the fragment under the key "thisAttID".
         bundle.putInt("thisAttID", columnId);
-        homePoliticalFragment.m(bundle);
-        fragmentTransaction.a(R.id.fl_local_political_detail_contaner, homePoliticalFragment);
-        fragmentTransaction.b();
+        homePoliticalFragment.setArguments(bundle);
+        fragmentTransaction.add(R.id.fl_local_political_detail_contaner, homePoliticalFragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -79,11 +79,10 @@ public class LocalPoliticalDetailActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_local_political_detail;
     }
 
-    @Override
     public boolean isSwipeEnabled() {
         return false;
     }
