@@ -46,8 +46,6 @@ public final class StubServer {
         public final Map<String, byte[]> files = new LinkedHashMap<>();
         public final Map<String, String> headers = new LinkedHashMap<>();
         public byte[] body = new byte[0];
-        /** The caller's address. */
-        public String remote;
 
         Request(String method, String host, String path) {
             this.method = method; this.host = host; this.path = path;
@@ -158,7 +156,6 @@ public final class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
         Request r = new Request(ex.getRequestMethod(), host, ex.getRequestURI().getPath());
-        r.remote = ex.getRemoteAddress().getAddress().getHostAddress();
         ex.getRequestHeaders().forEach((k, v) -> r.headers.put(k.toLowerCase(), v.get(0)));
         parseForm(ex.getRequestURI().getRawQuery(), r.params);
         r.body = readAll(ex.getRequestBody());

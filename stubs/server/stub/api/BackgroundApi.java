@@ -16,13 +16,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import stub.StubServer;
 
 /**
- * Endpoints of the "background" part: the caller's address, the analytics collector that takes the
- * sink files' events, and the behavior agent's online config and receivers of its gzipped offline
- * records (one Base64 JSON record a line). What arrives is kept here, by channel.
+ * Endpoints of the "background" part: the analytics collector that takes the sink files' events,
+ * and the behavior agent's online config and receivers of its gzipped offline records (one Base64
+ * JSON record a line). What arrives is kept here, by channel. A new version of the app, once
+ * published, is offered in the config and served as a package to download.
  */
 public final class BackgroundApi {
     private BackgroundApi() {}
@@ -31,15 +34,41 @@ public final class BackgroundApi {
     public static final List<JsonObject> REPORTED = Collections.synchronizedList(new ArrayList<>());
     public static final Map<String, List<JsonObject>> RECEIVED = Collections.synchronizedMap(new LinkedHashMap<>());
 
+    /** The version on offer, with its description and download URL, as the config names them. */
+    public static volatile JsonObject release;
+
     private static final String[] COLLECTORS = {"collector.analytics.example", "dot.wts.xinwen.cn"};
     private static final String[] CHANNELS = {"rcv/m", "rcv/aclk", "rcv/ashare", "rcv/apush", "rcv/acomment", "rcv/afav", "lbm/m"};
 
+    public static void publish(String version, String description) {
+        JsonObject r = new JsonObject();
+        r.addProperty("androidVer", version);
+        r.addProperty("androidDes", description);
+        r.addProperty("androidUrl", "https://files.app.example/release/reader.apk?v=" + version);
+        release = r;
+    }
+
+    /** Puts the published version into the config. */
+    public static void offerRelease(JsonObject config) {
+        JsonObject r = release;
+        if (r != null) {
+            for (Map.Entry<String, JsonElement> e : r.entrySet()) config.add(e.getKey(), e.getValue());
+        }
+    }
+
     public static void register(StubServer s) {
-        s.on("h5.portal.example/api/getIPAddress", r -> {
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("success", r.remote != null);
-            answer.put("ip", r.remote);
-            return answer;
+        s.on("files.app.example/release/reader.apk", r -> {
+            JsonObject published = release;
+            String version = r.param("v", "");
+            if (published == null || !version.equals(published.get("androidVer").getAsString())) {
+                return StubServer.error(404, "no release " + version);
+            }
+            ByteArrayOutputStream apk = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(apk)) {
+                zip.putNextEntry(new ZipEntry("assets/release.txt"));
+                zip.write((version + "\n" + published.get("androidDes").getAsString()).getBytes(StandardCharsets.UTF_8));
+            }
+            return new StubServer.Reply(200, "application/vnd.android.package-archive", apk.toByteArray());
         });
 
         for (String host : COLLECTORS) {

@@ -67,6 +67,7 @@ public final class StartApi {
                 adv.addProperty("startTime", format.format(new Date(now - 86400000L)));
                 adv.addProperty("endTime", format.format(new Date(now + days * 86400000L)));
             }
+            BackgroundApi.offerRelease(config);
             return config.toString();
         });
 
