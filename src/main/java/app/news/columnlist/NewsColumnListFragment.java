@@ -321,14 +321,14 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
 
         // Same steps for the sub adapter's player. If both adapters have a player, this one ends
         // up in playerContainer and playerView.
-        if (subAdapter != null && subAdapter.getVideoPlayer() != null) {
+        if (subAdapter != null && subAdapter.getBigPlayer() != null) {
             if (normal) {
                 if (playerContainer.getChildCount() > 0) {
                     playerContainer.removeAllViews();
-                    subAdapter.attachVideoView(playerView);
+                    subAdapter.attachPlayer(playerView);
                 }
             } else {
-                AliyunVodPlayerView videoPlayer = subAdapter.getVideoPlayer();
+                AliyunVodPlayerView videoPlayer = subAdapter.getBigPlayer();
                 ViewGroup currentParent = (ViewGroup) videoPlayer.getParent();
                 //将视频从parent里面移除
                 currentParent.removeAllViews();
@@ -338,10 +338,10 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
             }
             fullScreenContainer.setVisibility(normal ? View.VISIBLE : View.GONE);
             playerContainer.setVisibility(normal ? View.GONE : View.VISIBLE);
-            subAdapter.getVideoPlayer().setScreenMode(normal ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            subAdapter.getVideoPlayer().getmControlView().setScreenModeStatus(normal ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            subAdapter.getVideoPlayer().M();
-            subAdapter.getVideoPlayer().setOpenGesture(!normal);
+            subAdapter.getBigPlayer().setScreenMode(normal ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            subAdapter.getBigPlayer().getmControlView().setScreenModeStatus(normal ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            subAdapter.getBigPlayer().updateScreenShow();
+            subAdapter.getBigPlayer().setOpenGesture(!normal);
             playerContainer.bringToFront();
         }
     }
@@ -358,7 +358,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
             newsAdapter.startQuickMarquee();
         }
         if (subAdapter != null) {
-            subAdapter.onUserVisible();
+            subAdapter.startQuickMarquee();
         }
     }
 
@@ -370,7 +370,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
             newsAdapter.releaseBigPlayer();
         }
         if (subAdapter != null) {
-            subAdapter.onUserInvisible();
+            subAdapter.releaseBigPlayer();
         }
     }
 
@@ -493,23 +493,23 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
                         }
                     }
 
-                    if (subAdapter != null && subAdapter.hasVideoPlaying()) {
-                        View topVideoView = subAdapter.getTopVideoView();
+                    if (subAdapter != null && subAdapter.isBigVideoPlaying()) {
+                        View topVideoView = subAdapter.getTopView();
                         if (topVideoView != null) {
                             int[] location = new int[2];
                             topVideoView.getLocationInWindow(location);
                             if (location[1] <= 0 || location[1] >= screenHeightOffset) {
-                                subAdapter.onPause();
+                                subAdapter.releaseBigPlayer();
                                 Logger.d("newsColumnListFragment subAdapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
                             }
                         }
 
-                        View bottomVideoView = subAdapter.getBottomVideoView();
+                        View bottomVideoView = subAdapter.getBottomView();
                         if (bottomVideoView != null) {
                             int[] location = new int[2];
                             bottomVideoView.getLocationInWindow(location);
                             if (location[1] >= screenHeightOffset) {
-                                subAdapter.onPause();
+                                subAdapter.releaseBigPlayer();
                                 Logger.d("newsColumnListFragment subAdapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
                             }
                         }
@@ -637,8 +637,8 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
 
         if (listStyle == 1 || listStyle == 2) {
             if (null != subAdapter) {
-                subAdapter.newColumns = newColumns;
-                subAdapter.setDataList(dataList);
+                subAdapter.columns = newColumns;
+                subAdapter.setData(dataList);
                 subAdapter.notifyDataSetChanged();
             }
         } else {
@@ -766,7 +766,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
             newsAdapter.stopHeaderRoll();
         }
         if (subAdapter != null) {
-            subAdapter.onStop();
+            subAdapter.stopHeaderScroll();
         }
 
         // Re-reading the cache count restarts local paging for recommended columns from the newest
@@ -1008,19 +1008,19 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
                 } else {
                     subAdapter = new SubAdapter(context, dataList, showTopCount, column, headStyle, listStyle, true);
                 }
-                subAdapter.columnId = column.getColumnId();
-                subAdapter.newColumns = newColumns;
+                subAdapter.columnIndex = column.getColumnId();
+                subAdapter.columns = newColumns;
                 listView2.setAdapter(subAdapter);
                 listView2.setDividerHeight(0);
                 listView2.setDateByColumnId(column.getColumnId());
             } else {
-                subAdapter.newColumns = newColumns;
+                subAdapter.columns = newColumns;
                 if (topCount == 0) {
-                    subAdapter.setTopCount(0);
+                    subAdapter.setLimit(0);
                 } else {
-                    subAdapter.setTopCount(showTopCount);
+                    subAdapter.setLimit(showTopCount);
                 }
-                subAdapter.setDataList(dataList);
+                subAdapter.setData(dataList);
                 subAdapter.notifyDataSetChanged();
             }
         }
@@ -1186,8 +1186,8 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
                 if (listStyle == 1
                         || listStyle == 2) {
                     if (subAdapter != null) {
-                        if (subAdapter.newColumns != null) {
-                            subAdapter.newColumns.clear();
+                        if (subAdapter.columns != null) {
+                            subAdapter.columns.clear();
                         }
                     }
                 } else {
@@ -1260,18 +1260,18 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
             }
         }
 
-        if ((event.lastIndex != event.currentIndex) && subAdapter != null && subAdapter.getVideoPlayer() != null) {
+        if ((event.lastIndex != event.currentIndex) && subAdapter != null && subAdapter.getBigPlayer() != null) {
             //判断当前页面是否跟homeactivity的首页viewpager的index一致
             if (getParentFragment() instanceof NewsViewPagerFragment) {
                 if (pageIndex == ((NewsViewPagerFragment) getParentFragment()).getCurrentPosition()) {
                     if (homeTabIndex == event.currentIndex) {
-                        subAdapter.getVideoPlayer().start();
+                        subAdapter.getBigPlayer().start();
                     } else {
-                        subAdapter.onPause();
+                        subAdapter.releaseBigPlayer();
                     }
                 }
             } else {
-                subAdapter.onPause();
+                subAdapter.releaseBigPlayer();
                 Logger.d("aliplayer", "adapter aliplayer 直接销毁");
             }
         }
@@ -1286,8 +1286,8 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
             if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
                 newsAdapter.releaseBigPlayer();
             }
-            if (subAdapter != null && subAdapter.getVideoPlayer() != null) {
-                subAdapter.onPause();
+            if (subAdapter != null && subAdapter.getBigPlayer() != null) {
+                subAdapter.releaseBigPlayer();
             }
         }
     }
@@ -1299,8 +1299,8 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
         if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
             newsAdapter.releaseBigPlayer();
         }
-        if (subAdapter != null && subAdapter.getVideoPlayer() != null) {
-            subAdapter.onPause();
+        if (subAdapter != null && subAdapter.getBigPlayer() != null) {
+            subAdapter.releaseBigPlayer();
         }
     }
 
@@ -1314,7 +1314,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
             newsAdapter.updateHeaderPlayDelay();
         }
         if (subAdapter != null) {
-            subAdapter.onResume();
+            subAdapter.applyHeaderScrollDelay();
         }
     }
 
@@ -1325,7 +1325,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
             newsAdapter.stopHeaderRoll();
         }
         if (subAdapter != null) {
-            subAdapter.onStop();
+            subAdapter.stopHeaderScroll();
         }
     }
 

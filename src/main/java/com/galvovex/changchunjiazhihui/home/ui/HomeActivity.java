@@ -1711,7 +1711,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // column panel is closed with the mask shown, and a closed one is opened with the
                 // mask hidden.
                 if (getCurrentNewsViewPagerFragment() != null) {
-                    getCurrentNewsViewPagerFragment().initCustomColumns();
+                    getCurrentNewsViewPagerFragment().setupColumnDragGrid();
                     getCurrentNewsViewPagerFragment().onDismissColumnSelect();
                     if (popViewSubScribe.getVisibility() == View.VISIBLE) {
                         if (columnMaskView != null) {
@@ -1729,7 +1729,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             case R.id.img_news_subcribe://订阅
                 if (getCurrentNewsViewPagerFragment() != null) {
-                    getCurrentNewsViewPagerFragment().initCustomColumns();
+                    getCurrentNewsViewPagerFragment().setupColumnDragGrid();
                     getCurrentNewsViewPagerFragment().onDismissColumnSelect();
                     if (popViewSubScribe.getVisibility() == View.VISIBLE) {
                         if (columnMaskView != null) {
