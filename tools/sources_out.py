@@ -7,15 +7,38 @@
                                           and write what stays out into pom.xml (<sources.out>)
 
 Kotlin files keep the place that pom.xml gives them; the classes that `mvn compile` made of those in
-the build stand in for them here. Run `mvn -q compile` (or .ci/run) first: it unpacks the AARs and
+the build stand in for them here. With --kotlin first (`--kotlin --errors ...`, `--kotlin --write`),
+kotlinc compiles every Kotlin file instead, with all Java sources in view, and prints its errors; on
+success --write takes the Kotlin files off the list too. Run `mvn -q compile` (or .ci/run) first: it unpacks the AARs and
 writes R. Javac's output goes to a temporary folder.
 """
-import os, re, subprocess, sys, tempfile
+import glob, os, re, subprocess, sys, tempfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, 'src/main/java')
 T = os.path.join(ROOT, 'target')
 POM = os.path.join(ROOT, 'pom.xml')
+
+
+def kotlinc(cp):
+    """Compiles every .kt file with all Java sources in view; returns True when it compiles."""
+    m2 = os.path.expanduser('~/.m2/repository/org/jetbrains')
+    kv = re.search(r'<kotlin.version>([^<]+)<', open(POM).read()).group(1)
+    jars = []
+    for pattern in ('kotlin/kotlin-compiler-embeddable/%s/*.jar' % kv, 'kotlin/kotlin-stdlib/%s/kotlin-stdlib-%s.jar' % (kv, kv),
+                    'kotlin/kotlin-script-runtime/%s/*.jar' % kv, 'kotlin/kotlin-daemon-embeddable/%s/*.jar' % kv,
+                    'kotlin/kotlin-reflect/*/*.jar', 'intellij/deps/trove4j/*/*.jar',
+                    'kotlinx/kotlinx-coroutines-core-jvm/*/*.jar', 'annotations/13.0/*.jar'):
+        jars += sorted(glob.glob(os.path.join(m2, pattern)))[-1:]
+    out = os.path.join(T, 'kotlin-classes')
+    subprocess.run(['rm', '-rf', out])
+    roots = [SRC, os.path.join(ROOT, 'stubs/java'), os.path.join(T, 'generated-sources/r')]
+    r = subprocess.run(['java', '-cp', ':'.join(jars), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-nowarn',
+                        '-no-stdlib', '-jvm-target', '1.8', '-Xnullability-annotations=@android.annotation:warn',
+                        '-cp', cp, '-d', out] + [os.path.join(SRC, p) for p in files('.kt')] + roots,
+                       capture_output=True, text=True)
+    sys.stdout.write(r.stdout + r.stderr)
+    return r.returncode == 0
 
 
 def classpath():
@@ -92,6 +115,11 @@ def bad_files(output):
 def main():
     args = sys.argv[1:]
     cp = classpath()
+    kotlin_in = False
+    if args and args[0] == '--kotlin':
+        args = args[1:]
+        kotlin_in = kotlinc(cp)
+        print('Kotlin: %s' % ('every file compiles' if kotlin_in else 'errors above'))
     java = files('.java')
     if args and args[0] == '--errors':
         pat = re.compile(args[1]) if len(args) > 1 else None
@@ -102,7 +130,7 @@ def main():
         print('%d errors shown, %d files with errors' % (len(shown), len(bad_files(''.join(shown)))))
         return
     if args and args[0] == '--write':
-        kotlin_out = [p for p in pom_out() if p.endswith('.kt')]
+        kotlin_out = [] if kotlin_in else [p for p in pom_out() if p.endswith('.kt')]
         inside = set(java)
         while True:
             out = javac([os.path.join(SRC, p) for p in sorted(inside)] + extra_sources(), cp)
