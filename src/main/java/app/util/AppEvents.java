@@ -301,6 +301,11 @@ public class AppEvents {
     public static class ImageSelectedEvent {
         public boolean selected;
         public String path;
+
+        public ImageSelectedEvent(boolean selected, String path) {
+            this.selected = selected;
+            this.path = path;
+        }
     }
 
     public static class FollowChangedEvent {

@@ -153,9 +153,9 @@ public class AlbumGridAdapter extends BaseAdapter implements View.OnClickListene
             // thumbPaths is indexed by the same position as dataList, so the two lists must be
             // equal in length and aligned.
             if(thumbPaths!=null&&thumbPaths.size()>0) {
-                Glide.e(context).a("file://" + thumbPaths.get(positions)).b().a(holder.image);
+                Glide.with(context).load("file://" + thumbPaths.get(positions)).centerCrop().into(holder.image);
             }else{
-                Glide.e(context).a("file://" + path).b().a(holder.image);
+                Glide.with(context).load("file://" + path).centerCrop().into(holder.image);
             }
         }
 

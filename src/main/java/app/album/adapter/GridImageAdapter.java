@@ -19,7 +19,7 @@ import app.common.BitmapUtils;
 import app.common.StringUtils2;
 import app.util.AppPaths;
 
-import e.f.a.j.k.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import lib.log.Logger2;
 
 import java.io.File;
@@ -115,14 +115,14 @@ public class GridImageAdapter extends BaseAdapter{
                 if(!StringUtils2.isEmpty(imagePath)) {
                     // Remote URLs are handed to Glide unchanged.
                     if(imagePath.startsWith("http") || imagePath.startsWith("https")){
-                        Glide.e(context).a(imagePath).b().b(placeholder).a(holder.image);
+                        Glide.with(context).load(imagePath).centerCrop().placeholder(placeholder).into(holder.image);
                     }
                     else {
                         Uri uri = Uri.parse(imagePath);
                         String scheme = uri.getScheme();
                         if (TextUtils.isEmpty(scheme)) {
                             //glide去加载本地图片资源
-                            Glide.e(context).a("file://" + thumbList.get(position)).b().a(DiskCacheStrategy.a).b(placeholder).a(holder.image);
+                            Glide.with(context).load("file://" + thumbList.get(position)).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(placeholder).into(holder.image);
                         } else {
                             holder.image.setImageDrawable(placeholder);
                         }
@@ -142,14 +142,14 @@ public class GridImageAdapter extends BaseAdapter{
                         if(imagePath.startsWith("http") || imagePath.startsWith("https")){
                             // placeholder is only assigned in the video branch. In picture mode it
                             // keeps the last value, or null if no video cell was bound yet.
-                            Glide.e(context).a(imagePath).b().b(placeholder).a(holder.image);
+                            Glide.with(context).load(imagePath).centerCrop().placeholder(placeholder).into(holder.image);
                         }
                         else {
                             Uri uri = Uri.parse(imagePath);
                             String scheme = uri.getScheme();
                             if (TextUtils.isEmpty(scheme)) {
                                 //glide去加载本地图片资源
-                                Glide.e(context).a("file://" + imagePaths.get(position)).b().a(DiskCacheStrategy.d).b(placeholder).a(holder.image);
+                                Glide.with(context).load("file://" + imagePaths.get(position)).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(placeholder).into(holder.image);
                             } else {
                                 holder.image.setImageDrawable(placeholder);
                             }

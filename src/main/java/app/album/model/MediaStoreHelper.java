@@ -19,7 +19,7 @@ public class MediaStoreHelper{
      * Shared by every query in this class. DATA gives file paths, and BUCKET_ID and
      * BUCKET_DISPLAY_NAME feed the album list.
      */
-    public static final String[] projection = {MediaStore.Images.Media._ID,MediaStore.Images.Thumbnails.MINI_THUMB_MAGIC, MediaStore.MediaColumns.DATA, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.BUCKET_ID};
+    public static final String[] projection = {MediaStore.Images.Media._ID,MediaStore.Images.ImageColumns.MINI_THUMB_MAGIC, MediaStore.MediaColumns.DATA, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.BUCKET_ID};
 
 		/* resolve select images */
     public static final Uri imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;

@@ -80,7 +80,7 @@ public class UploadPresenter implements BasePresenter {
     @Override
     public void start() {
         //先读取缓存的上传参数,再从服务器更新
-        uploadParams = (UploadParamsResponse) cacheManager.get("baoliao_cache_" + cacheSuffix);
+        uploadParams = (UploadParamsResponse) cacheManager.getAsObject("baoliao_cache_" + cacheSuffix);
         final boolean hasCache;
         if (uploadParams == null) {
             hasCache = false;
@@ -243,7 +243,7 @@ public class UploadPresenter implements BasePresenter {
                     if (!StringUtils2.isEmpty(mIMEType)) {
                         metadata.setContentType(mIMEType);
                     }
-                    new ResumableUploader(ossClient, bucket, objectName, path).upload("", metadata, 0, suffix, null, new ResultCallback<String>() {
+                    new ResumableUploader(ossClient, bucket, objectName, path).resumableUpload("", metadata, 0, suffix, null, new ResultCallback<String>() {
                         @Override
                         public void onSuccess(String result) {
                             if (result.equals("success")) {

@@ -14,7 +14,7 @@ import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.ThemeData;
 
-import e.f.a.j.k.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.cache.CacheManager;
 import base.util.StorageUtils;
 import app.common.ViewUtils;
@@ -93,21 +93,21 @@ public class BaoliaoGridAdapter extends BaseAdapter {
                 // On scoped storage the string goes to Glide unchanged. Otherwise only strings
                 // with no scheme load as files, and anything with a scheme shows the placeholder.
                 if (StorageUtils.isScopedStorage()) {
-                    Glide.e(context).a(selectedPaths.get(position))
-                            .b()
-                            .a(h_2.d)
-                            .c(R.drawable.new_list_nomal_item_image_square)
-                            .a(Priority.HIGH)
-                            .a(holder.image);
+                    Glide.with(context).load(selectedPaths.get(position))
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.new_list_nomal_item_image_square)
+                            .priority(Priority.HIGH)
+                            .into(holder.image);
                 } else {
                     Uri uri = Uri.parse(selectedPaths.get(position));
                     //得到uri格式的路径
                     if (TextUtils.isEmpty(uri.getScheme())) {
-                        Glide.e(context).a("file://" + selectedPaths.get(position))
-                                .b()
-                                .a(h_2.d)
-                                .c(R.drawable.new_list_nomal_item_image_square)
-                                .a(holder.image);
+                        Glide.with(context).load("file://" + selectedPaths.get(position))
+                                .centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(R.drawable.new_list_nomal_item_image_square)
+                                .into(holder.image);
                     } else {
                         holder.image.setImageResource(R.drawable.new_list_nomal_item_image_square);
                     }
@@ -130,11 +130,11 @@ public class BaoliaoGridAdapter extends BaseAdapter {
                     Uri uri = Uri.parse(paths.get(position));
                     //得到uri格式的路径
                     if (TextUtils.isEmpty(uri.getScheme())) {
-                        Glide.e(context).a("file://" + paths.get(position))
-                                .b()
-                                .a(h_2.d)
-                                .c(R.drawable.new_list_nomal_item_image_square)
-                                .a(holder.image);
+                        Glide.with(context).load("file://" + paths.get(position))
+                                .centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(R.drawable.new_list_nomal_item_image_square)
+                                .into(holder.image);
                         //显示图片的ImageView
                         if (theme.themeGray == 1) {
                             // Grey mode is applied only when showing paths, not selectedPaths.

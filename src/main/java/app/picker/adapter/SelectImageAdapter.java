@@ -129,7 +129,7 @@ public class SelectImageAdapter extends BaseAdapter implements View.OnClickListe
             } else if (theme.themeGray == 0) {
                 tintColor = Color.parseColor(theme.themeColor);
             } else {
-                tintColor = context.getResources().getColor(com.aliplayer.model.R.color.theme_color);
+                tintColor = context.getResources().getColor(R.color.theme_color);
             }
             holder.checkBox.setSupportButtonTintList(BitmapUtils.createColorStateList(Color.GRAY, tintColor, tintColor, tintColor));
 
@@ -152,9 +152,9 @@ public class SelectImageAdapter extends BaseAdapter implements View.OnClickListe
             // thumbPaths must be at least as long as paths. The grey filter is only applied on the
             // full-path branch below.
             if (thumbPaths != null && thumbPaths.size() > 0) {
-                Glide.e(context).a("file://" + thumbPaths.get(position)).a(holder.imageView);
+                Glide.with(context).load("file://" + thumbPaths.get(position)).into(holder.imageView);
             } else {
-                Glide.e(context).a("file://" + path).a(holder.imageView);
+                Glide.with(context).load("file://" + path).into(holder.imageView);
                 if (theme.themeGray == 1) {
                     ViewUtils.applyGrayFilter(holder.imageView);
                 }//图片添加灰度模式

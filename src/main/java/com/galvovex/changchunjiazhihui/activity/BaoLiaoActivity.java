@@ -47,7 +47,7 @@ public class BaoLiaoActivity extends BaseActivity {
     public String title = ""; //标题
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.baoliao_activity;
     }
 
@@ -62,12 +62,12 @@ public class BaoLiaoActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean shouldHideNavigationBar() {
         return false;
     }
 
     @Override
-    public void initBundle(final Bundle bundle) {
+    public void handleExtras(final Bundle bundle) {
         // With no bundle the title stays "". With a bundle it defaults to the resource string
         // unless a "title" key is present.
         if (bundle != null) {
@@ -120,17 +120,17 @@ public class BaoLiaoActivity extends BaseActivity {
         Drawable drawableBack = BitmapUtils.tintDrawableWithStateList(drawableLeftBack, ColorStateList.valueOf(iconColor));
         imgLeftNavagationBack.setImageDrawable(drawableBack);
 
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         homeFragment = new HomeBaoliaoFragment();
 
         // The fragment receives isHomeLeft under the same key the activity read it from.
         Bundle data = new Bundle();
         data.putBoolean("isHomeLeft", isHomeLeft);
-        homeFragment.m(data);
+        homeFragment.setArguments(data);
 
-        ft.a(R.id.fl_baoliao_container, homeFragment);
-        ft.a();
+        ft.add(R.id.fl_baoliao_container, homeFragment);
+        ft.commit();
     }
 
     @Override

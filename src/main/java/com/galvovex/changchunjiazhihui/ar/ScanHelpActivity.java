@@ -43,14 +43,14 @@ public class ScanHelpActivity extends WebViewBaseActivity {
     public String title;
 
     /**
-     * Both log helpers return the same LOG_TAG, so every log line starts with that tag twice.
+     * Both log helpers return the same TAG, so every log line starts with that tag twice.
      */
     public static String getTag() {
-        return BaseAppCompatActivity.LOG_TAG;
+        return BaseAppCompatActivity.TAG;
     }
 
     public static String getTagPrefix() {
-        return BaseAppCompatActivity.LOG_TAG;
+        return BaseAppCompatActivity.TAG;
     }
 
     /**
@@ -60,7 +60,7 @@ public class ScanHelpActivity extends WebViewBaseActivity {
     public ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
     @Override
-    public void readArguments(Bundle arguments) {
+    public void handleExtras(Bundle arguments) {
         // The title defaults to the string resource; only a non-empty "web_title" argument
         // replaces it.
         title = getResources().getString(R.string.scan_help_title);
@@ -83,7 +83,7 @@ public class ScanHelpActivity extends WebViewBaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_scan_help;
     }
 
@@ -97,7 +97,6 @@ public class ScanHelpActivity extends WebViewBaseActivity {
         webView.loadUrl(url, UserAgentHelper.getRefererHeaders(webView.getUrl()));
     }
 
-    @Override
     public boolean isToolbarEnabled() {
         return false;
     }

@@ -24,13 +24,13 @@ public class TitleBehavior extends CoordinatorLayout.Behavior<TextView> {
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, TextView child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, TextView child, View dependency) {
         // Only Toolbar views count as dependencies of this title.
         return dependency instanceof Toolbar;
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, TextView child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, TextView child, View dependency) {
         // Offsets must be captured before the ratio below, which divides by centerY.
         updateOffsets(child, dependency);
 

@@ -59,8 +59,15 @@ import com.galvovex.changchunjiazhihui.widget.TypefaceEditText;
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextView;
 import com.galvovex.changchunjiazhihui.widget.materialdialogs.DialogAction;
 import com.galvovex.changchunjiazhihui.widget.materialdialogs.MaterialDialog;
+import com.antimage.videocompress.utils.videoconverter.IVideoCompress;
+import com.antimage.videocompress.utils.videoconverter.VideoCompressTask;
+import com.iceteck.silicompressorr.SiliCompressor;
 import com.iceteck.silicompressorr.videocompression.MediaController;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 import lib.log.Logger2;
 import base.util.StorageUtils;
@@ -80,10 +87,7 @@ import app.common.SoftInputManager;
 import app.common.StringUtils2;
 import app.picker.adapter.BaoliaoGridAdapter;
 import app.common.image.compress.ImageCompressor;
-import app.core.common.util.picker.image.ImageSaver;
-import e.p.a.a.k0.i_2;
-import e.p.a.a.u;
-import e.p.a.a.v;
+import app.image.store.BitmapFileSaver;
 
 import java.io.File;
 import java.io.IOException;
@@ -212,11 +216,11 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
             if (theme.themeGray == 1) {
                 ViewUtils.setGrayFilter(ivBaoLiaoMarquee);
             }
-            themeColor = y().getColor(R.color.one_key_grey);
+            themeColor = getResources().getColor(R.color.one_key_grey);
         } else if (theme.themeGray == 0) {
             themeColor = Color.parseColor(theme.themeColor);
         } else {
-            themeColor = y().getColor(R.color.theme_color);
+            themeColor = getResources().getColor(R.color.theme_color);
         }
         tvBaoliao1.setTextColor(themeColor);
         tvBaoliao2.setTextColor(themeColor);
@@ -232,16 +236,16 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
 
         selectedMedia = new ArrayList<>();
         selectedVideos = new ArrayList<>();
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(f());
-        builder.a(true, 0);
-        builder.d(b(R.string.uploadfile_waiting_title));
-        builder.g(themeColor);
-        builder.b(false);
-        builder.a(b(R.string.uploadfile_waiting_content));
-        builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-        waitingDialog = builder.a();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+        builder.progress(true, 0);
+        builder.title(getString(R.string.uploadfile_waiting_title));
+        builder.widgetColor(themeColor);
+        builder.cancelable(false);
+        builder.content(getString(R.string.uploadfile_waiting_content));
+        builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+        waitingDialog = builder.build();
         presenter = new UploadPresenter(this);
-        presenter.loadData();
+        presenter.start();
 
         rgTopTypeBl.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -279,9 +283,9 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
         if (imagePaths.size() < 9) {
             imagePaths.add("camera_default");
         }
-        CursorTintUtils.setCursorColor(etBaoliaoContent, themeColor);
-        CursorTintUtils.setCursorColor(etBaoliaoName, themeColor);
-        CursorTintUtils.setCursorColor(etBaoliaoPhone, themeColor);
+        CursorTintUtils.tintCursor(etBaoliaoContent, themeColor);
+        CursorTintUtils.tintCursor(etBaoliaoName, themeColor);
+        CursorTintUtils.tintCursor(etBaoliaoPhone, themeColor);
         textLimiter = SoftInputManager.create(etBaoliaoContent);
         imageAdapter = new BaoliaoGridAdapter(context, imagePaths);
         grideviewImagesBl.setAdapter(imageAdapter);
@@ -307,7 +311,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                     } else if ("video".equals(mediaType) && position < videoThumbnails.size()) {
                         intent.putExtra("path", videoThumbnails.get(position));
                     }
-                    a(intent, CODE_IMAGE_SELECTED);
+                    startActivityForResult(intent, CODE_IMAGE_SELECTED);
                 }
             }
         });
@@ -320,7 +324,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                         // Blocks a new submit while one is running or a progress notification is
                         // shown.
                         if (isSubmitting || NotificationHelper.getInstance().isNotificationShown()) {
-                            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), y().getString(R.string.baoliao_uploading_waiting));
+                            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.baoliao_uploading_waiting));
                         } else {
                             startSubmit();
                         }
@@ -330,7 +334,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                         if (presenter == null) {
                             presenter = new UploadPresenter(HomeBaoliaoFragment.this);
                         }
-                        presenter.loadData();
+                        presenter.start();
                         break;
                 }
             }
@@ -344,9 +348,9 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                 Intent intent = new Intent(context, LinkWebViewActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", ReaderApplication.getInstace().configUrl + "/protocol.html");
-                bundle.putString("title", y().getString(R.string.baoliao_user_rule));
+                bundle.putString("title", getResources().getString(R.string.baoliao_user_rule));
                 intent.putExtras(bundle);
-                a(intent);
+                startActivity(intent);
             }
         });
         if (getAccount() != null) {
@@ -364,27 +368,27 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
     }
 
     @Override
-    public void lazyLoad() {
+    public void loadData() {
 
     }
 
     @Override
-    public void onUserVisible() {
+    public void onLazyResume() {
 
     }
 
     @Override
-    public void onUserInvisible() {
+    public void onLazyPause() {
 
     }
 
     @Override
-    public void V() {
+    public void onDetach() {
         // When a presenter exists, the running upload is cancelled, both dialogs are closed, and
         // isSubmitting is reset so a later submit is not blocked.
-        super.V();
+        super.onDetach();
         if (presenter != null) {
-            presenter.cancelUpload();
+            presenter.cancel();
             if (waitingDialog != null) {
                 waitingDialog.cancel();
             }
@@ -393,7 +397,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
             }
             isSubmitting = false;
         }
-        i_2.a(activity, "video".equalsIgnoreCase(mediaType) ? 2 : 1);
+        PictureFileUtils.deleteCacheDirFile(activity, "video".equalsIgnoreCase(mediaType) ? 2 : 1);
     }
 
 
@@ -417,7 +421,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.arg1 == 1) {
-                    btnCommitBl.setText(b(R.string.baoliao_now_tijiao));
+                    btnCommitBl.setText(getString(R.string.baoliao_now_tijiao));
                     imagePaths.clear();
                     if (selectedMedia != null) {
                         selectedMedia.clear();
@@ -427,7 +431,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                     }
                     postBaoliao();
                 } else if (msg.arg1 == 0) {
-                    btnCommitBl.setText(b(R.string.baoliao_already_tijiao));
+                    btnCommitBl.setText(getString(R.string.baoliao_already_tijiao));
                 } else if (msg.arg1 == 2) {
                     postBaoliao();
                 } else if (msg.arg1 == 3) {
@@ -435,16 +439,16 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                     grideviewImagesBl.setAdapter(imageAdapter);
                     if (thumbnailDialog != null) thumbnailDialog.dismiss();
                 } else if (msg.arg1 == 4) {
-                    NotificationHelper.getInstance().dialog.i().setIndeterminate(true);
-                    NotificationHelper.getInstance().dialog.j().setVisibility(View.INVISIBLE);
-                    NotificationHelper.getInstance().dialog.a(msg.obj + "");
+                    NotificationHelper.getInstance().dialog.getProgressBar().setIndeterminate(true);
+                    NotificationHelper.getInstance().dialog.getProgressLabel().setVisibility(View.INVISIBLE);
+                    NotificationHelper.getInstance().dialog.setContent(msg.obj + "");
                 } else if (msg.arg1 == 5) {
-                    NotificationHelper.getInstance().dialog.i().setIndeterminate(false);
-                    NotificationHelper.getInstance().dialog.i().setMax(100);
-                    NotificationHelper.getInstance().dialog.i().setSecondaryProgress(100);
-                    NotificationHelper.getInstance().dialog.j().setVisibility(View.VISIBLE);
-                    NotificationHelper.getInstance().dialog.a(msg.arg2);
-                    NotificationHelper.getInstance().dialog.a(msg.obj + "");
+                    NotificationHelper.getInstance().dialog.getProgressBar().setIndeterminate(false);
+                    NotificationHelper.getInstance().dialog.getProgressBar().setMax(100);
+                    NotificationHelper.getInstance().dialog.getProgressBar().setSecondaryProgress(100);
+                    NotificationHelper.getInstance().dialog.getProgressLabel().setVisibility(View.VISIBLE);
+                    NotificationHelper.getInstance().dialog.setProgress(msg.arg2);
+                    NotificationHelper.getInstance().dialog.setContent(msg.obj + "");
                 }
             }
         };
@@ -479,7 +483,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                         message.arg1 = 0;
                         NotificationHelper.getInstance().handler.sendMessage(message);
                         //提交动画
-                        f().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (waitingDialog != null && waitingDialog != null) {
@@ -489,13 +493,13 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                                     waitingDialog.setCancelable(false);
                                     waitingDialog.show();
                                 } else {
-                                    MaterialDialog.Builder builder = new MaterialDialog.Builder(f());
-                                    builder.a(true, 0);
-                                    builder.d(b(R.string.uploadfile_waiting_title));
-                                    builder.g(themeColor);
-                                    builder.a(b(R.string.uploadfile_waiting_content));
-                                    builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                                    waitingDialog = builder.a();
+                                    MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+                                    builder.progress(true, 0);
+                                    builder.title(getString(R.string.uploadfile_waiting_title));
+                                    builder.widgetColor(themeColor);
+                                    builder.content(getString(R.string.uploadfile_waiting_content));
+                                    builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                                    waitingDialog = builder.build();
                                     waitingDialog.setCanceledOnTouchOutside(false);
                                     waitingDialog.setCancelable(false);
                                     waitingDialog.show();
@@ -532,26 +536,26 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
     // 校验输入内容
     public final boolean validateInput() {
         if (StringUtils2.isEmpty(contentText)) {
-            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), b(R.string.baoliao_content_tips));
+            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.baoliao_content_tips));
             return false;
         }
 
         if (StringUtils2.isEmpty(userName)) {
-            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), b(R.string.baoliao_lianxiren_tips));
+            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.baoliao_lianxiren_tips));
             return false;
         }
 
         if (StringUtils2.isEmpty(phoneNumber)) {
-            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), b(R.string.baoliao_mobile_tijiao));
+            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.baoliao_mobile_tijiao));
             return false;
         }
 
         if (!agreementChecked) {
-            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), b(R.string.baoliao_fuwutiaokuan));
+            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.baoliao_fuwutiaokuan));
             return false;
         }
         if (phoneNumber == null || phoneNumber.length() < 11) {
-            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), b(R.string.baoliao_mobile_right_tijiao));
+            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.baoliao_mobile_right_tijiao));
             return false;
         }
         return true;
@@ -567,12 +571,12 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
         baoliaoPost.content = contentText;
         baoliaoPost.topic = contentText;
         if ("picture".equalsIgnoreCase(mediaType)) {
-            presenter.uploadPictures(baoliaoPost, imagePaths, mediaType);
+            presenter.uploadAttachmentsViaOss(baoliaoPost, imagePaths, mediaType);
         } else {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    presenter.uploadMedia(baoliaoPost, imagePaths, mediaType);
+                    presenter.uploadAttachments(baoliaoPost, imagePaths, mediaType);
                 }
             }).start();
         }
@@ -590,7 +594,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
             setFocusable(true);
             setOutsideTouchable(true);
             setContentView(convertView);
-            showAtLocation(F(), Gravity.BOTTOM, 0, 0);
+            showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
             update();
             Button btnSelectImage = (Button) convertView.findViewById(R.id.see_select_images_popupwindow_btn_1);
             Button btnSelectVideo = (Button) convertView.findViewById(R.id.see_select_images_popupwindow_btn_2);
@@ -613,11 +617,11 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                     // Records the source, so the picker result is appended for camera shots but
                     // replaces the selection for gallery picks.
                     fromCamera = false;
-                    ((PermissionActivity) f()).checkPermissions(new PermissionActivity.PermissionCallback() {
+                    ((PermissionActivity) getActivity()).checkPermissions(new PermissionActivity.PermissionCallback() {
                         @Override
                         public void onDenied() {
                             dismiss();
-                            ((PermissionActivity) f()).onPermissionsGoSetting(b(R.string.permission_picture_selected));
+                            ((PermissionActivity) getActivity()).onPermissionsGoSetting(getString(R.string.permission_picture_selected));
                         }
 
                         @Override
@@ -630,39 +634,39 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                                 imageLimitCount += selectedMedia.size();
                             }
                             if (StorageUtils.isAndroidQ()) {
-                                u model = v.a(HomeBaoliaoFragment.this).b(e.p.a.a.a0.a.c());
-                                model.i(R.style.picture_default_style);
-                                model.a(ImageLoaderFactory.createEngine());
-                                model.c(imageLimitCount);
-                                model.d(1);
-                                model.b(4);
-                                model.h(2);
-                                model.l(true);
-                                model.m(true);
-                                model.g(false);
-                                model.j(true);
-                                model.b(".jpeg");
-                                model.d(StorageUtils.getStoragePath(context));
-                                model.c(false);
-                                model.b(false);
-                                model.a(StorageUtils.getStoragePath(context));
-                                model.a(0.5f);
-                                model.b(160, 160);
-                                model.c(3, 2);
-                                model.f(false);
-                                model.i(false);
-                                model.e(true);
-                                model.a(false);
-                                model.p(true);
-                                model.q(true);
-                                model.k(false);
-                                model.a(selectedMedia);
-                                model.h(false);
-                                model.e(100);
-                                model.a(400, 400);
-                                model.n(true);
-                                model.o(true);
-                                model.a(CODE_MULTIPLE_PICTURE_SELECTED);
+                                PictureSelectionModel model = PictureSelector.create(HomeBaoliaoFragment.this).openGallery(PictureMimeType.ofImage());
+                                model.theme(R.style.picture_default_style);
+                                model.loadImageEngine(ImageLoaderFactory.createEngine());
+                                model.maxSelectNum(imageLimitCount);
+                                model.minSelectNum(1);
+                                model.imageSpanCount(4);
+                                model.selectionMode(2);
+                                model.previewImage(true);
+                                model.previewVideo(true);
+                                model.enablePreviewAudio(false);
+                                model.isCamera(true);
+                                model.imageFormat(".jpeg");
+                                model.setOutputCameraPath(StorageUtils.getStoragePath(context));
+                                model.enableCrop(false);
+                                model.compress(false);
+                                model.compressSavePath(StorageUtils.getStoragePath(context));
+                                model.sizeMultiplier(0.5f);
+                                model.glideOverride(160, 160);
+                                model.withAspectRatio(3, 2);
+                                model.hideBottomControls(false);
+                                model.isGif(false);
+                                model.freeStyleCropEnabled(true);
+                                model.circleDimmedLayer(false);
+                                model.showCropFrame(true);
+                                model.showCropGrid(true);
+                                model.openClickSound(false);
+                                model.selectionMedia(selectedMedia);
+                                model.previewEggs(false);
+                                model.minimumCompressSize(100);
+                                model.cropWH(400, 400);
+                                model.rotateEnabled(true);
+                                model.scaleEnabled(true);
+                                model.forResult(CODE_MULTIPLE_PICTURE_SELECTED);
                             } else {
                                 Intent intent = new Intent(context, AlbumActivity.class);
                                 Bundle bundle = new Bundle();
@@ -670,22 +674,22 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                                 bundle.putString("activityType", "BaoLiaoActivity");
                                 bundle.putString("whoCalled", "picture");
                                 intent.putExtras(bundle);
-                                a(intent, CODE_IMAGE_PICK);
+                                startActivityForResult(intent, CODE_IMAGE_PICK);
                             }
                             dismiss();
                         }
-                    }, b(R.string.storage), new String[]{permission.WRITE_EXTERNAL_STORAGE});
+                    }, getString(R.string.storage), new String[]{permission.WRITE_EXTERNAL_STORAGE});
                 }
             });
             //从手机选择视频
             btnSelectVideo.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((PermissionActivity) f()).checkPermissions(new PermissionActivity.PermissionCallback() {
+                    ((PermissionActivity) getActivity()).checkPermissions(new PermissionActivity.PermissionCallback() {
                         @Override
                         public void onDenied() {
                             dismiss();
-                            ((PermissionActivity) f()).onPermissionsGoSetting(b(R.string.permission_video_selected));
+                            ((PermissionActivity) getActivity()).onPermissionsGoSetting(getString(R.string.permission_video_selected));
                         }
 
                         @Override
@@ -694,51 +698,51 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                             // and the popup stays up.
                             if (imagePaths.size() > 0) {
                                 if (StorageUtils.isAndroidQ()) {
-                                    u model = v.a(HomeBaoliaoFragment.this).b(e.p.a.a.a0.a.e());
-                                    model.i(R.style.picture_default_style);
-                                    model.a(ImageLoaderFactory.createEngine());
-                                    model.c(1);
-                                    model.d(1);
-                                    model.b(4);
-                                    model.h(1);
-                                    model.l(true);
-                                    model.m(true);
-                                    model.g(false);
-                                    model.j(true);
-                                    model.b(".jpeg");
-                                    model.d(StorageUtils.getStoragePath(context));
-                                    model.c(false);
-                                    model.b(false);
-                                    model.a(StorageUtils.getStoragePath(context));
-                                    model.a(0.5f);
-                                    model.b(160, 160);
-                                    model.c(3, 2);
-                                    model.f(false);
-                                    model.i(false);
-                                    model.e(true);
-                                    model.a(false);
-                                    model.p(true);
-                                    model.q(true);
-                                    model.k(false);
-                                    model.a(selectedVideos);
-                                    model.h(false);
-                                    model.e(100);
-                                    model.a(400, 400);
-                                    model.n(true);
-                                    model.o(true);
-                                    model.a(CODE_MULTIPLE_VIDEO_SELECTED);
+                                    PictureSelectionModel model = PictureSelector.create(HomeBaoliaoFragment.this).openGallery(PictureMimeType.ofVideo());
+                                    model.theme(R.style.picture_default_style);
+                                    model.loadImageEngine(ImageLoaderFactory.createEngine());
+                                    model.maxSelectNum(1);
+                                    model.minSelectNum(1);
+                                    model.imageSpanCount(4);
+                                    model.selectionMode(1);
+                                    model.previewImage(true);
+                                    model.previewVideo(true);
+                                    model.enablePreviewAudio(false);
+                                    model.isCamera(true);
+                                    model.imageFormat(".jpeg");
+                                    model.setOutputCameraPath(StorageUtils.getStoragePath(context));
+                                    model.enableCrop(false);
+                                    model.compress(false);
+                                    model.compressSavePath(StorageUtils.getStoragePath(context));
+                                    model.sizeMultiplier(0.5f);
+                                    model.glideOverride(160, 160);
+                                    model.withAspectRatio(3, 2);
+                                    model.hideBottomControls(false);
+                                    model.isGif(false);
+                                    model.freeStyleCropEnabled(true);
+                                    model.circleDimmedLayer(false);
+                                    model.showCropFrame(true);
+                                    model.showCropGrid(true);
+                                    model.openClickSound(false);
+                                    model.selectionMedia(selectedVideos);
+                                    model.previewEggs(false);
+                                    model.minimumCompressSize(100);
+                                    model.cropWH(400, 400);
+                                    model.rotateEnabled(true);
+                                    model.scaleEnabled(true);
+                                    model.forResult(CODE_MULTIPLE_VIDEO_SELECTED);
                                 } else {
                                     Intent intent = new Intent(context, AlbumActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putString("activityType", "BaoLiaoActivity");
                                     bundle.putString("whoCalled", "video");
                                     intent.putExtras(bundle);
-                                    a(intent, CODE_IMAGE_PICK);
+                                    startActivityForResult(intent, CODE_IMAGE_PICK);
                                 }
                                 dismiss();
                             }
                         }
-                    }, b(R.string.storage), new String[]{permission.WRITE_EXTERNAL_STORAGE});
+                    }, getString(R.string.storage), new String[]{permission.WRITE_EXTERNAL_STORAGE});
                 }
             });
 
@@ -747,17 +751,17 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                 @Override
                 public void onClick(View view) {
                     fromCamera = true;
-                    ((PermissionActivity) f()).checkPermissions(new PermissionActivity.PermissionCallback() {
+                    ((PermissionActivity) getActivity()).checkPermissions(new PermissionActivity.PermissionCallback() {
                         @Override
                         public void onDenied() {
                             dismiss();
-                            ((PermissionActivity) f()).onPermissionsGoSetting(b(R.string.permission_camera_rationale));
+                            ((PermissionActivity) getActivity()).onPermissionsGoSetting(getString(R.string.permission_camera_rationale));
                         }
 
                         @Override
                         public void onGranted() {
                             if (StorageUtils.isAndroidQ()) {
-                                v.a(HomeBaoliaoFragment.this).a(e.p.a.a.a0.a.c()).a(CODE_MULTIPLE_PICTURE_SELECTED);
+                                PictureSelector.create(HomeBaoliaoFragment.this).openCamera(PictureMimeType.ofImage()).forResult(CODE_MULTIPLE_PICTURE_SELECTED);
                             } else {
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
                                 String picName = "IMG_" + sdf.format(new Date()) + ".jpg";
@@ -781,11 +785,11 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                                a(intent, CODE_IMAGE_CAPTURE);
+                                startActivityForResult(intent, CODE_IMAGE_CAPTURE);
                             }
                             dismiss();
                         }
-                    }, b(R.string.permission_storage_rationale), new String[]{permission.CAMERA, permission.WRITE_EXTERNAL_STORAGE});
+                    }, getString(R.string.permission_storage_rationale), new String[]{permission.CAMERA, permission.WRITE_EXTERNAL_STORAGE});
                 }
             });
 
@@ -794,20 +798,20 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
             btnShootVideo.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((PermissionActivity) f()).checkPermissions(new PermissionActivity.PermissionCallback() {
+                    ((PermissionActivity) getActivity()).checkPermissions(new PermissionActivity.PermissionCallback() {
                         @Override
                         public void onDenied() {
                             dismiss();
-                            ((PermissionActivity) f()).onPermissionsGoSetting(b(R.string.permission_camera_rationale));
+                            ((PermissionActivity) getActivity()).onPermissionsGoSetting(getString(R.string.permission_camera_rationale));
                         }
 
                         @Override
                         public void onGranted() {
                             if (StorageUtils.isAndroidQ()) {
-                                u model = v.a(HomeBaoliaoFragment.this).a(e.p.a.a.a0.a.e());
-                                model.j(0);
-                                model.g(300);
-                                model.a(CODE_MULTIPLE_VIDEO_SELECTED);
+                                PictureSelectionModel model = PictureSelector.create(HomeBaoliaoFragment.this).openCamera(PictureMimeType.ofVideo());
+                                model.videoQuality(0);
+                                model.recordVideoSecond(300);
+                                model.forResult(CODE_MULTIPLE_VIDEO_SELECTED);
                             } else {
                                 Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                                 if (intent.resolveActivity(context.getPackageManager()) != null) {
@@ -831,7 +835,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                         Logger2.verbose("log", "VideoUri: " + videoUri.toString());
-                                        a(intent, CODE_VIDEO_CAPTURE);
+                                        startActivityForResult(intent, CODE_VIDEO_CAPTURE);
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
@@ -839,7 +843,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                             }
                             dismiss();
                         }
-                    }, b(R.string.permission_storage_rationale), new String[]{permission.CAMERA, permission.WRITE_EXTERNAL_STORAGE});
+                    }, getString(R.string.permission_storage_rationale), new String[]{permission.CAMERA, permission.WRITE_EXTERNAL_STORAGE});
                 }
             });
             //取消
@@ -872,7 +876,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
@@ -885,7 +889,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                     }
                     // Scales the camera file within 400x400 and saves it under a
                     // millisecond-timestamp name.
-                    String imgPicturePath = ImageSaver.saveToFile(ImageCompressor.decodeScaledBitmap(context, cameraPath, 400, 400), System.currentTimeMillis() + ".jpg");
+                    String imgPicturePath = BitmapFileSaver.saveBitmap(ImageCompressor.decodeScaledBitmap(context, cameraPath, 400, 400), System.currentTimeMillis() + ".jpg");
                     // The placeholder is always last, so removing the last element drops it before
                     // the new photo is appended.
                     for (int i = 0; i < imagePaths.size(); i++) {
@@ -945,9 +949,9 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                         // Gallery results replace the whole selection. A camera result holds only
                         // the new shot, so it is appended.
                         if (!fromCamera) {
-                            selectedMedia = (ArrayList<LocalMedia>) v.a(data);
+                            selectedMedia = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                         } else {
-                            selectedMedia.addAll((ArrayList<LocalMedia>) v.a(data));
+                            selectedMedia.addAll((ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data));
                         }
 
                         mediaType = "picture";
@@ -956,7 +960,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                         if (mediaPaths != null) {
                             mediaPaths.clear();
                             for (LocalMedia localMedia : selectedMedia) {
-                                mediaPaths.add(localMedia.a());
+                                mediaPaths.add(localMedia.getAndroidQToPath());
                             }
                             imagePaths.clear();
                             for (int i = 0; i < mediaPaths.size(); i++) {
@@ -981,13 +985,13 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                     break;
                 case CODE_MULTIPLE_VIDEO_SELECTED:
                     if (data != null) {
-                        selectedVideos = (ArrayList<LocalMedia>) v.a(data);
-                        videoPath = selectedVideos.get(0).a();
+                        selectedVideos = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
+                        videoPath = selectedVideos.get(0).getAndroidQToPath();
                         Logger2.debug("log", "androidQVideoPath:" + videoPath);
                         mediaType = "video";
                         try {
                             Bitmap thumb = null;
-                            String imgStr = selectedVideos.get(0).h();
+                            String imgStr = selectedVideos.get(0).getPath();
                             // The thumbnail id is the last path segment of the string from h(). If
                             // it does not parse as a long, Long.valueOf throws, the catch below
                             // handles it, and no thumbnail dialog is shown.
@@ -999,14 +1003,14 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                             final String timeStamp = dateFormat.format(new Date());
                             final Bitmap finalThumb = thumb;
 
-                            MaterialDialog.Builder builder = new MaterialDialog.Builder(f());
-                            builder.a(true, 0);
-                            builder.d(b(R.string.uploadfile_waiting_title));
-                            builder.g(themeColor);
-                            builder.b(false);
-                            builder.a("正在生成缩略图...");
-                            builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                            thumbnailDialog = builder.a();
+                            MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+                            builder.progress(true, 0);
+                            builder.title(getString(R.string.uploadfile_waiting_title));
+                            builder.widgetColor(themeColor);
+                            builder.cancelable(false);
+                            builder.content("正在生成缩略图...");
+                            builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                            thumbnailDialog = builder.build();
                             thumbnailDialog.setCanceledOnTouchOutside(false);
                             thumbnailDialog.setCancelable(false);
                             thumbnailDialog.show();
@@ -1063,7 +1067,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                             // next picker limit and preselection stay in step with the grid.
                             if (StorageUtils.isAndroidQ()) {
                                 for (int i = 0; i < selectedMedia.size(); i++) {
-                                    if (selectedMedia.get(i).a().equals(path)) {
+                                    if (selectedMedia.get(i).getAndroidQToPath().equals(path)) {
                                         selectedMedia.remove(i);
                                         break;
                                     }
@@ -1105,14 +1109,14 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
                         final String timeStamp = dateFormat.format(new Date());
 
-                        MaterialDialog.Builder builder = new MaterialDialog.Builder(f());
-                        builder.a(true, 0);
-                        builder.d(b(R.string.uploadfile_waiting_title));
-                        builder.g(themeColor);
-                        builder.b(false);
-                        builder.a("正在生成缩略图...");
-                        builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                        thumbnailDialog = builder.a();
+                        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+                        builder.progress(true, 0);
+                        builder.title(getString(R.string.uploadfile_waiting_title));
+                        builder.widgetColor(themeColor);
+                        builder.cancelable(false);
+                        builder.content("正在生成缩略图...");
+                        builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                        thumbnailDialog = builder.build();
                         thumbnailDialog.setCanceledOnTouchOutside(false);
                         thumbnailDialog.setCancelable(false);
                         thumbnailDialog.show();
@@ -1196,10 +1200,10 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                     NotificationHelper.getInstance().handler.sendMessage(message);
                 } else if (Build.VERSION.SDK_INT >= 21) {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US);
-                    new e.d.a.a.b.e_2(videoPath, videoDir.getAbsolutePath() + File.separator +
-                            "VIDEO_" + sdf.format(new Date()) + ".mp4", new e.d.a.a.b.a() {
+                    new VideoCompressTask(videoPath, videoDir.getAbsolutePath() + File.separator +
+                            "VIDEO_" + sdf.format(new Date()) + ".mp4", new IVideoCompress() {
                         @Override
-                        public void a(String sourcePath, String androidQVideoPath) {
+                        public void onSuccess(String sourcePath, String androidQVideoPath) {
                             // Output path is the second callback argument. It replaces the
                             // original video at index 0 before the post is triggered. If
                             // imagePaths is empty, nothing is posted.
@@ -1213,7 +1217,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                         }
 
                         @Override
-                        public void a(float percentage) {
+                        public void onProgress(float percentage) {
                             NotificationHelper.getInstance().updateProgress("压缩中", percentage);
                             NotificationHelper.getInstance().sendProgressMessage("正在努力压缩中...", percentage);
                         }
@@ -1229,7 +1233,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                         }
 
                         @Override
-                        public void a() {
+                        public void onPrePared() {
 
                         }
 
@@ -1298,12 +1302,12 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                 int hight = Integer.parseInt(params[3]);
                 int bitrate = Integer.parseInt(params[4]);
                 startTime = System.currentTimeMillis();
-                filePath = e.k.a.a.a(context).a(videoPath, params[1],
+                filePath = SiliCompressor.with(context).compressVideo(videoPath, params[1],
                         withd, hight,
-                        bitrate, new MediaController.a() {
+                        bitrate, new MediaController.CompressProgressListener() {
 
                             @Override
-                            public void a(float pro) {
+                            public void onProgress(float pro) {
                                 publishProgress(new Float[]{pro});
                             }
                         });
@@ -1396,28 +1400,28 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                 @Override
                 public void run() {
                     //提交动画
-                    f().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-                            builder.a(false, 100);
-                            builder.d(b(R.string.uploadfile_waiting_title));
-                            builder.g(themeColor);
-                            builder.a(b(R.string.uploadfile_waiting_content));
+                            builder.progress(false, 100);
+                            builder.title(getString(R.string.uploadfile_waiting_title));
+                            builder.widgetColor(themeColor);
+                            builder.content(getString(R.string.uploadfile_waiting_content));
                             // Sending to the background fakes a success result with msg
                             // "submitVideoing". The form resets and no success toast appears,
                             // while compression and upload keep running under the progress
                             // notification.
-                            builder.b(new MaterialDialog.l_2() {
+                            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void a(MaterialDialog dialog, DialogAction which) {
+                                public void onClick(MaterialDialog dialog, DialogAction which) {
                                     NotificationHelper.getInstance().showNotification(NotificationHelper.getInstance().refreshProgressId(), "正在提交", "压缩中");
                                     onSubmitResult("{\"success\":true, \"msg\":\"submitVideoing\"}");
                                 }
                             });
-                            builder.a(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                            NotificationHelper.getInstance().dialog = builder.a();
-                            NotificationHelper.getInstance().dialog.a(DialogAction.POSITIVE, "后台上传");
+                            builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                            NotificationHelper.getInstance().dialog = builder.build();
+                            NotificationHelper.getInstance().dialog.setActionButton(DialogAction.POSITIVE, "后台上传");
                             NotificationHelper.getInstance().dialog.setCanceledOnTouchOutside(false);
                             NotificationHelper.getInstance().dialog.setCancelable(false);
                             // Cancelling the dialog restores the submit button, stops the upload
@@ -1426,8 +1430,8 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
 
                                 @Override
                                 public void onCancel(DialogInterface dialog) {
-                                    btnCommitBl.setText(b(R.string.submit)); //恢复提交
-                                    presenter.cancelUpload();
+                                    btnCommitBl.setText(getString(R.string.submit)); //恢复提交
+                                    presenter.cancel();
                                     isSubmitting = false;
                                 }
                             });
@@ -1461,14 +1465,14 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.arg1 == 1) {
-                    btnCommitBl.setText(b(R.string.baoliao_now_tijiao));
+                    btnCommitBl.setText(getString(R.string.baoliao_now_tijiao));
                     imagePaths.clear();
                     if (msg.obj != null) {
                         imagePaths.addAll((ArrayList<String>) msg.obj);
                     }
                     postBaoliao();
                 } else if (msg.arg1 == 0) {
-                    btnCommitBl.setText(b(R.string.baoliao_already_tijiao));
+                    btnCommitBl.setText(getString(R.string.baoliao_already_tijiao));
                 } else if (msg.arg1 == 2) {
                     postBaoliao();
                 } else if (msg.arg1 == 3) {
@@ -1476,16 +1480,16 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                     grideviewImagesBl.setAdapter(imageAdapter);
                     if (thumbnailDialog != null) thumbnailDialog.dismiss();
                 } else if (msg.arg1 == 4) {
-                    NotificationHelper.getInstance().dialog.i().setIndeterminate(true);
-                    NotificationHelper.getInstance().dialog.j().setVisibility(View.INVISIBLE);
-                    NotificationHelper.getInstance().dialog.a(msg.obj + "");
+                    NotificationHelper.getInstance().dialog.getProgressBar().setIndeterminate(true);
+                    NotificationHelper.getInstance().dialog.getProgressLabel().setVisibility(View.INVISIBLE);
+                    NotificationHelper.getInstance().dialog.setContent(msg.obj + "");
                 } else if (msg.arg1 == 5) {
-                    NotificationHelper.getInstance().dialog.i().setIndeterminate(false);
-                    NotificationHelper.getInstance().dialog.i().setMax(100);
-                    NotificationHelper.getInstance().dialog.i().setSecondaryProgress(100);
-                    NotificationHelper.getInstance().dialog.j().setVisibility(View.VISIBLE);
-                    NotificationHelper.getInstance().dialog.a(msg.arg2);
-                    NotificationHelper.getInstance().dialog.a(msg.obj + "");
+                    NotificationHelper.getInstance().dialog.getProgressBar().setIndeterminate(false);
+                    NotificationHelper.getInstance().dialog.getProgressBar().setMax(100);
+                    NotificationHelper.getInstance().dialog.getProgressBar().setSecondaryProgress(100);
+                    NotificationHelper.getInstance().dialog.getProgressLabel().setVisibility(View.VISIBLE);
+                    NotificationHelper.getInstance().dialog.setProgress(msg.arg2);
+                    NotificationHelper.getInstance().dialog.setContent(msg.obj + "");
                 } else if (msg.arg1 == 6) {
                     imageAdapter = new BaoliaoGridAdapter(context, imagePaths, videoThumbnails);
                     grideviewImagesBl.setAdapter(imageAdapter);
@@ -1505,6 +1509,11 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
 
     public boolean isSubmitting() {
         return isSubmitting;
+    }
+
+    /** Still on screen, so that the presenter may hand it a result. */
+    public boolean isActive() {
+        return isAdded();
     }
 
     /**
@@ -1557,12 +1566,12 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
             // A "submitVideoing" result is the synthetic background-upload success and shows no
             // toast. Any other success, including an empty msg, shows the toast.
             if (StringUtils2.isEmpty(result.msg) || !result.msg.equals("submitVideoing")) {
-                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), y().getString(R.string.ask_submint_success));
+                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.ask_submint_success));
             }
             // Opened from the left side of home, the screen closes on success. Otherwise the form
             // resets to an empty grid holding only the placeholder. Name and phone are kept.
             if (isHomeLeft) {
-                f().finish();
+                getActivity().finish();
             } else {
                 mediaPaths.clear();
                 imagePaths.clear();
@@ -1573,7 +1582,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                 imageAdapter = new BaoliaoGridAdapter(context, imagePaths, videoThumbnails);
                 grideviewImagesBl.setAdapter(imageAdapter);
                 etBaoliaoContent.setText("");
-                btnCommitBl.setText(b(R.string.submit));
+                btnCommitBl.setText(getString(R.string.submit));
                 mediaType = null;
             }
         } else {
@@ -1583,12 +1592,12 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                 imagePaths.add("camera_default");
                 imageNames.add("camera_default");
             }
-            btnCommitBl.setText(b(R.string.submit));
-            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), b(R.string.base_upload_fail));
+            btnCommitBl.setText(getString(R.string.submit));
+            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.base_upload_fail));
         }
         try {
             if (uploadThread != null) {
-                uploadThread.destroy();
+                uploadThread.interrupt();
                 uploadThread = null;
             }
             if (NotificationHelper.getInstance() != null && NotificationHelper.getInstance().handler != null) {
@@ -1621,11 +1630,11 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
     }
 
     public void setProgressVisible(boolean visible) {
-        if (progressBar != null && !J()) {
+        if (progressBar != null && !isDetached()) {
             if (theme.themeGray == 1) {
                 // The tint follows the same theme rule as initViews, minus the fallback resource
                 // color.
-                progressBar.setProgressTintList(ColorStateList.valueOf(y().getColor(R.color.one_key_grey)));
+                progressBar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
             } else {
                 progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(theme.themeColor)));
             }

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import butterknife.Bind;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
+import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
@@ -55,42 +56,42 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate
     }
 
     @Override
-    public void S() {
+    public void onDestroy() {
         if (mQRCodeView != null) {
-            mQRCodeView.c();
+            mQRCodeView.onDestroy();
         }
-        super.S();
+        super.onDestroy();
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onPause() {
+        super.onPause();
         if (mQRCodeView != null) {
-            mQRCodeView.h();
+            mQRCodeView.stopCamera();
         }
 
-        EventBus.d().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void X() {
+    public void onResume() {
 
-        EventBus.d().d(this);
+        EventBus.getDefault().register(this);
 
-        super.X();
+        super.onResume();
         if (mQRCodeView != null) {
-            mQRCodeView.e();
-            mQRCodeView.d();
-            mQRCodeView.f();
+            mQRCodeView.startCamera();
+            mQRCodeView.showScanRect();
+            mQRCodeView.startSpot();
         }
     }
 
     @Override
-    public void Z() {
+    public void onStop() {
         if (mQRCodeView != null) {
-            mQRCodeView.g();
+            mQRCodeView.stopSpot();
         }
-        super.Z();
+        super.onStop();
     }
 
 
@@ -106,8 +107,8 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate
 
         if (StringUtils2.isEmpty(result)) {
 
-            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), y().getString(R.string.arcode_no_find));
-            mQRCodeView.f();
+            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.arcode_no_find));
+            mQRCodeView.startSpot();
         } else if (!StringUtils2.isEmpty(result) && StringUtils2.isUrl(result)) {//判断是否是url
 
             Logger2.debug(TAG, TAG + "-startRrcodeResult-");//扫二维码，跳转webview
@@ -115,17 +116,17 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate
             appendUserParams(result);//添加userID,
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            bundle.putString("columnName", y().getString(R.string.arcode_title));
+            bundle.putString("columnName", getResources().getString(R.string.arcode_title));
 
             bundle.putString("url", appendUserParams(result));
             intent.putExtras(bundle);
             intent.setClass(context, HomeServiceWebViewActivity.class);
-            a(intent);
+            startActivity(intent);
 
         } else {
 
             Snackbar snackbar = Snackbar.make(mQRCodeView, result, Snackbar.LENGTH_LONG);
-            snackbar.setAction(y().getString(R.string.arcode_copy), new View.OnClickListener() {//复制   保存到剪贴板
+            snackbar.setAction(getResources().getString(R.string.arcode_copy), new View.OnClickListener() {//复制   保存到剪贴板
                 @Override
                 public void onClick(View v) {
 
@@ -133,12 +134,12 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate
                 }
             });
 
-            snackbar.a(new Snackbar.Callback() {
+            snackbar.addCallback(new Snackbar.Callback() {
                 @Override
                 public void onDismissed(Snackbar snackbar, int event) {
                     super.onDismissed(snackbar, event);
                     Logger2.debug(getDismissTag(), getDismissTagPrefix()+"-SnackBar-onDismissed");
-                    mQRCodeView.f();
+                    mQRCodeView.startSpot();
                 }
 
                 @Override
@@ -148,7 +149,7 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate
                 }
             });
 
-            snackbar.k();
+            snackbar.show();
         }
 
     }
@@ -197,12 +198,12 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
             if (themeData.themeGray == 1) {
-                scanColor = y().getColor(R.color.one_key_grey);
+                scanColor = getResources().getColor(R.color.one_key_grey);
             } else {
                 if (themeData.themeGray == 0) {
                     scanColor = Color.parseColor(themeData.themeColor);
                 } else {
-                    scanColor = y().getColor(R.color.theme_color);
+                    scanColor = getResources().getColor(R.color.theme_color);
                 }
             }
         }
@@ -220,8 +221,8 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate
     public void syncDecodeQRCode(AppEvents.ImageSelectedEvent event) {
 
         if (event.selected && !StringUtils2.isEmpty(event.path)) {
-            mQRCodeView.d();
-            final String result = d.a.a.b.a.b(event.path);
+            mQRCodeView.showScanRect();
+            final String result = QRCodeDecoder.syncDecodeQRCode(event.path);
 
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -230,7 +231,7 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate
                 }
             });
         }
-        EventBus.d().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     public static void showResult(QrCodeFragment qrCodeFragment, String result) {

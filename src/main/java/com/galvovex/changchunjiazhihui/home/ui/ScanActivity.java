@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import c.k.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.baidu.ar.bean.DuMixARConfig;
 import com.galvovex.changchunjiazhihui.R;
@@ -29,11 +29,11 @@ import com.galvovex.changchunjiazhihui.base.BaseActivity;
 
 import app.common.BitmapUtils;
 import app.common.ImagePicker;
-import app.util.ImageSelectedEvent;
+import app.util.AppEvents;
 
 import app.ar.ArFragment;
 
-import i.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 
@@ -103,11 +103,10 @@ public class ScanActivity extends BaseActivity{
 
 	
 	@Override
-	public int getLayoutId() {
+	public int getLayoutResId() {
 		return R.layout.activity_scan;
 	}
 
-	@Override
 	public boolean enableSwipeBack() {
 		return false;
 	}
@@ -129,7 +128,7 @@ public class ScanActivity extends BaseActivity{
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -199,11 +198,11 @@ public class ScanActivity extends BaseActivity{
 
 		if (scanQrCode != null) {
 			scanMode = 1;
-			FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 			qrCodeFragment = new QrCodeFragment();
-			qrCodeFragment.m(getIntent().getExtras());//将bundle传给fragment
-			fragmentTransaction.b(R.id.scan_qrcode, qrCodeFragment);
-			fragmentTransaction.a();
+			qrCodeFragment.setArguments(getIntent().getExtras());//将bundle传给fragment
+			fragmentTransaction.replace(R.id.scan_qrcode, qrCodeFragment);
+			fragmentTransaction.commit();
 		}
 
 	}
@@ -219,7 +218,7 @@ public class ScanActivity extends BaseActivity{
 	}
 
 	@Override
-	public void restoreState(Bundle savedInstanceState) {
+	public void handleExtras(Bundle savedInstanceState) {
 
 	}
 
@@ -229,7 +228,7 @@ public class ScanActivity extends BaseActivity{
 		// Only the first chosen file is used; its absolute path is sent in an ImageSelectedEvent.
 		if (imagePicker.handleResult(pickImageRequestCode,RESULT_OK,data)) {
 			File[] files=imagePicker.getImageFiles();
-			EventBus.d().c(new ImageSelectedEvent(true,files[0].getAbsolutePath()));
+			EventBus.getDefault().postSticky(new AppEvents.ImageSelectedEvent(true,files[0].getAbsolutePath()));
 		}
 	}
 
@@ -276,14 +275,14 @@ public class ScanActivity extends BaseActivity{
 					imgRightGalley.setVisibility(View.GONE);
 
 					if (scanAr != null) {
-						FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-						fragmentTransaction.d(qrCodeFragment);
+						FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+						fragmentTransaction.remove(qrCodeFragment);
 						// A fresh ArFragment is built on each switch into AR; earlier instances
 						// are not reused.
 						arFragment = new ArFragment();
-						arFragment.m(getIntent().getExtras());//将bundle传给fragment
-						fragmentTransaction.b(R.id.scan_ar, arFragment);
-						fragmentTransaction.a();
+						arFragment.setArguments(getIntent().getExtras());//将bundle传给fragment
+						fragmentTransaction.replace(R.id.scan_ar, arFragment);
+						fragmentTransaction.commit();
 					}
 
 				}
@@ -302,13 +301,13 @@ public class ScanActivity extends BaseActivity{
 					imgRightGalley.setVisibility(View.VISIBLE);
 
 					if (scanQrCode != null) {
-						FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-						fragmentTransaction.d(arFragment);
+						FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+						fragmentTransaction.remove(arFragment);
 						// A fresh QrCodeFragment is likewise built on each switch back to QR mode.
 						qrCodeFragment = new QrCodeFragment();
-						qrCodeFragment.m(getIntent().getExtras());//将bundle传给fragment
-						fragmentTransaction.b(R.id.scan_qrcode, qrCodeFragment);
-						fragmentTransaction.b();
+						qrCodeFragment.setArguments(getIntent().getExtras());//将bundle传给fragment
+						fragmentTransaction.replace(R.id.scan_qrcode, qrCodeFragment);
+						fragmentTransaction.commitAllowingStateLoss();
 					}
 				}
 				break;

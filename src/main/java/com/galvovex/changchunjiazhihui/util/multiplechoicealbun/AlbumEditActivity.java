@@ -22,7 +22,7 @@ import com.galvovex.changchunjiazhihui.R;
 import lib.util.ToastUtils;
 import app.picker.adapter.BaoliaoGridAdapter;
 import app.common.image.compress.ImageCompressor;
-import app.core.common.util.picker.image.ImageSaver;
+import app.image.store.BitmapFileSaver;
 
 import java.util.ArrayList;
 
@@ -118,7 +118,7 @@ public class AlbumEditActivity extends AppCompatActivity {
                 //--------------添加到imagePaths
                 Bitmap bitmap = ImageCompressor.compress(this, cameraUri,400,400);
                 String fileName = System.currentTimeMillis() + "";
-                String imagePath = ImageSaver.saveBitmap(bitmap, fileName);
+                String imagePath = BitmapFileSaver.saveBitmap(bitmap, fileName);
                 // For every entry containing "default", the last entry is removed. This assumes
                 // the placeholder sits at the end, so the new image takes its place.
                 for (int i = 0; i < imagePaths.size(); i++) {

@@ -16,7 +16,7 @@ import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.ThemeData;
 
 import app.common.StringUtils2;
-import lib.base.common.util.image.bitmap.BitmapUtils;
+import app.common.BitmapUtils;
 import lib.log.Logger2;
 
 /**
@@ -107,7 +107,7 @@ public class ImageDelActivity extends AppCompatActivity {
         previewImage = (ImageView) findViewById(R.id.image_show);
         // The image is loaded only when a path was passed; otherwise the preview stays blank.
         if (!StringUtils2.isEmpty(this.mediaPath)) {
-            Bitmap bitmap = BitmapUtils.getBitmap(this.mediaPath);
+            Bitmap bitmap = BitmapUtils.decodeRotatedFile(this.mediaPath);
             Logger2.log("AAA", "AAAA--deleteImage--path:" + this.mediaPath);
             previewImage.setImageBitmap(bitmap);
         }

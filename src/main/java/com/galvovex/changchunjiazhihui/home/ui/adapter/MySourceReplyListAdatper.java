@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,8 @@ import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicDiscussImageShowActivit
 import com.galvovex.changchunjiazhihui.view.NonScrollGridView;
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextView;
 
-import e.f.a.j.k.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.cache.CacheManager;
 import app.common.DateUtils;
 import app.common.StringUtils2;
@@ -130,13 +132,13 @@ public class MySourceReplyListAdatper extends BaseAdapter {
             if (reply.getAttachments().getVideos() != null && reply.getAttachments().getVideos().size()>0) {
                 holder.video_layout.setVisibility(View.VISIBLE);
                 holder.imgs_layout.setVisibility(View.GONE);
-                e.f.a.e_2 mGlideRequest;
+                RequestBuilder<Drawable> mGlideRequest;
                 // With no video cover, the placeholder drawable itself is loaded, so the row still
                 // shows an image.
-                mGlideRequest = (e.f.a.e_2) ((e.f.a.e_2) Glide.e(context).a(reply.getAttachments().getVideoPics().size() > 0 ? reply.getAttachments().getVideoPics().get(0) : context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big))
-                        .a(h_2.d))
-                        .b(context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big));
-                mGlideRequest.a(holder.my_tipoffs_video_img);
+                mGlideRequest = (RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(context).load(reply.getAttachments().getVideoPics().size() > 0 ? reply.getAttachments().getVideoPics().get(0) : context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                        .placeholder(context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big));
+                mGlideRequest.into(holder.my_tipoffs_video_img);
                 // In the gray theme the thumbnail view is desaturated as well, matching the rest
                 // of the screen.
                 if (themeData.themeGray == 1) {
@@ -260,12 +262,12 @@ public class MySourceReplyListAdatper extends BaseAdapter {
             }
 
             holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            e.f.a.e_2 mGlideRequest;
-            mGlideRequest = (e.f.a.e_2) ((e.f.a.e_2) Glide.e(getContext(MySourceReplyListAdatper.this))
-                    .a(imageUrls.get(position))
-                    .a(h_2.d))
-                    .b(getContext(MySourceReplyListAdatper.this).getResources().getDrawable(R.drawable.new_list_nomal_item_image_big));
-            mGlideRequest.a(holder.imageView);
+            RequestBuilder<Drawable> mGlideRequest;
+            mGlideRequest = (RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(getContext(MySourceReplyListAdatper.this))
+                    .load(imageUrls.get(position))
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                    .placeholder(getContext(MySourceReplyListAdatper.this).getResources().getDrawable(R.drawable.new_list_nomal_item_image_big));
+            mGlideRequest.into(holder.imageView);
             if (themeData.themeGray == 1) {
                 ViewUtils.applyGrayFilter(holder.imageView);
             }
