@@ -629,7 +629,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
             // here.
             if (listStyle == 1 || listStyle == 2) {
                 //是以卡片的形式展示某一个二级栏目的文章列表;
-                secondSubAdapter.setSpecialData(listItems,validNumber);
+                secondSubAdapter.setData(listItems,validNumber);
                 secondSubAdapter.notifyDataSetChanged();
             } else {
                 //以信息流列表的形式展示某一个二级栏目的信息列表
