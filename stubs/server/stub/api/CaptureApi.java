@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,8 +22,10 @@ import stub.StubServer;
  * uploads its pictures and videos to (getOSSInfo on h5.news-service.example, encrypted with the
  * form's key), the notice above the form (getTipOffMsg), sending a tip (tipOffDy: signed with the
  * app token; its text, name and phone are required) and the user's tips with the newsroom's replies
- * (getMyTipOffsDy: signed; newest first, lastFileID is the last id the app holds). Earlier tips and
- * the notice come from stubs/data/capture/tips.json; sent tips live in memory.
+ * (getMyTipOffsDy: signed; the tips sent from the account or with its phone, newest first,
+ * lastFileID is the last id the app holds), and the scan
+ * screen's help page. Earlier tips, the notice and the help page come from stubs/data/capture; sent
+ * tips live in memory.
  */
 public final class CaptureApi {
     private CaptureApi() {}
@@ -44,6 +47,8 @@ public final class CaptureApi {
         } catch (Exception e) {
             throw new IllegalStateException("capture data", e);
         }
+        s.on("oss.scanhelp.example/global/user/demo/mobile/config/ar_about.html",
+                r -> new StubServer.Reply(200, "text/html; charset=utf-8", s.data("capture/ar_about.html").getBytes(StandardCharsets.UTF_8)));
         s.on("h5.news-service.example/api/getOSSInfo", r -> {
             Map<String, Object> store = new LinkedHashMap<>();
             store.put("endpoint", "oss.cloud.example");
@@ -94,12 +99,14 @@ public final class CaptureApi {
             int last = r.intParam("lastFileID", 0), rows = r.intParam("rowNumber", 20);
             String signed = signed(r, uid + last + rows + r.param("deviceID", "") + r.param("source", ""));
             if (!signed.equals(r.param("sign", ""))) return answer(false, "sign invalid");
+            String phone = MemberApi.phoneOf(uid);
             List<Map<String, Object>> mine = new ArrayList<>();
             synchronized (TIPS) {
                 for (int i = TIPS.size() - 1; i >= 0 && mine.size() < rows; i--) {
                     Map<String, Object> t = TIPS.get(i);
                     int id = ((Number) t.get("id")).intValue();
-                    if (String.valueOf(((Number) t.get("uid")).intValue()).equals(uid) && (last <= 0 || id < last)) mine.add(t);
+                    boolean theirs = String.valueOf(((Number) t.get("uid")).intValue()).equals(uid) || (phone != null && phone.equals(t.get("phone")));
+                    if (theirs && (last <= 0 || id < last)) mine.add(t);
                 }
             }
             Map<String, Object> answer = new LinkedHashMap<>();

@@ -291,6 +291,7 @@ public class UploadPresenter implements BasePresenter {
 
             return;
         }
+        uploadCount = 0;
 
         bean.attachmentBean = new BaoliaoPostBean.AttachmentBean();
         bean.attachmentBean.pics = new ArrayList<String>();
