@@ -1604,7 +1604,7 @@ public class NewsDetailService extends Service {
             payListEnabled = false;
             int height = getWindowManager().getDefaultDisplay().getHeight();
             PopupWindow mPayUserListPopup = new PayUserListPopup(this, height, "" + newsId);
-            mPayUserListPopup.showAtLocation(findViewById(R.id.newsdetail_rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            mPayUserListPopup.showAtLocation((View) findViewById(R.id.newsdetail_rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             mPayUserListPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
                 @Override
