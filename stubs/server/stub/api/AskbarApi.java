@@ -229,7 +229,7 @@ public final class AskbarApi {
         s.on("h5.portal.example/api/getColumnDy", r -> {
             if (!StartApi.isValidToken(r)) return answer(false, "appToken invalid");
             Map<String, Object> c = find(maps(JsonParser.parseString(s.data("start/columns.json"))), "columnID", r.intParam("cid", -1));
-            return c == null ? answer(false, "no such column: " + r.param("cid")) : c;
+            return c == null ? answer(false, "no such column: " + r.param("cid")) : fullColumn(c);
         });
         s.on("h5.portal.example/api/getPoliticalListDy", r -> {
             if (!StartApi.isValidToken(r)) return answer(false, "appToken invalid");
@@ -241,11 +241,14 @@ public final class AskbarApi {
                     if (num(a.get("columnID")) == num(c.get("columnID")) && articles.size() < 3) articles.add(a);
                 }
                 Map<String, Object> row = new LinkedHashMap<>();
-                row.put("column", c);
+                row.put("column", fullColumn(c));
                 row.put("list", articles);
                 rows.add(row);
             }
-            return list(rows);
+            // No "msg": the signed requests take an answer with both "success" and "msg" for a refusal.
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("list", rows);
+            return answer;
         });
     }
 
@@ -280,6 +283,17 @@ public final class AskbarApi {
             p.put("isSecrecy", 0);
             POLITICS.add(p);
         }
+    }
+
+    /** A column with every field the political pages read, the ones the data leaves out empty. */
+    static Map<String, Object> fullColumn(Map<String, Object> c) {
+        Map<String, Object> m = new LinkedHashMap<>(c);
+        for (String key : new String[]{"description", "linkUrl", "imgUrl", "keyword"}) m.putIfAbsent(key, "");
+        for (String key : new String[]{"topCount", "channelType", "version"}) m.putIfAbsent(key, 0);
+        m.putIfAbsent("fullColumn", c.get("columnName"));
+        m.putIfAbsent("showColPubTime", "1");
+        m.putIfAbsent("showColRead", "0");
+        return m;
     }
 
     /** A Q&A column as the app reads it, with whether this user follows it. */

@@ -1,11 +1,16 @@
 package app.net.service;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * Makes the app's Retrofit services: answers read as text, request bodies written as JSON.
+ * Makes the app's Retrofit services: answers read as text, request bodies written as JSON, and
+ * handed to the main thread, as Retrofit does by itself on Android (on a plain JVM, such as the
+ * tests', it would call back on OkHttp's threads).
  */
 public class ServiceFactory {
 
@@ -19,6 +24,7 @@ public class ServiceFactory {
                     .baseUrl(BASE_URL)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit.create(service);
