@@ -37,7 +37,8 @@ public class StartTest {
 
     private static HomeActivity homeWithTabs() {
         HomeActivity home = AppStart.launch(HomeActivity.class);
-        AppStart.goOn(home, a -> home.llHomeBottomNavigationBottom.getChildCount() > 0, "the bottom tabs are up");
+        AppStart.goOn(home, a -> home.llHomeBottomNavigationBottom.getChildCount() > 0
+                && Screen.text(home).contains("要闻"), "the bottom tabs and the home page's columns are up");
         return home;
     }
 
@@ -46,7 +47,7 @@ public class StartTest {
     public void startOpensHomeWithTheColumnsAsTabs() throws Exception {
         HomeActivity home = homeWithTabs();
         String text = Screen.text(home);
-        System.out.println("=== the home screen shows ===\n" + text);
+        System.out.println("=== the home screen shows ===\n" + text + "\n=== end ===");
         Screen.save(home, new File("target/screen.png"));
 
         assertEquals(5, home.llHomeBottomNavigationBottom.getChildCount());
@@ -66,7 +67,7 @@ public class StartTest {
     @Test
     public void offlineWithoutCachedConfigTheSplashShowsItsError() {
         goOffline();
-        Activity splash = AppStart.goOn(AppStart.startLauncher(),
+        Activity splash = AppStart.goOn(AppStart.startFresh(),
                 a -> ((SplashActivity) a).layoutError.getVisibility() == View.VISIBLE, "the splash shows its error");
         assertTrue(splash instanceof SplashActivity);
     }

@@ -35,10 +35,35 @@ public final class AppStart {
 
     public static final long TIMEOUT = 30000;
 
+    static {
+        // a service that the app binds is created and bound as the system does (Robolectric's own mode)
+        System.setProperty("robolectric.bindRealServices", "true");
+        // Retrofit answers on the main thread, as on a device: it picks its platform by the VM's name, once
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     /** Launches the app with the server replacement up and returns the screen of the given class. */
     public static <T extends Activity> T launch(Class<T> screen) {
         stub.StubServer.ensureStarted();
-        return screen.cast(goOn(startLauncher(), screen::isInstance, "the app reached " + screen.getSimpleName()));
+        return screen.cast(goOn(startFresh(), screen::isInstance, "the app reached " + screen.getSimpleName()));
+    }
+
+    /**
+     * Starts the launcher as at the first start after installing: the app's disk cache (config,
+     * token, account, columns), which the app's singletons may keep from an earlier test of this
+     * JVM, is emptied first.
+     */
+    public static Activity startFresh() {
+        app.cache.CacheManager.get(RuntimeEnvironment.getApplication()).clear();
+        return startLauncher();
     }
 
     /** Starts the launcher activity of the manifest, with the start permissions granted. */
