@@ -8,10 +8,6 @@ import android.app.Application;
 import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ServiceInfo;
-import android.os.IBinder;
 import android.os.Looper;
 
 import java.util.function.Predicate;
@@ -70,32 +66,7 @@ public final class AppStart {
     public static Activity startLauncher() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PERMISSIONS);
-        answerBindings(app);
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-    }
-
-    /**
-     * The app's own services that hand out a binder answer a bindService with it, as the system
-     * does (Robolectric otherwise connects with no binder).
-     */
-    @SuppressWarnings("unchecked")
-    private static void answerBindings(Application app) {
-        try {
-            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
-            for (ServiceInfo s : info.services == null ? new ServiceInfo[0] : info.services) {
-                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(s.name);
-                if (!cls.getMethod("onBind", Intent.class).getDeclaringClass().getName().startsWith(app.getPackageName())) {
-                    continue;
-                }
-                Intent intent = new Intent(app, cls);
-                IBinder binder = Robolectric.buildService(cls, intent).create().get().onBind(intent);
-                if (binder != null) {
-                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
-                }
-            }
-        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /**
