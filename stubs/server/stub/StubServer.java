@@ -2,6 +2,7 @@ package stub;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -73,7 +74,8 @@ public final class StubServer {
 
     public interface Endpoint { Object answer(Request r) throws Exception; }
 
-    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** Whole numbers of the data read back as whole numbers (a column id 11 stays 11, not 11.0). */
+    public static final Gson GSON = new GsonBuilder().serializeNulls().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     private static StubServer started;
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
