@@ -44,6 +44,12 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -J "$gen" \
   -M "$root/src/main/AndroidManifest.xml" -I "$framework" -S "$root/src/main/res" "${args[@]}" \
   "${assets[@]}" --extra-packages "$extra" -F "$target/app.ap_"
 
+# stubs/hosts for each test fork, on a loopback address of this checkout's and fork's own
+net=$(( $(echo "$root" | cksum | cut -d' ' -f1) % 200 + 20 ))
+for fork in 1 2 3 4; do
+  sed "s/^127\.0\.0\.1 /127.0.$net.$fork /" "$root/stubs/hosts" > "$target/hosts-$fork"
+done
+
 mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$root/src/main/AndroidManifest.xml

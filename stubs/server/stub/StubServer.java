@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -120,13 +121,25 @@ public final class StubServer {
         ctx.init(kmf.getKeyManagers(), null, null);
 
         Routes.registerAll(this);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+        server = HttpsServer.create(new InetSocketAddress(address(), port), 50);
         server.setHttpsConfigurator(new HttpsConfigurator(ctx));
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t;
         }));
         server.createContext("/", this::serve);
         server.start();
+    }
+
+    /** The address that the JVM's hosts file (jdk.net.hosts.file) gives the server names, else 127.0.0.1. */
+    private static String address() throws IOException {
+        String hosts = System.getProperty("jdk.net.hosts.file");
+        if (hosts != null) {
+            for (String line : Files.readAllLines(new File(hosts).toPath())) {
+                String[] parts = line.trim().split("\\s+");
+                if (parts.length > 1 && !parts[0].startsWith("#") && Arrays.asList(parts).contains("h5.portal.example")) return parts[0];
+            }
+        }
+        return "127.0.0.1";
     }
 
     /** A self-signed certificate for every host in stubs/hosts, made here with the JDK's keytool. */
