@@ -31,7 +31,7 @@ public final class DetailApi {
             "h5.readerhost.example", "h5.newsplatform.example"};
 
     /** Counts by "type/id" (type 0 an article, 1 a comment) and event ("countClick", ...). */
-    static final Map<String, Map<String, Long>> COUNTS = new ConcurrentHashMap<>();
+    public static final Map<String, Map<String, Long>> COUNTS = new ConcurrentHashMap<>();
     static final List<Map<String, Object>> COMMENTS = new ArrayList<>();
     static final AtomicInteger NEXT_COMMENT = new AtomicInteger(6000);
 

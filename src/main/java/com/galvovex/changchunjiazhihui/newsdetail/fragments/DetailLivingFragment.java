@@ -235,6 +235,8 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
         // without clearing.
         isRefreshing = false;
         showProgress = true;
+        // The first page: initViews ran before the presenter stood, so its request did nothing.
+        requestData();
     }
 
     @Override

@@ -148,6 +148,8 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
         presenter.start();
         isRefreshing = false;
         isInitialLoad = true;
+        // The first page: initViews ran before the presenter stood, so its request did nothing.
+        loadData3();
     }
 
     @Override
