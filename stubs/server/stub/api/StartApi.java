@@ -28,6 +28,9 @@ public final class StartApi {
     private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
     private static final int TOKEN_SECONDS = 7200;
 
+    /** The column tree served (a file under stubs/data); a test may serve another part's tree. */
+    public static volatile String columnsFile = "start/columns.json";
+
     /** Whether a request's appToken header is one this server handed out. */
     public static boolean isValidToken(StubServer.Request r) {
         String token = r.headers.get("apptoken");
@@ -74,7 +77,7 @@ public final class StartApi {
         s.on("h5.portal.example/api/getColumnsDy", r -> {
             if (!isValidToken(r)) return fail("appToken invalid");
             int parent = r.intParam("cid", -1);
-            JsonArray all = JsonParser.parseString(s.data("start/columns.json")).getAsJsonArray();
+            JsonArray all = JsonParser.parseString(s.data(columnsFile)).getAsJsonArray();
             JsonObject column = null;
             JsonArray children = new JsonArray();
             for (JsonElement e : all) {

@@ -1,0 +1,105 @@
+package homepages;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvovex.changchunjiazhihui.R;
+import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.Predicate;
+
+import app.reader.main.ui.click.ClickUtils;
+import stub.api.StartApi;
+import testsupport.AppStart;
+
+/**
+ * The home screen over this part's column tree (服务, 活动, 有赞, 商城, 我的 as its bottom tabs),
+ * and taps on what a screen shows by its text.
+ */
+final class HomeTabs {
+    private HomeTabs() {}
+
+    static HomeActivity launch() {
+        StartApi.columnsFile = "homepages/columns.json";
+        freshClicks();
+        HomeActivity home = AppStart.launch(HomeActivity.class);
+        AppStart.goOn(home, a -> home.llHomeBottomNavigationBottom.getChildCount() == 5, "the bottom tabs are up");
+        return home;
+    }
+
+    /** A started app has not been clicked yet (the click guard's time is kept in a static field). */
+    static void freshClicks() {
+        try {
+            Field clicked = ClickUtils.class.getDeclaredField("clicked");
+            clicked.setAccessible(true);
+            clicked.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The server serves the start's tree again (a test's @After). */
+    static void reset() {
+        StartApi.columnsFile = "start/columns.json";
+    }
+
+    static void tab(HomeActivity home, int index) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.llHomeBottomNavigationBottom.getChildAt(index).findViewById(R.id.ll_navigation_bottom_item_news).performClick();
+    }
+
+    static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(Activity a, String text) {
+        return withText(a.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Waits until the screen shows the text, then, a second later, taps it (its row, in a list). */
+    static void tap(Activity a, String text) {
+        AppStart.goOn(a, s -> shows(s, text), a.getClass().getSimpleName() + " shows " + text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View v = withText(a.getWindow().getDecorView(), text);
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)
+                && !(v.getParent() instanceof AbsListView)) {
+            v = (View) v.getParent();
+        }
+        if (v.getParent() instanceof AbsListView) {
+            AbsListView list = (AbsListView) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from, Class<T> screen, Predicate<T> ready, String what) {
+        return (T) AppStart.goOn(from, a -> screen.isInstance(a) && ready.test((T) a), what);
+    }
+}
