@@ -86,9 +86,26 @@ public final class StubServer {
 
     private StubServer(File root, File work) { this.root = root; this.work = work; }
 
-    /** Starts the server once for this JVM (tests and the start command call it). */
+    /** The running server of this JVM, whichever Robolectric sandbox (class loader) started it. */
+    private static final String RUNNING = "stub.server.running";
+
+    /**
+     * Starts the server once for this JVM (tests and the start command call it). Test classes of
+     * another sandbox load these classes again: the one now asking takes the address over.
+     */
     public static synchronized StubServer ensureStarted() {
+        Object running = System.getProperties().get(RUNNING);
+        if (started != null && running != started) {
+            started = null;
+        }
         if (started == null) {
+            if (running != null) {
+                try {
+                    running.getClass().getMethod("stop").invoke(running);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("the other sandbox's server did not stop", e);
+                }
+            }
             File root = new File(System.getProperty("stub.root", "stubs")).getAbsoluteFile();
             File work = new File(System.getProperty("stub.work", "target/stub-server")).getAbsoluteFile();
             StubServer s = new StubServer(root, work);
@@ -98,8 +115,13 @@ public final class StubServer {
                 throw new IllegalStateException("stub server did not start", e);
             }
             started = s;
+            System.getProperties().put(RUNNING, s);
         }
         return started;
+    }
+
+    public void stop() {
+        server.stop(0);
     }
 
     /** Registers an endpoint for a path ("/api/getColumns"), or for one host ("h5.epaper.example/api/x"). */

@@ -1,7 +1,5 @@
 package stub.api;
 
-import com.google.gson.GsonBuilder;
-import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -54,8 +52,6 @@ public final class NewslistApi {
     }
 
     static List<Map<String, Object>> articles(StubServer s) throws Exception {
-        // whole numbers stay whole (columnID 31, not 31.0), as the app and the cid filter read them
-        return new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
-                .fromJson(s.data("newslist/articles.json"), new TypeToken<List<Map<String, Object>>>() {}.getType());
+        return StubServer.GSON.fromJson(s.data("newslist/articles.json"), new TypeToken<List<Map<String, Object>>>() {}.getType());
     }
 }
