@@ -34,6 +34,7 @@ import com.galvovex.changchunjiazhihui.digital.epaperhistory.bean.EPaperResponse
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextView;
 import com.galvovex.changchunjiazhihui.widget.VerticalViewPager;
 
+import app.util.AppEvents;
 import app.util.AppPaths;
 import app.ui.base.ContainerFragment;
 import app.reader.main.ui.click.ClickUtils;
@@ -48,6 +49,10 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.Calendar;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
@@ -98,6 +103,7 @@ public class EPaperLayoutFragment extends ContainerFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity = getActivity();
         this.container = (LinearLayout) inflater.inflate(R.layout.fragment_epaperlayout, container, false);
+        EventBus.getDefault().register(this);
 
         loadingBar = this.container.findViewById(R.id.material_pb);
         dateView = this.container.findViewById(R.id.main_date);
@@ -175,6 +181,23 @@ public class EPaperLayoutFragment extends ContainerFragment {
         return this.container;
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Posted by the paper fragment when a past issue was chosen. Handled after the posting call is
+     * done, so the chosen issue's key is already in curLayoutIdAndDate.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onRefreshEvent(AppEvents.RefreshEvent event) {
+        if (event.refresh) {
+            loadLayout(curLayoutIdAndDate);
+        }
+    }
 
     @Override
     public void onResume() {

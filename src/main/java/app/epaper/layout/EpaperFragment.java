@@ -449,7 +449,7 @@ public class EpaperFragment extends ContainerFragment implements ListLoadView, V
         // Must run before the themeColor choice below. themeGray 1 selects grey, 0 parses
         // themeData.themeColor, and any other value (including 2 set here) uses
         // R.color.theme_color. This writes to the shared ThemeData instance.
-        if (themeData.themeGray == 0 && StringUtils2.isValidColor(themeData.themeColor)) {
+        if (themeData.themeGray == 0 && !StringUtils2.isValidColor(themeData.themeColor)) {
             themeData.themeGray = 2;
         }
 
