@@ -55,10 +55,11 @@ public final class AppStart {
     /**
      * Starts the launcher as at the first start after installing: the app's disk cache (config,
      * token, account, columns), which the app's singletons may keep from an earlier test of this
-     * JVM, is emptied first.
+     * JVM, is emptied first, and the click guard forgets an earlier test's last click.
      */
     public static Activity startFresh() {
         app.cache.CacheManager.get(RuntimeEnvironment.getApplication()).clear();
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.reader.main.ui.click.ClickUtils.class, "clicked", false);
         return startLauncher();
     }
 
