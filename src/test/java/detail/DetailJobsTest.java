@@ -13,6 +13,7 @@ import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
 import com.galvovex.changchunjiazhihui.newsdetail.ImageViewActivity;
 import com.galvovex.changchunjiazhihui.newsdetail.LivingListItemDetailActivity;
 import com.galvovex.changchunjiazhihui.newsdetail.NewsDetailService;
+import com.galvovex.changchunjiazhihui.newsdetail.NewsSpecialActivity;
 import com.galvovex.changchunjiazhihui.videoPlayer.ui.VideoDetailsActivity;
 
 import java.io.File;
@@ -96,6 +97,15 @@ public class DetailJobsTest {
                 "the video shows");
     }
 
+    @Test
+    public void specialShowsItsColumnsWithTheirArticles() {
+        HashMap<String, String> special = row("3004", "冰雪季专题", "3");
+        special.put("linkID", "81");
+        Activity screen = open(special, NewsSpecialActivity.class);
+        AppStart.goOn(screen, a -> Screen.text(a).contains("活动") && Screen.text(a).contains("冰雪节开幕 游客人数创新高"),
+                "the special's columns show");
+    }
+
     static NewsDetailService.NewsDetailActivity openArticle(String id, String title) {
         NewsDetailService.NewsDetailActivity detail = (NewsDetailService.NewsDetailActivity) open(row(id, title, "0"),
                 NewsDetailService.NewsDetailActivity.class);
@@ -123,6 +133,9 @@ public class DetailJobsTest {
                 break;
             case "2":
                 NewsNavigator.openVideoOrNews(home, row);
+                break;
+            case "3":
+                NewsNavigator.openSpecialDetail(home, row);
                 break;
             case "6":
                 NewsNavigator.openLivingDetail(home, row);

@@ -48,7 +48,7 @@ public class NewsSpecialDataResponse implements Serializable {
         }
     }
 
-    /** One article of the sub-column, with every field that the server sends for it. */
-    public static class ListEntity extends HashMap<String, Object> {
+    /** One article of the sub-column: each field that the server sends for it, as text (as the lists read them). */
+    public static class ListEntity extends HashMap<String, String> {
     }
 }
