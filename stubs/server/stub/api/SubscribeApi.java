@@ -137,7 +137,7 @@ public final class SubscribeApi {
         });
     }
 
-    static synchronized Set<Integer> followed(String uid) {
+    public static synchronized Set<Integer> followed(String uid) {
         if (uid.isEmpty()) return new LinkedHashSet<>();
         return FOLLOWED.computeIfAbsent(uid, k -> new LinkedHashSet<>());
     }

@@ -1,0 +1,222 @@
+package subscribe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.galvovex.changchunjiazhihui.R;
+import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
+import com.galvovex.changchunjiazhihui.memberCenter.ui.NewLoginActivity;
+import com.galvovex.changchunjiazhihui.subscribe.ui.MySubActivityK;
+import com.galvovex.changchunjiazhihui.subscribe.ui.SubMoreActivity;
+
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import app.common.PasswordEncryptor;
+import stub.api.MemberApi;
+import stub.api.SubscribeApi;
+import testsupport.AppStart;
+import testsupport.Screen;
+
+/**
+ * The subscriptions part from the app's start: the subscriptions page under 首页 (recommended
+ * columns to follow, the newest articles of the followed ones), more columns by category and by
+ * search, the user's subscriptions, a column's own page, and the reminder of a live report.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubscribeTest {
+
+    @Test
+    public void theSubscriptionsPageFollowsAColumnAndShowsItsArticles() throws Exception {
+        HomeActivity home = launch();
+        tap(home, "订阅");
+        shows(home, "探索更多");
+        assertTrue(Screen.text(home).contains("推荐订阅\n城建发布\n冰雪旅游\n体育天地"));
+
+        // logged out, a tap on a column asks for the login first
+        tap(home, "城建发布");
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        login(home, "13900000001");
+
+        tap(home, "城建发布");
+        shows(home, "完成");
+        tap(home, "完成");
+        toast(home, "订阅成功");
+        assertEquals("[601]", SubscribeApi.followed(uid("13900000001")).toString());
+
+        View list = home.findViewById(R.id.sub_home_lv);
+        pull(list);
+        shows(home, list, "长春新区开通第二条地铁线");
+        assertTrue(Screen.text(home).contains("城建发布\n长春新区开通第二条地铁线"));
+
+        // unfollowed in the list of more columns, the column's articles leave the page
+        tap(home, "我的订阅");
+        MySubActivityK mine = reach(home, MySubActivityK.class);
+        tap(mine, "更多订阅");
+        SubMoreActivity more = reach(mine, SubMoreActivity.class);
+        shows(more, "已订阅");
+        tap(more, "已订阅");
+        toast(more, "取消订阅成功");
+        shows(more, "订阅");
+        assertEquals("[]", SubscribeApi.followed(uid("13900000001")).toString());
+        back(more);
+        back(mine);
+        AppStart.goOn(home, a -> waited() && find(list, "长春新区开通第二条地铁线") == null, "the article left the page");
+    }
+
+    // ---- the user's moves ----
+
+    static HomeActivity launch() {
+        // the app's fast-click checks keep their last tap's time in static fields
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
+        HomeActivity home = AppStart.launch(HomeActivity.class);
+        return shows(home, "要闻");
+    }
+
+    static void shows(Activity screen, View part, String text) {
+        AppStart.goOn(screen, a -> waited() && find(part, text) != null, "the list shows \"" + text + "\"");
+    }
+
+    /** A tenth of a second goes by (the list's refresh header folds away 800 ms after the answer). */
+    static boolean waited() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return true;
+    }
+
+    static void toast(Activity screen, String text) {
+        AppStart.goOn(screen, a -> text.equals(ShadowToast.getTextOfLatestToast()), "the toast \"" + text + "\"");
+    }
+
+    static <T extends Activity> T shows(T screen, String text) {
+        AppStart.goOn(screen, a -> find(screen.getWindow().getDecorView(), text) != null,
+                screen.getClass().getSimpleName() + " shows \"" + text + "\"");
+        return screen;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T reach(Activity from, Class<T> screen) {
+        return (T) AppStart.goOn(from, screen::isInstance, "the app reached " + screen.getSimpleName());
+    }
+
+    /** Taps the shown view with this text (its clickable parent, or its row in a list). */
+    static void tap(Activity screen, String text) {
+        shows(screen, text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View v = find(screen.getWindow().getDecorView(), text);
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AbsListView)) {
+            v = (View) v.getParent();
+        }
+        if (v.getParent() instanceof AbsListView && !v.isClickable()) {
+            AbsListView list = (AbsListView) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Pulls the list down from its top and lets go. */
+    static void pull(View list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 60; y <= 1500; y += 60) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1600, MotionEvent.ACTION_UP, x, 1500, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Leaves the screen with the back key, as the system ends it. */
+    static void back(Activity screen) {
+        screen.onBackPressed();
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(screen);
+        system.callActivityOnStop(screen);
+        system.callActivityOnDestroy(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Registers the phone (the way the app does), then logs in on the login screen the app opened. */
+    static void login(Activity from, String phone) throws Exception {
+        post("https://h5.portal.example/api/getSMSVerifyCode", "mobile=" + phone);
+        List<String> sent = MemberApi.OUTBOX.get(phone);
+        post("https://h5.portal.example/api/registerDy", "mobile=" + phone + "&nickName=u" + phone
+                + "&password=" + PasswordEncryptor.encrypt("pw123456") + "&verifyCode=" + sent.get(sent.size() - 1));
+        NewLoginActivity login = reach(from, NewLoginActivity.class);
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.edt_login_password)).setText("pw123456");
+        if (!login.privacyAgreed) {
+            login.findViewById(R.id.img_checkbox).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        login.findViewById(R.id.btn_login).performClick();
+        AppStart.goOn(login, a -> login.isFinishing(), "the login went through");
+        back(login);
+    }
+
+    static String uid(String phone) {
+        for (java.util.Map<String, Object> account : MemberApi.ACCOUNTS.values()) {
+            if (phone.equals(account.get("mobile"))) {
+                return String.valueOf(account.get("uid"));
+            }
+        }
+        throw new AssertionError("no account " + phone);
+    }
+
+    static void post(String url, String form) throws Exception {
+        HttpsURLConnection c = (HttpsURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        c.getInputStream().close();
+    }
+}
