@@ -19,6 +19,7 @@ import java.time.Duration;
 import java.util.function.Predicate;
 
 import app.reader.main.ui.click.ClickUtils;
+import butterknife.internal.DebouncingOnClickListener;
 import stub.api.StartApi;
 import testsupport.AppStart;
 
@@ -37,12 +38,15 @@ final class HomeTabs {
         return home;
     }
 
-    /** A started app has not been clicked yet (the click guard's time is kept in a static field). */
+    /** A started app has not been clicked yet (the click guards keep their state in static fields). */
     static void freshClicks() {
         try {
             Field clicked = ClickUtils.class.getDeclaredField("clicked");
             clicked.setAccessible(true);
             clicked.setBoolean(null, false);
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

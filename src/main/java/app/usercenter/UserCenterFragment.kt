@@ -1416,8 +1416,9 @@ class UserCenterFragment() : BaseFragment(),
 		return params
 	}
 
-	// Caches lookups by id for the current view hierarchy. It returns null while the fragment has
-	// no view. A null lookup is cached as null, so it is retried on the next call.
+	// Caches lookups by id for the current view hierarchy (the inflated root while initViews runs,
+	// before the fragment holds it as its view). It returns null while there is none. A null lookup
+	// is cached as null, so it is retried on the next call.
 	fun findViewById2(id: Int): View?
 	{
 		if (null == viewCache)
@@ -1428,7 +1429,7 @@ class UserCenterFragment() : BaseFragment(),
 		if (null == viewTemp)
 		{
 			val view:View =
-				getView() ?: return null
+				getView() ?: rootView ?: return null
 			viewTemp = view.findViewById(id)
 			viewCache?.set(id, viewTemp)
 		}

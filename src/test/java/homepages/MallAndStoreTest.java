@@ -1,0 +1,57 @@
+package homepages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
+import com.galvovex.changchunjiazhihui.home.ui.HomeScoreMallFragment;
+import com.galvovex.changchunjiazhihui.memberCenter.ui.NewLoginActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.usercenter.YouzanFragment;
+import testsupport.AppStart;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The score mall tab loads the address the server sends encrypted, for a guest; the shop tab
+ * loads the shop, and the shop's sign-in goes to the app's own login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallAndStoreTest {
+
+    @After
+    public void serveTheStartTree() {
+        HomeTabs.reset();
+    }
+
+    @Test
+    public void theMallTabLoadsTheDecryptedMallAddress() {
+        HomeActivity home = HomeTabs.launch();
+        HomeTabs.tab(home, 3);
+        AppStart.goOn(home, a -> home.scoreMallFragments.get("91") != null && home.scoreMallFragments.get("91").webView != null
+                && home.scoreMallFragments.get("91").webView.getUrl() != null, "the mall's page");
+        HomeScoreMallFragment mall = home.scoreMallFragments.get("91");
+        assertEquals("https://h5.portal.example/mall/index?uid=not_login", mall.webView.getUrl());
+    }
+
+    @Test
+    public void theShopAsksAGuestToLogInThroughTheAppsLogin() {
+        HomeActivity home = HomeTabs.launch();
+        HomeTabs.tab(home, 2);
+        AppStart.goOn(home, a -> home.subFragments.get("93") != null && home.subFragments.get("93").webBrowser != null
+                && home.subFragments.get("93").webBrowser.getUrl() != null, "the shop's page");
+        YouzanFragment shop = home.subFragments.get("93");
+        assertEquals("https://h5.youzan.example/shop/home", shop.webBrowser.getUrl());
+        NewLoginActivity login = HomeTabs.next(home, NewLoginActivity.class, a -> true, "the app's login");
+        assertTrue(login.getIntent().getBooleanExtra("isYouzanLogin", false));
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+}
