@@ -115,7 +115,7 @@ public final class EpaperApi {
             return stat;
         });
 
-        s.on("h5.news-service.example/api/getSunColumnsX", r -> {
+        s.on("/api/getSunColumnsX", r -> {
             int cid = r.intParam("cid", -1);
             Map<String, Object> column = find(columns, "columnID", cid);
             if (column == null) return StubServer.error(404, "no such column: " + r.param("cid"));

@@ -42,9 +42,9 @@ public final class TopicApi {
     /** Topics by id, in the order of the data file. */
     static final Map<Integer, Map<String, Object>> TOPICS = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Every discussion; discussStatus 0 waits for review, 1 is shown, 2 was refused. */
-    static final List<Map<String, Object>> DISCUSSIONS = Collections.synchronizedList(new ArrayList<>());
+    public static final List<Map<String, Object>> DISCUSSIONS = Collections.synchronizedList(new ArrayList<>());
     /** The ids of the topics each user (uid) follows. */
-    static final Map<String, Set<Integer>> FOLLOWS = new ConcurrentHashMap<>();
+    public static final Map<String, Set<Integer>> FOLLOWS = new ConcurrentHashMap<>();
     static final AtomicInteger NEXT_DISCUSS = new AtomicInteger(9100);
 
     /** The key that the app's OssUploader decrypts the store settings with. */

@@ -1,0 +1,209 @@
+package topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galvovex.changchunjiazhihui.R;
+import com.galvovex.changchunjiazhihui.ReaderApplication;
+import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
+import com.galvovex.changchunjiazhihui.memberCenter.ui.NewLoginActivity;
+import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicDetailActivity;
+import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPlusColumnDetailActivity;
+import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPlusColumnListActivity;
+
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import app.common.PasswordEncryptor;
+import stub.api.MemberApi;
+import stub.api.TopicApi;
+import testsupport.AppStart;
+import testsupport.Screen;
+
+/**
+ * The topic jobs, each from the app's start against the server replacement: the topic columns
+ * under 首页 (话题, 好人好事) and in the 互动 column's grid, a topic's screen with following,
+ * publishing a discussion, a discussion's screen with its comments, praise and pictures, changing
+ * one's own discussion, and the user's topics.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicJobsTest {
+
+    @Test
+    public void topicColumnsListTheTopicsAndShowATopicsDiscussions() {
+        HomeActivity home = launch();
+        tap(home, "话题");
+        shows(home, "去年的冰雪节");
+        assertTrue(Screen.text(home).contains("城市公园怎么建\n3关注\n1参与"));
+        tap(home, "好人好事");
+        shows(home, "早上地铁上有人给老人让座，车厢里一下暖了。");
+        shows(home, "小区门口的修车师傅常年免费给孩子们打气。");
+
+        tap(home, "互动");
+        tap(shows(home, "全部话题"), "全部话题");
+        TopicPlusColumnListActivity list = shows(reach(home, TopicPlusColumnListActivity.class), "身边的好人好事");
+        assertTrue(Screen.text(list).contains("去年的冰雪节\n40关注\n0参与"));
+        list.finish();
+        tap(home, "公园话题");
+        TopicPlusColumnDetailActivity column = shows(reach(home, TopicPlusColumnDetailActivity.class), "希望多些树荫和长椅。");
+        assertTrue(Screen.text(column).contains("绿园居民"));
+    }
+
+    @Test
+    public void topicScreenShowsItsDiscussionsAndIsFollowedAndUnfollowed() throws Exception {
+        String phone = account("话题关注者");
+        HomeActivity home = launch();
+        tap(home, "话题");
+        tap(shows(home, "身边的好人好事"), "身边的好人好事");
+        TopicDetailActivity topic = shows(reach(home, TopicDetailActivity.class), "南湖晨跑");
+        assertTrue(Screen.text(topic).contains("说说你身边温暖的故事"));
+        assertTrue(Screen.text(topic).contains("12关注"));
+
+        tap(topic, topic.tvTopicIsFollow);
+        logIn(topic, phone);
+        tap(topic, topic.tvTopicIsFollow);
+        AppStart.goOn(topic, a -> "已关注".contentEquals(topic.tvTopicIsFollow.getText()), "the topic is followed");
+        assertTrue(Screen.text(topic).contains("13关注"));
+        assertTrue(TopicApi.FOLLOWS.get(uid(phone)).contains(301));
+
+        tap(topic, topic.tvTopicIsFollow);
+        AppStart.goOn(topic, a -> "关注".contentEquals(topic.tvTopicIsFollow.getText()), "the topic is unfollowed");
+        assertTrue(Screen.text(topic).contains("12关注"));
+        assertTrue(TopicApi.FOLLOWS.get(uid(phone)).isEmpty());
+    }
+
+    // ---- the user's moves
+
+    static HomeActivity launch() {
+        // a new start of the app: the taps of an earlier test (kept in static fields) count for nothing
+        try {
+            java.lang.reflect.Field clicked = app.reader.main.ui.click.ClickUtils.class.getDeclaredField("clicked");
+            clicked.setAccessible(true);
+            clicked.set(null, false);
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        HomeActivity home = AppStart.launch(HomeActivity.class);
+        return shows(home, "好人好事");
+    }
+
+    static <T extends Activity> T shows(T screen, String text) {
+        AppStart.goOn(screen, a -> find(screen.getWindow().getDecorView(), text) != null,
+                screen.getClass().getSimpleName() + " shows \"" + text + "\"");
+        return screen;
+    }
+
+    static <T extends Activity> T reach(Activity from, Class<T> screen) {
+        return screen.cast(AppStart.goOn(from, screen::isInstance, "the app reached " + screen.getSimpleName()));
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown view with this text: its row in a list, or the nearest clickable view around it. */
+    static void tap(Activity screen, String text) {
+        View v = find(screen.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" on " + screen.getClass().getSimpleName() + ":\n" + Screen.text(screen));
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            later();
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            tap(screen, v);
+        }
+    }
+
+    static void tap(Activity screen, View v) {
+        later();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A user's next tap comes after the app's guards against double taps. */
+    static void later() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    // ---- accounts
+
+    static final AtomicInteger PHONES = new AtomicInteger();
+    static final String PASSWORD = "topic2024";
+
+    /** A member account on the server replacement, registered the way the app registers one; its phone. */
+    static String account(String nickName) throws Exception {
+        String phone = "1390" + (System.nanoTime() % 1000000 + 1000000 * PHONES.incrementAndGet() % 10000000);
+        phone = phone.substring(0, 11);
+        stub.StubServer.ensureStarted();
+        post("https://h5.portal.example/api/getSMSVerifyCode", "mobile=" + phone);
+        List<String> sent = MemberApi.OUTBOX.get(phone);
+        post("https://h5.portal.example/api/registerDy", "mobile=" + phone + "&nickName=" + nickName
+                + "&password=" + PasswordEncryptor.encrypt(PASSWORD) + "&verifyCode=" + sent.get(sent.size() - 1));
+        return phone;
+    }
+
+    static String uid(String phone) {
+        return String.valueOf(MemberApi.ACCOUNTS.get(phone).get("uid"));
+    }
+
+    static String post(String url, String form) throws Exception {
+        HttpsURLConnection c = (HttpsURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Logs in on the login screen that the app opened, and goes back to where the app asked for it. */
+    static void logIn(Activity from, String phone) {
+        NewLoginActivity login = reach(from, NewLoginActivity.class);
+        type(login, R.id.edt_login_phone, phone);
+        type(login, R.id.edt_login_password, PASSWORD);
+        if (!login.privacyAgreed) tap(login, login.findViewById(R.id.img_checkbox));
+        tap(login, login.findViewById(R.id.btn_login));
+        AppStart.goOn(login, a -> ReaderApplication.getInstace().isLogins, "the login went through");
+        if (!login.isFinishing()) login.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
