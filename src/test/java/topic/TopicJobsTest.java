@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.common.PasswordEncryptor;
 import stub.api.MemberApi;
@@ -95,17 +96,8 @@ public class TopicJobsTest {
     // ---- the user's moves
 
     static HomeActivity launch() {
-        // a new start of the app: the taps of an earlier test (kept in static fields) count for nothing
-        try {
-            java.lang.reflect.Field clicked = app.reader.main.ui.click.ClickUtils.class.getDeclaredField("clicked");
-            clicked.setAccessible(true);
-            clicked.set(null, false);
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        // a new start of the app: a click that an earlier test's screen left pending counts for nothing
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         HomeActivity home = AppStart.launch(HomeActivity.class);
         return shows(home, "好人好事");
     }
