@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -22,6 +23,8 @@ import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
 import com.galvovex.changchunjiazhihui.memberCenter.ui.NewLoginActivity;
 import com.galvovex.changchunjiazhihui.subscribe.ui.MySubActivityK;
+import com.galvovex.changchunjiazhihui.subscribe.ui.SearchSubActivityK;
+import com.galvovex.changchunjiazhihui.subscribe.ui.SubHomeMoreActivityK;
 import com.galvovex.changchunjiazhihui.subscribe.ui.SubMoreActivity;
 
 import java.io.OutputStream;
@@ -90,6 +93,68 @@ public class SubscribeTest {
         AppStart.goOn(home, a -> waited() && find(list, "长春新区开通第二条地铁线") == null, "the article left the page");
     }
 
+    @Test
+    public void moreColumnsAreFollowedFromTheRecommendedListAndBySearch() throws Exception {
+        HomeActivity home = launch();
+        tap(home, "服务");
+        tap(home, "热门订阅号");
+        SubHomeMoreActivityK recommended = reach(home, SubHomeMoreActivityK.class);
+        shows(recommended, "文化之窗");
+        assertTrue(Screen.text(recommended).contains("冰雪旅游\n冰雪节、雪场与景区消息\n订阅"));
+        tapInRow(recommended, "冰雪旅游", "订阅");
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        login(recommended, "13900000002");
+        tapInRow(recommended, "冰雪旅游", "订阅");
+        toast(recommended, "订阅成功");
+        shows(recommended, "已订阅");
+
+        // by category, then by name
+        tap(recommended, "更多订阅");
+        SubMoreActivity more = reach(recommended, SubMoreActivity.class);
+        shows(more, "已订阅");
+        assertTrue(Screen.text(more).contains("冰雪旅游\n冰雪节、雪场与景区消息\n已订阅"));
+        tap(more, "文体\n生活");
+        shows(more, "文化之窗");
+        click(more.findViewById(R.id.sub_more_search_lay));
+        SearchSubActivityK search = reach(more, SearchSubActivityK.class);
+        ((EditText) search.findViewById(R.id.sub_more_search_tv)).setText("体育");
+        click(search.findViewById(R.id.sub_more_search_iv));
+        shows(search, "本地赛事与场馆消息");
+        assertFalse(Screen.text(search).contains("文化之窗"));
+        tapInRow(search, "体育天地", "订阅");
+        shows(search, "已订阅");
+        assertEquals("[602, 603]", SubscribeApi.followed(uid("13900000002")).toString());
+    }
+
+    @Test
+    public void theSearchRefusesAnEmptyNameAndSaysWhenNoColumnMatches() throws Exception {
+        HomeActivity home = launch();
+        tap(home, "服务");
+        tap(home, "热门订阅号");
+        SubHomeMoreActivityK recommended = reach(home, SubHomeMoreActivityK.class);
+        tap(recommended, "更多订阅");
+        SubMoreActivity more = reach(recommended, SubMoreActivity.class);
+        shows(more, "城建发布");
+        click(more.findViewById(R.id.sub_more_search_lay));
+        SearchSubActivityK search = reach(more, SearchSubActivityK.class);
+        int toasts = ShadowToast.shownToastCount();
+
+        click(search.findViewById(R.id.sub_more_search_iv));
+        for (int i = 0; i < 10; i++) {
+            waited();
+            Thread.sleep(50);
+        }
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        ListView results = search.findViewById(R.id.sub_more_lv);
+        assertEquals("no rows", results.getHeaderViewsCount(), results.getCount());
+
+        ((EditText) search.findViewById(R.id.sub_more_search_tv)).setText("天气");
+        click(search.findViewById(R.id.sub_more_search_iv));
+        toast(search, "暂无相关订阅号信息!");
+        assertTrue(Screen.text(search).contains("暂无相关订阅号信息"));
+        assertEquals(View.GONE, search.findViewById(R.id.sub_more_lv).getVisibility());
+    }
+
     // ---- the user's moves ----
 
     static HomeActivity launch() {
@@ -142,6 +207,23 @@ public class SubscribeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the view a second after the last tap (the app drops a second tap within 500 ms). */
+    static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the button with this text in the list row that shows the row text. */
+    static void tapInRow(Activity screen, String rowText, String button) {
+        shows(screen, rowText);
+        View row = find(screen.getWindow().getDecorView(), rowText);
+        while (!(row.getParent() instanceof AbsListView)) {
+            row = (View) row.getParent();
+        }
+        click(find(row, button));
+    }
+
     static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
@@ -192,10 +274,9 @@ public class SubscribeTest {
         ((EditText) login.findViewById(R.id.edt_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.edt_login_password)).setText("pw123456");
         if (!login.privacyAgreed) {
-            login.findViewById(R.id.img_checkbox).performClick();
+            click(login.findViewById(R.id.img_checkbox));
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        login.findViewById(R.id.btn_login).performClick();
+        click(login.findViewById(R.id.btn_login));
         AppStart.goOn(login, a -> login.isFinishing(), "the login went through");
         back(login);
     }

@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -123,10 +124,13 @@ public final class SubscribeApi {
                 result.put("cid", cid);
                 int id;
                 try { id = Integer.parseInt(cid.trim()); } catch (NumberFormatException e) { id = -1; }
+                // following a followed column (or unfollowing one not followed) succeeds too: the open
+                // screens that heard the same tap each send it
                 boolean known = column(columns, id, mine) != null;
-                boolean changed = known && ("0".equals(type) ? mine.remove(id) : mine.add(id));
-                result.put("success", changed);
-                result.put("msg", !known ? "订阅号不存在" : !changed ? "状态未改变" : "0".equals(type) ? "取消订阅成功" : "订阅成功");
+                if (known && "0".equals(type)) mine.remove(id);
+                else if (known) mine.add(id);
+                result.put("success", known);
+                result.put("msg", !known ? "订阅号不存在" : "0".equals(type) ? "取消订阅成功" : "订阅成功");
                 cids.add(result);
             }
             Map<String, Object> answer = ok();
@@ -139,7 +143,7 @@ public final class SubscribeApi {
 
     public static synchronized Set<Integer> followed(String uid) {
         if (uid.isEmpty()) return new LinkedHashSet<>();
-        return FOLLOWED.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+        return FOLLOWED.computeIfAbsent(uid, k -> Collections.synchronizedSet(new LinkedHashSet<>()));
     }
 
     static Map<String, Object> ok() {
