@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.usercenter.YouzanFragment;
+import com.youzan.androidsdk.YouzanSDK;
+import stub.api.HomepagesApi;
 import testsupport.AppStart;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +42,19 @@ public class MallAndStoreTest {
                 && home.scoreMallFragments.get("91").webView.getUrl() != null, "the mall's page");
         HomeScoreMallFragment mall = home.scoreMallFragments.get("91");
         assertEquals("https://h5.portal.example/mall/index?uid=not_login", mall.webView.getUrl());
+    }
+
+    @Test
+    public void theShopSignsInTheMemberWhoLoggedInFromIt() throws Exception {
+        HomeActivity home = HomeTabs.launch();
+        HomeTabs.tab(home, 2);
+        NewLoginActivity login = HomeTabs.next(home, NewLoginActivity.class, a -> true, "the app's login");
+        HomeTabs.logIn(login, "13900001111");
+        login.finish();
+        shadowOf(home).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        String uid = HomeTabs.uid("13900001111");
+        AppStart.goOn(home, a -> YouzanSDK.getToken() != null, "the shop's token synced");
+        assertEquals(uid, HomepagesApi.SHOP_TOKENS.get(YouzanSDK.getToken().getAccessToken()));
     }
 
     @Test
