@@ -11,27 +11,33 @@ import stub.StubServer;
 
 /**
  * Endpoints of the "newslist" part: a column's article list, paged after the rows already shown,
- * and the news search, over the articles of stubs/data/newslist/articles.json.
+ * with the column's notices on its first page, and the news search, over the articles of
+ * stubs/data/newslist/articles.json.
  */
 public final class NewslistApi {
     private NewslistApi() {}
 
-    public static final int PAGE = 20;
+    public static final int PAGE = 10;
 
     public static void register(StubServer s) {
         s.on("/api/getArticlesDy", r -> {
             String cid = r.param("cid", "");
             int from = r.intParam("rowNumber", 0);
-            int count = PAGE;
+            String last = r.param("lastFileID", "0");
             List<Map<String, Object>> column = new ArrayList<>();
             for (Map<String, Object> article : articles(s)) {
                 if (cid.equals(String.valueOf(article.get("columnID")))) column.add(article);
+                // the next page starts after the last article shown
+                if (!"0".equals(last) && last.equals(String.valueOf(article.get("fileID")))) from = column.size();
             }
             List<Map<String, Object>> page = from >= column.size() ? new ArrayList<>()
-                    : new ArrayList<>(column.subList(from, Math.min(column.size(), from + count)));
+                    : new ArrayList<>(column.subList(from, Math.min(column.size(), from + PAGE)));
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("list", page);
-            answer.put("rowNumber", from + page.size());
+            // 0: no page follows
+            answer.put("rowNumber", from + page.size() < column.size() ? from + page.size() : 0);
+            Map<String, Object> notice = from == 0 ? notice(s, cid) : null;
+            if (notice != null) answer.put("notice", notice);
             return answer;
         });
         s.on("h5.portal.example/search", r -> {
@@ -49,6 +55,27 @@ public final class NewslistApi {
                     : found.subList(start, Math.min(found.size(), start + count)));
             return answer;
         });
+    }
+
+    /** The notices of a column: its child column of style 快讯 with that column's articles, or null. */
+    static Map<String, Object> notice(StubServer s, String cid) throws Exception {
+        List<Map<String, Object>> columns = StubServer.GSON.fromJson(s.data("start/columns.json"),
+                new TypeToken<List<Map<String, Object>>>() {}.getType());
+        for (Map<String, Object> c : columns) {
+            if (cid.equals(String.valueOf(c.get("parentID"))) && "快讯".equals(c.get("columnStyle"))) {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map<String, Object> article : articles(s)) {
+                    if (String.valueOf(c.get("columnID")).equals(String.valueOf(article.get("columnID")))) list.add(article);
+                }
+                Map<String, Object> column = new LinkedHashMap<>(c);
+                column.put("articleSize", list.size());
+                Map<String, Object> notice = new LinkedHashMap<>();
+                notice.put("column", column);
+                notice.put("list", list);
+                return notice;
+            }
+        }
+        return null;
     }
 
     static List<Map<String, Object>> articles(StubServer s) throws Exception {

@@ -41,8 +41,9 @@ public class ArticleParser {
 
     /**
      * The items of an answer (a map or JSON object holding JSON arrays of articles, notices or
-     * adverts under LISTS), each as a map of texts; nested values stay JSON text. topNum, the
-     * column's pinned articles, arrive first in the server's order and are kept so.
+     * adverts under LISTS), each as a map of texts; nested values stay JSON text. A notice column
+     * (an object) is one item of type 110 that carries it as noticeJson, placed after the topNum
+     * pinned articles (the list's header), which arrive first in the server's order.
      */
     public static ArrayList<HashMap<String, String>> parseArticles(Map<String, Object> answer, int topNum) {
         ArrayList<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
@@ -51,7 +52,12 @@ public class ArticleParser {
         }
         for (String key : LISTS) {
             Object list = answer.get(key);
-            if (list != null) {
+            if (list != null && String.valueOf(list).trim().startsWith("{")) {
+                HashMap<String, String> notice = new HashMap<String, String>();
+                notice.put("articleType", "110");
+                notice.put("noticeJson", String.valueOf(list));
+                items.add(Math.min(Math.max(topNum, 0), items.size()), notice);
+            } else if (list != null) {
                 addItems(items, String.valueOf(list));
             }
         }

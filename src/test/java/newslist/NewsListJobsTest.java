@@ -1,0 +1,225 @@
+package newslist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
+import com.galvovex.changchunjiazhihui.newsdetail.NewsDetailService;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.news.columnlist.NewsColumnListFragment;
+import testsupport.AppStart;
+import testsupport.Screen;
+
+/**
+ * The jobs of the news lists, each from the app's start: the home page's news tab, its column tabs
+ * and list rows, the column editor, the city choice, the search and the side drawer, against the
+ * server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NewsListJobsTest {
+
+    /** Each test is a fresh start of the app: the taps of an earlier test count for nothing. */
+    @Before
+    public void freshProcess() throws ReflectiveOperationException {
+        java.lang.reflect.Field clicked = app.reader.main.ui.click.ClickUtils.class.getDeclaredField("clicked");
+        clicked.setAccessible(true);
+        clicked.set(null, false);
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    @Test
+    public void newsTabShowsTheColumnsAndEachRowTypeAndPagesThroughAList() {
+        HomeActivity home = home();
+        String tabs = Screen.text(home);
+        for (String tab : new String[]{"要闻", "本地", "图片", "生活", "发布"}) {
+            assertTrue(tab, tabs.contains(tab));
+        }
+        assertFalse("a column not shown by default", tabs.contains("文旅"));
+        // a big picture row in the first column
+        View big = row(page(home).listView2, "净月潭雾凇美景吸引摄影爱好者");
+        assertTrue("big picture", widestImage(big) > big.getWidth() / 2);
+
+        NewsColumnListFragment life = openTab(home, "生活", "冰雪大世界开园迎客");
+        ListView list = life.listView2;
+        int firstPage = life.newsAdapter.getCount();
+        // scrolled through to the bottom, where the next page comes in
+        String rows = rows(list);
+        assertTrue("header carousel", rows.contains("冰雪大世界开园迎客") && rows.contains("查干湖冬捕头网出鱼"));
+        assertTrue("sub-column strip", rows.contains("美食") && rows.contains("出行"));
+        assertTrue("notices", rows.contains("快讯") && rows.contains("今晚有小到中雪") && rows.contains("烟花爆竹燃放规定发布"));
+        assertEquals("three pictures", 3, images(row(list, "年货大集开市")));
+        assertTrue("special", rows.contains("五座滑雪场开板") && rows.contains("冰灯游园会今晚亮灯"));
+        assertTrue("recommended subscriptions", rows.contains("推荐订阅") && rows.contains("城建发布"));
+        assertTrue("plain", rows.contains("图书馆延长夜间开放"));
+        AppStart.goOn(home, a -> life.newsAdapter.getCount() == firstPage + 2, "the second page is shown");
+        assertTrue(rows(list).contains("冬季用电安全提示"));
+        // pulled down at the top the list starts again from the first page
+        list.setSelection(0);
+        idle(300);
+        pull(list);
+        AppStart.goOn(home, a -> life.newsAdapter.getCount() == firstPage, "the list is refreshed");
+
+        tap(row(list, "供暖报修热线全天接听"));
+        Activity detail = AppStart.goOn(home, a -> a instanceof NewsDetailService.NewsDetailActivity, "the article opens");
+        assertEquals("供暖报修热线全天接听", detail.getIntent().getExtras().getString("news_title"));
+    }
+
+    // --- the way a user goes
+
+    static HomeActivity home() {
+        HomeActivity home = AppStart.launch(HomeActivity.class);
+        AppStart.goOn(home, a -> page(home) != null && page(home).listView2 != null
+                && Screen.text(home).contains("长春新区开通第二条地铁线"), "the news tab's first list is shown");
+        return home;
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The list page that the news tab shows. */
+    static NewsColumnListFragment page(HomeActivity home) {
+        return home.getCurrentNewsViewPagerFragment() == null ? null
+                : (NewsColumnListFragment) home.getCurrentNewsViewPagerFragment().getCurrentFragment();
+    }
+
+    /** Taps the column tab of the given name and waits until its list shows the given row. */
+    static NewsColumnListFragment openTab(HomeActivity home, String tab, String row) {
+        tap(find(home.getWindow().getDecorView(), tab));
+        idle(1000);
+        AppStart.goOn(home, a -> page(home).listView2 != null && texts(page(home).listView2).contains(row), tab + " shows " + row);
+        return page(home);
+    }
+
+    /** A tap on the view (or the nearest one that takes taps) and the time a finger takes. */
+    static void tap(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(600);
+    }
+
+    /** A finger pulling the list down from its top. */
+    static void pull(ListView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int y = 60; y <= 800; y += 40) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 100, 800, 0));
+    }
+
+    /** The visible view showing exactly this text. */
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of all the rows of the list, scrolled through from the top. */
+    static String rows(ListView list) {
+        StringBuilder out = new StringBuilder();
+        int first = list.getFirstVisiblePosition();
+        for (int i = 0; i < list.getCount(); i++) {
+            list.setSelection(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            out.append(texts(list.getChildAt(i - list.getFirstVisiblePosition())));
+        }
+        list.setSelection(first);
+        shadowOf(Looper.getMainLooper()).idle();
+        return out.toString();
+    }
+
+    /** The row of the list that shows this title, scrolled into view. */
+    static View row(ListView list, String title) {
+        for (int i = 0; i < list.getCount(); i++) {
+            list.setSelection(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (find(list.getChildAt(c), title) != null) {
+                    return list.getChildAt(c);
+                }
+            }
+        }
+        throw new AssertionError("no row " + title + " in " + rows(list));
+    }
+
+    static String texts(View view) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** The shown pictures of a row. */
+    static int images(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return 0;
+        }
+        int count = view instanceof ImageView && view.getWidth() > 0 ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                count += images(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return count;
+    }
+
+    static int widestImage(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return 0;
+        }
+        int widest = view instanceof ImageView ? view.getWidth() : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                widest = Math.max(widest, widestImage(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return widest;
+    }
+}
