@@ -20,7 +20,6 @@ import com.galvovex.changchunjiazhihui.newsdetail.NewsDetailService;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,17 +37,6 @@ import testsupport.Screen;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewsListJobsTest {
-
-    /** Each test is a fresh start of the app: the taps of an earlier test count for nothing. */
-    @Before
-    public void freshProcess() throws ReflectiveOperationException {
-        java.lang.reflect.Field clicked = app.reader.main.ui.click.ClickUtils.class.getDeclaredField("clicked");
-        clicked.setAccessible(true);
-        clicked.set(null, false);
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     @Test
     public void newsTabShowsTheColumnsAndEachRowTypeAndPagesThroughAList() {
