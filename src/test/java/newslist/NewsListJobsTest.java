@@ -41,11 +41,9 @@ public class NewsListJobsTest {
     @Test
     public void newsTabShowsTheColumnsAndEachRowTypeAndPagesThroughAList() {
         HomeActivity home = home();
-        String tabs = Screen.text(home);
-        for (String tab : new String[]{"要闻", "本地", "图片", "生活", "发布"}) {
-            assertTrue(tab, tabs.contains(tab));
-        }
-        assertFalse("a column not shown by default", tabs.contains("文旅"));
+        String tabs = tabs(home);
+        assertTrue(tabs, tabs.startsWith("要闻 本地 图片 ") && tabs.contains(" 生活 发布"));
+        assertFalse("a column shown in the editor only", tabs.contains("健康"));
         // a big picture row in the first column
         View big = row(page(home).listView2, "净月潭雾凇美景吸引摄影爱好者");
         assertTrue("big picture", widestImage(big) > big.getWidth() / 2);
@@ -86,6 +84,11 @@ public class NewsListJobsTest {
 
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The column tabs of the news tab, in their order. */
+    static String tabs(HomeActivity home) {
+        return texts(home.getTabSlideLayout("1", 0).tabsContainer).trim().replace('\n', ' ');
     }
 
     /** The list page that the news tab shows. */
