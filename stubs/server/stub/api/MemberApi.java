@@ -34,6 +34,8 @@ public final class MemberApi {
     static final Map<String, String> PASSWORDS = new ConcurrentHashMap<>();
     /** The codes that a phone may register or reset its password with. */
     static final Map<String, List<String>> CODES = new ConcurrentHashMap<>();
+    /** The user actions that the app reports (uid, action), in order. */
+    public static final List<String> ACTIONS = Collections.synchronizedList(new ArrayList<>());
     public static final List<Map<String, String>> FEEDBACK = Collections.synchronizedList(new ArrayList<>());
 
     public static void register(StubServer s) {
@@ -153,6 +155,10 @@ public final class MemberApi {
             m.put("list", new ArrayList<>(mine.subList(from, Math.min(mine.size(), from + 20))));
             m.put("notFind", mine.isEmpty());
             return m;
+        });
+        s.on("h5.portal.example/api/submitUserAction", r -> {
+            ACTIONS.add(r.param("uid", "") + ":" + r.param("action", ""));
+            return answer(true, "");
         });
         s.on("feedback.example/api/feedBack", r -> {
             if (r.param("content", "").trim().isEmpty()) return answer(false, "反馈内容不能为空");

@@ -893,9 +893,6 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
      * 前往注册界面
      */
     public final void goToRegister() {
-        if (ClickUtils.isFastClick()) {
-            return;
-        }
         ReaderApplication.isForget = false;
         if (getResources().getString(R.string.post_sid).equals(getResources().getString(R.string.verify_base_user_sid))) {
             Intent intent = new Intent(mContext, UserInfoVerifyActivity.class);
