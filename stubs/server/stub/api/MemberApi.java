@@ -10,6 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import com.google.gson.reflect.TypeToken;
 
+import app.common.PasswordEncryptor;
 import app.feedback.upload.CryptoUtils;
 import stub.StubServer;
 
@@ -39,6 +40,13 @@ public final class MemberApi {
     public static final List<Map<String, String>> FEEDBACK = Collections.synchronizedList(new ArrayList<>());
 
     public static void register(StubServer s) {
+        // the accounts that are registered already: their passwords in the data as typed, kept as the app sends them
+        for (Map<String, Object> known : DetailApi.load(s, "member/accounts.json", new TypeToken<List<Map<String, Object>>>() {})) {
+            String phone = phoneKey(null, String.valueOf(known.get("mobile")));
+            ACCOUNTS.put(phone, newAccount(((Number) known.get("uid")).intValue(), String.valueOf(known.get("mobile")), "0086",
+                    String.valueOf(known.get("nickName")), "", "reader"));
+            PASSWORDS.put(phone, PasswordEncryptor.encrypt(String.valueOf(known.get("password"))));
+        }
         s.on("h5.portal.example/api/getSMSVerifyCode", r -> {
             String phone = phoneKey(r.param("countryCode"), r.param("mobile", ""));
             if (phone.isEmpty()) return answer(false, "手机号不能为空");
@@ -60,21 +68,8 @@ public final class MemberApi {
             if (phone.isEmpty() || r.param("password", "").isEmpty()) return answer(false, "手机号和密码不能为空");
             if (!useCode(phone, r.param("verifyCode", ""))) return answer(false, "验证码错误");
             if (ACCOUNTS.containsKey(phone)) return answer(false, "该手机号已注册");
-            Map<String, Object> a = new LinkedHashMap<>();
-            a.put("uid", ACCOUNTS.size() + 1001);
-            a.put("userID", String.valueOf(ACCOUNTS.size() + 1001));
-            a.put("mobile", r.param("mobile"));
-            a.put("countryCode", r.param("countryCode", "0086"));
-            a.put("nickName", r.param("nickName", ""));
-            a.put("address", "");
-            a.put("faceUrl", "");
-            a.put("sex", 0);
-            a.put("uType", 0);
-            a.put("scores", 0);
-            a.put("inviteNum", 0);
-            a.put("inviteCode", "R" + (ACCOUNTS.size() + 1001));
-            a.put("otherID", r.param("otherID", ""));
-            a.put("sid", r.param("sid"));
+            Map<String, Object> a = newAccount(ACCOUNTS.size() + 1001, r.param("mobile"), r.param("countryCode", "0086"),
+                    r.param("nickName", ""), r.param("otherID", ""), r.param("sid"));
             ACCOUNTS.put(phone, a);
             PASSWORDS.put(phone, r.param("password"));
             return account(a, "注册成功", true);
@@ -194,6 +189,25 @@ public final class MemberApi {
     static boolean useCode(String phone, String code) {
         List<String> codes = CODES.get(phone);
         return codes != null && !code.isEmpty() && codes.remove(code.toLowerCase());
+    }
+
+    static Map<String, Object> newAccount(int uid, String mobile, String countryCode, String nickName, String otherID, String sid) {
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("uid", uid);
+        a.put("userID", String.valueOf(uid));
+        a.put("mobile", mobile);
+        a.put("countryCode", countryCode);
+        a.put("nickName", nickName);
+        a.put("address", "");
+        a.put("faceUrl", "");
+        a.put("sex", 0);
+        a.put("uType", 0);
+        a.put("scores", 0);
+        a.put("inviteNum", 0);
+        a.put("inviteCode", "R" + uid);
+        a.put("otherID", otherID);
+        a.put("sid", sid);
+        return a;
     }
 
     static Map<String, Object> answer(boolean success, String msg) {
