@@ -1,16 +1,26 @@
 package topic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
@@ -19,12 +29,17 @@ import com.galvovex.changchunjiazhihui.memberCenter.ui.NewLoginActivity;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicDetailActivity;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPlusColumnDetailActivity;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPlusColumnListActivity;
+import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPublishActivityK;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -32,7 +47,10 @@ import javax.net.ssl.HttpsURLConnection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.common.PasswordEncryptor;
@@ -91,6 +109,87 @@ public class TopicJobsTest {
         AppStart.goOn(topic, a -> "关注".contentEquals(topic.tvTopicIsFollow.getText()), "the topic is unfollowed");
         assertTrue(Screen.text(topic).contains("12关注"));
         assertTrue(TopicApi.FOLLOWS.get(uid(phone)).isEmpty());
+    }
+
+    @Test
+    public void discussionWithTextAndPicturesIsPublishedAndShowsInTheTopicsList() throws Exception {
+        String phone = account("好人记录者");
+        HomeActivity home = launch();
+        TopicPublishActivityK publish = publishScreen(home, phone);
+        type(publish, R.id.discuss_change_content_et, "楼下保安大叔帮我找回了丢失的钱包。");
+        choosePictures(publish, "pic1.png", "pic3.png");
+        AppStart.goOn(publish, a -> ((RecyclerView) publish.findViewById(R.id.discuss_change_url_rv)).getAdapter().getItemCount() == 3, "two pictures and the add tile show");
+        tap(publish, "完成");
+        AlertDialog mobileData = (AlertDialog) ShadowDialog.getLatestDialog();
+        tap(publish, mobileData.getButton(AlertDialog.BUTTON_POSITIVE));
+        AppStart.goOn(publish, a -> publish.isFinishing(), "the discussion is published");
+
+        Map<String, Object> stored = discussionOf(uid(phone));
+        assertEquals(301L, stored.get("topicID"));
+        assertEquals("楼下保安大叔帮我找回了丢失的钱包。", stored.get("content"));
+        List<?> pics = (List<?>) ((Map<?, ?>) stored.get("attUrls")).get("pics");
+        assertEquals(2, pics.size());
+        for (Object pic : pics) {
+            String url = String.valueOf(((Map<?, ?>) pic).get("url"));
+            assertTrue(url, url.startsWith("https://oss.cloud.example/upload/"));
+        }
+        shows(home, "楼下保安大叔帮我找回了丢失的钱包。");
+    }
+
+    @Test
+    public void emptyDiscussionIsRefused() throws Exception {
+        String phone = account("空白发帖者");
+        HomeActivity home = launch();
+        TopicPublishActivityK publish = publishScreen(home, phone);
+        type(publish, R.id.discuss_change_content_et, "   ");
+        tap(publish, "完成");
+        assertEquals("请输入讨论内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(publish.isFinishing());
+        assertNull(discussionOf(uid(phone)));
+    }
+
+    /** 首页, the 好人好事 column, 我要参与: the login that it asks a guest for, then the publish screen. */
+    static TopicPublishActivityK publishScreen(HomeActivity home, String phone) {
+        tap(home, "好人好事");
+        tap(shows(home, "我要参与"), "我要参与");
+        logIn(home, phone);
+        tap(home, "我要参与");
+        return reach(home, TopicPublishActivityK.class);
+    }
+
+    /** The user taps the add tile and picks the pictures in the system's picker (the phone has its storage). */
+    static void choosePictures(Activity screen, String... names) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        RecyclerView tiles = screen.findViewById(R.id.discuss_change_url_rv);
+        AppStart.goOn(screen, a -> tiles.getChildCount() > 0, "the add tile shows");
+        tap(screen, tiles.getChildAt(tiles.getChildCount() - 1).findViewById(R.id.img_topic_discuss_commit_image));
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        ClipData chosen = null;
+        for (String name : names) {
+            File file = new File(screen.getCacheDir(), name);
+            Files.copy(new File("stubs/data/topic/" + name).toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
+            if (chosen == null) chosen = new ClipData("pictures", new String[]{"image/png"}, item);
+            else chosen.addItem(item);
+        }
+        Intent answer = new Intent();
+        answer.setClipData(chosen);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, answer);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The discussion that the server stores for the user, the newest one; null for none. */
+    static Map<String, Object> discussionOf(String uid) {
+        Map<String, Object> newest = null;
+        synchronized (TopicApi.DISCUSSIONS) {
+            for (Map<String, Object> d : TopicApi.DISCUSSIONS) {
+                if (String.valueOf(d.get("uid")).equals(uid)) newest = d;
+            }
+        }
+        return newest;
     }
 
     // ---- the user's moves

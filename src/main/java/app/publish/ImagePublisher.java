@@ -36,11 +36,11 @@ public class ImagePublisher {
     /**
      * 压缩任务是否结束
      */
-    public boolean stopped = false;
+    public volatile boolean stopped = false;
     /**
      * 是否可压缩下一张
      */
-    public boolean ready = true;
+    public volatile boolean ready = true;
     /**
      * Results keyed like the input map: the original value for online or empty entries, otherwise
      * the compressed file path. A run counts as finished when its size equals the input entry
