@@ -34,6 +34,12 @@ public final class BackgroundApi {
     public static final List<JsonObject> REPORTED = Collections.synchronizedList(new ArrayList<>());
     public static final Map<String, List<JsonObject>> RECEIVED = Collections.synchronizedMap(new LinkedHashMap<>());
 
+    /** The statistics collector's events, each a map of its form fields with its kind under "event". */
+    public static final List<Map<String, String>> EVENTS = Collections.synchronizedList(new ArrayList<>());
+
+    /** While true, the collector is down: it answers 503 to each report. */
+    public static volatile boolean collectorDown;
+
     /** The version on offer, with its description and download URL, as the config names them. */
     public static volatile JsonObject release;
 
@@ -73,9 +79,20 @@ public final class BackgroundApi {
 
         for (String host : COLLECTORS) {
             s.on(host + "/report", r -> {
+                if (collectorDown) return StubServer.error(503, "collector down");
                 JsonArray events = JsonParser.parseString(r.bodyText()).getAsJsonArray();
                 for (JsonElement e : events) REPORTED.add(e.getAsJsonObject());
                 return ok(events.size());
+            });
+        }
+
+        for (String event : new String[]{"appinit", "appclose", "columnclick", "articleclick", "articleview",
+                "articlecomment", "articleshare", "articlefavorite", "articlereturn", "articlelike"}) {
+            s.on("collector.analytics.example/event/" + event, r -> {
+                Map<String, String> fields = new LinkedHashMap<>(r.params);
+                fields.put("event", event);
+                EVENTS.add(fields);
+                return ok(1);
             });
         }
 

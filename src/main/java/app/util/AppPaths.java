@@ -181,8 +181,8 @@ public class AppPaths {
             try {
                 unzip(in, dir, skipLevels);
                 return true;
-            } catch (IOException e) {
-                // a stream that can't be read: the saved zip is used
+            } catch (IOException | IllegalStateException e) {
+                // a stream that can't be read (a closed asset's throws IllegalStateException): the saved zip is used
             }
         }
         File local = new File(localDir(context), "localTemplate.zip");

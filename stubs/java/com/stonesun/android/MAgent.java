@@ -1,8 +1,8 @@
 // Stand-in for the stonesun behavior analytics agent (com.stonesun.android), which no registry serves.
 // Analytics are not rebuilt: it keeps what it is told, and its behaviors go to the news SDK host that
 // the app names (news-sdk.example), which the server replacement answers. Its init starts, once, the
-// app's own agent parts: the crash handler, the online config, the foreground monitor and the send of
-// the offline store.
+// app's own agent parts: the crash handler, the online config and the foreground monitor; each init
+// sends what the offline store kept.
 package com.stonesun.android;
 
 import android.content.Context;
@@ -27,13 +27,13 @@ public class MAgent {
 
     public static synchronized void init(Context context, String appKey, String mode) {
         userid = AndroidUtils.deviceId(context);
+        Context app = context.getApplicationContext();
+        new Thread(new SendOfflineTask(app, ConfigHandle.getInstance(app).getCfgByKey("sendPolicy"))).start();
         if (Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler) {
             return;
         }
-        Context app = context.getApplicationContext();
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(appKey, app));
         new Thread(new ConfigUpdateTask(app, appKey, ConfigHandle.getInstance(app))).start();
-        new Thread(new SendOfflineTask(app, ConfigHandle.getInstance(app).getCfgByKey("sendPolicy"))).start();
         if (ForegroundMonitor.instance == null) {
             Thread monitor = new Thread(ForegroundMonitor.getInstance(app));
             monitor.setDaemon(true);
