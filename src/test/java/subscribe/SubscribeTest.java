@@ -22,11 +22,15 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
 import com.galvovex.changchunjiazhihui.memberCenter.ui.NewLoginActivity;
+import com.galvovex.changchunjiazhihui.newsdetail.NewsDetailService;
 import com.galvovex.changchunjiazhihui.subscribe.ui.MySubActivityK;
+import com.galvovex.changchunjiazhihui.subscribe.ui.SubDetailActivityK;
+import com.galvovex.changchunjiazhihui.subscribe.ui.SubListActivityK;
 import com.galvovex.changchunjiazhihui.subscribe.ui.SearchSubActivityK;
 import com.galvovex.changchunjiazhihui.subscribe.ui.SubHomeMoreActivityK;
 import com.galvovex.changchunjiazhihui.subscribe.ui.SubMoreActivity;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -42,6 +46,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import app.common.PasswordEncryptor;
+import app.util.AppPaths;
 import stub.api.MemberApi;
 import stub.api.SubscribeApi;
 import testsupport.AppStart;
@@ -124,6 +129,46 @@ public class SubscribeTest {
         tapInRow(search, "体育天地", "订阅");
         shows(search, "已订阅");
         assertEquals("[602, 603]", SubscribeApi.followed(uid("13900000002")).toString());
+    }
+
+    @Test
+    public void mySubscriptionsListTheColumnsFollowed() throws Exception {
+        HomeActivity home = launch();
+        tap(home, "服务");
+        tap(home, "订阅号");
+        SubListActivityK page = reach(home, SubListActivityK.class);
+        tap(page, "体育天地");
+        login(page, "13900000003");
+        tap(page, "体育天地");
+        tap(page, "城建发布");
+        tap(page, "完成");
+        toast(page, "订阅成功");
+
+        tap(page, "我的订阅");
+        MySubActivityK mine = reach(page, MySubActivityK.class);
+        shows(mine, "体育天地");
+        String list = Screen.text(mine);
+        assertTrue(list, list.contains("城建发布\n长春新区开通第二条地铁线"));
+        assertTrue(list, list.contains("体育天地\n新建体育馆开馆"));
+        assertFalse(list, list.contains("冰雪旅游"));
+    }
+
+    @Test
+    public void aColumnsPageListsItsArticlesWhichOpen() {
+        HomeActivity home = launch();
+        tap(home, "订阅");
+        shows(home, "城建发布");
+        View cell = find(home.getWindow().getDecorView(), "城建发布");
+        click(((View) cell.getParent()).findViewById(R.id.item_sub_rec_url));
+        SubDetailActivityK column = reach(home, SubDetailActivityK.class);
+        shows(column, "长春新区开通第二条地铁线");
+        assertTrue(Screen.text(column).contains("城建发布\n城市建设与交通的权威发布"));
+        tap(column, "长春新区开通第二条地铁线");
+        NewsDetailService.NewsDetailActivity article = reach(column, NewsDetailService.NewsDetailActivity.class);
+        AppStart.goOn(article, a -> article.mWebView.getUrl() != null && article.mWebView.getUrl().contains("news_detail.html"),
+                "the article shows in its template");
+        File text = new File(article.getFilesDir(), "FounderReader/localClientTemplate/article.js");
+        assertTrue(AppPaths.readFile(text).contains("长春新区开通第二条地铁线"));
     }
 
     @Test
