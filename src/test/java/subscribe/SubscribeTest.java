@@ -299,13 +299,14 @@ public class SubscribeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Leaves the screen with the back key, as the system ends it. */
+    /** Leaves the screen with the back key, as the system ends it (its window removed). */
     static void back(Activity screen) {
         screen.onBackPressed();
         Instrumentation system = InstrumentationRegistry.getInstrumentation();
         system.callActivityOnPause(screen);
         system.callActivityOnStop(screen);
         system.callActivityOnDestroy(screen);
+        screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
