@@ -45,9 +45,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -J "$gen" \
   "${assets[@]}" --extra-packages "$extra" -F "$target/app.ap_"
 
 # stubs/hosts for each test fork, on a loopback address of this checkout's and fork's own
-net=$(( $(echo "$root" | cksum | cut -d' ' -f1) % 200 + 20 ))
+net=$(( $(echo "$root" | cksum | cut -d' ' -f1) % 60000 ))
 for fork in 1 2 3 4; do
-  sed "s/^127\.0\.0\.1 /127.0.$net.$fork /" "$root/stubs/hosts" > "$target/hosts-$fork"
+  sed "s/^127\.0\.0\.1 /127.$(( net / 250 + 1 )).$(( net % 250 )).$fork /" "$root/stubs/hosts" > "$target/hosts-$fork"
 done
 
 mkdir -p "$target/test-classes/com/android/tools"
