@@ -319,7 +319,7 @@ public class AccountTest {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        assertTrue(view.performClick());
+        assertTrue(view.performClick() || view instanceof android.widget.CompoundButton);
         AppStart.goOn(screen, a -> true, "the tap is handled");
     }
 

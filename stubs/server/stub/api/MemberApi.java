@@ -155,6 +155,17 @@ public final class MemberApi {
             ACTIONS.add(r.param("uid", "") + ":" + r.param("action", ""));
             return answer(true, "");
         });
+        // the web site's account cancel page: a confirmation, then the account goes and the page hands the app its logout link
+        s.on("h5.readers.example/appAccountCancel", r -> {
+            String phone = phoneOf(r.param("uid", ""));
+            if (phone == null || !phone.equals(phoneKey(null, r.param("phone", "")))) return page("<p>账号不存在</p>");
+            if (!"1".equals(r.param("confirm"))) {
+                return page("<p>注销后账号不能恢复</p><a href=\"appAccountCancel?uid=" + r.param("uid") + "&phone=" + r.param("phone") + "&confirm=1\">确认注销</a>");
+            }
+            ACCOUNTS.remove(phone);
+            PASSWORDS.remove(phone);
+            return page("<script>location.href = 'xky://logoutAccount';</script>");
+        });
         s.on("feedback.example/api/feedBack", r -> {
             if (r.param("content", "").trim().isEmpty()) return answer(false, "反馈内容不能为空");
             Map<String, String> f = new LinkedHashMap<>();
@@ -208,6 +219,11 @@ public final class MemberApi {
         a.put("otherID", otherID);
         a.put("sid", sid);
         return a;
+    }
+
+    static StubServer.Reply page(String body) {
+        return new StubServer.Reply(200, "text/html; charset=utf-8",
+                ("<html><body>" + body + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     static Map<String, Object> answer(boolean success, String msg) {

@@ -257,8 +257,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        // A missing net_cache_ value means off and also resets themeData.isWiFi. This class reads
-        // net_cache_ but never writes it.
+        // A missing net_cache_ value means off and also resets themeData.isWiFi. setWifiOnly
+        // writes it.
         String netCache = mCache.getAsString("net_cache_");
         if ("true".equals(netCache)) {
             wifiOnlyEnabled = true;
@@ -890,10 +890,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Changes only the in-memory flag; nothing is persisted here.
+     * Sets the in-memory flag and keeps the choice as net_cache_, which initData reads back.
      */
     public void setWifiOnly(boolean enabled){
         themeData.isWiFi = enabled;
+        mCache.put("net_cache_", enabled + "");
     }
 
     /**
