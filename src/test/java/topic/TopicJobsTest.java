@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +30,8 @@ import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
 import com.galvovex.changchunjiazhihui.memberCenter.ui.NewLoginActivity;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicDetailActivity;
+import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicDiscussDetailActivity;
+import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicDiscussImageShowActivity;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPlusColumnDetailActivity;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPlusColumnListActivity;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPublishActivityK;
@@ -148,6 +153,41 @@ public class TopicJobsTest {
         assertNull(discussionOf(uid(phone)));
     }
 
+    @Test
+    public void discussionShowsItsCommentsAndPicturesAndTakesAPraiseAndAComment() throws Exception {
+        String phone = account("热心读者");
+        HomeActivity home = launch();
+        tap(home, "好人好事");
+        tap(shows(home, "小区门口的修车师傅常年免费给孩子们打气。"), "小区门口的修车师傅常年免费给孩子们打气。");
+        TopicDiscussDetailActivity discussion = shows(reach(home, TopicDiscussDetailActivity.class), "这样的师傅值得点赞");
+        assertTrue(Screen.text(discussion).contains("南湖晨跑"));
+        AppStart.goOn(discussion, a -> discussion.picsRecycler.getChildCount() == 3, "the three pictures show");
+        String read = scrollThrough(discussion, discussion.lvTopicDiscussContent);
+        assertTrue(read.contains("这样的师傅值得点赞") && read.contains("我们小区也有这样的好人"));
+
+        tap(discussion, discussion.greatLayout);
+        AppStart.goOn(discussion, a -> discussion.praiseCount == 3, "the server counts the praise");
+        assertEquals(View.VISIBLE, discussion.cancelImage.getVisibility());
+
+        AppStart.goOn(discussion, a -> discussion.picsRecycler.isShown(), "the pictures show again");
+        tap(discussion, discussion.picsRecycler.getChildAt(1));
+        Activity pictures = shows(reach(discussion, TopicDiscussImageShowActivity.class), "2/3");
+        ImageView shown = pictures.findViewById(R.id.vp_topic_discuss_imageshow).findViewById(R.id.img_topic_discuss_image_show);
+        AppStart.goOn(pictures, a -> shown.getDrawable() != null, "the picture shows");
+        pictures.finish();
+
+        tap(discussion, discussion.edtTopicDiscussInputComment);
+        logIn(discussion, phone);
+        tap(discussion, discussion.edtTopicDiscussInputComment);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.comment_init_edit)).setText("向修车师傅致敬");
+        View send = sheet.findViewById(R.id.comment_btn_right);
+        tap(discussion, send.getVisibility() == View.VISIBLE ? send : sheet.findViewById(R.id.right_bottom_submit));
+        AppStart.goOn(discussion, a -> get("https://h5.portal.example/api/getComments?rootID=9002&sourceType=5")
+                .contains("\"content\":\"向修车师傅致敬\""), "the server stores the comment");
+        assertTrue(get("https://h5.portal.example/api/getComments?rootID=9002&sourceType=5").contains("\"userName\":\"热心读者\""));
+    }
+
     /** 首页, the 好人好事 column, 我要参与: the login that it asks a guest for, then the publish screen. */
     static TopicPublishActivityK publishScreen(HomeActivity home, String phone) {
         tap(home, "好人好事");
@@ -250,6 +290,19 @@ public class TopicJobsTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
     }
 
+    /** What the user reads scrolling down a list row by row, and back to its top. */
+    static String scrollThrough(Activity screen, ListView list) {
+        StringBuilder read = new StringBuilder();
+        for (int i = 0; i < list.getCount(); i++) {
+            list.setSelection(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            read.append(Screen.text(screen)).append('\n');
+        }
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return read.toString();
+    }
+
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
@@ -273,6 +326,14 @@ public class TopicJobsTest {
 
     static String uid(String phone) {
         return String.valueOf(MemberApi.ACCOUNTS.get(phone).get("uid"));
+    }
+
+    static String get(String url) {
+        try {
+            return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     static String post(String url, String form) throws Exception {
