@@ -411,8 +411,8 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
                     mCache.put("login", new JsonConverter().toJson(account));
                     String login = mCache.getAsString("login");
                     Logger2.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-baseActivity-get-" + login);
-                    EventBus.getDefault().postSticky(new AppEvents(12, account.getMsg()));
                     readApp.isLogins = true;
+                    EventBus.getDefault().postSticky(new AppEvents(12, account.getMsg()));
                     if (account.isFirstRegister()) {
                         ActionLogger.getInstance().logEvent("1", account.getUid() + "");
                         ActionLogger.getInstance().logEvent("2", account.getUid() + "");
