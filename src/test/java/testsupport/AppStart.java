@@ -90,11 +90,15 @@ public final class AppStart {
             while ((service = app.getNextStartedService()) != null) {
                 runService(service);
             }
-            Intent next = shadowOf(current).getNextStartedActivity();
+            // an intent for another app (no component) stays queued for the test to read
+            Intent next = shadowOf(current).peekNextStartedActivity();
             if (next == null) {
-                next = app.getNextStartedActivity();
+                next = app.peekNextStartedActivity();
             }
-            if (next != null) {
+            if (next != null && next.getComponent() != null) {
+                if (shadowOf(current).getNextStartedActivity() == null) {
+                    app.getNextStartedActivity();
+                }
                 current = start(next);
             } else {
                 try {
