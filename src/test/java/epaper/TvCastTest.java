@@ -71,10 +71,11 @@ public class TvCastTest {
         TvCastDetailsFragment details = Ui.fragment(channel, TvCastDetailsFragment.class);
         AppStart.goOn(channel, a -> details.getPlayer() != null && details.getPlayer().isPlaying(), "the live stream playing");
         assertEquals(3600000, details.getPlayer().getMediaInfo().getDuration());
-        assertTrue(Screen.text(channel).contains("长春新闻联播"));
+        ViewPager days = channel.findViewById(R.id.viewpager);
+        TvcastSavListFragment today = (TvcastSavListFragment) days.getAdapter().instantiateItem(days, 2);
+        assertEquals("长春新闻联播", today.svaList.get(3).getTitle());
 
         Ui.tap(channel, "昨天");
-        ViewPager days = channel.findViewById(R.id.viewpager);
         assertEquals(1, days.getCurrentItem());
         TvcastSavListFragment yesterday = (TvcastSavListFragment) days.getAdapter().instantiateItem(days, 1);
         assertEquals(5, yesterday.svaList.size());
