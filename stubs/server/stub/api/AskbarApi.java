@@ -32,10 +32,10 @@ public final class AskbarApi {
 
     static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     static final List<Map<String, Object>> COLUMNS = Collections.synchronizedList(new ArrayList<>());
-    static final List<Map<String, Object>> QUESTIONS = Collections.synchronizedList(new ArrayList<>());
+    public static final List<Map<String, Object>> QUESTIONS = Collections.synchronizedList(new ArrayList<>());
     /** The Q&A columns each user follows, by uid. */
-    static final Map<String, Set<Integer>> FOLLOWS = new ConcurrentHashMap<>();
-    static final List<Map<String, Object>> POLITICS = Collections.synchronizedList(new ArrayList<>());
+    public static final Map<String, Set<Integer>> FOLLOWS = new ConcurrentHashMap<>();
+    public static final List<Map<String, Object>> POLITICS = Collections.synchronizedList(new ArrayList<>());
     static JsonObject politicsData;
 
     public static void register(StubServer s) {
