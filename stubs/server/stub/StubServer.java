@@ -20,7 +20,6 @@ import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -257,7 +256,7 @@ public final class StubServer {
     /** One page (1-based) of a list, as the app's paged lists ask for it. */
     public static <T> List<T> page(List<T> all, int page, int size) {
         int from = Math.max(0, (page - 1) * size);
-        if (from >= all.size()) return Collections.emptyList();
+        if (from >= all.size()) return new ArrayList<>();
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 

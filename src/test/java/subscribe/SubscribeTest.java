@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Instrumentation;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,8 +24,10 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.galvovex.changchunjiazhihui.R;
+import com.galvovex.changchunjiazhihui.common.reminder.ReminderBean;
 import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
 import com.galvovex.changchunjiazhihui.memberCenter.ui.NewLoginActivity;
+import com.galvovex.changchunjiazhihui.newsdetail.LivingListItemDetailActivity;
 import com.galvovex.changchunjiazhihui.newsdetail.NewsDetailService;
 import com.galvovex.changchunjiazhihui.subscribe.ui.MySubActivityK;
 import com.galvovex.changchunjiazhihui.subscribe.ui.SubDetailActivityK;
@@ -42,11 +48,13 @@ import javax.net.ssl.HttpsURLConnection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import app.common.PasswordEncryptor;
 import app.util.AppPaths;
+import e.h.a.h.reminder.ReminderDbHelper;
 import stub.api.MemberApi;
 import stub.api.SubscribeApi;
 import testsupport.AppStart;
@@ -169,6 +177,41 @@ public class SubscribeTest {
                 "the article shows in its template");
         File text = new File(article.getFilesDir(), "FounderReader/localClientTemplate/article.js");
         assertTrue(AppPaths.readFile(text).contains("长春新区开通第二条地铁线"));
+    }
+
+    @Test
+    public void aLiveReportOfAColumnIsRemindedBeforeItStarts() throws Exception {
+        HomeActivity home = launch();
+        tap(home, "服务");
+        tap(home, "热门订阅号");
+        SubHomeMoreActivityK recommended = reach(home, SubHomeMoreActivityK.class);
+        tap(recommended, "文化之窗");
+        SubDetailActivityK column = reach(recommended, SubDetailActivityK.class);
+        tap(column, "冰雪灯光秀直播");
+        LivingListItemDetailActivity live = reach(column, LivingListItemDetailActivity.class);
+        AppStart.goOn(live, a -> Screen.text(live).contains("开播时间：") && live.btn_startAlert.isShown(), "the live report offers its reminder");
+        assertEquals("开播提醒", live.btn_startAlert.getText().toString());
+
+        click(live.btn_startAlert);
+        assertEquals("已设开播提醒", ShadowToast.getTextOfLatestToast());
+        List<ReminderBean> stored = ReminderDbHelper.getInstance().queryAllReminders();
+        assertEquals(1, stored.size());
+        assertEquals(3601, stored.get(0).getFileID());
+        assertEquals("冰雪灯光秀直播", stored.get(0).getTitle());
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) live.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertEquals(stored.get(0).getAlarm() - 120000, alarm.getTriggerAtMs());
+        long hoursAhead = (alarm.getTriggerAtMs() - System.currentTimeMillis()) / 3600_000L;
+        assertTrue("fires a day ahead, less two minutes: " + hoursAhead, hoursAhead == 23);
+
+        // the alarm goes off: its notification is posted
+        alarm.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager notifications = (NotificationManager) live.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("冰雪灯光秀直播", shadowOf(posted.get(0)).getContentTitle().toString());
+        assertEquals("直播即将开始", shadowOf(posted.get(0)).getContentText().toString());
     }
 
     @Test

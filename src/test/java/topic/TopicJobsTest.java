@@ -28,9 +28,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
+import com.galvovex.changchunjiazhihui.home.ui.MyInteractionActivity;
 import com.galvovex.changchunjiazhihui.memberCenter.ui.NewLoginActivity;
+import com.galvovex.changchunjiazhihui.topicPlus.ui.MyTopicPlusActivity;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicDetailActivity;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicDiscussDetailActivity;
+import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicDiscussDetailChangeActivity;
+import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicDiscussDetailVerifyActivity;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicDiscussImageShowActivity;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPlusColumnDetailActivity;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPlusColumnListActivity;
@@ -186,6 +190,63 @@ public class TopicJobsTest {
         AppStart.goOn(discussion, a -> get("https://h5.portal.example/api/getComments?rootID=9002&sourceType=5")
                 .contains("\"content\":\"向修车师傅致敬\""), "the server stores the comment");
         assertTrue(get("https://h5.portal.example/api/getComments?rootID=9002&sourceType=5").contains("\"userName\":\"热心读者\""));
+    }
+
+    @Test
+    public void myTopicsListTheUsersDiscussionsAndFollowedTopics() throws Exception {
+        String phone = account("话题常客");
+        post("https://h5.portal.example/topicApi/insertDiscuss", "topicID=302&uid=" + uid(phone) + "&content=公园里最好有个儿童沙坑。");
+        post("https://h5.portal.example/topicApi/topicFollow", "topicID=303&type=1&uid=" + uid(phone));
+        MyTopicPlusActivity mine = myTopics(launch(), phone);
+        shows(mine, "公园里最好有个儿童沙坑。");
+        assertTrue(Screen.text(mine).contains("参与的话题\n关注的话题"));
+        assertTrue(Screen.text(mine).contains("已通过"));
+        tap(mine, "关注的话题");
+        shows(mine, "去年的冰雪节");
+    }
+
+    @Test
+    public void aRefusedDiscussionIsChangedAndWaitsForReviewAgain() throws Exception {
+        String phone = account("改稿人");
+        post("https://h5.portal.example/topicApi/insertDiscuss", "topicID=301&uid=" + uid(phone) + "&content=邻居帮我收了快递。");
+        Map<String, Object> stored = discussionOf(uid(phone));
+        stored.put("discussStatus", 2);
+        stored.put("reason", "请写明是哪个小区");
+        MyTopicPlusActivity mine = myTopics(launch(), phone);
+        shows(mine, "未通过");
+        tap(mine, "邻居帮我收了快递。");
+        TopicDiscussDetailVerifyActivity verify = shows(reach(mine, TopicDiscussDetailVerifyActivity.class), "未通过原因：请写明是哪个小区");
+        tap(verify, verify.detailChangeTv);
+        TopicDiscussDetailChangeActivity change = reach(verify, TopicDiscussDetailChangeActivity.class);
+        assertEquals("邻居帮我收了快递。", change.detailContentTv.getText().toString());
+
+        // an emptied discussion is refused
+        type(change, R.id.discuss_change_content_et, " ");
+        tap(change, "完成");
+        assertEquals("请输入讨论内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("邻居帮我收了快递。", stored.get("content"));
+
+        type(change, R.id.discuss_change_content_et, "绿园小区的邻居帮我收了快递。");
+        tap(change, "完成");
+        MyTopicPlusActivity again = reach(change, MyTopicPlusActivity.class);
+        assertEquals("您的话题修改内容已经提交，请等待审核", ShadowToast.getTextOfLatestToast());
+        assertEquals("绿园小区的邻居帮我收了快递。", stored.get("content"));
+        shows(again, "待审查");
+        tap(again, "绿园小区的邻居帮我收了快递。");
+        TopicDiscussDetailVerifyActivity pending = shows(reach(again, TopicDiscussDetailVerifyActivity.class), "绿园小区的邻居帮我收了快递。");
+        assertEquals(View.GONE, pending.detailChangeTv.getVisibility());
+    }
+
+    /** The side drawer's 我的互动, its 我的话题 entry, the login that it asks a guest for, then my topics. */
+    static MyTopicPlusActivity myTopics(HomeActivity home, String phone) {
+        androidx.drawerlayout.widget.DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(androidx.core.view.GravityCompat.START, false);
+        tap(shows(home, "我的互动"), "我的互动");
+        Activity interaction = shows(reach(home, MyInteractionActivity.class), "我的话题");
+        tap(interaction, "我的话题");
+        logIn(interaction, phone);
+        tap(interaction, "我的话题");
+        return reach(interaction, MyTopicPlusActivity.class);
     }
 
     /** 首页, the 好人好事 column, 我要参与: the login that it asks a guest for, then the publish screen. */

@@ -5,8 +5,10 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,7 +22,7 @@ import stub.StubServer;
  * reader events (read, praise, share), comments (list, hot list, submit), live entries, specials and
  * payments. Articles, live topics, specials and the first comments and payments come from
  * stubs/data/detail (and the news lists' rows from stubs/data/newslist); counts and new comments live
- * in memory.
+ * in memory. A live topic still to come has its start a number of hours from now ("liveInHours").
  */
 public final class DetailApi {
     private DetailApi() {}
@@ -189,7 +191,18 @@ public final class DetailApi {
             }
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("success", true);
-            answer.put("main", topic.get("main"));
+            Map<String, Object> main = new LinkedHashMap<>((Map<String, Object>) topic.get("main"));
+            Map<String, Object> info = new LinkedHashMap<>((Map<String, Object>) main.get("articleInfo"));
+            Object hours = info.remove("liveInHours");
+            if (hours != null) {
+                // a live still to come starts that many hours from now, for two hours
+                long start = System.currentTimeMillis() + num(hours) * 3600_000L;
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                info.put("直播开始时间", format.format(new Date(start)));
+                info.put("直播结束时间", format.format(new Date(start + 2 * 3600_000L)));
+            }
+            main.put("articleInfo", info);
+            answer.put("main", main);
             answer.put("list", page);
             return answer;
         });
