@@ -33,7 +33,7 @@ public final class CaptureApi {
     /** The key that the tip form's UploadPresenter decrypts the store settings with. */
     static final String OSS_INFO_KEY = "YOUR_DECRYPT_KEY";
     /** Every tip, oldest first. */
-    static final List<Map<String, Object>> TIPS = Collections.synchronizedList(new ArrayList<>());
+    public static final List<Map<String, Object>> TIPS = Collections.synchronizedList(new ArrayList<>());
     static final AtomicInteger NEXT_ID = new AtomicInteger(1000);
     static String notice = "";
 

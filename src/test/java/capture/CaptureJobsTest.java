@@ -1,0 +1,136 @@
+package capture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Steps.click;
+import static testsupport.Steps.reach;
+import static testsupport.Steps.shows;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.galvovex.changchunjiazhihui.R;
+import com.galvovex.changchunjiazhihui.activity.BaoLiaoActivity;
+import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
+import com.galvovex.changchunjiazhihui.home.ui.HomeBaoliaoFragment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.api.CaptureApi;
+import stub.api.OssApi;
+import testsupport.AppStart;
+
+/**
+ * The capture jobs, each from the app's start against the server replacement: a news tip sent from
+ * the side drawer's 爆料 form with a picture picked in the picker, and the mistakes that the form
+ * refuses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CaptureJobsTest {
+
+    @Test
+    public void tipWithAPictureIsUploadedAndSent() throws Exception {
+        HomeBaoliaoFragment form = tipForm();
+        fill(form, "长春路口的红绿灯坏了两天，早高峰一直堵车。", "张先生", "13912345678");
+        pickPicture(form, "pic2.png");
+        click(form.btnCommitBl);
+        AppStart.goOn(form.getActivity(), a -> a.isFinishing(), "the tip is sent and the form closes");
+
+        Map<String, Object> tip = CaptureApi.TIPS.get(CaptureApi.TIPS.size() - 1);
+        assertEquals("长春路口的红绿灯坏了两天，早高峰一直堵车。", tip.get("content"));
+        assertEquals("张先生", tip.get("userName"));
+        assertEquals("13912345678", tip.get("phone"));
+        List<?> pics = (List<?>) ((Map<?, ?>) tip.get("attachments")).get("pics");
+        assertEquals(1, pics.size());
+        String url = String.valueOf(pics.get(0));
+        assertTrue(url, url.startsWith("https://oss.cloud.example/tips/t"));
+        assertTrue(OssApi.OBJECTS.containsKey("reader/" + url.substring("https://oss.cloud.example/".length())));
+    }
+
+    @Test
+    public void tipWithoutTextNameOrPhoneIsRefused() {
+        HomeBaoliaoFragment form = tipForm();
+        int sent = CaptureApi.TIPS.size();
+        fill(form, "  ", "李女士", "13912345679");
+        click(form.btnCommitBl);
+        assertEquals("请输入爆料内容", ShadowToast.getTextOfLatestToast());
+        fill(form, "小区电梯停了一周没人修。", "", "13912345679");
+        click(form.btnCommitBl);
+        assertEquals("请输入联系人", ShadowToast.getTextOfLatestToast());
+        fill(form, "小区电梯停了一周没人修。", "李女士", "");
+        click(form.btnCommitBl);
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(form.getActivity().isFinishing());
+        assertEquals(sent, CaptureApi.TIPS.size());
+    }
+
+    /** Home, the side drawer's 爆料 entry, and its form once the notice above it shows. */
+    static HomeBaoliaoFragment tipForm() {
+        HomeActivity home = AppStart.launch(HomeActivity.class);
+        drawerEntry(home, "爆料");
+        BaoLiaoActivity screen = shows(reach(home, BaoLiaoActivity.class), "欢迎爆料：身边的新鲜事、民生难题，经核实后将择优采用。");
+        return screen.homeFragment;
+    }
+
+    /** Types the tip and the contact, and ticks the terms once. */
+    static void fill(HomeBaoliaoFragment form, String text, String name, String phone) {
+        form.etBaoliaoContent.setText(text);
+        form.etBaoliaoName.setText(name);
+        form.etBaoliaoPhone.setText(phone);
+        if (!form.cbAgreement.isChecked()) click(form.cbAgreement);
+    }
+
+    /** Taps the add tile, 选择图片 in the sheet, and picks the picture in the system's picker. */
+    static void pickPicture(HomeBaoliaoFragment form, String name) throws Exception {
+        Activity screen = form.getActivity();
+        form.grideviewImagesBl.performItemClick(form.grideviewImagesBl.getChildAt(0), 0, 0);
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(sheet.getContentView().findViewById(R.id.see_select_images_popupwindow_btn_1));
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        File file = new File(screen.getCacheDir(), name);
+        Files.copy(new File("stubs/data/topic/" + name).toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Intent answer = new Intent();
+        answer.setClipData(new ClipData("pictures", new String[]{"image/png"}, new ClipData.Item(Uri.fromFile(file))));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, answer);
+        AppStart.goOn(screen, a -> form.imageAdapter.getCount() == 2, "the picture and the add tile show");
+    }
+
+    /** Opens the side drawer and taps its entry of that name. */
+    static void drawerEntry(HomeActivity home, String name) {
+        androidx.drawerlayout.widget.DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(androidx.core.view.GravityCompat.START, false);
+        AppStart.goOn(home, a -> home.mNavigationDrawerFragment.isDrawerOpen(), "the drawer is open");
+        ListView list = home.findViewById(R.id.list_left_drawer);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (testsupport.Steps.find(row, name) != null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("the drawer has no " + name);
+    }
+}
