@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Steps.click;
+import static testsupport.Steps.login;
 import static testsupport.Steps.reach;
 import static testsupport.Steps.shows;
+import static testsupport.Steps.tap;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
@@ -21,6 +24,11 @@ import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.activity.BaoLiaoActivity;
 import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
 import com.galvovex.changchunjiazhihui.home.ui.HomeBaoliaoFragment;
+import com.galvovex.changchunjiazhihui.home.ui.MyInteractionActivity;
+import com.galvovex.changchunjiazhihui.home.ui.MySourceReplyListActivity;
+import com.galvovex.changchunjiazhihui.home.ui.ScanActivity;
+import com.galvovex.changchunjiazhihui.home.ui.service.HomeServiceWebViewActivity;
+import com.galvovex.changchunjiazhihui.ar.ScanHelpActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -38,11 +46,13 @@ import org.robolectric.shadows.ShadowToast;
 import stub.api.CaptureApi;
 import stub.api.OssApi;
 import testsupport.AppStart;
+import testsupport.Screen;
 
 /**
  * The capture jobs, each from the app's start against the server replacement: a news tip sent from
  * the side drawer's 爆料 form with a picture picked in the picker, and the mistakes that the form
- * refuses.
+ * refuses; my tips with the newsroom's replies (我的互动, 我的爆料); a code scanned from 扫一扫, and the
+ * AR mode's help page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureJobsTest {
@@ -82,6 +92,41 @@ public class CaptureJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(form.getActivity().isFinishing());
         assertEquals(sent, CaptureApi.TIPS.size());
+    }
+
+    @Test
+    public void myTipsListWhatTheUserSentAndTheReplies() throws Exception {
+        HomeActivity home = AppStart.launch(HomeActivity.class);
+        drawerEntry(home, "我的互动");
+        MyInteractionActivity interaction = shows(reach(home, MyInteractionActivity.class), "我的爆料");
+        tap(interaction, "我的爆料");
+        login(interaction, "13800000001");
+        tap(interaction, "我的爆料");
+        MySourceReplyListActivity mine = shows(reach(interaction, MySourceReplyListActivity.class), "南湖公园东门的路灯一到晚上就不亮。");
+        String text = Screen.text(mine);
+        assertTrue(text, text.indexOf("南湖公园东门的路灯一到晚上就不亮。") < text.indexOf("人民大街公交站的雨棚被风刮坏了，下雨天候车的人都淋着。"));
+        assertTrue(text, text.contains("我们已收到您的报料，请耐心等待回复！"));
+        assertTrue(text, text.contains("已转交公交集团，雨棚将于本周内修复。"));
+    }
+
+    @Test
+    public void scannedCodeOpensThePageItNamesAndTheArModeHasItsHelp() {
+        HomeActivity home = AppStart.launch(HomeActivity.class);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        drawerEntry(home, "扫一扫");
+        ScanActivity scan = reach(home, ScanActivity.class);
+        AppStart.goOn(scan, a -> scan.qrCodeFragment.isResumed(), "the camera is on");
+        scan.qrCodeFragment.mQRCodeView.onScanned("https://h5.portal.example/activity/lantern?id=12");
+        HomeServiceWebViewActivity page = reach(scan, HomeServiceWebViewActivity.class);
+        AppStart.goOn(page, a -> page.webView.getUrl() != null, "the page loads");
+        assertTrue(page.webView.getUrl(), page.webView.getUrl().startsWith("https://h5.portal.example/activity/lantern?id=12&uid=0&xky_deviceid="));
+        page.finish();
+
+        click(scan.arButton);
+        click(scan.imgRightSubmit);
+        ScanHelpActivity help = shows(reach(scan, ScanHelpActivity.class), "帮助");
+        AppStart.goOn(help, a -> help.webView.getUrl() != null, "the help page loads");
+        assertEquals("https://oss.scanhelp.example/global/user/demo/mobile/config/ar_about.html", help.webView.getUrl());
     }
 
     /** Home, the side drawer's 爆料 entry, and its form once the notice above it shows. */
