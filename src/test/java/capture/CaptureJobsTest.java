@@ -29,7 +29,13 @@ import com.galvovex.changchunjiazhihui.home.ui.MySourceReplyListActivity;
 import com.galvovex.changchunjiazhihui.home.ui.ScanActivity;
 import com.galvovex.changchunjiazhihui.home.ui.service.HomeServiceWebViewActivity;
 import com.galvovex.changchunjiazhihui.ar.ScanHelpActivity;
+import com.galvovex.changchunjiazhihui.util.multiplechoicealbun.ImageDelActivity;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -37,10 +43,13 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.api.CaptureApi;
@@ -61,10 +70,19 @@ public class CaptureJobsTest {
     public void tipWithAPictureIsUploadedAndSent() throws Exception {
         HomeBaoliaoFragment form = tipForm();
         fill(form, "长春路口的红绿灯坏了两天，早高峰一直堵车。", "张先生", "13912345678");
-        pickPicture(form, "pic2.png");
-        click(form.btnCommitBl);
-        AppStart.goOn(form.getActivity(), a -> a.isFinishing(), "the tip is sent and the form closes");
+        pickPictures(form, "pic1.png", "pic2.png");
+        Activity screen = form.getActivity();
+        form.grideviewImagesBl.performItemClick(form.grideviewImagesBl.getChildAt(0), 0, 0);
+        Intent preview = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ImageDelActivity picture = reach(screen, ImageDelActivity.class);
+        click(picture.findViewById(R.id.group_photo_del));
+        shadowOf(screen).receiveResult(preview, shadowOf(picture).getResultCode(), shadowOf(picture).getResultIntent());
+        assertEquals(2, form.imageAdapter.getCount());
+        assertTrue(form.imagePaths.get(0).endsWith("pic2.png"));
 
+        click(form.btnCommitBl);
+        AppStart.goOn(screen, a -> a.isFinishing(), "the tip is sent and the form closes");
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> tip = CaptureApi.TIPS.get(CaptureApi.TIPS.size() - 1);
         assertEquals("长春路口的红绿灯坏了两天，早高峰一直堵车。", tip.get("content"));
         assertEquals("张先生", tip.get("userName"));
@@ -129,6 +147,41 @@ public class CaptureJobsTest {
         assertEquals("https://oss.scanhelp.example/global/user/demo/mobile/config/ar_about.html", help.webView.getUrl());
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureOfACodeOpensItsPageAndOneWithoutIsToldSo() throws Exception {
+        HomeActivity home = AppStart.launch(HomeActivity.class);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        drawerEntry(home, "扫一扫");
+        ScanActivity scan = reach(home, ScanActivity.class);
+        AppStart.goOn(scan, a -> scan.qrCodeFragment.isResumed(), "the camera is on");
+        File plain = new File(scan.getCacheDir(), "plain.png");
+        Files.copy(new File("stubs/data/topic/pic3.png").toPath(), plain.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        choose(scan, plain);
+        AppStart.goOn(scan, a -> "未识别到二维码".equals(ShadowToast.getTextOfLatestToast()), "no code is found");
+
+        File code = new File(scan.getCacheDir(), "code.png");
+        BitMatrix dots = new QRCodeWriter().encode("https://h5.portal.example/vote/2024?item=7", BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage picture = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) picture.setRGB(x, y, dots.get(x, y) ? 0 : 0xFFFFFF);
+        }
+        ImageIO.write(picture, "png", code);
+        choose(scan, code);
+        HomeServiceWebViewActivity page = reach(scan, HomeServiceWebViewActivity.class);
+        AppStart.goOn(page, a -> page.webView.getUrl() != null, "the page loads");
+        assertTrue(page.webView.getUrl(), page.webView.getUrl().startsWith("https://h5.portal.example/vote/2024?item=7&uid=0&xky_deviceid="));
+    }
+
+    /** Taps 相册 on the scan screen and chooses the picture in the system's chooser. */
+    static void choose(ScanActivity scan, File picture) {
+        click(scan.imgRightGalley);
+        Intent chooser = shadowOf(scan).getNextStartedActivityForResult().intent;
+        shadowOf(scan).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(scan).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
     /** Home, the side drawer's 爆料 entry, and its form once the notice above it shows. */
     static HomeBaoliaoFragment tipForm() {
         HomeActivity home = AppStart.launch(HomeActivity.class);
@@ -145,8 +198,8 @@ public class CaptureJobsTest {
         if (!form.cbAgreement.isChecked()) click(form.cbAgreement);
     }
 
-    /** Taps the add tile, 选择图片 in the sheet, and picks the picture in the system's picker. */
-    static void pickPicture(HomeBaoliaoFragment form, String name) throws Exception {
+    /** Taps the add tile, 选择图片 in the sheet, and picks the pictures in the system's picker. */
+    static void pickPictures(HomeBaoliaoFragment form, String... names) throws Exception {
         Activity screen = form.getActivity();
         form.grideviewImagesBl.performItemClick(form.grideviewImagesBl.getChildAt(0), 0, 0);
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -154,12 +207,18 @@ public class CaptureJobsTest {
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        File file = new File(screen.getCacheDir(), name);
-        Files.copy(new File("stubs/data/topic/" + name).toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        ClipData chosen = null;
+        for (String name : names) {
+            File file = new File(screen.getCacheDir(), name);
+            Files.copy(new File("stubs/data/topic/" + name).toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
+            if (chosen == null) chosen = new ClipData("pictures", new String[]{"image/png"}, item);
+            else chosen.addItem(item);
+        }
         Intent answer = new Intent();
-        answer.setClipData(new ClipData("pictures", new String[]{"image/png"}, new ClipData.Item(Uri.fromFile(file))));
+        answer.setClipData(chosen);
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, answer);
-        AppStart.goOn(screen, a -> form.imageAdapter.getCount() == 2, "the picture and the add tile show");
+        AppStart.goOn(screen, a -> form.imageAdapter.getCount() == names.length + 1, "the pictures and the add tile show");
     }
 
     /** Opens the side drawer and taps its entry of that name. */
