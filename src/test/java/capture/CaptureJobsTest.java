@@ -36,6 +36,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -92,6 +93,28 @@ public class CaptureJobsTest {
         String url = String.valueOf(pics.get(0));
         assertTrue(url, url.startsWith("https://oss.cloud.example/tips/t"));
         assertTrue(OssApi.OBJECTS.containsKey("reader/" + url.substring("https://oss.cloud.example/".length())));
+    }
+
+    @Test
+    public void tipWithAVideoIsUploadedAndSent() throws Exception {
+        HomeBaoliaoFragment form = tipForm();
+        fill(form, "南湖大桥下有人冬泳，冰面已经开裂。", "王先生", "13912345670");
+        Activity screen = form.getActivity();
+        Intent picker = fromSheet(form, R.id.see_select_images_popupwindow_btn_2);
+        assertEquals("video/*", picker.getType());
+        Uri video = Uri.parse("content://media/external/video/media/41");
+        shadowOf(screen.getContentResolver()).registerInputStream(video, new ByteArrayInputStream(new byte[64 * 1024]));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(video));
+        AppStart.goOn(screen, a -> form.videoThumbnails.size() == 1 && form.imagePaths.size() == 1, "the video shows");
+
+        click(form.btnCommitBl);
+        AppStart.goOn(screen, a -> a.isFinishing(), "the tip is sent and the form closes");
+        Map<String, Object> tip = CaptureApi.TIPS.get(CaptureApi.TIPS.size() - 1);
+        assertEquals("南湖大桥下有人冬泳，冰面已经开裂。", tip.get("content"));
+        List<?> videos = (List<?>) ((Map<?, ?>) tip.get("attachments")).get("videos");
+        assertEquals(1, videos.size());
+        String url = String.valueOf(videos.get(0));
+        assertEquals(64 * 1024, OssApi.OBJECTS.get("reader/" + url.substring("https://oss.cloud.example/".length())).length);
     }
 
     @Test
@@ -201,12 +224,7 @@ public class CaptureJobsTest {
     /** Taps the add tile, 选择图片 in the sheet, and picks the pictures in the system's picker. */
     static void pickPictures(HomeBaoliaoFragment form, String... names) throws Exception {
         Activity screen = form.getActivity();
-        form.grideviewImagesBl.performItemClick(form.grideviewImagesBl.getChildAt(0), 0, 0);
-        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(sheet.getContentView().findViewById(R.id.see_select_images_popupwindow_btn_1));
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        Intent picker = fromSheet(form, R.id.see_select_images_popupwindow_btn_1);
         ClipData chosen = null;
         for (String name : names) {
             File file = new File(screen.getCacheDir(), name);
@@ -219,6 +237,17 @@ public class CaptureJobsTest {
         answer.setClipData(chosen);
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, answer);
         AppStart.goOn(screen, a -> form.imageAdapter.getCount() == names.length + 1, "the pictures and the add tile show");
+    }
+
+    /** Taps the add tile and the sheet's button; the system's picker that it opens. */
+    static Intent fromSheet(HomeBaoliaoFragment form, int button) {
+        form.grideviewImagesBl.performItemClick(form.grideviewImagesBl.getChildAt(0), 0, 0);
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(sheet.getContentView().findViewById(button));
+        Intent picker = shadowOf(form.getActivity()).getNextStartedActivityForResult().intent;
+        shadowOf(form.getActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        return picker;
     }
 
     /** Opens the side drawer and taps its entry of that name. */

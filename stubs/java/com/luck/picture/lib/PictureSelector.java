@@ -79,7 +79,7 @@ public final class PictureSelector {
                 File shot = new File(request.outputCameraPath != null ? request.outputCameraPath : dir.getPath(), "IMG_" + System.currentTimeMillis() + ".jpg");
                 shot.getParentFile().mkdirs();
                 save((Bitmap) data.getParcelableExtra("data"), shot, 95);
-                chosen.add(media(request, shot, dir));
+                chosen.add(media(request, shot, dir, shot.getPath()));
             }
             for (int i = 0; i < uris.size() && i < request.maxSelectNum; i++) {
                 String name = String.valueOf(uris.get(i).getLastPathSegment()).replaceAll(".*/", "");
@@ -88,7 +88,7 @@ public final class PictureSelector {
                     byte[] buf = new byte[16 * 1024];
                     for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
                 }
-                chosen.add(media(request, copy, dir));
+                chosen.add(media(request, copy, dir, "content".equals(uris.get(i).getScheme()) ? uris.get(i).toString() : copy.getPath()));
             }
         } catch (IOException | RuntimeException e) {
             android.util.Log.w("PictureSelector", "a chosen file could not be read", e);
@@ -96,7 +96,7 @@ public final class PictureSelector {
         return chosen;
     }
 
-    private static LocalMedia media(PictureSelectionModel request, File file, File dir) throws IOException {
+    private static LocalMedia media(PictureSelectionModel request, File file, File dir, String path) throws IOException {
         String cut = file.getPath(), compressed = cut;
         Bitmap picture = request.kind == 1 && (request.enableCrop || request.compress) ? BitmapFactory.decodeFile(cut) : null;
         if (picture != null && request.enableCrop) {
@@ -113,7 +113,7 @@ public final class PictureSelector {
             out.getParentFile().mkdirs();
             compressed = save(picture, out, 60);
         }
-        return new LocalMedia(file.getPath(), cut, compressed);
+        return new LocalMedia(path, cut, compressed, file.getPath());
     }
 
     private static String save(Bitmap picture, File file, int quality) throws IOException {
