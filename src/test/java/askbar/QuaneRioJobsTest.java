@@ -172,6 +172,12 @@ public class QuaneRioJobsTest {
         return String.valueOf(MemberApi.ACCOUNTS.get(phone).get("uid"));
     }
 
+    static String get(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     static List<Map<String, Object>> questionsOf(String uid) {
         List<Map<String, Object>> mine = new ArrayList<>();
         synchronized (AskbarApi.QUESTIONS) {

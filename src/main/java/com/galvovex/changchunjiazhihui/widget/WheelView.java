@@ -78,9 +78,9 @@ public class WheelView extends ScrollView {
             @Override
             public void run() {
                 smoothScrollTo(0, position * rowHeight);
+                select();
             }
         });
-        select();
     }
 
     public final void select() {
