@@ -663,7 +663,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                 String toUserName = getResources().getString(R.string.base_replay) + ScreenUtils.formatName(comment.getUserName());
                 setCommentParams(comment.getCommentID(), newsId, topic2, toUserName);
                 showCommentDialog(true);
-                bottomSheetDialog.dismiss2();
+                bottomSheetDialog.show();
             }
         } else {
             intent.setClass(context, NewLoginActivity.class);
