@@ -7,10 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
+import com.galvovex.changchunjiazhihui.home.ui.newsFragments.NewsViewPagerFragment;
+import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.newsdetail.ImageViewActivity;
+import com.galvovex.changchunjiazhihui.newsdetail.NewsAgentDetailActivity;
+import com.galvovex.changchunjiazhihui.newsdetail.LinkAndAdvDetailService;
+import com.galvovex.changchunjiazhihui.newsdetail.LinkWebViewActivity;
 import com.galvovex.changchunjiazhihui.newsdetail.LivingListItemDetailActivity;
 import com.galvovex.changchunjiazhihui.newsdetail.NewsDetailService;
 import com.galvovex.changchunjiazhihui.newsdetail.NewsSpecialActivity;
@@ -23,6 +30,7 @@ import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
 import app.news.api.CollectDao;
 import app.news.api.PriseDao;
@@ -83,11 +91,28 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void liveArticleShowsItsTopic() {
+    public void liveArticleShowsItsTopicAndLoadsNewerEntries() {
+        LivingListItemDetailActivity screen = openLive();
+        AppStart.goOn(screen, a -> Screen.text(a).contains("新年音乐会现场直播") && Screen.text(a).contains("网友乐迷小张"),
+                "the live topic and its newest entries show");
+        stub.api.DetailApi.postLive("3003", "李主持", "返场曲目：拉德茨基进行曲");
+        testsupport.Steps.pull(screen.livingFragment.seeDetailLivingList);
+        AppStart.goOn(screen, a -> Screen.text(a).contains("返场曲目：拉德茨基进行曲"), "the newer entry shows");
+    }
+
+    @Test
+    public void theReadersWhoPaidForALiveListFromTheServer() {
+        LivingListItemDetailActivity screen = openLive();
+        AppStart.goOn(screen, a -> Screen.text(a).contains("新年音乐会现场直播"), "the live topic shows");
+        tap(screen, screen.seeListItemDetailLayUser);
+        android.app.Dialog payers = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AppStart.goOn(screen, a -> testsupport.Steps.find(payers.getWindow().getDecorView(), "读者甲") != null, "the payers show");
+    }
+
+    static LivingListItemDetailActivity openLive() {
         HashMap<String, String> live = row("3003", "新年音乐会直播", "6");
         live.put("linkID", "3003");
-        Activity screen = open(live, LivingListItemDetailActivity.class);
-        AppStart.goOn(screen, a -> Screen.text(a).contains("新年音乐会现场直播"), "the live topic shows");
+        return (LivingListItemDetailActivity) open(live, LivingListItemDetailActivity.class);
     }
 
     @Test
@@ -104,6 +129,70 @@ public class DetailJobsTest {
         Activity screen = open(special, NewsSpecialActivity.class);
         AppStart.goOn(screen, a -> Screen.text(a).contains("活动") && Screen.text(a).contains("冰雪节开幕 游客人数创新高"),
                 "the special's columns show");
+    }
+
+    @Test
+    public void linkArticleShowsItsPageAndALinkInItOpensInTheWebScreen() throws Exception {
+        HashMap<String, String> link = row("3006", "地铁二号线线路图", "4");
+        link.put("contentUrl", "https://h5.portal.example/link_detail?newsid=3006");
+        LinkAndAdvDetailService.LinkNewsDetailActivity screen = (LinkAndAdvDetailService.LinkNewsDetailActivity) open(link,
+                LinkAndAdvDetailService.LinkNewsDetailActivity.class);
+        android.webkit.WebView page = (android.webkit.WebView) screen.webView.getView();
+        AppStart.goOn(screen, a -> page.getUrl() != null, "the link's page loads");
+        assertTrue(page.getUrl(), get(page.getUrl()).contains("二号线自北湖公园站至南湖大路站"));
+
+        // the reader touches the page, then a link in it (the browser tells what was under the finger)
+        String next = "https://h5.portal.example/link_detail?newsid=1002_xkycs";
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(android.webkit.WebView.HitTestResult.SRC_ANCHOR_TYPE, next));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, next);
+        LinkWebViewActivity web = (LinkWebViewActivity) AppStart.goOn(screen, LinkWebViewActivity.class::isInstance, "the web screen opens");
+        AppStart.goOn(web, a -> next.equals(web.webView.getUrl()), "the linked page loads");
+    }
+
+    @Test
+    public void advertShowsItsPage() throws Exception {
+        HashMap<String, String> advert = row("3007", "冰雪大世界门票八折", "8");
+        advert.put("advID", "3007");
+        LinkAndAdvDetailService.LinkNewsDetailActivity screen = (LinkAndAdvDetailService.LinkNewsDetailActivity) open(advert,
+                LinkAndAdvDetailService.LinkNewsDetailActivity.class);
+        AppStart.goOn(screen, a -> screen.webView.getUrl() != null, "the advert's page loads");
+        assertTrue(screen.webView.getUrl(), screen.webView.getUrl().contains("adv_detail?newsid=3007_"));
+        assertTrue(get(screen.webView.getUrl()).contains("凭本报客户端领取八折门票"));
+    }
+
+    @Test
+    public void agentArticleOpensFromTheRecommendedColumnAndShowsItsPage() throws Exception {
+        stub.api.StartApi.columnsFile = "background/columns.json";
+        try {
+            HomeActivity home = AppStart.launch(HomeActivity.class);
+            testsupport.Steps.tap(home, "推荐");
+            AppStart.goOn(home, a -> app.news.NewsAgent.getAgent(NewsViewPagerFragment.class.getName()) != null
+                    && app.news.NewsAgent.getAgent(NewsViewPagerFragment.class.getName()).getView() != null, "the recommendations show");
+            android.webkit.WebView recommended = (android.webkit.WebView) app.news.NewsAgent.getAgent(NewsViewPagerFragment.class.getName()).getView();
+            java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]+)\">冰雪节开幕 游客人数创新高<")
+                    .matcher(get(recommended.getUrl()));
+            assertTrue(link.find());
+            shadowOf(recommended).getWebViewClient().shouldOverrideUrlLoading(recommended, link.group(1));
+            NewsAgentDetailActivity detail = (NewsAgentDetailActivity) AppStart.goOn(home, NewsAgentDetailActivity.class::isInstance,
+                    "the article opens");
+            android.view.ViewGroup content = (android.view.ViewGroup) detail.findViewById(R.id.agent_title).getParent();
+            com.tencent.smtt.sdk.WebView page = null;
+            for (int i = 0; i < content.getChildCount(); i++) {
+                if (content.getChildAt(i) instanceof com.tencent.smtt.sdk.WebView) page = (com.tencent.smtt.sdk.WebView) content.getChildAt(i);
+            }
+            assertEquals(link.group(1), page.getUrl());
+            assertTrue(get(link.group(1)).contains("首日接待游客超过十万人次"));
+        } finally {
+            stub.api.StartApi.columnsFile = "start/columns.json";
+        }
+    }
+
+    static String get(String url) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     static NewsDetailService.NewsDetailActivity openArticle(String id, String title) {
@@ -136,6 +225,10 @@ public class DetailJobsTest {
                 break;
             case "3":
                 NewsNavigator.openSpecialDetail(home, row);
+                break;
+            case "4":
+            case "8":
+                NewsNavigator.openLink(home, row, row.get("articleType"));
                 break;
             case "6":
                 NewsNavigator.openLivingDetail(home, row);

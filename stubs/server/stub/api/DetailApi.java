@@ -37,6 +37,25 @@ public final class DetailApi {
     static final List<Map<String, Object>> COMMENTS = new ArrayList<>();
     static final AtomicInteger NEXT_COMMENT = new AtomicInteger(6000);
 
+    static Map<String, Map<String, Object>> LIVE;
+
+    /** The live desk posts an entry to a live topic: it is the newest of the topic's list. */
+    @SuppressWarnings("unchecked")
+    public static void postLive(String id, String userName, String content) {
+        Map<String, Object> topic = LIVE.get(id);
+        synchronized (topic) {
+            List<Map<String, Object>> entries = (List<Map<String, Object>>) topic.get("entries");
+            long last = 0;
+            for (Map<String, Object> e : entries) last = Math.max(last, num(e.get("fileID")));
+            Map<String, Object> entry = new LinkedHashMap<>(entries.get(entries.size() - 1));
+            entry.put("fileID", last + 1);
+            entry.put("userName", userName);
+            entry.put("content", content);
+            entry.put("publishTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            entries.add(entry);
+        }
+    }
+
     public static void register(StubServer s) {
         List<Map<String, Object>> articles = load(s, "detail/articles.json", new TypeToken<List<Map<String, Object>>>() {});
         // The rows of the news lists that this data has no text for are articles too: their summary.
@@ -49,6 +68,7 @@ public final class DetailApi {
             }
         }
         Map<String, Map<String, Object>> live = load(s, "detail/live.json", new TypeToken<Map<String, Map<String, Object>>>() {});
+        LIVE = live;
         Map<String, Map<String, Object>> specials = load(s, "detail/specials.json", new TypeToken<Map<String, Map<String, Object>>>() {});
         List<Map<String, Object>> payments = load(s, "detail/payments.json", new TypeToken<List<Map<String, Object>>>() {});
         synchronized (COMMENTS) {
@@ -93,6 +113,28 @@ public final class DetailApi {
             s.on("imagehost.example/pic/" + pic.getName(), r -> new StubServer.Reply(200, "image/png",
                     java.nio.file.Files.readAllBytes(pic.toPath())));
         }
+        // The web pages of link and advert articles (newsid is "<id>_<sid>"): the article's title and text.
+        for (String page : new String[]{"h5.portal.example/link_detail", "h5.reader.example/link_detail", "h5.portal.example/adv_detail"}) {
+            s.on(page, r -> {
+                Map<String, Object> a = find(articles, Integer.parseInt(r.param("newsid", "-1").split("_")[0]));
+                if (a == null) return StubServer.error(404, "no article " + r.param("newsid"));
+                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + a.get("title") + "</title></head><body><h2>"
+                        + a.get("title") + "</h2>" + a.get("content") + "</body></html>";
+                return new StubServer.Reply(200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            });
+        }
+        // The news SDK's recommendation page (its agent's column): the plain articles, each linking to its web page.
+        s.on("news-sdk.example/static/tpl/recom/default/recom.html", r -> {
+            StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>");
+            for (Map<String, Object> a : articles) {
+                if (num(a.get("articleType")) == 0) {
+                    html.append("<p><a href=\"https://h5.portal.example/link_detail?newsid=").append(a.get("fileID")).append("\">")
+                            .append(a.get("title")).append("</a></p>");
+                }
+            }
+            return new StubServer.Reply(200, "text/html; charset=utf-8", html.append("</body></html>").toString()
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
         s.on("api.mobile-reader.example/api/getArticleStat", r -> {
             Map<String, Object> a = find(articles, r.intParam("aid", -1));
             if (a == null) return StubServer.error(404, "no article " + r.param("aid"));
@@ -178,7 +220,10 @@ public final class DetailApi {
         s.on("api.mobile-reader.example/api/getLiveList", r -> {
             Map<String, Object> topic = live.get(r.param("id", ""));
             if (topic == null) return StubServer.error(404, "no live " + r.param("id"));
-            List<Map<String, Object>> entries = new ArrayList<>((List<Map<String, Object>>) topic.get("entries"));
+            List<Map<String, Object>> entries;
+            synchronized (topic) {
+                entries = new ArrayList<>((List<Map<String, Object>>) topic.get("entries"));
+            }
             boolean asc = "1".equals(r.param("isAsc"));
             entries.sort(Comparator.comparingLong(e -> asc ? num(e.get("fileID")) : -num(e.get("fileID"))));
             int last = r.intParam("lastFileID", 0), rows = r.intParam("rowNumber", 20);

@@ -274,6 +274,7 @@ public class LinkAndAdvDetailService extends Service {
             EventBus.getDefault().register(this);
             webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);//默认标准字体
             webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+            webView.setOnTouchListener(this);
             webView.setWebChromeClient(new FileChooserChromeClient(this){
                 @Override
                 public void onProgressChanged(WebView view, int newProgress) {

@@ -23,6 +23,8 @@ public class AutoLinkTextView extends TextView {
 
     public AutoLinkTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // set once: the movement method sets the text again, which would set it again from setText
+        setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public void setAutoLinkOnClickListener(OnAutoLinkClickListener listener) {
@@ -48,7 +50,6 @@ public class AutoLinkTextView extends TextView {
                 }
             }, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        setMovementMethod(LinkMovementMethod.getInstance());
         super.setText(spannable, BufferType.SPANNABLE);
     }
 }
