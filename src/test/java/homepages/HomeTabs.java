@@ -78,6 +78,12 @@ final class HomeTabs {
         home.llHomeBottomNavigationBottom.getChildAt(index).findViewById(R.id.ll_navigation_bottom_item_news).performClick();
     }
 
+    static void openDrawer(HomeActivity home) {
+        androidx.drawerlayout.widget.DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(androidx.core.view.GravityCompat.START, false);
+        AppStart.goOn(home, a -> home.mNavigationDrawerFragment.isDrawerOpen(), "the drawer is open");
+    }
+
     static View withText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;

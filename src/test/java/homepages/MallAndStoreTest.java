@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
 import com.galvovex.changchunjiazhihui.home.ui.HomeScoreMallFragment;
+import com.galvovex.changchunjiazhihui.home.ui.YouZanBasicActivity;
 import com.galvovex.changchunjiazhihui.memberCenter.ui.NewLoginActivity;
 
 import org.junit.After;
@@ -24,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The score mall tab loads the address the server sends encrypted, for a guest; the shop tab
- * loads the shop, and the shop's sign-in goes to the app's own login.
+ * loads the shop, and the shop's sign-in goes to the app's own login; so does the user centre's
+ * shop entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallAndStoreTest {
@@ -68,5 +70,21 @@ public class MallAndStoreTest {
         NewLoginActivity login = HomeTabs.next(home, NewLoginActivity.class, a -> true, "the app's login");
         assertTrue(login.getIntent().getBooleanExtra("isYouzanLogin", false));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theUserCentresShopEntrySignsInTheMemberWhoLogsInFromTheShop() throws Exception {
+        HomeActivity home = HomeTabs.launch();
+        HomeTabs.tab(home, 4);
+        HomeTabs.tap(home, "有赞商城");
+        YouZanBasicActivity shop = HomeTabs.next(home, YouZanBasicActivity.class, a -> a.youzanBrowser.getUrl() != null, "the shop");
+        assertEquals("https://h5.youzan.example/shop/home", shop.youzanBrowser.getUrl());
+        NewLoginActivity login = HomeTabs.next(shop, NewLoginActivity.class, a -> a.getIntent().getBooleanExtra("isYouzanLogin", false),
+                "the app's login");
+        HomeTabs.logIn(login, "13900005555");
+        login.finish();
+        shadowOf(shop).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        AppStart.goOn(shop, a -> YouzanSDK.getToken() != null, "the shop's token synced");
+        assertEquals(HomeTabs.uid("13900005555"), HomepagesApi.SHOP_TOKENS.get(YouzanSDK.getToken().getAccessToken()));
     }
 }
