@@ -11,23 +11,36 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
+import com.galvovex.changchunjiazhihui.home.ui.LocationActivityK;
+import com.galvovex.changchunjiazhihui.home.ui.NewsListActivity;
+import com.galvovex.changchunjiazhihui.home.ui.newsFragments.NewsColumnListActivity;
+import com.galvovex.changchunjiazhihui.home.ui.newsFragments.NewsViewPagerFragment;
+import com.galvovex.changchunjiazhihui.home.ui.newsFragments.NewsWebViewFragment;
+import com.galvovex.changchunjiazhihui.view.DragGridView;
 import com.galvovex.changchunjiazhihui.newsdetail.NewsDetailService;
+import com.galvovex.changchunjiazhihui.search.ui.SearchNewsActivity;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import app.news.columnlist.NewsColumnListFragment;
+import stub.api.StartApi;
 import testsupport.AppStart;
 import testsupport.Screen;
+import testsupport.Steps;
 
 /**
  * The jobs of the news lists, each from the app's start: the home page's news tab, its column tabs
@@ -73,13 +86,124 @@ public class NewsListJobsTest {
         assertEquals("供暖报修热线全天接听", detail.getIntent().getExtras().getString("news_title"));
     }
 
+    @Test
+    public void aColumnsOwnPagesAndTheWebColumnOpenFromTheNewsTab() {
+        HomeActivity home = home();
+        NewsColumnListFragment life = openTab(home, "生活", "冰雪大世界开园迎客");
+        // a sub-column of the strip opens its own list page
+        tap(find(row(life.listView2, "美食"), "美食"));
+        NewsListActivity food = Steps.reach(home, NewsListActivity.class);
+        Steps.shows(food, "冬日必吃的五道东北菜");
+        assertFalse(Screen.text(food).contains("冰雪大世界开园迎客"));
+        Steps.back(food);
+        // the notices' more opens the notice column's page, with the notices that the row leaves out
+        tap(row(life.listView2, "快讯").findViewById(R.id.news_quick_more_lay));
+        NewsColumnListActivity notices = Steps.reach(home, NewsColumnListActivity.class);
+        Steps.shows(notices, "元宵灯会开幕时间确定");
+        Steps.back(notices);
+        // the web column loads its address
+        tap(find(home.getWindow().getDecorView(), "发布"));
+        AppStart.goOn(home, a -> home.getCurrentNewsViewPagerFragment().getCurrentFragment() instanceof NewsWebViewFragment
+                && ((NewsWebViewFragment) home.getCurrentNewsViewPagerFragment().getCurrentFragment()).webView.getUrl() != null, "发布's page");
+        assertEquals("https://h5.portal.example/web/publish",
+                ((NewsWebViewFragment) home.getCurrentNewsViewPagerFragment().getCurrentFragment()).webView.getUrl());
+    }
+
+    @Test
+    public void columnsReorderedRemovedAndAddedInTheEditorAreKeptAndShownOnTheNewsTab() {
+        HomeActivity home = home();
+        View editor = home.findViewById(R.id.img_news_subcribe);
+        tap(editor);
+        DragGridView above = home.customGridviewAbove;
+        assertEquals(View.VISIBLE, home.popViewSubScribe.getVisibility());
+        // 本地 held down and dragged onto 图片
+        long t = SystemClock.uptimeMillis();
+        View from = above.getChildAt(1), to = above.getChildAt(2);
+        above.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from.getLeft() + 20, from.getTop() + 20, 0));
+        idle(1200);
+        for (int x = from.getLeft() + 20; x <= to.getLeft() + 20; x += 20) {
+            above.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300 + x, MotionEvent.ACTION_MOVE, x, to.getTop() + 20, 0));
+        }
+        above.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, to.getLeft() + 20, to.getTop() + 20, 0));
+        idle(600);
+        // 电视 taken out with its delete mark, 健康 added from the columns below
+        tap(((View) find(above, "电视").getParent()).findViewById(R.id.custom_item_image));
+        tap(find(home.customGridviewUnder, "健康"));
+        tap(editor);
+        String tabs = tabs(home);
+        assertTrue(tabs, tabs.startsWith("要闻 图片 本地 话题 ") && tabs.endsWith(" 健康") && !tabs.contains("电视"));
+        // a new start shows them so
+        HomeActivity again = (HomeActivity) AppStart.goOn(AppStart.startLauncher(),
+                a -> a instanceof HomeActivity && page((HomeActivity) a) != null, "the app started again");
+        assertEquals(tabs, tabs(again));
+    }
+
+    @Test
+    public void aCityChosenOnTheLocalColumnIsKeptAndItsNewsShown() {
+        // a tree whose local column (cities in two groups) is a bottom tab
+        StartApi.columnsFile = "newslist/columns.json";
+        HomeActivity home = home();
+        tap(find(home.llHomeBottomNavigationBottom, "本地"));
+        Steps.shows(home, "长春市区新增十座口袋公园");
+        tap(home.findViewById(R.id.location_bar_lay));
+        LocationActivityK cities = Steps.reach(home, LocationActivityK.class);
+        Steps.tap(cities, "延边");
+        Steps.shows(home, "延边冬季旅游线路发布");
+        assertFalse(Screen.text(home).contains("长春市区新增十座口袋公园"));
+        // a new start shows the city chosen
+        HomeActivity again = Steps.reach(AppStart.startLauncher(), HomeActivity.class);
+        AppStart.goOn(again, a -> page(again) != null, "the news tab is up");
+        tap(find(again.llHomeBottomNavigationBottom, "本地"));
+        Steps.shows(again, "延边冬季旅游线路发布");
+    }
+
+    @Test
+    public void aSearchListsTheMatchingArticlesWhichOpen() {
+        HomeActivity home = home();
+        tap(searchBar(home));
+        SearchNewsActivity search = Steps.reach(home, SearchNewsActivity.class);
+        search.etSearchKeyword.setText("冰雪");
+        Steps.click(search.findViewById(R.id.bt_search_searchbt));
+        Steps.shows(search, "冰雪节开幕 游客人数创新高");
+        String found = Screen.text(search);
+        assertTrue(found, found.contains("冰雪大世界开园迎客") && !found.contains("长春新区开通第二条地铁线"));
+        Steps.tap(search, "冰雪节开幕 游客人数创新高");
+        Activity detail = AppStart.goOn(search, a -> a instanceof NewsDetailService.NewsDetailActivity, "the article opens");
+        assertEquals("冰雪节开幕 游客人数创新高", detail.getIntent().getExtras().getString("news_title"));
+    }
+
+    @Test
+    public void anEmptySearchIsRefused() {
+        HomeActivity home = home();
+        tap(searchBar(home));
+        SearchNewsActivity search = Steps.reach(home, SearchNewsActivity.class);
+        search.etSearchKeyword.setText("  ");
+        Steps.click(search.findViewById(R.id.bt_search_searchbt));
+        assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, search.searchAdapter.getCount());
+    }
+
+    @After
+    public void serveTheStartTree() {
+        StartApi.columnsFile = "start/columns.json";
+    }
+
     // --- the way a user goes
 
     static HomeActivity home() {
+        // a new process: no list has taken the pull-down search bar yet
+        NewsViewPagerFragment.searchBarShown = false;
         HomeActivity home = AppStart.launch(HomeActivity.class);
         AppStart.goOn(home, a -> page(home) != null && page(home).listView2 != null
                 && Screen.text(home).contains("长春新区开通第二条地铁线"), "the news tab's first list is shown");
         return home;
+    }
+
+    /** The search bar of the first list, shown again when the list is pulled down. */
+    static View searchBar(HomeActivity home) {
+        pull(page(home).listView2);
+        AppStart.goOn(home, a -> find(page(home).listView2, "搜索") != null, "the search bar is shown");
+        return find(page(home).listView2, "搜索");
     }
 
     static void idle(long ms) {
@@ -105,12 +229,17 @@ public class NewsListJobsTest {
         return page(home);
     }
 
-    /** A tap on the view (or the nearest one that takes taps) and the time a finger takes. */
+    /** A tap on the view (or the nearest one that takes taps, or its item of a grid) and the time a finger takes. */
     static void tap(View view) {
-        while (!view.isClickable()) {
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (view.isClickable()) {
+            view.performClick();
+        } else {
+            AdapterView<?> grid = (AdapterView<?>) view.getParent();
+            grid.performItemClick(view, grid.getPositionForView(view), 0);
+        }
         idle(600);
     }
 
