@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,17 +19,26 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvovex.changchunjiazhihui.R;
+import com.galvovex.changchunjiazhihui.activity.BaoLiaoActivity;
+import com.galvovex.changchunjiazhihui.digital.epaper.ui.EpapaerActivity;
 import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
+import com.galvovex.changchunjiazhihui.home.ui.MyInteractionActivity;
+import com.galvovex.changchunjiazhihui.home.ui.ScanActivity;
 import com.galvovex.changchunjiazhihui.home.ui.LocationActivityK;
 import com.galvovex.changchunjiazhihui.home.ui.NewsListActivity;
 import com.galvovex.changchunjiazhihui.home.ui.newsFragments.NewsColumnListActivity;
 import com.galvovex.changchunjiazhihui.home.ui.newsFragments.NewsViewPagerFragment;
 import com.galvovex.changchunjiazhihui.home.ui.newsFragments.NewsWebViewFragment;
 import com.galvovex.changchunjiazhihui.view.DragGridView;
+import com.galvovex.changchunjiazhihui.memberCenter.ui.MyMemberCenterActivity;
+import com.galvovex.changchunjiazhihui.memberCenter.ui.NewLoginActivity;
+import com.galvovex.changchunjiazhihui.memberCenter.ui.SettingActivity;
 import com.galvovex.changchunjiazhihui.newsdetail.NewsDetailService;
 import com.galvovex.changchunjiazhihui.search.ui.SearchNewsActivity;
 
 import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -183,6 +194,32 @@ public class NewsListJobsTest {
         assertEquals(0, search.searchAdapter.getCount());
     }
 
+    @Test
+    public void theSideDrawerOpensFromHomeAndEachEntryOpensItsScreen() {
+        HomeActivity home = home();
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Map<String, Class<? extends Activity>> entries = new LinkedHashMap<>();
+        entries.put("我的互动", MyInteractionActivity.class);
+        entries.put("我的评论", NewLoginActivity.class); // a guest is sent to the login
+        entries.put("我的收藏", MyMemberCenterActivity.class);
+        entries.put("搜索", SearchNewsActivity.class);
+        entries.put("数字报", EpapaerActivity.class);
+        entries.put("爆料", BaoLiaoActivity.class);
+        entries.put("扫一扫", ScanActivity.class);
+        entries.put("设置", SettingActivity.class);
+        int position = 0;
+        for (Map.Entry<String, Class<? extends Activity>> entry : entries.entrySet()) {
+            Steps.click(home.leftMenuIcon);
+            frames(home, 1000);
+            assertTrue(home.mNavigationDrawerFragment.isDrawerOpen());
+            // the entries below the fold scrolled into view
+            ((ListView) home.findViewById(R.id.list_left_drawer)).setSelection(position++);
+            Steps.tap(home, entry.getKey());
+            Activity screen = Steps.reach(home, entry.getValue());
+            Steps.back(screen);
+        }
+    }
+
     @After
     public void serveTheStartTree() {
         StartApi.columnsFile = "start/columns.json";
@@ -204,6 +241,16 @@ public class NewsListJobsTest {
         pull(page(home).listView2);
         AppStart.goOn(home, a -> find(page(home).listView2, "搜索") != null, "the search bar is shown");
         return find(page(home).listView2, "搜索");
+    }
+
+    /** The screen drawn frame by frame for this long, as the display does while a view slides. */
+    static void frames(Activity screen, long ms) {
+        View root = screen.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < ms; t += 16) {
+            root.draw(canvas);
+            idle(16);
+        }
     }
 
     static void idle(long ms) {
