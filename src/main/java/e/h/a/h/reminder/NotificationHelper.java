@@ -125,8 +125,11 @@ public class NotificationHelper {
 
             builders.put(notificationId, builder_p);
             notificationManager.notify(notificationId, builder_p.build());
-            // Set only after the notification has been posted.
-            notificationShown = true;
+            // Set only after the notification has been posted, and only for the upload's progress
+            // (a reminder's notification is no upload running).
+            if (notificationId == progressId) {
+                notificationShown = true;
+            }
 
         }
     }
