@@ -29,6 +29,7 @@ import com.galvovex.changchunjiazhihui.home.ui.NewsListActivity;
 import com.galvovex.changchunjiazhihui.home.ui.newsFragments.NewsColumnListActivity;
 import com.galvovex.changchunjiazhihui.home.ui.newsFragments.NewsViewPagerFragment;
 import com.galvovex.changchunjiazhihui.home.ui.newsFragments.NewsWebViewFragment;
+import com.galvovex.changchunjiazhihui.videoPlayer.ui.VideoDetailsActivity;
 import com.galvovex.changchunjiazhihui.view.DragGridView;
 import com.galvovex.changchunjiazhihui.memberCenter.ui.MyMemberCenterActivity;
 import com.galvovex.changchunjiazhihui.memberCenter.ui.NewLoginActivity;
@@ -95,6 +96,16 @@ public class NewsListJobsTest {
         tap(row(list, "供暖报修热线全天接听"));
         Activity detail = AppStart.goOn(home, a -> a instanceof NewsDetailService.NewsDetailActivity, "the article opens");
         assertEquals("供暖报修热线全天接听", detail.getIntent().getExtras().getString("news_title"));
+    }
+
+    @Test
+    public void theVideoTabListsItsVideosWhichOpen() {
+        HomeActivity home = home();
+        tap(find(home.llHomeBottomNavigationBottom, "视频"));
+        Steps.shows(home, "南湖公园冬泳队晨练");
+        Steps.tap(home, "冰雕师傅的一天");
+        Activity video = AppStart.goOn(home, a -> a instanceof VideoDetailsActivity, "the video opens");
+        Steps.shows(video, "冰雕师傅的一天");
     }
 
     @Test
