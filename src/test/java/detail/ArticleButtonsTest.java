@@ -64,6 +64,7 @@ public class ArticleButtonsTest {
 
         Steps.click(comments.imgBtnComment);
         send(comments, "希望再开一条线");
+        AppStart.goOn(comments, a -> "评论成功".equals(ShadowToast.getTextOfLatestToast()), "the server takes the comment");
         assertTrue(scrollTo(comments, "出行方便多了"));
         Steps.tap(comments, "出行方便多了");
         send(comments, "我每天都坐");
@@ -72,12 +73,21 @@ public class ArticleButtonsTest {
     }
 
     @Test
-    public void emptyCommentIsRefused() throws Exception {
+    public void anEmptyOrTooLongCommentOrReplyIsRefused() throws Exception {
         CommentActivity comments = comments("13912340072");
         Steps.click(comments.imgBtnComment);
         send(comments, "   ");
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue("nothing is sent: the sheet stays for the text", ShadowDialog.getLatestDialog().isShowing());
+        send(comments, new String(new char[141]).replace('\0', '长'));
+        assertEquals("评论内容不能超过140字", ShadowToast.getTextOfLatestToast());
+        Steps.click(ShadowDialog.getLatestDialog().findViewById(R.id.comment_btn_left));
+
+        assertTrue(scrollTo(comments, "出行方便多了"));
+        Steps.tap(comments, "出行方便多了");
+        send(comments, "");
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

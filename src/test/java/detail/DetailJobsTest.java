@@ -14,6 +14,7 @@ import android.view.View;
 import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
 import com.galvovex.changchunjiazhihui.home.ui.newsFragments.NewsViewPagerFragment;
 import com.galvovex.changchunjiazhihui.R;
+import com.galvovex.changchunjiazhihui.activity.VideoAliPlayerViewActivity;
 import com.galvovex.changchunjiazhihui.newsdetail.ImageViewActivity;
 import com.galvovex.changchunjiazhihui.newsdetail.NewsAgentDetailActivity;
 import com.galvovex.changchunjiazhihui.newsdetail.LinkAndAdvDetailService;
@@ -30,7 +31,9 @@ import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.util.DataSource;
 
 import app.news.api.CollectDao;
 import app.news.api.PriseDao;
@@ -120,6 +123,20 @@ public class DetailJobsTest {
         VideoDetailsActivity video = (VideoDetailsActivity) open(row("3002", "新建体育馆开馆", "2"), VideoDetailsActivity.class);
         AppStart.goOn(video, a -> Screen.text(a).contains("新建体育馆开馆") && video.aliyunVodPlayerView != null,
                 "the video shows");
+    }
+
+    @Test
+    public void aVideoInAnArticlePlaysInThePlayerScreen() {
+        // the phone's player knows the video: two minutes long
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://files.app.example/video/1005.mp4"),
+                new ShadowMediaPlayer.MediaInfo(120000, 0));
+        NewsDetailService.NewsDetailActivity detail = openArticle("1002", "冰雪节开幕 游客人数创新高");
+        android.webkit.WebView page = (android.webkit.WebView) detail.mWebView.getView();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://h5.portal.example/video?url=https://files.app.example/video/1005.mp4");
+        VideoAliPlayerViewActivity player = (VideoAliPlayerViewActivity) AppStart.goOn(detail, VideoAliPlayerViewActivity.class::isInstance,
+                "the player opens");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(player.playerView.isPlaying());
     }
 
     @Test
