@@ -56,13 +56,15 @@ public final class AppStart {
      * Starts the launcher as at the first start after installing: the app's disk cache (config,
      * token, account, columns), which the app's singletons may keep from an earlier test of this
      * JVM, is emptied first, the click guard forgets an earlier test's last click and the
-     * notification helper is made anew.
+     * notification helper and the offline store are made anew.
      */
     public static Activity startFresh() {
         app.cache.CacheManager.get(RuntimeEnvironment.getApplication()).clear();
         org.robolectric.util.ReflectionHelpers.setStaticField(app.reader.main.ui.click.ClickUtils.class, "clicked", false);
         // a new process has no notification helper yet (its shown flag, set by a reminder, holds back the tip form)
         e.h.a.h.reminder.NotificationHelper.instance = null;
+        // nor an offline store (it keeps the storage folders of the process that made it)
+        app.crash.OfflineDataStore.instance = null;
         return startLauncher();
     }
 
