@@ -120,7 +120,7 @@ public class PoliticalJobsTest {
         tap(ask, "提交");
         AppStart.goOn(ask, a -> ask.isFinishing(), "the question is sent");
         Map<String, Object> stored = asked("人民大街井盖缺失");
-        assertEquals(QuaneRioJobsTest.uid(phone), String.valueOf(stored.get("uid")));
+        assertEquals(Steps.uid(phone), String.valueOf(stored.get("uid")));
         assertEquals(2, stored.get("groupID"));
         assertEquals(phone, stored.get("phone"));
         String attachments = String.valueOf(stored.get("attachment")).replace("\\/", "/");

@@ -3,6 +3,7 @@ package askbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Steps.uid;
 import static testsupport.Steps.click;
 import static testsupport.Steps.reach;
 import static testsupport.Steps.shows;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import stub.api.AskbarApi;
-import stub.api.MemberApi;
 import testsupport.AppStart;
 import testsupport.Screen;
 import testsupport.Steps;
@@ -166,10 +166,6 @@ public class QuaneRioJobsTest {
 
     static String phone() {
         return "1381" + String.format("%07d", (System.nanoTime() / 1000 + PHONES.incrementAndGet()) % 10000000);
-    }
-
-    static String uid(String phone) {
-        return String.valueOf(MemberApi.ACCOUNTS.get(phone).get("uid"));
     }
 
     static String get(String url) throws Exception {

@@ -29,6 +29,7 @@ import app.epaper.layout.EPaperLayoutFragment;
 import app.evbeno.ui.EvbeNoFragment;
 import app.reader.main.ui.click.ClickUtils;
 import testsupport.AppStart;
+import testsupport.Steps;
 import testsupport.Screen;
 
 /** The paper: its layouts with their tap areas, an article from a tap, the list, past issues. */
@@ -45,7 +46,7 @@ public class EpaperTest {
     }
 
     EPaperLayoutFragment openPaper() {
-        AppStart.goOn(home, a -> Ui.find(a.getWindow().getDecorView(), "读报") != null, "the paper's tab shown");
+        AppStart.goOn(home, a -> Steps.find(a.getWindow().getDecorView(), "读报") != null, "the paper's tab shown");
         Ui.tap(home, "读报");
         AppStart.goOn(home, a -> layouts() != null && layouts().layoutResponse != null, "the paper's layouts loaded");
         return layouts();

@@ -24,6 +24,7 @@ import java.util.Calendar;
 
 import app.reader.main.ui.click.ClickUtils;
 import testsupport.AppStart;
+import testsupport.Steps;
 import testsupport.Screen;
 
 /** TV and radio: a column's channels, a channel's live stream and its programmes by day. */
@@ -42,7 +43,7 @@ public class TvCastTest {
         // a start is a new process: the tap guard's last tap is not one of an earlier test's
         ReflectionHelpers.setStaticField(ClickUtils.class, "clicked", false);
         home = AppStart.launch(HomeActivity.class);
-        AppStart.goOn(home, a -> Ui.find(a.getWindow().getDecorView(), "电视") != null, "the home page's TV tab shown");
+        AppStart.goOn(home, a -> Steps.find(a.getWindow().getDecorView(), "电视") != null, "the home page's TV tab shown");
         Ui.tap(home, "电视");
         AppStart.goOn(home, a -> Screen.text(a).contains("交通广播"), "the TV column's channels listed");
     }

@@ -16,16 +16,11 @@ import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
 import com.galvovex.changchunjiazhihui.memberCenter.ui.NewLoginActivity;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import app.common.PasswordEncryptor;
 import app.reader.main.ui.click.ClickUtils;
@@ -36,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.api.MemberApi;
 import stub.api.StartApi;
+import testsupport.Steps;
 import testsupport.AppStart;
 
 /**
@@ -129,9 +125,9 @@ final class HomeTabs {
      * logs in on the login screen shown, and waits until the login went through.
      */
     static void logIn(NewLoginActivity login, String phone) throws Exception {
-        post("https://h5.portal.example/api/getSMSVerifyCode", "mobile=" + phone);
+        Steps.post("https://h5.portal.example/api/getSMSVerifyCode", "mobile=" + phone);
         List<String> sent = MemberApi.OUTBOX.get(phone);
-        post("https://h5.portal.example/api/registerDy", "mobile=" + phone + "&nickName=u" + phone
+        Steps.post("https://h5.portal.example/api/registerDy", "mobile=" + phone + "&nickName=u" + phone
                 + "&password=" + PasswordEncryptor.encrypt("pw123456") + "&verifyCode=" + sent.get(sent.size() - 1));
         ((EditText) login.findViewById(R.id.edt_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.edt_login_password)).setText("pw123456");
@@ -141,26 +137,6 @@ final class HomeTabs {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         login.findViewById(R.id.btn_login).performClick();
         AppStart.goOn(login, a -> login.readApp.isLogins, "the login went through");
-    }
-
-    static String uid(String phone) {
-        for (Map<String, Object> account : MemberApi.ACCOUNTS.values()) {
-            if (phone.equals(account.get("mobile"))) {
-                return String.valueOf(account.get("uid"));
-            }
-        }
-        throw new AssertionError("no account " + phone);
-    }
-
-    static void post(String url, String form) throws Exception {
-        HttpsURLConnection c = (HttpsURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().close();
     }
 
     @SuppressWarnings("unchecked")

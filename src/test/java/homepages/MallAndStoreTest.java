@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.usercenter.YouzanFragment;
 import com.youzan.androidsdk.YouzanSDK;
 import stub.api.HomepagesApi;
+import testsupport.Steps;
 import testsupport.AppStart;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +55,7 @@ public class MallAndStoreTest {
         HomeTabs.logIn(login, "13900001111");
         login.finish();
         shadowOf(home).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        String uid = HomeTabs.uid("13900001111");
+        String uid = Steps.uid("13900001111");
         AppStart.goOn(home, a -> YouzanSDK.getToken() != null, "the shop's token synced");
         assertEquals(uid, HomepagesApi.SHOP_TOKENS.get(YouzanSDK.getToken().getAccessToken()));
     }
@@ -85,6 +86,6 @@ public class MallAndStoreTest {
         login.finish();
         shadowOf(shop).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         AppStart.goOn(shop, a -> YouzanSDK.getToken() != null, "the shop's token synced");
-        assertEquals(HomeTabs.uid("13900005555"), HomepagesApi.SHOP_TOKENS.get(YouzanSDK.getToken().getAccessToken()));
+        assertEquals(Steps.uid("13900005555"), HomepagesApi.SHOP_TOKENS.get(YouzanSDK.getToken().getAccessToken()));
     }
 }

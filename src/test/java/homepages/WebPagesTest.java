@@ -57,7 +57,7 @@ public class WebPagesTest {
         HomeTabs.openDrawer(home);
         Steps.click(home.findViewById(R.id.login_head_left));
         Steps.login(home, "13900004444");
-        String uid = HomeTabs.uid("13900004444");
+        String uid = Steps.uid("13900004444");
         HomeTabs.openDrawer(home);
         Steps.tap(home, "邀请码");
         HomeInviteCodeWebViewActivity invite = HomeTabs.next(home, HomeInviteCodeWebViewActivity.class, a -> a.webView.getUrl() != null,

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Steps.find;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -321,19 +322,6 @@ public class AccountTest {
         }
         assertTrue(view.performClick() || view instanceof android.widget.CompoundButton);
         AppStart.goOn(screen, a -> true, "the tap is handled");
-    }
-
-    /** The shown view that says the text, or null. */
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static String shown(Activity screen, int id) {

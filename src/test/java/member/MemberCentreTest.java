@@ -1,7 +1,7 @@
 package member;
 
 import static member.AccountTest.drawerEntry;
-import static member.AccountTest.find;
+import static testsupport.Steps.find;
 import static member.AccountTest.logIn;
 import static member.AccountTest.next;
 import static member.AccountTest.openDrawer;

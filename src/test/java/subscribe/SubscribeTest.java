@@ -4,29 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Steps.*;
 
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.common.reminder.ReminderBean;
 import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
-import com.galvovex.changchunjiazhihui.memberCenter.ui.NewLoginActivity;
 import com.galvovex.changchunjiazhihui.newsdetail.LivingListItemDetailActivity;
 import com.galvovex.changchunjiazhihui.newsdetail.NewsDetailService;
 import com.galvovex.changchunjiazhihui.subscribe.ui.MySubActivityK;
@@ -37,13 +31,9 @@ import com.galvovex.changchunjiazhihui.subscribe.ui.SubHomeMoreActivityK;
 import com.galvovex.changchunjiazhihui.subscribe.ui.SubMoreActivity;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,12 +42,11 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import app.common.PasswordEncryptor;
 import app.util.AppPaths;
 import e.h.a.h.reminder.ReminderDbHelper;
-import stub.api.MemberApi;
 import stub.api.SubscribeApi;
 import testsupport.AppStart;
+import testsupport.Steps;
 import testsupport.Screen;
 
 /**
@@ -267,39 +256,7 @@ public class SubscribeTest {
     }
 
     static <T extends Activity> T shows(T screen, String text) {
-        AppStart.goOn(screen, a -> find(screen.getWindow().getDecorView(), text) != null,
-                screen.getClass().getSimpleName() + " shows \"" + text + "\"");
-        return screen;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T reach(Activity from, Class<T> screen) {
-        return (T) AppStart.goOn(from, screen::isInstance, "the app reached " + screen.getSimpleName());
-    }
-
-    /** Taps the shown view with this text (its clickable parent, or its row in a list). */
-    static void tap(Activity screen, String text) {
-        shows(screen, text);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View v = find(screen.getWindow().getDecorView(), text);
-        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AbsListView)) {
-            v = (View) v.getParent();
-        }
-        if (v.getParent() instanceof AbsListView && !v.isClickable()) {
-            AbsListView list = (AbsListView) v.getParent();
-            int position = list.getPositionForView(v);
-            list.performItemClick(v, position, list.getItemIdAtPosition(position));
-        } else {
-            v.performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the view a second after the last tap (the app drops a second tap within 500 ms). */
-    static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return Steps.shows(screen, text);
     }
 
     /** Taps the button with this text in the list row that shows the row text. */
@@ -312,81 +269,4 @@ public class SubscribeTest {
         click(find(row, button));
     }
 
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Pulls the list down from its top and lets go. */
-    static void pull(View list) {
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 60; y <= 1500; y += 60) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1600, MotionEvent.ACTION_UP, x, 1500, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Leaves the screen with the back key, as the system ends it (its window removed). */
-    static void back(Activity screen) {
-        screen.onBackPressed();
-        Instrumentation system = InstrumentationRegistry.getInstrumentation();
-        system.callActivityOnPause(screen);
-        system.callActivityOnStop(screen);
-        system.callActivityOnDestroy(screen);
-        screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Registers the phone (the way the app does), then logs in on the login screen the app opened. */
-    static void login(Activity from, String phone) throws Exception {
-        post("https://h5.portal.example/api/getSMSVerifyCode", "mobile=" + phone);
-        List<String> sent = MemberApi.OUTBOX.get(phone);
-        post("https://h5.portal.example/api/registerDy", "mobile=" + phone + "&nickName=u" + phone
-                + "&password=" + PasswordEncryptor.encrypt("pw123456") + "&verifyCode=" + sent.get(sent.size() - 1));
-        NewLoginActivity login = reach(from, NewLoginActivity.class);
-        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.edt_login_password)).setText("pw123456");
-        if (!login.privacyAgreed) {
-            click(login.findViewById(R.id.img_checkbox));
-        }
-        click(login.findViewById(R.id.btn_login));
-        AppStart.goOn(login, a -> login.isFinishing(), "the login went through");
-        back(login);
-    }
-
-    static String uid(String phone) {
-        for (java.util.Map<String, Object> account : MemberApi.ACCOUNTS.values()) {
-            if (phone.equals(account.get("mobile"))) {
-                return String.valueOf(account.get("uid"));
-            }
-        }
-        throw new AssertionError("no account " + phone);
-    }
-
-    static void post(String url, String form) throws Exception {
-        HttpsURLConnection c = (HttpsURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().close();
-    }
 }

@@ -102,13 +102,14 @@ public final class Steps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Leaves the screen with the back key, as the system ends it. */
+    /** Leaves the screen with the back key, as the system ends it (its window removed). */
     public static void back(Activity screen) {
         screen.onBackPressed();
         Instrumentation system = InstrumentationRegistry.getInstrumentation();
         system.callActivityOnPause(screen);
         system.callActivityOnStop(screen);
         system.callActivityOnDestroy(screen);
+        screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -130,6 +131,11 @@ public final class Steps {
         click(login.findViewById(R.id.btn_login));
         AppStart.goOn(login, a -> login.isFinishing(), "the login went through");
         back(login);
+    }
+
+    /** The user id that the server replacement gave the account of this phone. */
+    public static String uid(String phone) {
+        return String.valueOf(MemberApi.ACCOUNTS.get(phone).get("uid"));
     }
 
     /** Posts a form to the server replacement. */

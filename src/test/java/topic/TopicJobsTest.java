@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Steps.uid;
+import static testsupport.Steps.find;
 
 import android.Manifest;
 import android.app.Activity;
@@ -16,12 +18,10 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -312,18 +312,6 @@ public class TopicJobsTest {
         return screen.cast(AppStart.goOn(from, screen::isInstance, "the app reached " + screen.getSimpleName()));
     }
 
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the shown view with this text: its row in a list, or the nearest clickable view around it. */
     static void tap(Activity screen, String text) {
         View v = find(screen.getWindow().getDecorView(), text);
@@ -383,10 +371,6 @@ public class TopicJobsTest {
         post("https://h5.portal.example/api/registerDy", "mobile=" + phone + "&nickName=" + nickName
                 + "&password=" + PasswordEncryptor.encrypt(PASSWORD) + "&verifyCode=" + sent.get(sent.size() - 1));
         return phone;
-    }
-
-    static String uid(String phone) {
-        return String.valueOf(MemberApi.ACCOUNTS.get(phone).get("uid"));
     }
 
     static String get(String url) {
