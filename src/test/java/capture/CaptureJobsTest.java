@@ -12,7 +12,6 @@ import static testsupport.Steps.tap;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -56,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.api.CaptureApi;
 import stub.api.OssApi;
 import testsupport.AppStart;
+import testsupport.Steps;
 import testsupport.Screen;
 
 /**
@@ -225,17 +225,7 @@ public class CaptureJobsTest {
     static void pickPictures(HomeBaoliaoFragment form, String... names) throws Exception {
         Activity screen = form.getActivity();
         Intent picker = fromSheet(form, R.id.see_select_images_popupwindow_btn_1);
-        ClipData chosen = null;
-        for (String name : names) {
-            File file = new File(screen.getCacheDir(), name);
-            Files.copy(new File("stubs/data/topic/" + name).toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
-            if (chosen == null) chosen = new ClipData("pictures", new String[]{"image/png"}, item);
-            else chosen.addItem(item);
-        }
-        Intent answer = new Intent();
-        answer.setClipData(chosen);
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, answer);
+        Steps.pickPictures(screen, picker, names);
         AppStart.goOn(screen, a -> form.imageAdapter.getCount() == names.length + 1, "the pictures and the add tile show");
     }
 

@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,9 +21,13 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.memberCenter.ui.NewLoginActivity;
 
+import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.List;
 
@@ -131,6 +138,21 @@ public final class Steps {
         click(login.findViewById(R.id.btn_login));
         AppStart.goOn(login, a -> login.isFinishing(), "the login went through");
         back(login);
+    }
+
+    /** Picks these pictures of stubs/data/topic in the system's picker that the screen opened. */
+    public static void pickPictures(Activity screen, Intent picker, String... names) throws IOException {
+        ClipData chosen = null;
+        for (String name : names) {
+            File file = new File(screen.getCacheDir(), name);
+            Files.copy(new File("stubs/data/topic/" + name).toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
+            if (chosen == null) chosen = new ClipData("pictures", new String[]{"image/png"}, item);
+            else chosen.addItem(item);
+        }
+        Intent answer = new Intent();
+        answer.setClipData(chosen);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, answer);
     }
 
     /** The user id that the server replacement gave the account of this phone. */

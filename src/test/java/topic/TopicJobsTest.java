@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Steps.pickPictures;
 import static testsupport.Steps.uid;
 import static testsupport.Steps.find;
 
@@ -12,9 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ClipData;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -40,12 +39,9 @@ import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPlusColumnDetailActivit
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPlusColumnListActivity;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPublishActivityK;
 
-import java.io.File;
 import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -268,17 +264,7 @@ public class TopicJobsTest {
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        ClipData chosen = null;
-        for (String name : names) {
-            File file = new File(screen.getCacheDir(), name);
-            Files.copy(new File("stubs/data/topic/" + name).toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
-            if (chosen == null) chosen = new ClipData("pictures", new String[]{"image/png"}, item);
-            else chosen.addItem(item);
-        }
-        Intent answer = new Intent();
-        answer.setClipData(chosen);
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, answer);
+        pickPictures(screen, picker, names);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
