@@ -160,8 +160,8 @@ public final class Steps {
         return String.valueOf(MemberApi.ACCOUNTS.get(phone).get("uid"));
     }
 
-    /** Posts a form to the server replacement. */
-    public static void post(String url, String form) throws Exception {
+    /** Posts a form to the server replacement; its answer. */
+    public static String post(String url, String form) throws Exception {
         HttpsURLConnection c = (HttpsURLConnection) new URL(url).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -169,6 +169,6 @@ public final class Steps {
         try (OutputStream out = c.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
-        c.getInputStream().close();
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Steps.pickPictures;
 import static testsupport.Steps.uid;
 import static testsupport.Steps.find;
+import static testsupport.Steps.post;
 
 import android.Manifest;
 import android.app.Activity;
@@ -39,7 +40,6 @@ import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPlusColumnDetailActivit
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPlusColumnListActivity;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPublishActivityK;
 
-import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -47,7 +47,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -365,17 +364,6 @@ public class TopicJobsTest {
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
-    }
-
-    static String post(String url, String form) throws Exception {
-        HttpsURLConnection c = (HttpsURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Logs in on the login screen that the app opened, and goes back to where the app asked for it. */
