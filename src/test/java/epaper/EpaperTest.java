@@ -23,11 +23,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import app.epaper.layout.EPaperLayoutFragment;
 import app.evbeno.ui.EvbeNoFragment;
-import app.reader.main.ui.click.ClickUtils;
 import testsupport.AppStart;
 import testsupport.Steps;
 import testsupport.Screen;
@@ -40,8 +38,6 @@ public class EpaperTest {
 
     @Before
     public void start() {
-        // a start is a new process: the tap guard's last tap is not one of an earlier test's
-        ReflectionHelpers.setStaticField(ClickUtils.class, "clicked", false);
         home = AppStart.launch(HomeActivity.class);
     }
 

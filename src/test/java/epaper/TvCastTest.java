@@ -15,14 +15,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import app.reader.main.ui.click.ClickUtils;
 import testsupport.AppStart;
 import testsupport.Steps;
 import testsupport.Screen;
@@ -40,8 +38,6 @@ public class TvCastTest {
         }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://files.app.example/tvcast/141/" + day(1) + "/0.mp4"),
                 new ShadowMediaPlayer.MediaInfo(1800000, 0));
-        // a start is a new process: the tap guard's last tap is not one of an earlier test's
-        ReflectionHelpers.setStaticField(ClickUtils.class, "clicked", false);
         home = AppStart.launch(HomeActivity.class);
         AppStart.goOn(home, a -> Steps.find(a.getWindow().getDecorView(), "电视") != null, "the home page's TV tab shown");
         Ui.tap(home, "电视");

@@ -61,7 +61,7 @@ public final class AppStart {
     public static Activity startFresh() {
         app.cache.CacheManager.get(RuntimeEnvironment.getApplication()).clear();
         org.robolectric.util.ReflectionHelpers.setStaticField(app.reader.main.ui.click.ClickUtils.class, "clicked", false);
-        // a new process has no notification helper yet (its shown flag, set by a reminder, holds back the tip form)
+        // a new process has no notification helper yet (its shown flag, set by an upload, holds back the tip form)
         e.h.a.h.reminder.NotificationHelper.instance = null;
         // nor an offline store (it keeps the storage folders of the process that made it)
         app.crash.OfflineDataStore.instance = null;

@@ -106,15 +106,15 @@ public final class BackgroundApi {
             s.on("news-sdk.example/" + channel, r -> {
                 byte[] zipped = r.files.get("zipbehs");
                 if (zipped == null) return StubServer.error(400, "no zipbehs");
-                List<JsonObject> records = RECEIVED.computeIfAbsent(channel, k -> Collections.synchronizedList(new ArrayList<>()));
-                int n = 0;
+                List<JsonObject> records = new ArrayList<>();
                 for (String line : new String(gunzip(zipped), StandardCharsets.UTF_8).split("\n")) {
                     if (line.trim().isEmpty()) continue;
                     String record = new String(Base64.getDecoder().decode(line.trim()), StandardCharsets.UTF_8);
                     records.add(JsonParser.parseString(record).getAsJsonObject());
-                    n++;
                 }
-                return ok(n);
+                // the records show all at once, as a reader that polls the store expects
+                RECEIVED.computeIfAbsent(channel, k -> Collections.synchronizedList(new ArrayList<>())).addAll(records);
+                return ok(records.size());
             });
         }
     }
