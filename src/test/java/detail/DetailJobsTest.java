@@ -150,9 +150,7 @@ public class DetailJobsTest {
 
     @Test
     public void linkArticleShowsItsPageAndALinkInItOpensInTheWebScreen() throws Exception {
-        HashMap<String, String> link = row("3006", "地铁二号线线路图", "4");
-        link.put("contentUrl", "https://h5.portal.example/link_detail?newsid=3006");
-        LinkAndAdvDetailService.LinkNewsDetailActivity screen = (LinkAndAdvDetailService.LinkNewsDetailActivity) open(link,
+        LinkAndAdvDetailService.LinkNewsDetailActivity screen = (LinkAndAdvDetailService.LinkNewsDetailActivity) tapRow("本地", "地铁二号线线路图",
                 LinkAndAdvDetailService.LinkNewsDetailActivity.class);
         android.webkit.WebView page = (android.webkit.WebView) screen.webView.getView();
         AppStart.goOn(screen, a -> page.getUrl() != null, "the link's page loads");
@@ -170,9 +168,7 @@ public class DetailJobsTest {
 
     @Test
     public void advertShowsItsPage() throws Exception {
-        HashMap<String, String> advert = row("3007", "冰雪大世界门票八折", "8");
-        advert.put("advID", "3007");
-        LinkAndAdvDetailService.LinkNewsDetailActivity screen = (LinkAndAdvDetailService.LinkNewsDetailActivity) open(advert,
+        LinkAndAdvDetailService.LinkNewsDetailActivity screen = (LinkAndAdvDetailService.LinkNewsDetailActivity) tapRow("本地", "冰雪大世界门票八折",
                 LinkAndAdvDetailService.LinkNewsDetailActivity.class);
         AppStart.goOn(screen, a -> screen.webView.getUrl() != null, "the advert's page loads");
         assertTrue(screen.webView.getUrl(), screen.webView.getUrl().contains("adv_detail?newsid=3007_"));
@@ -228,6 +224,14 @@ public class DetailJobsTest {
         row.put("columnID", "11");
         row.put("version", "1");
         return row;
+    }
+
+    /** The home page, then the article of the tab's row with this title, opened by a tap on the row. */
+    static Activity tapRow(String tab, String title, Class<? extends Activity> screen) {
+        HomeActivity home = AppStart.launch(HomeActivity.class);
+        testsupport.Steps.tap(home, tab);
+        testsupport.Steps.tap(home, title);
+        return AppStart.goOn(home, screen::isInstance, "the app reached " + screen.getSimpleName());
     }
 
     /** The home page, then the article of the row opened as a tap on the row opens it. */
