@@ -62,7 +62,8 @@ public class DetailJobsTest {
 
     @Test
     public void articleLoadsIntoTheTemplateAndKeepsPraiseAndCollection() {
-        NewsDetailService.NewsDetailActivity detail = openArticle("1001", "长春新区开通第二条地铁线");
+        HomeActivity home = AppStart.launch(HomeActivity.class);
+        NewsDetailService.NewsDetailActivity detail = articleOfRow(home, "长春新区开通第二条地铁线");
         File article = new File(detail.getFilesDir(), "FounderReader/localClientTemplate/article.js");
         assertTrue(AppPaths.readFile(article).contains("首班车六点发出"));
 
@@ -73,6 +74,15 @@ public class DetailJobsTest {
         tap(detail, detail.collectBtn);
         assertTrue(CollectDao.getInstance().isCollected("1001"));
         assertEquals(View.VISIBLE, detail.collectCancleBtn.getVisibility());
+
+        // opened again from its row, the article shows the server's count of praises
+        testsupport.Steps.back(detail);
+        NewsDetailService.NewsDetailActivity again = articleOfRow(home, "长春新区开通第二条地铁线");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("1", again.praiseNumTV.getText().toString());
+        // a list fetched after it (a new start) hands the article the same count
+        testsupport.Steps.back(again);
+        assertEquals(1, articleOfRow(AppStart.launch(HomeActivity.class), "长春新区开通第二条地铁线").getIntent().getIntExtra("countPraise", -1));
     }
 
     @Test
@@ -213,6 +223,15 @@ public class DetailJobsTest {
                 NewsDetailService.NewsDetailActivity.class);
         AppStart.goOn(detail, a -> detail.mWebView.getUrl() != null && detail.mWebView.getUrl().contains("news_detail.html"),
                 "the article shows in its template");
+        return detail;
+    }
+
+    /** The article of Home's row with this title, opened by a tap on the row and shown in its template. */
+    static NewsDetailService.NewsDetailActivity articleOfRow(HomeActivity home, String title) {
+        testsupport.Steps.tap(home, title);
+        NewsDetailService.NewsDetailActivity detail = (NewsDetailService.NewsDetailActivity) AppStart.goOn(home,
+                a -> a instanceof NewsDetailService.NewsDetailActivity && ((NewsDetailService.NewsDetailActivity) a).mWebView.getUrl() != null
+                        && ((NewsDetailService.NewsDetailActivity) a).mWebView.getUrl().contains("news_detail.html"), "the article shows in its template");
         return detail;
     }
 

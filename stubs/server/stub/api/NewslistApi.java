@@ -78,7 +78,11 @@ public final class NewslistApi {
         return null;
     }
 
+    /** The rows with the counts that the article endpoints answer (DetailApi.withCounts). */
     static List<Map<String, Object>> articles(StubServer s) throws Exception {
-        return StubServer.GSON.fromJson(s.data("newslist/articles.json"), new TypeToken<List<Map<String, Object>>>() {}.getType());
+        List<Map<String, Object>> rows = StubServer.GSON.fromJson(s.data("newslist/articles.json"),
+                new TypeToken<List<Map<String, Object>>>() {}.getType());
+        rows.replaceAll(DetailApi::withCounts);
+        return rows;
     }
 }

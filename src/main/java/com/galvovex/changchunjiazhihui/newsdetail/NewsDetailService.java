@@ -2296,14 +2296,10 @@ public class NewsDetailService extends Service {
                 newsId = simpleDetail.fileID;
                 columnID = simpleDetail.columnID;
                 if (praiseNumTV != null) {
-                    praiseNumTV.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            //初始化点赞数
-                            praiseNumTV.setText("" + simpleDetail.countPraise);
-                            praiseCount = simpleDetail.countPraise;
-                        }
-                    });
+                    // 初始化点赞数: at once, not posted (a post waits for the view's attaching, and the
+                    // article's kept summary would then overwrite the newer count of getArticleStatCount)
+                    praiseNumTV.setText("" + simpleDetail.countPraise);
+                    praiseCount = simpleDetail.countPraise;
                 }
             }
         }
