@@ -90,6 +90,11 @@ public class BackgroundJobsTest {
         assertEquals("1004", event("articleclick").get("aid"));
         assertEquals("reader", event("articlelike").get("appid"));
         assertEquals("1004", event("articlelike").get("aid"));
+
+        // leaving the article is reported with its id
+        testsupport.Steps.back(detail);
+        AppStart.goOn(detail, a -> event("articlereturn") != null, "the collector has the return");
+        assertEquals("1004", event("articlereturn").get("aid"));
     }
 
     @Test

@@ -468,7 +468,7 @@ public class NewsDetailService extends Service {
                     mWebView.setVisibility(View.VISIBLE);
                     Logger2.info(TAG, TAG + "-onPageFinished-url-" + url);
 
-                    commitDataShowAnalysis(columnFullName, "" + columnID);
+                    commitDataShowAnalysis(columnFullName, "" + newsId);
                     loadTtsSentences();
 
                     if (!"1".equals(mCache.getAsString("1"))) {
@@ -1209,7 +1209,7 @@ public class NewsDetailService extends Service {
 
                 }
             }
-            commitDataBackAnalysis(columnFullName, "" + columnID);
+            commitDataBackAnalysis(columnFullName, "" + newsId);
             if (audioConnection != null) {
                 // 服务可能尚未连接
                 if (audioBinder != null) {
