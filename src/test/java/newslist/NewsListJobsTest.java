@@ -70,6 +70,10 @@ public class NewsListJobsTest {
         String tabs = tabs(home);
         assertTrue(tabs, tabs.startsWith("要闻 本地 图片 ") && tabs.contains(" 生活 发布"));
         assertFalse("a column shown in the editor only", tabs.contains("健康"));
+        // 本地 tapped right after 图片: 话题's page, which 图片 brought up, goes while its list loads
+        clickable(find(home.getWindow().getDecorView(), "图片")).performClick();
+        clickable(find(home.getWindow().getDecorView(), "本地")).performClick();
+        openTab(home, "要闻", "净月潭雾凇美景吸引摄影爱好者");
         // a big picture row in the first column
         View big = row(page(home).listView2, "净月潭雾凇美景吸引摄影爱好者");
         assertTrue("big picture", widestImage(big) > big.getWidth() / 2);
@@ -290,9 +294,7 @@ public class NewsListJobsTest {
 
     /** A tap on the view (or the nearest one that takes taps, or its item of a grid) and the time a finger takes. */
     static void tap(View view) {
-        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
+        view = clickable(view);
         if (view.isClickable()) {
             view.performClick();
         } else {
@@ -300,6 +302,14 @@ public class NewsListJobsTest {
             grid.performItemClick(view, grid.getPositionForView(view), 0);
         }
         idle(600);
+    }
+
+    /** The view, or the nearest one around it that takes taps or is an item of a grid. */
+    static View clickable(View view) {
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** A finger pulling the list down from its top. */

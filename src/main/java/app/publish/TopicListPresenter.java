@@ -34,6 +34,7 @@ public class TopicListPresenter implements BasePresenter {
 
             @Override
             public void onSuccess(String success) {
+                if (view == null) return;
                 if (StringUtils2.isEmpty(success) == false) {
                     TopicListBean response = TopicListBean.objectFromData(success);
                     if (response != null && response.getList() != null && response.getList().size() > 0) {
@@ -56,6 +57,7 @@ public class TopicListPresenter implements BasePresenter {
 
             @Override
             public void onFailure(String fail) {
+                if (view == null) return;
                 view.setTopicList(null);
                 view.hideLoading();
                 view.showError(fail);
@@ -80,7 +82,8 @@ public class TopicListPresenter implements BasePresenter {
     }
 
     /**
-     * The view is cleared so later callbacks do not reach it; topicListCall is cancelled but kept.
+     * The view is cleared so later callbacks do not reach it (they return when it is null);
+     * topicListCall is cancelled but kept.
      */
     public void cancelRequests() {
         if (view != null) {
