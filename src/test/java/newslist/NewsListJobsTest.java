@@ -143,6 +143,9 @@ public class NewsListJobsTest {
         tap(editor);
         DragGridView above = home.customGridviewAbove;
         assertEquals(View.VISIBLE, home.popViewSubScribe.getVisibility());
+        // every chosen column shows
+        View last = above.getChildAt(above.getAdapter().getCount() - 1);
+        assertTrue(above.getChildCount() + " of " + above.getAdapter().getCount(), last != null && last.getBottom() <= above.getHeight());
         // 本地 held down and dragged onto 图片
         long t = SystemClock.uptimeMillis();
         View from = above.getChildAt(1), to = above.getChildAt(2);
