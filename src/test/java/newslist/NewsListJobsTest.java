@@ -173,6 +173,8 @@ public class NewsListJobsTest {
         // a tree whose local column (cities in two groups) is a bottom tab
         StartApi.columnsFile = "newslist/columns.json";
         HomeActivity home = home();
+        // the notices of the tree served
+        assertTrue(rows(page(home).listView2).contains("要闻快讯\n更多\n今晚有小到中雪"));
         tap(find(home.llHomeBottomNavigationBottom, "本地"));
         Steps.shows(home, "长春市区新增十座口袋公园");
         tap(home.findViewById(R.id.location_bar_lay));

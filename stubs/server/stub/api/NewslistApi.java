@@ -59,7 +59,7 @@ public final class NewslistApi {
 
     /** The notices of a column: its child column of style 快讯 with that column's articles, or null. */
     static Map<String, Object> notice(StubServer s, String cid) throws Exception {
-        List<Map<String, Object>> columns = StubServer.GSON.fromJson(s.data("start/columns.json"),
+        List<Map<String, Object>> columns = StubServer.GSON.fromJson(s.data(StartApi.columnsFile),
                 new TypeToken<List<Map<String, Object>>>() {}.getType());
         for (Map<String, Object> c : columns) {
             if (cid.equals(String.valueOf(c.get("parentID"))) && "快讯".equals(c.get("columnStyle"))) {
