@@ -179,8 +179,10 @@ public class NewsListJobsTest {
         Steps.shows(home, "长春市区新增十座口袋公园");
         tap(home.findViewById(R.id.location_bar_lay));
         LocationActivityK cities = Steps.reach(home, LocationActivityK.class);
+        assertEquals("长春", home.titleTextView.getText().toString());
         Steps.tap(cities, "延边");
         Steps.shows(home, "延边冬季旅游线路发布");
+        assertEquals("the city's name above its list", "延边", home.titleTextView.getText().toString());
         assertFalse(Screen.text(home).contains("长春市区新增十座口袋公园"));
         // a new start shows the city chosen
         HomeActivity again = Steps.reach(AppStart.startLauncher(), HomeActivity.class);

@@ -1177,6 +1177,8 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
                             childColumn.hasSubColumn = localTabBean.getColumns().get(i).getColumns().get(j).getHasSubColumn();
                             childColumn.topCount = localTabBean.getColumns().get(i).getColumns().get(j).getTopCount();
                             childColumn.setDescription(localTabBean.getColumns().get(i).getColumns().get(j).getDescription());
+                            // the city chosen names the list, as on the first load
+                            EventBus.getDefault().post(new AppEvents.ColumnNameEvent(column.columnId, childColumn.getColumnName()));
                         }
                     }
                 }
