@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The services tab: its columns load from the server as a grid, and each opens by its style (a
  * news column its article list, a link its page, one with sub-columns a page per sub-column, a
- * services column a grid of its own).
+ * services column the grid of its own sub-columns).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
@@ -58,7 +58,9 @@ public class ServicesTest {
 
         HomeTabs.tap(home, "生活服务");
         ServiceComonActivityK services = HomeTabs.next(home, ServiceComonActivityK.class,
-                a -> HomeTabs.shows(a, "商城"), "生活服务's grid");
+                a -> HomeTabs.shows(a, "水电缴费"), "生活服务's grid");
         assertTrue(HomeTabs.shows(services, "生活服务"));
+        assertTrue(HomeTabs.shows(services, "家政服务"));
+        assertFalse("a top column", HomeTabs.shows(services, "商城"));
     }
 }

@@ -343,7 +343,7 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
                         intent.setClass(context, ServiceComonActivityK.class);
                         bundle.putSerializable("column", ch);
                         bundle.putString("style", column.columnStyle);
-                        bundle.putString("thisAttID", "" + column.columnID);
+                        bundle.putInt("thisAttID", column.columnID);
                         bundle.putString("columnName", column.columnName);
                         intent.putExtras(bundle);
                         startActivity(intent);

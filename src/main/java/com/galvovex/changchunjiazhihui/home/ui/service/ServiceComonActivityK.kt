@@ -92,6 +92,10 @@ class ServiceComonActivityK : BaseActivity() {
             QuaneRioPlusColumnListFragment()
         val topicPlusColumnListFragment =
             TopicPlusColumnListFragment()
+        // The fragments that read thisAttID (the column whose page this is) get the launching bundle
+        newServiceFragment.arguments = bundle
+        homeServiceFragment.arguments = bundle
+        politicalFragment.arguments = bundle
         // Show the content fragment that matches the requested style
         when (style) {
             "政情" -> {
@@ -101,8 +105,7 @@ class ServiceComonActivityK : BaseActivity() {
                 transaction!!.replace(R.id.service_comon_fl, homeServiceFragment)
             }
             "直播" -> {
-                // Only the live-stream list receives the launching bundle as its arguments. The
-                // other fragments start without arguments.
+                // The live-stream list reads its column from the launching bundle too.
                 columnListFragment.arguments = bundle
                 transaction!!.replace(R.id.service_comon_fl, columnListFragment)
             }
