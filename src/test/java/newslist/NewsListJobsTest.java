@@ -70,6 +70,10 @@ public class NewsListJobsTest {
         String tabs = tabs(home);
         assertTrue(tabs, tabs.startsWith("要闻 本地 图片 ") && tabs.contains(" 生活 发布"));
         assertFalse("a column shown in the editor only", tabs.contains("健康"));
+        // 本地 tapped right after 图片: 话题's page, which 图片 brought up, goes while its list loads
+        clickable(find(home.getWindow().getDecorView(), "图片")).performClick();
+        clickable(find(home.getWindow().getDecorView(), "本地")).performClick();
+        openTab(home, "要闻", "净月潭雾凇美景吸引摄影爱好者");
         // a big picture row in the first column
         View big = row(page(home).listView2, "净月潭雾凇美景吸引摄影爱好者");
         assertTrue("big picture", widestImage(big) > big.getWidth() / 2);
@@ -139,6 +143,9 @@ public class NewsListJobsTest {
         tap(editor);
         DragGridView above = home.customGridviewAbove;
         assertEquals(View.VISIBLE, home.popViewSubScribe.getVisibility());
+        // every chosen column shows
+        View last = above.getChildAt(above.getAdapter().getCount() - 1);
+        assertTrue(above.getChildCount() + " of " + above.getAdapter().getCount(), last != null && last.getBottom() <= above.getHeight());
         // 本地 held down and dragged onto 图片
         long t = SystemClock.uptimeMillis();
         View from = above.getChildAt(1), to = above.getChildAt(2);
@@ -166,12 +173,16 @@ public class NewsListJobsTest {
         // a tree whose local column (cities in two groups) is a bottom tab
         StartApi.columnsFile = "newslist/columns.json";
         HomeActivity home = home();
+        // the notices of the tree served
+        assertTrue(rows(page(home).listView2).contains("要闻快讯\n更多\n今晚有小到中雪"));
         tap(find(home.llHomeBottomNavigationBottom, "本地"));
         Steps.shows(home, "长春市区新增十座口袋公园");
         tap(home.findViewById(R.id.location_bar_lay));
         LocationActivityK cities = Steps.reach(home, LocationActivityK.class);
+        assertEquals("长春", home.titleTextView.getText().toString());
         Steps.tap(cities, "延边");
         Steps.shows(home, "延边冬季旅游线路发布");
+        assertEquals("the city's name above its list", "延边", home.titleTextView.getText().toString());
         assertFalse(Screen.text(home).contains("长春市区新增十座口袋公园"));
         // a new start shows the city chosen
         HomeActivity again = Steps.reach(AppStart.startLauncher(), HomeActivity.class);
@@ -290,9 +301,7 @@ public class NewsListJobsTest {
 
     /** A tap on the view (or the nearest one that takes taps, or its item of a grid) and the time a finger takes. */
     static void tap(View view) {
-        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
+        view = clickable(view);
         if (view.isClickable()) {
             view.performClick();
         } else {
@@ -300,6 +309,14 @@ public class NewsListJobsTest {
             grid.performItemClick(view, grid.getPositionForView(view), 0);
         }
         idle(600);
+    }
+
+    /** The view, or the nearest one around it that takes taps or is an item of a grid. */
+    static View clickable(View view) {
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** A finger pulling the list down from its top. */
