@@ -191,9 +191,14 @@ public class TopicJobsTest {
     public void myTopicsListTheUsersDiscussionsAndFollowedTopics() throws Exception {
         String phone = account("话题常客");
         post("https://h5.portal.example/topicApi/insertDiscuss", "topicID=302&uid=" + uid(phone) + "&content=公园里最好有个儿童沙坑。");
+        post("https://h5.portal.example/topicApi/insertDiscuss", "topicID=302&uid=" + uid(phone) + "&content=湖边的步道晚上要有灯。");
         post("https://h5.portal.example/topicApi/topicFollow", "topicID=303&type=1&uid=" + uid(phone));
         MyTopicPlusActivity mine = myTopics(launch(), phone);
-        shows(mine, "公园里最好有个儿童沙坑。");
+        shows(mine, "湖边的步道晚上要有灯。");
+        // the older discussion's row shows too, text only: no empty picture rows
+        View row = find(shows(mine, "公园里最好有个儿童沙坑。").getWindow().getDecorView(), "公园里最好有个儿童沙坑。");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        assertFalse(row.findViewById(R.id.topic_discuss_two_lay).isShown() || row.findViewById(R.id.topic_discuss_three_lay).isShown());
         assertTrue(Screen.text(mine).contains("参与的话题\n关注的话题"));
         assertTrue(Screen.text(mine).contains("已通过"));
         tap(mine, "关注的话题");
