@@ -129,6 +129,7 @@ public class TopicJobsTest {
         AppStart.goOn(publish, a -> publish.isFinishing(), "the discussion is published");
 
         Map<String, Object> stored = discussionOf(uid(phone));
+        assertEquals("published once", 1, TopicApi.DISCUSSIONS.stream().filter(d -> d.get("uid").equals(stored.get("uid"))).count());
         assertEquals(301L, stored.get("topicID"));
         assertEquals("楼下保安大叔帮我找回了丢失的钱包。", stored.get("content"));
         List<?> pics = (List<?>) ((Map<?, ?>) stored.get("attUrls")).get("pics");

@@ -284,8 +284,11 @@ public class ImagePublisher {
         final HashMap<String, String> hashMap = new HashMap<>();
 
         OssUploader.getInstance().uploadImages(images, new ResultCallback<HashMap<String, String>>() {
+            // The upload threads call back concurrently: onEndUploadedImages fires once.
+            boolean isSuccess = false;
+
             @Override
-            public void onSuccess(HashMap<String, String> success) {
+            public synchronized void onSuccess(HashMap<String, String> success) {
                 hashMap.putAll(success);
                 Logger2.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-" + success);
                 Logger2.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-" + success);
@@ -299,7 +302,8 @@ public class ImagePublisher {
                 }
 
 
-                if (hashMap.size() == images.size()) {
+                if (hashMap.size() == images.size() && !isSuccess) {
+                    isSuccess = true;
                     Logger2.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-all-" + String.valueOf(hashMap));
                     if (callback != null) {
                         callback.onEndUploadedImages(hashMap);
@@ -315,7 +319,7 @@ public class ImagePublisher {
             }
 
             @Override
-            public void onFailure(HashMap<String, String> fail) {
+            public synchronized void onFailure(HashMap<String, String> fail) {
                 Logger2.info("commitPublishPhotos", "-commitPublishPhotos-onFail-" + fail);
                 if (callback != null) {
                     // A failure adds nothing to hashMap, so progress repeats the success share and
@@ -325,7 +329,8 @@ public class ImagePublisher {
                     callback.onUploadImagesProgress((int) value);//传输进度
                 }
 
-                if (hashMap.size() == images.size()) {
+                if (hashMap.size() == images.size() && !isSuccess) {
+                    isSuccess = true;
                     Logger2.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-all-" + String.valueOf(hashMap));
                     if (callback != null) {
                         callback.onEndUploadedImages(hashMap);
