@@ -897,6 +897,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 
         // followPresenter is created in initData, so this assumes initData has run.
         followPresenter.detach();
+        topicPresenter.cancelRequests();
 
         EventBus.getDefault().unregister(this);
 
