@@ -161,8 +161,13 @@ public class AskPoliticalFragment extends BaseListFragment implements BaseListFr
         btn_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(context,
-                        SearchPoliticalActivity.class).putExtra("isPolitical", true).putExtra("allowDiscuss", columnsResponse.getAllowDiscuss()).putExtra("column_id", column.columnID));
+                Intent intent = new Intent(context,
+                        SearchPoliticalActivity.class).putExtra("isPolitical", true).putExtra("column_id", column.columnID);
+                // allowDiscuss is added only once the column settings have arrived.
+                if (columnsResponse != null) {
+                    intent.putExtra("allowDiscuss", columnsResponse.getAllowDiscuss());
+                }
+                startActivity(intent);
             }
         });
 
