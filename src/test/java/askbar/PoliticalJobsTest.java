@@ -90,11 +90,15 @@ public class PoliticalJobsTest {
         tap(home, "政府部门");
         Activity departments = shows(reach(home, HomePoliticalListActivity.class), "市交通运输局");
         assertTrue(Screen.text(departments).contains("市教育局\n局长 刘红"));
+        tap(departments, "市交通运输局");
+        Steps.back(shows(reach(departments, HomePoliticalDetailActivity.class), "市交通运输局部署春运道路保障"));
         Steps.back(departments);
         tap(home, "本地政务");
         Activity local = shows(reach(home, LocalPoliticalActivity.class), "朝阳区");
         tap(local, "南关区");
-        shows(reach(local, LocalPoliticalDetailActivity.class), "南关区开展冬季消防安全检查");
+        Steps.back(shows(reach(local, LocalPoliticalDetailActivity.class), "南关区开展冬季消防安全检查"));
+        tap(local, "朝阳区");
+        assertTrue(Screen.text(shows(reach(local, LocalPoliticalDetailActivity.class), "朝阳区政府")).contains("区长 赵东"));
     }
 
     @Test

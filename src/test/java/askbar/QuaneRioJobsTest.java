@@ -18,6 +18,7 @@ import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
 import com.galvovex.changchunjiazhihui.home.ui.MyInteractionActivity;
 import com.galvovex.changchunjiazhihui.quanerioPlus.ui.MyQuaneRioPlusActivity;
+import com.galvovex.changchunjiazhihui.quanerioPlus.ui.QuaneRioPlusColumnListActivity;
 import com.galvovex.changchunjiazhihui.quanerioPlus.ui.QuaneRioPlusDetailActivity;
 import com.galvovex.changchunjiazhihui.quanerioPlus.ui.QuaneRioPlusQuestionDetailActivity;
 
@@ -40,7 +41,7 @@ import testsupport.Steps;
 
 /**
  * The Q&A jobs, each from the app's start against the server replacement: the 问答 tab under 首页
- * lists the Q&A columns; a column's page lists its questions, is followed and takes a question; a
+ * and the 互动 grid's 问答广场 list the Q&A columns; a column's page lists its questions, is followed and takes a question; a
  * question with its answer; the user's questions and follows under 我的互动.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,12 +50,14 @@ public class QuaneRioJobsTest {
     @Test
     public void columnsListAndAColumnShowsItsQuestionsAndIsFollowed() throws Exception {
         HomeActivity home = launch();
-        tap(home, "问答");
-        assertTrue(Screen.text(shows(home, "市交通局局长在线答疑")).contains("王立新\n市交通运输局局长"));
-        assertTrue(Screen.text(scrollTo(home, "营商环境座谈")).contains("已结束"));
-        scrollTo(home, "市交通局局长在线答疑");
-        tap(home, "市交通局局长在线答疑");
-        QuaneRioPlusDetailActivity column = shows(reach(home, QuaneRioPlusDetailActivity.class), "问：12路公交什么时候恢复原线路？");
+        tap(home, "互动");
+        tap(shows(home, "问答广场"), "问答广场");
+        QuaneRioPlusColumnListActivity list = reach(home, QuaneRioPlusColumnListActivity.class);
+        assertTrue(Screen.text(shows(list, "市交通局局长在线答疑")).contains("王立新\n市交通运输局局长"));
+        assertTrue(Screen.text(scrollTo(list, "营商环境座谈")).contains("已结束"));
+        scrollTo(list, "市交通局局长在线答疑");
+        tap(list, "市交通局局长在线答疑");
+        QuaneRioPlusDetailActivity column = shows(reach(list, QuaneRioPlusDetailActivity.class), "问：12路公交什么时候恢复原线路？");
         assertTrue(Screen.text(column).contains("12路将于下月1日恢复原线路运行。"));
         assertTrue(Screen.text(column).contains("问：地铁末班车能否延长到晚上11点？"));
 
@@ -135,7 +138,7 @@ public class QuaneRioJobsTest {
     }
 
     /** Scrolls the shown Q&A list row by row until a row shows the text. */
-    static HomeActivity scrollTo(HomeActivity home, String text) {
+    static <T extends android.app.Activity> T scrollTo(T home, String text) {
         ListView list = home.findViewById(R.id.quanerio_list_fragment);
         AppStart.goOn(home, a -> list.getCount() > 6, "the Q&A list loads");
         for (int i = 0; i < list.getCount() && Steps.find(home.getWindow().getDecorView(), text) == null; i++) {
