@@ -14,9 +14,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -27,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
+import com.galvovex.changchunjiazhihui.common.multiplechoicealbun.AlbumActivity;
 import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
 import com.galvovex.changchunjiazhihui.home.ui.MyInteractionActivity;
 import com.galvovex.changchunjiazhihui.memberCenter.ui.NewLoginActivity;
@@ -40,8 +47,11 @@ import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPlusColumnDetailActivit
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPlusColumnListActivity;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPublishActivityK;
 
+import java.io.File;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -50,6 +60,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -228,10 +239,25 @@ public class TopicJobsTest {
         assertEquals("邻居帮我收了快递。", stored.get("content"));
 
         type(change, R.id.discuss_change_content_et, "绿园小区的邻居帮我收了快递。");
+        // a picture of the phone's album added
+        MediaStorePictures.add(change, "pic2.png");
+        shadowOf(change.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(change, change.detailUrlIv);
+        AlbumActivity album = reach(change, AlbumActivity.class);
+        AppStart.goOn(album, a -> album.gridView.getChildCount() == 2, "the camera tile and the picture show");
+        tap(album, album.gridView.getChildAt(1).findViewById(R.id.select_pic_check));
+        tap(album, album.finishButton);
+        shadowOf(change).receiveResult(album.getIntent(), shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        AppStart.goOn(change, a -> change.detailUrlRv.getAdapter().getItemCount() == 2, "the picture and the add tile show");
         tap(change, "完成");
+        AlertDialog mobileData = (AlertDialog) ShadowDialog.getLatestDialog();
+        tap(change, mobileData.getButton(AlertDialog.BUTTON_POSITIVE));
         MyTopicPlusActivity again = reach(change, MyTopicPlusActivity.class);
         assertEquals("您的话题修改内容已经提交，请等待审核", ShadowToast.getTextOfLatestToast());
         assertEquals("绿园小区的邻居帮我收了快递。", stored.get("content"));
+        List<?> pics = (List<?>) ((Map<?, ?>) stored.get("attUrls")).get("pics");
+        assertEquals(1, pics.size());
+        assertTrue(String.valueOf(pics.get(0)), String.valueOf(((Map<?, ?>) pics.get(0)).get("url")).startsWith("https://oss.cloud.example/upload/"));
         shows(again, "待审查");
         tap(again, "绿园小区的邻居帮我收了快递。");
         TopicDiscussDetailVerifyActivity pending = shows(reach(again, TopicDiscussDetailVerifyActivity.class), "绿园小区的邻居帮我收了快递。");
@@ -271,6 +297,39 @@ public class TopicJobsTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         pickPictures(screen, picker, names);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The phone's media store (Robolectric has none): the pictures added to its Pictures folder. */
+    public static class MediaStorePictures extends ContentProvider {
+        static final List<String> PATHS = new java.util.ArrayList<>();
+
+        static void add(Activity screen, String name) throws Exception {
+            File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            folder.mkdirs();
+            File file = new File(folder, name);
+            Files.copy(new File("stubs/data/topic/" + name).toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            PATHS.add(file.getPath());
+            Robolectric.setupContentProvider(MediaStorePictures.class, MediaStore.AUTHORITY);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(columns);
+            for (String path : PATHS) {
+                Object[] row = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    row[i] = MediaStore.MediaColumns.DATA.equals(columns[i]) ? path : columns[i].startsWith("bucket") ? "Pictures" : PATHS.indexOf(path) + 1;
+                }
+                rows.addRow(row);
+            }
+            return rows;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** The discussion that the server stores for the user, the newest one; null for none. */
