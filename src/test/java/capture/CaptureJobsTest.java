@@ -69,8 +69,9 @@ public class CaptureJobsTest {
 
     @Test
     public void tipWithAPictureIsUploadedAndSent() throws Exception {
-        HomeBaoliaoFragment form = tipForm();
-        fill(form, "长春路口的红绿灯坏了两天，早高峰一直堵车。", "张先生", "13912345678");
+        HomeBaoliaoFragment form = tipForm("13655550123");
+        // the form shows the logged-in user's name and phone
+        fill(form, "长春路口的红绿灯坏了两天，早高峰一直堵车。", form.etBaoliaoName.getText().toString(), form.etBaoliaoPhone.getText().toString());
         pickPictures(form, "pic1.png", "pic2.png");
         Activity screen = form.getActivity();
         form.grideviewImagesBl.performItemClick(form.grideviewImagesBl.getChildAt(0), 0, 0);
@@ -86,8 +87,8 @@ public class CaptureJobsTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> tip = CaptureApi.TIPS.get(CaptureApi.TIPS.size() - 1);
         assertEquals("长春路口的红绿灯坏了两天，早高峰一直堵车。", tip.get("content"));
-        assertEquals("张先生", tip.get("userName"));
-        assertEquals("13912345678", tip.get("phone"));
+        assertEquals("u13655550123", tip.get("userName"));
+        assertEquals("13655550123", tip.get("phone"));
         List<?> pics = (List<?>) ((Map<?, ?>) tip.get("attachments")).get("pics");
         assertEquals(1, pics.size());
         String url = String.valueOf(pics.get(0));
@@ -118,7 +119,7 @@ public class CaptureJobsTest {
     }
 
     @Test
-    public void tipWithoutTextNameOrPhoneIsRefused() {
+    public void tipWithoutTextNameOrPhoneIsRefused() throws Exception {
         HomeBaoliaoFragment form = tipForm();
         int sent = CaptureApi.TIPS.size();
         fill(form, "  ", "李女士", "13912345679");
@@ -205,9 +206,14 @@ public class CaptureJobsTest {
         shadowOf(scan).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
-    /** Home, the side drawer's 爆料 entry, and its form once the notice above it shows. */
-    static HomeBaoliaoFragment tipForm() {
+    /** Home, logged in with the phone if one is given, the side drawer's 爆料 entry, and its form once the notice above it shows. */
+    static HomeBaoliaoFragment tipForm(String... phone) throws Exception {
         HomeActivity home = AppStart.launch(HomeActivity.class);
+        if (phone.length > 0) {
+            drawerEntry(home, null);
+            click(home.findViewById(R.id.login_head_left));
+            login(home, phone[0]);
+        }
         drawerEntry(home, "爆料");
         BaoLiaoActivity screen = shows(reach(home, BaoLiaoActivity.class), "欢迎爆料：身边的新鲜事、民生难题，经核实后将择优采用。");
         return screen.homeFragment;
@@ -240,11 +246,12 @@ public class CaptureJobsTest {
         return picker;
     }
 
-    /** Opens the side drawer and taps its entry of that name. */
+    /** Opens the side drawer and taps its entry of that name (none if null). */
     static void drawerEntry(HomeActivity home, String name) {
         androidx.drawerlayout.widget.DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
         drawer.openDrawer(androidx.core.view.GravityCompat.START, false);
         AppStart.goOn(home, a -> home.mNavigationDrawerFragment.isDrawerOpen(), "the drawer is open");
+        if (name == null) return;
         ListView list = home.findViewById(R.id.list_left_drawer);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);

@@ -31,16 +31,8 @@ public class BaseFragment extends LazyFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // initViews runs before onActivityCreated, and reads the application
+        // initViews runs before onActivityCreated, and reads the application and the account
         application = (ReaderApplication) context.getApplicationContext();
-    }
-
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        if (application == null) {
-            application = (ReaderApplication) getActivity().getApplication();
-        }
 
         String login = this.cacheStore.getAsString("login");
 		// With no stored "login", or only blanks, account stays null, so callers of getAccount
@@ -49,6 +41,14 @@ public class BaseFragment extends LazyFragment {
 			return;
 		}
 		account = Account.objectFromData(login);
+	}
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (application == null) {
+            application = (ReaderApplication) getActivity().getApplication();
+        }
 	}
 
 	public Account getAccount() {
