@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 
@@ -90,7 +93,9 @@ public class DetailJobsTest {
         images.imageViewpager.setCurrentItem(1);
         AppStart.goOn(images, a -> Screen.text(a).contains("雪中游人"), "the second picture shows");
         tap(images, images.imgBtnDetailPhotoDownload);
-        AppStart.goOn(images, a -> saved("1003-2.png"), "the picture is saved");
+        AppStart.goOn(images, a -> ShadowMediaScannerConnection.getSavedPaths().stream().anyMatch(p -> new File(p).exists()
+                && p.endsWith("/" + Environment.DIRECTORY_PICTURES + "/Reader/1003-2.png")), "the picture is saved in the shared pictures folder and scanned");
+        assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -261,22 +266,5 @@ public class DetailJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(view.performClick());
         AppStart.goOn(screen, a -> true, "the tap is handled");
-    }
-
-    static boolean saved(String name) {
-        File[] dirs = {new File(AppPaths.baseDir), new File(String.valueOf(AppPaths.externalDir))};
-        for (File dir : dirs) {
-            if (find(dir, name)) return true;
-        }
-        return false;
-    }
-
-    static boolean find(File dir, String name) {
-        File[] files = dir.listFiles();
-        if (files == null) return false;
-        for (File f : files) {
-            if (f.getName().equals(name) || f.isDirectory() && find(f, name)) return true;
-        }
-        return false;
     }
 }

@@ -3,7 +3,9 @@ package app.util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 
+import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 
 import java.io.ByteArrayOutputStream;
@@ -19,8 +21,8 @@ import java.util.zip.ZipInputStream;
 
 /**
  * Where the app keeps its files, and the reads and writes of them. The theme placeholders
- * (bitmap_md43.png ...), the toolbar image and downloads all live in one folder, the app's files
- * folder, which the callers know under several names.
+ * (bitmap_md43.png ...) and the toolbar image live in one folder, the app's files folder, which the
+ * callers know under several names; downloads go to the shared pictures folder.
  */
 public class AppPaths {
 
@@ -38,7 +40,7 @@ public class AppPaths {
     public static String dataDir = rootPath;
     public static String appDir = rootPath;
     public static String dir = rootPath;
-    public static String downloadDir = rootPath;
+    public static String downloadDir = picturesDir();
     public static String ROOT_PATH = rootPath;
     public static String STORAGE_DIR = rootPath;
     public static String BASE_CACHE_DIR = rootPath;
@@ -53,6 +55,13 @@ public class AppPaths {
     private static String filesDir() {
         ReaderApplication app = ReaderApplication.getInstace();
         return app != null ? app.getFilesDir().getAbsolutePath() : System.getProperty("java.io.tmpdir");
+    }
+
+    /** Pictures/{app name} on the shared storage, where the media scan shows saved pictures in the gallery. */
+    private static String picturesDir() {
+        ReaderApplication app = ReaderApplication.getInstace();
+        return app == null ? rootPath : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                app.getString(R.string.app_name)).getAbsolutePath();
     }
 
     private static String externalFilesDir() {
