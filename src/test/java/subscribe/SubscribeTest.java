@@ -62,7 +62,7 @@ public class SubscribeTest {
         HomeActivity home = launch();
         tap(home, "订阅");
         shows(home, "探索更多");
-        assertTrue(Screen.text(home).contains("推荐订阅\n城建发布\n冰雪旅游\n体育天地"));
+        assertTrue(Screen.text(home).contains("推荐订阅\n城建发布\n冰雪旅游\n体育天地\n文化之窗"));
 
         // logged out, a tap on a column asks for the login first
         tap(home, "城建发布");
@@ -138,6 +138,7 @@ public class SubscribeTest {
         login(page, "13900000003");
         tap(page, "体育天地");
         tap(page, "城建发布");
+        tap(page, "文化之窗");
         tap(page, "完成");
         toast(page, "订阅成功");
 
@@ -147,6 +148,8 @@ public class SubscribeTest {
         String list = Screen.text(mine);
         assertTrue(list, list.contains("城建发布\n长春新区开通第二条地铁线"));
         assertTrue(list, list.contains("体育天地\n新建体育馆开馆"));
+        // a column's newest article, not its first in the data
+        assertTrue(list, list.contains("文化之窗\n冰雪灯光秀直播"));
         assertFalse(list, list.contains("冰雪旅游"));
     }
 
@@ -241,8 +244,14 @@ public class SubscribeTest {
         return shows(home, "要闻");
     }
 
+    /** Scrolls the list down until it shows the text (a row below the fold). */
     static void shows(Activity screen, View part, String text) {
-        AppStart.goOn(screen, a -> waited() && find(part, text) != null, "the list shows \"" + text + "\"");
+        AppStart.goOn(screen, a -> waited() && find(part, text) != null || scrolled((AbsListView) part), "the list shows \"" + text + "\"");
+    }
+
+    static boolean scrolled(AbsListView list) {
+        list.scrollListBy(list.getHeight() / 2);
+        return false;
     }
 
     /** A tenth of a second goes by (the list's refresh header folds away 800 ms after the answer). */

@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -80,7 +81,9 @@ public final class SubscribeApi {
             for (Map<String, Object> c : all(columns, mine)) {
                 if (!mine.contains((int) num(c.get("columnID")))) continue;
                 List<Map<String, Object>> own = articlesOf(articles, (int) num(c.get("columnID")));
-                c.put("lastetArTitle", own.isEmpty() ? "" : own.get(0).get("title"));
+                // the newest article: the latest publishTime ("yyyy-MM-dd HH:mm:ss" sorts as text)
+                c.put("lastetArTitle", own.isEmpty() ? "" : Collections.max(own,
+                        Comparator.comparing((Map<String, Object> a) -> String.valueOf(a.get("publishTime")))).get("title"));
                 list.add(c);
             }
             int page = r.intParam("page", 0);
