@@ -158,10 +158,10 @@ public class CaptureJobsTest {
         drawerEntry(home, "扫一扫");
         ScanActivity scan = reach(home, ScanActivity.class);
         AppStart.goOn(scan, a -> scan.qrCodeFragment.isResumed(), "the camera is on");
-        scan.qrCodeFragment.mQRCodeView.onScanned("https://h5.portal.example/activity/lantern?id=12");
+        scan.qrCodeFragment.mQRCodeView.onScanned("https://h5.portal.example/winter/ice-sculptures");
         HomeServiceWebViewActivity page = reach(scan, HomeServiceWebViewActivity.class);
         AppStart.goOn(page, a -> page.webView.getUrl() != null, "the page loads");
-        assertTrue(page.webView.getUrl(), page.webView.getUrl().startsWith("https://h5.portal.example/activity/lantern?id=12&uid=0&xky_deviceid="));
+        assertTrue(page.webView.getUrl(), page.webView.getUrl().startsWith("https://h5.portal.example/winter/ice-sculptures?uid=0&xky_deviceid="));
         page.finish();
 
         click(scan.arButton);

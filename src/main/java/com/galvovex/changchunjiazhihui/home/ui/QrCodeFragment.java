@@ -174,7 +174,7 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate
             Logger2.debug(TAG, TAG + "-xky_deviceid-" + cid);
             //防止多次调用扫二维码，追加多次
             if (!url.contains("xky_deviceid") && !url.contains("xky_sign")) {
-                url += "&uid=" + uid + "&xky_deviceid=" + cid + "&xky_sign=" + xky_sign;
+                url += (url.contains("?") ? "&" : "?") + "uid=" + uid + "&xky_deviceid=" + cid + "&xky_sign=" + xky_sign;
             }
         } catch (Exception e) {
             Logger2.debug(TAG, TAG + "-verifyQRCodeResult-" + e.getMessage());
