@@ -13,10 +13,7 @@ import static testsupport.Steps.tap;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipData;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -37,8 +34,6 @@ import com.galvovex.changchunjiazhihui.political.ui.MyPoliticalListActivity;
 import com.galvovex.changchunjiazhihui.political.ui.SearchPoliticalActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.Map;
 
 import org.junit.Test;
@@ -189,7 +184,7 @@ public class PoliticalJobsTest {
         shows(screen, row);
     }
 
-    /** The add tile, 从相册选择图片, and a picture taken before picked in the system's picker. */
+    /** The add tile, 从相册选择图片, and a picture picked in the system's picker. */
     static void choosePicture(Activity screen) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -200,15 +195,7 @@ public class PoliticalJobsTest {
         click(popup.getContentView().findViewById(R.id.see_select_images_popupwindow_btn_1));
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).getNextStartedActivity();
-        File file = new File(screen.getCacheDir(), "manhole.png");
-        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.DKGRAY);
-        try (OutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent answer = new Intent();
-        answer.setClipData(new ClipData("pictures", new String[]{"image/png"}, new ClipData.Item(Uri.fromFile(file))));
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, answer);
+        Steps.pickPictures(screen, picker, "pic1.png");
         shows(screen, "1/9");
     }
 

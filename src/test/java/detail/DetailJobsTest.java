@@ -165,7 +165,7 @@ public class DetailJobsTest {
 
     @Test
     public void linkArticleShowsItsPageAndALinkInItOpensInTheWebScreen() throws Exception {
-        LinkAndAdvDetailService.LinkNewsDetailActivity screen = (LinkAndAdvDetailService.LinkNewsDetailActivity) tapRow("本地", "地铁二号线线路图",
+        LinkAndAdvDetailService.LinkNewsDetailActivity screen = tapRow("本地", "地铁二号线线路图",
                 LinkAndAdvDetailService.LinkNewsDetailActivity.class);
         android.webkit.WebView page = (android.webkit.WebView) screen.webView.getView();
         AppStart.goOn(screen, a -> page.getUrl() != null, "the link's page loads");
@@ -183,7 +183,7 @@ public class DetailJobsTest {
 
     @Test
     public void advertShowsItsPage() throws Exception {
-        LinkAndAdvDetailService.LinkNewsDetailActivity screen = (LinkAndAdvDetailService.LinkNewsDetailActivity) tapRow("本地", "冰雪大世界门票八折",
+        LinkAndAdvDetailService.LinkNewsDetailActivity screen = tapRow("本地", "冰雪大世界门票八折",
                 LinkAndAdvDetailService.LinkNewsDetailActivity.class);
         AppStart.goOn(screen, a -> screen.webView.getUrl() != null, "the advert's page loads");
         assertTrue(screen.webView.getUrl(), screen.webView.getUrl().contains("adv_detail?newsid=3007_"));
@@ -224,8 +224,11 @@ public class DetailJobsTest {
     }
 
     static NewsDetailService.NewsDetailActivity openArticle(String id, String title) {
-        NewsDetailService.NewsDetailActivity detail = (NewsDetailService.NewsDetailActivity) open(row(id, title, "0"),
-                NewsDetailService.NewsDetailActivity.class);
+        return inTemplate((NewsDetailService.NewsDetailActivity) open(row(id, title, "0"), NewsDetailService.NewsDetailActivity.class));
+    }
+
+    /** The article once it shows in its template. */
+    static NewsDetailService.NewsDetailActivity inTemplate(NewsDetailService.NewsDetailActivity detail) {
         AppStart.goOn(detail, a -> detail.mWebView.getUrl() != null && detail.mWebView.getUrl().contains("news_detail.html"),
                 "the article shows in its template");
         return detail;
@@ -234,10 +237,7 @@ public class DetailJobsTest {
     /** The article of Home's row with this title, opened by a tap on the row and shown in its template. */
     static NewsDetailService.NewsDetailActivity articleOfRow(HomeActivity home, String title) {
         testsupport.Steps.tap(home, title);
-        NewsDetailService.NewsDetailActivity detail = (NewsDetailService.NewsDetailActivity) AppStart.goOn(home,
-                a -> a instanceof NewsDetailService.NewsDetailActivity && ((NewsDetailService.NewsDetailActivity) a).mWebView.getUrl() != null
-                        && ((NewsDetailService.NewsDetailActivity) a).mWebView.getUrl().contains("news_detail.html"), "the article shows in its template");
-        return detail;
+        return inTemplate(testsupport.Steps.reach(home, NewsDetailService.NewsDetailActivity.class));
     }
 
     static HashMap<String, String> row(String id, String title, String type) {
@@ -251,11 +251,11 @@ public class DetailJobsTest {
     }
 
     /** The home page, then the article of the tab's row with this title, opened by a tap on the row. */
-    static Activity tapRow(String tab, String title, Class<? extends Activity> screen) {
+    static <T extends Activity> T tapRow(String tab, String title, Class<T> screen) {
         HomeActivity home = AppStart.launch(HomeActivity.class);
         testsupport.Steps.tap(home, tab);
         testsupport.Steps.tap(home, title);
-        return AppStart.goOn(home, screen::isInstance, "the app reached " + screen.getSimpleName());
+        return testsupport.Steps.reach(home, screen);
     }
 
     /** The home page, then the article of the row opened as a tap on the row opens it. */
@@ -270,10 +270,6 @@ public class DetailJobsTest {
                 break;
             case "3":
                 NewsNavigator.openSpecialDetail(home, row);
-                break;
-            case "4":
-            case "8":
-                NewsNavigator.openLink(home, row, row.get("articleType"));
                 break;
             case "6":
                 NewsNavigator.openLivingDetail(home, row);
