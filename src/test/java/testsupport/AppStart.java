@@ -56,7 +56,7 @@ public final class AppStart {
      * Starts the launcher as at the first start after installing: the app's disk cache (config,
      * token, account, columns), which the app's singletons may keep from an earlier test of this
      * JVM, is emptied first, the click guard forgets an earlier test's last click and the
-     * notification helper and the offline store are made anew.
+     * notification helper, the offline store and the download folder are made anew.
      */
     public static Activity startFresh() {
         app.cache.CacheManager.get(RuntimeEnvironment.getApplication()).clear();
@@ -65,6 +65,9 @@ public final class AppStart {
         e.h.a.h.reminder.NotificationHelper.instance = null;
         // nor an offline store (it keeps the storage folders of the process that made it)
         app.crash.OfflineDataStore.instance = null;
+        // and its download folder is on this start's storage (an earlier test's, kept in the static, is removed by
+        // Robolectric in the background, a saved picture with it)
+        app.util.AppPaths.downloadDir = org.robolectric.util.ReflectionHelpers.callStaticMethod(app.util.AppPaths.class, "picturesDir");
         return startLauncher();
     }
 
