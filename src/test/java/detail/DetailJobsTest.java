@@ -81,6 +81,8 @@ public class DetailJobsTest {
         // opened again from its row, the article shows the server's count of praises
         testsupport.Steps.back(detail);
         NewsDetailService.NewsDetailActivity again = articleOfRow(home, "长春新区开通第二条地铁线");
+        // the count comes with the article's counts, asked for as the article opens
+        AppStart.answered(again);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("1", again.praiseNumTV.getText().toString());
         // a list fetched after it (a new start) hands the article the same count
@@ -100,6 +102,8 @@ public class DetailJobsTest {
     public void imageArticlePagesThroughItsPicturesAndSavesOne() {
         ImageViewActivity images = (ImageViewActivity) open(row("3001", "初雪中的南湖公园", "1"), ImageViewActivity.class);
         AppStart.goOn(images, a -> Screen.text(a).contains("湖面初冻"), "the first picture shows");
+        // the screen asks for the article twice, and each answer puts the pager back on the first picture
+        AppStart.answered(images);
         images.imageViewpager.setCurrentItem(1);
         AppStart.goOn(images, a -> Screen.text(a).contains("雪中游人"), "the second picture shows");
         tap(images, images.imgBtnDetailPhotoDownload);

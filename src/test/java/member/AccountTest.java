@@ -275,6 +275,8 @@ public class AccountTest {
         tap(screen, screen.layoutGetCode);
         positive(screen);
         AppStart.goOn(screen, a -> MemberApi.OUTBOX.containsKey(phoneKey), "the code is sent");
+        // the screen checks the code typed against the one that the answer brings
+        AppStart.answered(screen);
         List<String> sent = MemberApi.OUTBOX.get(phoneKey);
         return sent.get(sent.size() - 1);
     }

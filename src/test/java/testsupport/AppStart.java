@@ -118,6 +118,18 @@ public final class AppStart {
         }
     }
 
+    /**
+     * Lets the app go on until none of its requests (its Retrofit calls) still waits for its answer
+     * and every answer has been handed on: a screen that a later answer builds anew is then acted on
+     * as it stays.
+     */
+    public static void answered(Activity screen) {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) org.robolectric.util.ReflectionHelpers
+                .getStaticField(app.net.service.ServiceFactory.class, "retrofit")).callFactory()).dispatcher();
+        goOn(screen, a -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle(),
+                "every request of the app is answered");
+    }
+
     @SuppressWarnings("unchecked")
     private static Activity start(Intent intent) {
         try {
