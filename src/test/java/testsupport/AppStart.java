@@ -49,7 +49,10 @@ public final class AppStart {
     /** Launches the app with the server replacement up and returns the screen of the given class. */
     public static <T extends Activity> T launch(Class<T> screen) {
         stub.StubServer.ensureStarted();
-        return screen.cast(goOn(startFresh(), screen::isInstance, "the app reached " + screen.getSimpleName()));
+        T shown = screen.cast(goOn(startFresh(), screen::isInstance, "the app reached " + screen.getSimpleName()));
+        // the start's answers still on their way build Home anew (back on its first column)
+        answered(shown);
+        return shown;
     }
 
     /**
