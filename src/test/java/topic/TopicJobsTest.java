@@ -46,6 +46,7 @@ import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicDiscussImageShowActivit
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPlusColumnDetailActivity;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPlusColumnListActivity;
 import com.galvovex.changchunjiazhihui.topicPlus.ui.TopicPublishActivityK;
+import com.galvovex.changchunjiazhihui.widget.ListViewOfNews;
 
 import java.io.File;
 import java.net.URL;
@@ -96,11 +97,29 @@ public class TopicJobsTest {
         tap(home, "互动");
         tap(shows(home, "全部话题"), "全部话题");
         TopicPlusColumnListActivity list = shows(reach(home, TopicPlusColumnListActivity.class), "身边的好人好事");
+        AppStart.answered(list);
         assertTrue(Screen.text(list).contains("去年的冰雪节\n40关注\n0参与"));
         list.finish();
         tap(home, "公园话题");
         TopicPlusColumnDetailActivity column = shows(reach(home, TopicPlusColumnDetailActivity.class), "希望多些树荫和长椅。");
         assertTrue(Screen.text(column).contains("绿园居民"));
+    }
+
+    @Test
+    public void theTopicListKeepsItsTopicsWhenPagedAfterAPull() {
+        HomeActivity home = launch();
+        tap(home, "互动");
+        tap(shows(home, "全部话题"), "全部话题");
+        TopicPlusColumnListActivity list = reach(home, TopicPlusColumnListActivity.class);
+        AppStart.answered(list);
+        ListViewOfNews topics = list.findViewById(R.id.topic_list_fragment);
+        ReflectionHelpers.<ListViewOfNews.OnRefreshListener>getField(topics, "refreshListener").onRefresh();
+        AppStart.answered(list);
+        // the next page after the three topics is empty
+        ReflectionHelpers.<ListViewOfNews.OnGetBottomListener>getField(topics, "getBottomListener").onGetBottom();
+        AppStart.answered(list);
+        String shown = Screen.text(list);
+        assertTrue(shown, shown.contains("身边的好人好事") && shown.contains("城市公园怎么建") && shown.contains("去年的冰雪节"));
     }
 
     @Test

@@ -445,6 +445,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
         isGetInRefresh = false;
         isRefreshing8 = false;
         isLoadingMore = false;
+        isRefreshing = false;
     }
 
     @Override
