@@ -105,7 +105,7 @@ public class BackgroundJobsTest {
         File prioritized = new File(detail.getFilesDir(), "shw_sink/prioritized");
         AppStart.goOn(detail, a -> failures(a) > 0, "the failed report is counted");
         assertTrue(reported("comeIn") == null);
-        assertEquals(1, ready(prioritized));
+        AppStart.goOn(detail, a -> ready(prioritized) == 1, "the failed report is kept in the sink");
 
         BackgroundApi.collectorDown = false;
         JobScheduler jobs = (JobScheduler) detail.getSystemService(Context.JOB_SCHEDULER_SERVICE);
@@ -115,7 +115,7 @@ public class BackgroundJobsTest {
         Robolectric.buildService(ReportJobService.class).create().get().onStartJob(null);
         AppStart.goOn(detail, a -> reported("comeIn") != null, "the scheduled report sends the kept event");
         assertEquals("1004", reported("comeIn").getAsJsonObject("params").get("targetID").getAsString());
-        assertEquals(0, ready(prioritized));
+        AppStart.goOn(detail, a -> ready(prioritized) == 0, "the sent report leaves the sink");
     }
 
     @Test
