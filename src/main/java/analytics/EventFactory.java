@@ -15,7 +15,7 @@ public class EventFactory {
 
     public static Event createCustomEvent(String key, Map<String, String> params, boolean immediate) {
         return new Event(Event.TYPE_CUSTOM, key, System.currentTimeMillis(),
-                new HashMap<String, String>(params), immediate);
+                params == null ? new HashMap<String, String>() : new HashMap<String, String>(params), immediate);
     }
 
     public static Event createLocationEvent(Location loc) {
