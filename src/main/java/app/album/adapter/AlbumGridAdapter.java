@@ -163,6 +163,8 @@ public class AlbumGridAdapter extends BaseAdapter implements View.OnClickListene
         // the item.
         holder.checkBox.setTag(positions);
         holder.checkBox.setOnClickListener(this);
+        holder.checkBox.setEnabled(true);
+        holder.checkBox.setChecked(false);
         if (selectedPaths != null && selectedPaths.size() > 0) {
             if (isSelected(path)) {
                 // In single choice, a selected item's checkbox is disabled so it cannot be
@@ -193,7 +195,14 @@ public class AlbumGridAdapter extends BaseAdapter implements View.OnClickListene
                     bundle.putString("mediaPath", filePath);
                     bundle.putString("mediaType", filePath);
                     intent.putExtras(bundle);
-                    activity.startActivity(intent);
+                    if (activity != null) {
+                        activity.startActivity(intent);
+                    } else {
+                        if (!(context instanceof Activity)) {
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        }
+                        context.startActivity(intent);
+                    }
                 }
             }
         });
