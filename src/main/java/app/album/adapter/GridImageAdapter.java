@@ -93,6 +93,7 @@ public class GridImageAdapter extends BaseAdapter{
 			holder = (ViewHolder) convertView.getTag();
 		}
 
+        holder.videoIcon.setVisibility(View.GONE);
         //视频缩略图
         if(thumbList != null && thumbList.size()>0 && thumbList.size()-1>=position && type.equals( "video")){
 
