@@ -56,7 +56,7 @@ public class MediaStoreHelper{
         ArrayList<String> imagePaths = new ArrayList<>();
 
         // Assumes a non-null cursor. The cursor is closed explicitly after the loop.
-        Cursor cursor = activity.managedQuery(imageUri, projection, selection, selectionArgs, sortOrder);
+        Cursor cursor = activity.getContentResolver().query(imageUri, projection, selection, selectionArgs, sortOrder);
         for (int i = 0; i < cursor.getCount(); i++) {
             cursor.moveToPosition(i);
             int index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
@@ -86,7 +86,7 @@ public class MediaStoreHelper{
         ArrayList<String> imagePaths = new ArrayList<>();
 
         // Same filtering as the bucket query, but across all buckets.
-        Cursor cursor = activity.managedQuery(imageUri, projection, null, null, sortOrder);
+        Cursor cursor = activity.getContentResolver().query(imageUri, projection, null, null, sortOrder);
 
         for (int i = 0; i < cursor.getCount(); i++) {
             cursor.moveToPosition(i);
