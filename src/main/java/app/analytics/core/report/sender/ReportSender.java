@@ -88,18 +88,24 @@ public class ReportSender {
             String url = "https://" + config.getHost().trim() + "/report"
                     + (upid == null ? "" : "?upid=" + URLEncoder.encode(upid, "UTF-8"));
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setConnectTimeout((int) config.getTimeoutMillis());
-            connection.setReadTimeout((int) config.getTimeoutMillis());
-            connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-            OutputStream out = connection.getOutputStream();
-            out.write(events.toString().getBytes("UTF-8"));
-            out.close();
-            int code = connection.getResponseCode();
-            connection.disconnect();
-            if (code != HttpURLConnection.HTTP_OK) {
-                throw new IOException("answer " + code);
+            try {
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setConnectTimeout((int) config.getTimeoutMillis());
+                connection.setReadTimeout((int) config.getTimeoutMillis());
+                connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+                OutputStream out = connection.getOutputStream();
+                try {
+                    out.write(events.toString().getBytes("UTF-8"));
+                } finally {
+                    out.close();
+                }
+                int code = connection.getResponseCode();
+                if (code != HttpURLConnection.HTTP_OK) {
+                    throw new IOException("answer " + code);
+                }
+            } finally {
+                connection.disconnect();
             }
         } catch (IOException e) {
             Logger2.warn("SHWReport", "sending " + file.getName() + " failed: " + e);
