@@ -214,6 +214,7 @@ public class ReportManager {
                 }
             }
         }
+        handler.removeCallbacks(foregroundTask);
         handler.postDelayed(foregroundTask, defaultDelay);
     }
 
