@@ -83,8 +83,13 @@ public class DeviceInfo {
         if ("".equals(networkType))
             networkType = getNetworkType(appContext);
 
-        if ("".equals(carrierCode))
-            carrierCode = getCarrierCode(appContext);
+        if ("".equals(carrierCode)) {
+            try {
+                carrierCode = getCarrierCode(appContext);
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
+        }
 
         if ("".equals(screenHeight))
             screenHeight = getScreenHeight(appContext);
