@@ -48,6 +48,8 @@ public class HttpPostTask implements Callable<String> {
             } catch (IOException e) {
                 e.printStackTrace();
                 e.toString();
+            } finally {
+                client.getConnectionManager().shutdown();
             }
         }
         // String.valueOf turns a null result into the text "null", so callers never get a null
