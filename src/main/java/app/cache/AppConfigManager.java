@@ -59,9 +59,13 @@ public class AppConfigManager {
 
     /**
      * Signs the config request with the app token and stores the answer under "cache_config". An
-     * answer that refuses the app token drops the cached token and asks again with a new one.
+     * answer that refuses the app token drops the cached token and asks again with a new one, once.
      */
     public void loadConfig(final ResultCallback<String> callback) {
+        loadConfig(callback, false);
+    }
+
+    private void loadConfig(final ResultCallback<String> callback, final boolean retried) {
         RequestManager.getInstance().getCalls(new ResultCallback<String>() {
             @Override
             public void onStart() {
@@ -96,9 +100,9 @@ public class AppConfigManager {
                         try {
                             JSONObject json = new JSONObject(config);
                             if (json.has("success") && json.has("msg")) {
-                                if (!json.optBoolean("success") && json.optString("msg").contains("appToken")) {
+                                if (!json.optBoolean("success") && json.optString("msg").contains("appToken") && !retried) {
                                     cache.remove("app_token");
-                                    loadConfig(callback);
+                                    loadConfig(callback, true);
                                 } else {
                                     callback.onFailure(json.optString("msg"));
                                 }
@@ -192,6 +196,9 @@ public class AppConfigManager {
                 ZipEntry entry;
                 while ((entry = zin.getNextEntry()) != null) {
                     File file = new File(target, entry.getName());
+                    if (!file.getCanonicalPath().startsWith(target.getCanonicalPath() + File.separator)) {
+                        continue;
+                    }
                     if (entry.isDirectory()) {
                         file.mkdirs();
                         continue;
