@@ -107,6 +107,9 @@ public class BitmapUtils {
 
 		degree = readExifRotation(filename);
 		Bitmap bitmap = BitmapFactory.decodeFile(filename, options);
+		if (bitmap == null) {
+			return null;
+		}
 		return rotateBitmap(degree, bitmap);
 
 	}
@@ -207,9 +210,9 @@ public class BitmapUtils {
 		}
 		File f = new File(picturesDirectory + "/" + fileName);
 		Logger2.debug("bitmaputil", "file url :" + f.getAbsolutePath());
+		OutputStream fOut = null;
 		try {
 			f.createNewFile();
-			OutputStream fOut = null;
 			fOut = new FileOutputStream(f);
 			// PNG is lossless, so quality is ignored. An existing file with the same name is
 			// overwritten.
@@ -220,6 +223,14 @@ public class BitmapUtils {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fOut != null) {
+				try {
+					fOut.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -328,7 +339,7 @@ public class BitmapUtils {
 			((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
 			return metrics.density;
 		} catch (Exception e) {
-			return 160f;
+			return 1f;
 		}
 	}
 
