@@ -39,7 +39,11 @@ public class CityUtils {
     /** Locates once; the place is stored and the listener told. */
     public void startLocation() {
         started = true;
+        if (client != null) {
+            client.onDestroy();
+        }
         client = new AMapLocationClient(context);
+        final AMapLocationClient current = client;
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setNeedAddress(true);
         option.setOnceLocation(true);
@@ -48,6 +52,10 @@ public class CityUtils {
             @Override
             public void onLocationChanged(AMapLocation location) {
                 started = false;
+                current.onDestroy();
+                if (client == current) {
+                    client = null;
+                }
                 if (location != null && location.getErrorCode() == 0) {
                     prefs().edit().putString("province", location.getProvince()).putString("city", location.getCity())
                             .putString("district", location.getDistrict()).apply();

@@ -37,6 +37,11 @@ public class AMapLocationClient {
         new Thread(this::locate, "amap-location").start();
     }
 
+    public void onDestroy() {
+        listener = null;
+        main.removeCallbacksAndMessages(null);
+    }
+
     private void locate() {
         AMapLocation result = new AMapLocation(new Location(LocationManager.NETWORK_PROVIDER));
         try {
