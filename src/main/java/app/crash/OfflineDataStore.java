@@ -18,6 +18,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +55,9 @@ public class OfflineDataStore implements Marker {
 	public static String sdRootDir = "";
 
 	/**
-	 * Directory under the SD card root where every category file lives. It is built once in the
-	 * constructor from sdRootDir plus the OFFLINE_SDCARD_DIR setting, and always ends with a
+	 * Directory under the SD card root where every category file lives. It is built in the
+	 * constructor, and rebuilt for the shared instance whenever initStorage finds a mounted card,
+	 * from sdRootDir plus the OFFLINE_SDCARD_DIR setting, and always ends with a
 	 * separator so file names can be appended directly.
 	 */
 	public String cacheDir = "";
@@ -882,7 +884,7 @@ public class OfflineDataStore implements Marker {
 					&& (file.length() > this.maxCacheBytes || freeSDCardMemory <= 0.1)) {
 				// 文件大小超过限制或可用空间不足时，只保留后一半的缓存数据
 				DebugLog.log("_saveLine2SDCardStorage文件大小超标，需要减半");
-				String existingCache = readPostData(true);
+				String existingCache = readAndClearFile(file);
 
 				if (existingCache != null && existingCache.length() > 0) {
 					String[] lines = existingCache.split("\n");
@@ -1700,19 +1702,19 @@ public class OfflineDataStore implements Marker {
 			}
 			File file = null;
 			if (event != null && "Recomm_cli".equals(event.getCategory())) {
-				file = new File(cacheDir + "aclkdata.bin");
+				file = new File(phoneRootDir + "aclkdata.bin");
 			} else if (event != null && "Marketing".equals(event.getCategory())) {
-				file = new File(cacheDir + "marketdata.bin");
+				file = new File(phoneRootDir + "marketdata.bin");
 			} else if (event != null && "Recomm_share".equals(event.getCategory())) {
-				file = new File(cacheDir + "nsharedata.bin");
+				file = new File(phoneRootDir + "nsharedata.bin");
 			} else if (event != null && "Recomm_push".equals(event.getCategory())) {
-				file = new File(cacheDir + "npushdata.bin");
+				file = new File(phoneRootDir + "npushdata.bin");
 			} else if (event != null && "Recomm_comment".equals(event.getCategory())) {
-				file = new File(cacheDir + "ncommentdata.bin");
+				file = new File(phoneRootDir + "ncommentdata.bin");
 			} else if (event != null && "Recomm_like".equals(event.getCategory())) {
-				file = new File(cacheDir + "nlikedata.bin");
+				file = new File(phoneRootDir + "nlikedata.bin");
 			} else {
-				file = new File(cacheDir + "postdata.bin");
+				file = new File(phoneRootDir + "postdata.bin");
 			}
 
 			List<String> existingCacheLines = new ArrayList<String>();
@@ -1726,7 +1728,7 @@ public class OfflineDataStore implements Marker {
 				if (file.exists()
 						&& (file.length() > this.maxCacheBytes || freePhoneMemory <= 0.1)) { // 文件大小超过限制或可用空间不足时，只保留后一半的缓存数据
 					DebugLog.log("_saveLine2PhoneStorage文件大小超标，需要减半");
-					String existingCache = readPhonePostData(true);
+					String existingCache = readAndClearFile(file);
 
 					if (existingCache != null && existingCache.length() > 0) {
 						String[] lines = existingCache.split("\n");
@@ -1747,8 +1749,7 @@ public class OfflineDataStore implements Marker {
 			} catch (Throwable ex) {
 				ex.printStackTrace();
 			}
-			buff = new BufferedWriter(new FileWriter(phoneRootDir
-					+ "postdata.bin", true));
+			buff = new BufferedWriter(new FileWriter(file, true));
 
 			if (existingCacheLines.size() > 0) {
 				for (String s : existingCacheLines) {
@@ -1776,6 +1777,28 @@ public class OfflineDataStore implements Marker {
 			}
 			// Set in finally, so it becomes true on both success and failure.
 			OfflineDataStore.setDataWritten(true);
+		}
+	}
+
+	private static String readAndClearFile(File file) throws IOException {
+		FileInputStream fis = new FileInputStream(file);
+		try {
+			byte[] bytes = new byte[fis.available()];
+			fis.read(bytes);
+			return EncodingUtils.getString(bytes, "UTF-8");
+		} finally {
+			fis.close();
+			new FileWriter(file, false).close();
+		}
+	}
+
+	private static void refreshCacheDir() {
+		if (instance != null && instance.config != null) {
+			String remoteSdCacheDir = instance.config.getCfgByKey("OFFLINE_SDCARD_DIR");
+			if (!remoteSdCacheDir.endsWith(File.separator)) {
+				remoteSdCacheDir += File.separator;
+			}
+			instance.cacheDir = sdRootDir + remoteSdCacheDir;
 		}
 	}
 
@@ -1829,6 +1852,7 @@ public class OfflineDataStore implements Marker {
 				} else {
 					sdRootDir = "";
 				}
+				refreshCacheDir();
 			}
 		} catch (Throwable ex) {
 			sdCardMounted = false;
