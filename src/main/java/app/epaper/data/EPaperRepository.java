@@ -100,9 +100,9 @@ public class EPaperRepository {
             @Override
             public void onResponse(Call call, Response rsp) {
 
-                // An unsuccessful or bodyless reply ends here, and no further callback is made.
+                // An unsuccessful or bodyless reply is handled like a network failure.
                 if (rsp == null || rsp.body() == null || rsp.isSuccessful() == false) {
-
+                    onFailure(call, null);
                     return;
                 }
 
@@ -165,6 +165,7 @@ public class EPaperRepository {
             public void onResponse(Call call, Response response) {
 
                 if (response == null || response.isSuccessful() == false) {
+                    onFailure(call, null);
                     return;
                 }
 
