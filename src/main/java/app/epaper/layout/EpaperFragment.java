@@ -115,6 +115,7 @@ public class EpaperFragment extends ContainerFragment implements ListLoadView, V
         super.onDestroyView();
         if (presenter != null) {
             presenter.detach();
+            presenter = null;
         }
         // Pairs with the register call in onCreateView, so each created view registers exactly
         // once and unregisters once.
@@ -422,7 +423,6 @@ public class EpaperFragment extends ContainerFragment implements ListLoadView, V
 
         // Stored in the inherited container field, which setLoading relies on.
         this.container = (LinearLayout) inflater.inflate(R.layout.fragment_epaper, container, false);
-        EventBus.getDefault().register(this);
 
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -509,6 +509,7 @@ public class EpaperFragment extends ContainerFragment implements ListLoadView, V
         titleLayout = (RelativeLayout) this.container.findViewById(R.id.epaper_title_lay);
         backButton = (ImageView) this.container.findViewById(R.id.img_epaper_back);
         redDot = (ImageView) this.container.findViewById(R.id.left_drawer_red_dot);
+        EventBus.getDefault().register(this);
         leftDrawerButton.setOnClickListener(this);
 
         // Rules: leftOrTab "1" hides the top bar. "0" together with isShowToolsBarHeader "1" also
