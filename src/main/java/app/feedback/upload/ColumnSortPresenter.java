@@ -127,7 +127,7 @@ public class ColumnSortPresenter implements BasePresenter {
                         // The outer loop walks the cached list, so the selected list keeps the
                         // user's saved order, not server order. Cached columns no longer on the
                         // server are dropped. A columnID repeated in the cache is added twice.
-                        if (null != cacheSelectedColumnsResponse && null != cacheSelectedColumnsResponse.columns && cacheSelectedColumnsResponse.columns.size() > 0) {
+                        if (null != cacheSelectedColumnsResponse && null != cacheSelectedColumnsResponse.columns) {
                             for (int i = 0; i < cacheSelectedColumnsResponse.columns.size(); i++) {
                                 for (int j = 0; j < columnsResponse.columns.size(); j++) {
                                     if (columnsResponse.columns.get(j).columnID == cacheSelectedColumnsResponse.columns.get(i).columnID) {
@@ -245,14 +245,16 @@ public class ColumnSortPresenter implements BasePresenter {
                     view.showError(context.getResources().getString(R.string.data_error));
                 }
 
-                // Runs on both success outcomes. onFailure only logs, so it neither hides loading
-                // nor reports an error.
+                // Runs on both success outcomes. onFailure also hides loading and reports an
+                // error.
                 view.hideLoading();
             }
 
             @Override
             public void onFailure(String message) {
                 Logger2.debug("onFail", "onfail");
+                view.hideLoading();
+                view.showError(context.getResources().getString(R.string.data_error));
             }
 
         });
