@@ -60,6 +60,7 @@ public class NewsListPresenter implements BasePresenter {
     private boolean isLoadMore; // 加载更多
     private boolean isFirstPage; // 请求第一页时为 true
     public int lastDocId;
+    private int requestSeq;
 
     public CacheManager cache;
 
@@ -116,6 +117,7 @@ public class NewsListPresenter implements BasePresenter {
         // changes the "rownum" and cursor values used for the earlier reply.
         this.lastDocId = lastDocId;
         this.rowNum = rowNum;
+        requestSeq++;
         if(getAccount()!=null){
             Logger2.debug("====getAccountInfo().getUid()=", getAccount().getUid()+"");
 
@@ -147,6 +149,8 @@ public class NewsListPresenter implements BasePresenter {
 
                 @Override
                 public void onFailure(String error) {
+                    NewsListPresenter.this.view.hideLoading();
+                    NewsListPresenter.this.view.showError("");
                 }
             });
         } else {
@@ -161,6 +165,7 @@ public class NewsListPresenter implements BasePresenter {
 
         // isFirstPage is read at call time. loadFirstPage does not set it or the other two flags,
         // so they keep their last values and start as false.
+        final int seq = requestSeq;
         NewsApi.getInstance().requestNewsList(columnId, lastDocId, rowNum,adLastID, isRec, isFirstPage,new ResultCallback<String>() {
             @Override
             public void onStart() {
@@ -168,6 +173,7 @@ public class NewsListPresenter implements BasePresenter {
             }
             @Override
             public void onSuccess(String result) {
+                if (seq != requestSeq) return;
                 if (isRec) {
                     Logger2.debug("====isRec.New==result====", result);
                     HashMap valueMap = new HashMap<String, Object>();
@@ -213,9 +219,12 @@ public class NewsListPresenter implements BasePresenter {
                             if (!StringUtils2.isEmpty(colJson) && colJson.contains("success")) {
                                 JSONObject jsonObjectDir = new JSONObject(colJson);
                                 boolean isSuccess = jsonObjectDir.getBoolean("success");
-                                // Clearing the local copy only stops the merge below. A list
-                                // already put into the map under "articles" stays there.
-                                if (!isSuccess) articleColumn=null;
+                                // Clearing the local copy stops the merge below, and a list
+                                // already put into the map under "articles" is removed.
+                                if (!isSuccess) {
+                                    articleColumn=null;
+                                    valueMap.remove("articles");
+                                }
                             }
                         }
                         String bigList=null;
@@ -312,14 +321,19 @@ public class NewsListPresenter implements BasePresenter {
                                 }
                             }
                             Logger2.debug("========thisLastdocID==", "" + NewsListPresenter.this.lastDocId);
+                            NewsListPresenter.this.view.setPageState(isLoadMore, NewsListPresenter.this.lastDocId,0,0);
 
                         } else {
-                            // In the fill-in branch, page state is only set when the list is
-                            // empty, and then it is always set to false.
+                            // In the fill-in branch, an empty list always sets page state to
+                            // false.
                             NewsListPresenter.this.view.setPageState(false, NewsListPresenter.this.lastDocId,0,0);
                         }
-                        NewsListPresenter.this.view.showNewsList(dataLists);
-                        NewsListPresenter.this.view.hideLoading();
+                        if (isLoadMore) {
+                            NewsListPresenter.this.view.appendNewsList(dataLists);
+                        } else {
+                            NewsListPresenter.this.view.showNewsList(dataLists);
+                            NewsListPresenter.this.view.hideLoading();
+                        }
 
                     } else {
 
@@ -474,6 +488,7 @@ public class NewsListPresenter implements BasePresenter {
             @Override
             public void onFailure(String error) {
                 // Every failure clears the loading view and shows an error with an empty message.
+                if (seq != requestSeq) return;
                 NewsListPresenter.this.view.hideLoading();
                 NewsListPresenter.this.view.showError("");
             }
@@ -560,8 +575,8 @@ public class NewsListPresenter implements BasePresenter {
                             titleAndId.put("投票结束时间", arrBean.get(j).投票结束时间);
                             titleAndId.put("提问开始时间", arrBean.get(j).提问开始时间);
                             titleAndId.put("提问结束时间", arrBean.get(j).提问结束时间);
-                            // j indexes the unfiltered list. If its last entry is a top item, no
-                            // inserted child gets "2".
+                            // j indexes the unfiltered list. The last inserted child is marked
+                            // "2" after the loop.
                             if (j != arrBean.size() - 1) {
                                 titleAndId.put("isflag", "0");
                             }else if (j == arrBean.size() - 1) {
@@ -569,6 +584,9 @@ public class NewsListPresenter implements BasePresenter {
                             }
                             articles.add(titleAndId);
                         }
+                    }
+                    if (!articles.isEmpty()) {
+                        articles.getLast().put("isflag", "2");
                     }
                 }
                 int pos = i + 1;
