@@ -38,19 +38,21 @@ public class ServiceNewsPresenter implements BasePresenter {
 	/**
 	 * The view always gets exactly one getServiceColumnsID call: the first visible column whose
 	 * columnStyle is not "快讯公告", or an empty NewColumn. The empty one is sent when none qualifies,
-	 * the response is empty, or the request fails. These callbacks use view without a null check,
-	 * so view must still be attached.
+	 * the response is empty, or the request fails. These callbacks do nothing once view has
+	 * been detached.
 	 */
 	public void loadServiceColumn(int columnId) {
 		RequestManager.getInstance().signedGet(String.valueOf(columnId),"", new ResultCallback<String>() {
 			@Override
 			public void onStart() {
+				if (null == view) return;
 				view.showLoading();
 
 			}
 
 			@Override
 			public void onSuccess(String result) {
+				if (null == view) return;
 				Logger2.info("getColumn", "-getServiceViewPagerNewsListColumns-result-:" + result);
 
 				ColumnsResponse columnsResponse = null;
@@ -84,6 +86,7 @@ public class ServiceNewsPresenter implements BasePresenter {
 
 			@Override
 			public void onFailure(String message) {
+				if (null == view) return;
 				NewColumn newColumn = new NewColumn();
 				view.getServiceColumnsID(newColumn);
 				view.hideLoading();
