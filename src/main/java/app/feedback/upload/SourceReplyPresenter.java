@@ -42,6 +42,10 @@ public class SourceReplyPresenter implements BasePresenter {
      * The string from getCalls is the signing key and is also sent with the request.
      */
     public void loadReplies(String uuid, int page, int limit) {
+        loadReplies(uuid, page, limit, false);
+    }
+
+    private void loadReplies(String uuid, int page, int limit, final boolean retried) {
         RequestManager.getInstance().getCalls(new ResultCallback<String>() {
             @Override
             public void onStart() {
@@ -119,14 +123,14 @@ public class SourceReplyPresenter implements BasePresenter {
                                         if (!jb.optBoolean("success")) {
                                             String msg = jb.optString("msg");
 
-                                            if (msg.contains("appToken")) {
+                                            if (msg.contains("appToken") && !retried) {
                                                 // token rejected: drop the cached one and request again
                                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
 
-                                                // Starts the whole flow again, including getCalls
-                                                // and a new signature, after the cached "app_token"
-                                                // is removed.
-                                                loadReplies(uuid, page, limit);
+                                                // Starts the whole flow again, once, including
+                                                // getCalls and a new signature, after the cached
+                                                // "app_token" is removed.
+                                                loadReplies(uuid, page, limit, true);
                                             } else {
                                                 // Passing nulls reuses the failure path, which
                                                 // ignores its arguments and just shows the error and
@@ -162,7 +166,10 @@ public class SourceReplyPresenter implements BasePresenter {
 
             @Override
             public void onFailure(String errorEvent) {
-
+                if (view != null) {
+                    view.showError("");
+                    view.hideLoading();
+                }
             }
         });
 
