@@ -104,6 +104,7 @@ public class UploadPresenter implements BasePresenter {
                         }
                     } catch (Exception exception) {
                         System.out.print(exception.toString());
+                        onFailure("");
                     }
                     if (!hasCache) {
                         initOssClient(uploadParams);
@@ -212,6 +213,7 @@ public class UploadPresenter implements BasePresenter {
      * @param bean
      */
     public void uploadAttachments(final BaoliaoPostBean bean, final ArrayList<String> picList, final String uploadType) {
+        uploadCount = 0;
         if (accessKeyId == null || accessKeyId.length() <= 0) {
             fragment.setErrorVisible(true);
             fragment.setProgressVisible(false);
@@ -258,7 +260,8 @@ public class UploadPresenter implements BasePresenter {
                                     bean.attachmentBean.videos.add(successLocation);
                                     Logger2.debug("successLocation", successLocation);
                                 }
-                                if (!".jpg".equalsIgnoreCase(suffix)) {
+                                uploadCount = uploadCount + 1;
+                                if (uploadCount == picList.size()) {
                                     submitPost(bean);
                                 }
                             }
@@ -271,7 +274,7 @@ public class UploadPresenter implements BasePresenter {
 
                         @Override
                         public void onFailure(String result) {
-
+                            showUploadError();
                         }
                     });
                 }
@@ -321,7 +324,7 @@ public class UploadPresenter implements BasePresenter {
                                             if (".jpg".equalsIgnoreCase(suffix)) {
                                                 bean.attachmentBean.videoPics.add(picRoot + "/" + objectName);
                                             } else {
-                                                bean.attachmentBean.videos.add(picRoot + "/" + objectName);
+                                                bean.attachmentBean.videos.add(webRoot + "/" + objectName);
                                             }
                                         }
                                     } catch (Exception e) {
@@ -419,10 +422,10 @@ public class UploadPresenter implements BasePresenter {
 
                     @Override
                     public void onResponse(Call call, Response response) {
-                        Logger2.debug("log", "onResponse:" + response.body().toString());
+                        Logger2.debug("log", "onResponse:" + response.body());
                         try {
 
-                            JSONObject jsonObject = new JSONObject(response.body().toString());
+                            JSONObject jsonObject = new JSONObject(String.valueOf(response.body()));
                             boolean success = jsonObject.getBoolean("success");
                             if (success) {
                                 if (!submitCall.isCanceled() && fragment != null && fragment.isActive()) {
@@ -444,6 +447,11 @@ public class UploadPresenter implements BasePresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (!submitCall.isCanceled() && fragment != null && fragment.isActive()) {
+                                fragment.onSubmitResult(timestamp);
+                                fragment.showError("提交失败");
+                                showUploadError();
+                            }
                         }
                     }
                 });
@@ -470,6 +478,9 @@ public class UploadPresenter implements BasePresenter {
     public void cancel() {
         if (requestCall != null && !requestCall.isCanceled()) {
             requestCall.cancel();
+        }
+        if (submitCall != null && !submitCall.isCanceled()) {
+            submitCall.cancel();
         }
     }
 
