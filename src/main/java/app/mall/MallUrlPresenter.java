@@ -12,6 +12,8 @@ import app.common.StringUtils2;
 
 import org.json.JSONObject;
 
+import android.net.Uri;
+
 public class MallUrlPresenter implements BasePresenter {
 
     public MallUrlCallback callback;
@@ -72,13 +74,13 @@ public class MallUrlPresenter implements BasePresenter {
 
     /**
      * Appends the sid string resource straight after "?", then "&&uid=" and "&&redirect=" only
-     * when non-empty, with values unencoded. For example, userId "42" and no redirect give
+     * when non-empty, with userId unencoded and redirect URL-encoded. For example, userId "42" and no redirect give
      * "...getMall?<sid>&&uid=42".
      */
     public final String buildMallUrl(String userId, String redirect) {
         String url = "https://h5.portal.example/api/getMall?" + ReaderApplication.getInstace().getResources().getString(R.string.sid)
                 + (StringUtils2.isEmpty(userId) ? "" : "&&uid=" + userId)
-                + (!StringUtils2.isEmpty(redirect) ? "&&redirect=" + redirect : "");
+                + (!StringUtils2.isEmpty(redirect) ? "&&redirect=" + Uri.encode(redirect) : "");
 
         return url;
     }
