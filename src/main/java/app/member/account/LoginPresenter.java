@@ -67,6 +67,8 @@ public class LoginPresenter implements BasePresenter, ResultCallback<String> {
                 public void onSuccess(Boolean result) {
                     if (result) {
                         loginOthers(token);
+                    } else {
+                        view.loginComplete(null, thirdPartyLogin);
                     }
                 }
 
@@ -75,6 +77,8 @@ public class LoginPresenter implements BasePresenter, ResultCallback<String> {
                     tryLoginOther(token);
                 }
             });
+        } else {
+            view.loginComplete(null, thirdPartyLogin);
         }
     }
 
