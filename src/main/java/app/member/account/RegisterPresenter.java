@@ -14,6 +14,7 @@ import app.feedback.upload.CryptoUtils;
 import lib.log.Logger2;
 import app.membercenter.callback.RegisterListener;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 public class RegisterPresenter implements BasePresenter, ResultCallback<String> {
@@ -45,7 +46,7 @@ public class RegisterPresenter implements BasePresenter, ResultCallback<String> 
 
             String urlBase = ApiClient.getInstance().getActivateInviteUrl();
             String url = urlBase + ReaderApplication.getInstace().getResources().getString(R.string.sid) + "&uid="
-                    + uId + "&code=" + inviteCode + "&xky_deviceid="
+                    + uId + "&code=" + URLEncoder.encode(inviteCode, "UTF-8") + "&xky_deviceid="
                     + xky_deviceId + "&xky_sign=" + xky_sign + "&sign=" + sign;
             return url;
         } catch (Exception e) {
@@ -99,15 +100,37 @@ public class RegisterPresenter implements BasePresenter, ResultCallback<String> 
     }
 
 
+    private ResultCallback<String> callbackFor(final int type) {
+        return new ResultCallback<String>() {
+            @Override
+            public void onStart() {
+                RegisterPresenter.this.onStart();
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                requestType = type;
+                RegisterPresenter.this.onSuccess(result);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                requestType = type;
+                RegisterPresenter.this.onFailure(msg);
+            }
+        };
+    }
+
+
     public void requestValidateCode(HashMap<String, String> params) {
         requestType = 1;
-        MemberApi.getInstance().getValidateCode(params, this);
+        MemberApi.getInstance().getValidateCode(params, callbackFor(1));
     }
 
 
     public void requestVoiceCode(HashMap<String, String> params) {
         requestType = 3;
-        MemberApi.getInstance().getVoiceCode(params, this);
+        MemberApi.getInstance().getVoiceCode(params, callbackFor(3));
     }
 
 
@@ -115,12 +138,12 @@ public class RegisterPresenter implements BasePresenter, ResultCallback<String> 
         // 只打印参数名，避免密码写入日志
         Logger2.debug(TAG, "regist: " + (params == null ? null : params.keySet()));
         requestType = 0;
-        MemberApi.getInstance().register(params, this);
+        MemberApi.getInstance().register(params, callbackFor(0));
     }
 
     public void requestForgetPwd(HashMap<String, String> params) {
         requestType = 2;
-        MemberApi.getInstance().forgetPwd(params, this);
+        MemberApi.getInstance().forgetPwd(params, callbackFor(2));
         // 只打印参数名，避免密码写入日志
         Logger2.debug(TAG, "forgetPwd: " + (params == null ? null : params.keySet()));
     }
