@@ -34,6 +34,8 @@ public class BitmapDecodeTask implements Runnable {
         try {
             bitmap = BitmapFactory.decodeStream(((ResponseBody) response.body()).byteStream());
         } catch (Exception e) {
+        } finally {
+            ((ResponseBody) response.body()).close();
         }
 
         // The bitmap is cached before onSuccess, so a lookup made from the listener already finds
