@@ -206,6 +206,10 @@ public class RequestManager {
      * @param listener
      */
     public Call[] signedGet(final String url, final String id, final ResultCallback listener) {
+        return signedGet(url, id, listener, false);
+    }
+
+    private Call[] signedGet(final String url, final String id, final ResultCallback listener, final boolean retried) {
 
         // Gets the app token (from cache or network), signs the request with it, builds the
         // columns URL and sends it. When the token is cached, getCalls calls onSuccess
@@ -293,13 +297,13 @@ public class RequestManager {
                                             if (!success) {
                                                 // A msg mentioning appToken drops the cached token
                                                 // and runs the whole flow again, which fetches a
-                                                // fresh token first. This repeats for as long as the
-                                                // server keeps answering that way.
+                                                // fresh token first. This is done once; a second
+                                                // such answer is reported as failure.
                                                 boolean tokenInvalid = json.optString("msg").contains("appToken");
-                                                if (tokenInvalid) {
+                                                if (tokenInvalid && !retried) {
                                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                                                     //递归调用
-                                                    signedGet(url, id, listener);
+                                                    signedGet(url, id, listener, true);
                                                 } else {
                                                     onFailure(null, null);
                                                 }
@@ -343,7 +347,9 @@ public class RequestManager {
 
             @Override
             public void onFailure(String msg) {
-
+                if (listener != null) {
+                    listener.onFailure("");
+                }
             }
 
         });
@@ -361,6 +367,10 @@ public class RequestManager {
      * @param listener
      */
     public Call[] signedGetWithSign(final String url, final String signUrl, final ResultCallback listener) {
+        return signedGetWithSign(url, signUrl, listener, false);
+    }
+
+    private Call[] signedGetWithSign(final String url, final String signUrl, final ResultCallback listener, final boolean retried) {
 
         // Signs signUrl but sends to url with deviceID, source and sign appended after "&". url
         // must therefore already carry a query string. c[0] is set before return only when the
@@ -432,12 +442,12 @@ public class RequestManager {
                                             boolean success = json.optBoolean("success");
                                             if (!success) {
                                                 boolean tokenInvalid = json.optString("msg").contains("appToken");
-                                                if (tokenInvalid) {
+                                                if (tokenInvalid && !retried) {
                                                     // A msg mentioning appToken clears the cached token
-                                                    // and retries with the same arguments.
+                                                    // and retries once with the same arguments.
                                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                                                     //递归调用
-                                                    signedGetWithSign(url, signUrl, listener);
+                                                    signedGetWithSign(url, signUrl, listener, true);
                                                 } else {
                                                     if (listener != null) {
                                                         listener.onFailure("");
@@ -483,7 +493,7 @@ public class RequestManager {
 
             }
 
-            // Unlike signedGet, a failed token fetch reaches the caller's listener as "".
+            // As in signedGet, a failed token fetch reaches the caller's listener as "".
             @Override
             public void onFailure(String msg) {
                 if (listener != null) {
@@ -934,6 +944,10 @@ public class RequestManager {
      * @param listener
      */
     public Call[] signedRequestWithIds(final String forType, final int page, final int articleSize, final ResultCallback listener) {
+        return signedRequestWithIds(forType, page, articleSize, listener, false);
+    }
+
+    private Call[] signedRequestWithIds(final String forType, final int page, final int articleSize, final ResultCallback listener, final boolean retried) {
 
         // Same token-then-sign flow as signedGet, for paged article lists. c[0] is filled
         // synchronously only when the token is cached.
@@ -1000,10 +1014,10 @@ public class RequestManager {
                                             boolean success = json.optBoolean("success");
                                             if (!success) {
                                                 boolean tokenInvalid = json.optString("msg").contains("appToken");
-                                                if (tokenInvalid) {
+                                                if (tokenInvalid && !retried) {
                                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                                                     //递归调用
-                                                    signedRequestWithIds(forType,page,articleSize,listener);
+                                                    signedRequestWithIds(forType,page,articleSize,listener, true);
                                                 } else {
                                                     onFailure(null, null);
                                                 }
@@ -1047,7 +1061,9 @@ public class RequestManager {
 
             @Override
             public void onFailure(String msg) {
-
+                if (listener != null) {
+                    listener.onFailure("");
+                }
             }
 
         });
