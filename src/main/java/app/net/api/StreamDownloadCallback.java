@@ -32,7 +32,11 @@ public class StreamDownloadCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
-        // Reads body() before any check, so a response without a body throws here.
+        // A response without a body, such as a 404 or 500, fails at once.
+        if (response.body() == null) {
+            callback.onFailure("");
+            return;
+        }
         Logger2.debug("downloadFile", "downloadFile-onResponse-" + response.body().byteStream());
         Thread thread = new Thread(new StreamDownloadTask(this, response));
         thread.start();
