@@ -32,7 +32,7 @@ public class ProgressAnimator {
         // animated branch.
         if (progress >= 100 && !finished) {
             finished = true;
-            progressBar.setProgress(progress);
+            progressBar.setProgress(start);
             // Passes the value just set, so the fill in fadeOut starts from it.
             fadeOut(progressBar.getProgress());
         } else {
