@@ -155,6 +155,8 @@ public class NewsDetailLoader {
                             onFailure(call,null);
                         }
 
+                    }else{
+                        onFailure(call,null);
                     }
                 }
                 @Override
@@ -218,6 +220,8 @@ public class NewsDetailLoader {
                   } else {
                       onFailure(call,null);
                   }
+              } else {
+                  onFailure(call,null);
               }
           }
 
