@@ -55,9 +55,9 @@ public class PriseDao {
         Uri uri = PriseProvider.CONTENT_URI;
         ContentValues values = new ContentValues();
         values.put("PRISED_NEWSID",newsId);
-        ReaderApplication.getInstace().getContentResolver().insert(uri, values);
+        Uri inserted = ReaderApplication.getInstace().getContentResolver().insert(uri, values);
         boolean flag = false;
-        if (uri != null) {
+        if (inserted != null) {
             flag = true;
         }
         return flag;
