@@ -781,7 +781,9 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
                 ((NewsListPresenter) presenter).refresh();
         } else {
             ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
-            listView2.finishRefreshing();
+            if (listView2 != null) {
+                listView2.finishRefreshing();
+            }
         }
     }
 
@@ -1126,9 +1128,9 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
 
                 }
 
-            // listStyle 0 notifies only the news adapter and returns. Styles 1 and 2 notify the
-            // sub adapter.
-            if (listStyle == 0) {
+            // Styles other than 1 and 2 notify only the news adapter and return. Styles 1 and 2
+            // notify the sub adapter.
+            if (listStyle != 1 && listStyle != 2) {
                 if (newsAdapter != null) {
                     newsAdapter.notifyDataSetChanged();
                     return;
@@ -1202,7 +1204,9 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
                 if (dataList != null) {
                     dataList.clear();
                 }
-                this.updateFooter(0, getResources().getString(R.string.sub_detail_no_data), 100);
+                if (listView2 != null) {
+                    this.updateFooter(0, getResources().getString(R.string.sub_detail_no_data), 100);
+                }
                 // Dropping both adapters makes the next bindAdapter create and attach new ones
                 // instead of updating the old ones.
                 newsAdapter = null;
