@@ -327,16 +327,17 @@ public class NewsDetailPresenter implements Presenter {
 
                         if (result != null) {
 
-                            // Parse errors are swallowed. Like a failed config load, this leaves
-                            // the view as it is.
+                            // Parse errors are reported to the view, like a failed config load.
                             try {
                                 tempResponse[0] = ConfigResponse.objectFromData(result);
                                 if (tempResponse[0] != null) {
                                     downloadTemplate(tempResponse[0].templateUrl);
+                                } else {
+                                    showConfigError();
                                 }
 
                             } catch (Exception e) {
-
+                                showConfigError();
                             }
 
 
@@ -347,7 +348,7 @@ public class NewsDetailPresenter implements Presenter {
 
                     @Override
                     public void onFailure(String error) {
-
+                        showConfigError();
                     }
                 });
 
@@ -356,6 +357,14 @@ public class NewsDetailPresenter implements Presenter {
         }
 
     }
+    private void showConfigError() {
+        if (getView(this) != null) {
+            getView(this).setLoading(false);
+            getView(this).showError(true,null);
+            getView(this).showContentLayout(false);
+        }
+    }
+
     public void downloadTemplate(String url) {
         Logger2.debug("NewsDetailPresenter", "准备下载模板");
         // The call is kept so cancel() can stop the download.
