@@ -164,11 +164,18 @@ class PayUserListPopup(context: Context?, i: Int, val aid:String) : PopupWindow(
         } else {
             updateFooter(false)
         }
+        // A failed or empty load-more leaves the page to be asked for again.
+        if (loadingMore) page--
+        if (refreshing) {
+            listView!!.finishRefreshing()
+        }
+        refreshing = false
+        loadingMore = false
     }
 
     fun updateFooter(isMore: Boolean) {
         if (isMore) {
-            footerView = FooterView(context)
+            if (footerView == null) footerView = FooterView(context)
             footerView!!.setTextView(context!!.resources.getString(R.string.newslist_more_loading_text))
             footerView!!.setGravity(Gravity.CENTER)
             footerView!!.setTextView(context!!.resources.getString(R.string.newslist_more_loading_text))
