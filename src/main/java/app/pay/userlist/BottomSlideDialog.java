@@ -98,7 +98,6 @@ public class BottomSlideDialog extends Dialog{
 
 	@Override
 	public void dismiss() {
-		super.dismiss();
 		animateOut();
 	}
 
