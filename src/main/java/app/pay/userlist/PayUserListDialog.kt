@@ -83,12 +83,15 @@ class PayUserListDialog : Dialog, PayUserListView{
     }
 
     override fun dismiss() {
-        super.dismiss()
         animateDismiss()
     }
 
     override fun getArticalPayUserListView(bean:PayCommentBean?){
         if(bean == null){
+            if(loadingMore) pageIndex --
+            if(refreshing) listView?.finishRefreshing()
+            refreshing = false
+            loadingMore = false
             setFooterVisible(false)
         }else{
             if(bean.isSuccess && bean.list!=null && bean.list.size > 0){
@@ -128,7 +131,12 @@ class PayUserListDialog : Dialog, PayUserListView{
                     }else{
                         userList?.clear()
                     }
+                    adapter?.notifyDataSetChanged()
+                    listView?.finishRefreshing()
                 }
+                if(loadingMore) pageIndex --
+                refreshing = false
+                loadingMore = false
                 setFooterVisible(false)
             }
         }
@@ -191,7 +199,7 @@ class PayUserListDialog : Dialog, PayUserListView{
     fun setFooterVisible(show: Boolean) {
         if (listView != null) {
             if (show) {
-                footerView = FooterView(context)
+                if (footerView == null) footerView = FooterView(context)
                 footerView?.setTextView(context.resources.getString(R.string.newslist_more_loading_text))
                 footerView?.gravity = Gravity.CENTER
 
