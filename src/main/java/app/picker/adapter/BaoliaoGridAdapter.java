@@ -87,7 +87,9 @@ public class BaoliaoGridAdapter extends BaseAdapter {
             // An entry containing "default" shows the add-picture button.
             if (selectedPaths.size() > position && selectedPaths.get(position) != null && selectedPaths.get(position).contains("default")) {
                 //添加一张图片控件
+                Glide.with(context).clear(holder.image);
                 holder.image.setImageResource(R.drawable.icon_addpic_unfocused);
+                holder.videoIcon.setVisibility(View.GONE);
             } else if (selectedPaths.size() > position && selectedPaths.get(position) != null) {
 
                 // On scoped storage the string goes to Glide unchanged. Otherwise only strings
@@ -122,8 +124,10 @@ public class BaoliaoGridAdapter extends BaseAdapter {
             // Reads paths before the bounds check below, so a position past paths throws here.
             if (paths.get(position).contains("default")) {
                 //添加一张图片控件
-                if (holder != null && holder.image != null)
+                if (holder != null && holder.image != null) {
+                    Glide.with(context).clear(holder.image);
                     holder.image.setImageResource(R.drawable.icon_addpic_unfocused);
+                }
 
             } else {
                 if (position < paths.size()) {
