@@ -147,6 +147,7 @@ public class SelectImageAdapter extends BaseAdapter implements View.OnClickListe
 
         // A substring match, so any path containing "default" shows the add-photo button.
         if (path.contains("default")) {
+            Glide.with(context).clear(holder.imageView);
             holder.imageView.setImageResource(R.drawable.addphoto_button_pressed);
         } else {
             // thumbPaths must be at least as long as paths. The grey filter is only applied on the
@@ -180,6 +181,9 @@ public class SelectImageAdapter extends BaseAdapter implements View.OnClickListe
                 holder.checkBox.setChecked(false);
                 //未被选择的颜色
             }
+        } else {
+            holder.checkBox.setSupportButtonTintList(BitmapUtils.createColorStateList(Color.GRAY, tintColor, tintColor, tintColor));
+            holder.checkBox.setChecked(false);
         }
         return convertView;
     }
