@@ -48,7 +48,7 @@ public class AlbumLoader {
     public static ArrayList<String> loadPathsByBucket(Activity context, String bucketId) {
         ArrayList<String> paths = new ArrayList<String>();
         // Newest images first. Only rows whose BUCKET_ID equals bucketId are returned.
-        Cursor photoCursor = context.managedQuery(IMAGE_URI, PROJECTION, MediaStore.Images.Media.BUCKET_ID.concat(" = ?"), new String[]{bucketId}, MediaStore.Images.Media.DATE_ADDED.concat(" desc"));
+        Cursor photoCursor = context.getContentResolver().query(IMAGE_URI, PROJECTION, MediaStore.Images.Media.BUCKET_ID.concat(" = ?"), new String[]{bucketId}, MediaStore.Images.Media.DATE_ADDED.concat(" desc"));
 
         //查询这个bucketId的图片
         for (int i = 0; i < photoCursor.getCount(); i++) {
@@ -65,7 +65,7 @@ public class AlbumLoader {
 
     public static ArrayList<String> loadAllPaths(Activity context) {
         ArrayList<String> paths = new ArrayList<String>();
-        Cursor photoCursor = context.managedQuery(IMAGE_URI, PROJECTION, null, null, MediaStore.Images.Media.DATE_ADDED.concat(" desc"));
+        Cursor photoCursor = context.getContentResolver().query(IMAGE_URI, PROJECTION, null, null, MediaStore.Images.Media.DATE_ADDED.concat(" desc"));
 
         for (int i = 0; i < photoCursor.getCount(); i++) {
             photoCursor.moveToPosition(i);
