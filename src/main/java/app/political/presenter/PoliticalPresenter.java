@@ -71,6 +71,10 @@ public class PoliticalPresenter implements BasePresenter {
      * @param lastFileID
      */
     public void fetchPoliticalList(final String columnID, final int rowNumber, final int lastFileID) {
+        fetchPoliticalList(columnID, rowNumber, lastFileID, false);
+    }
+
+    private void fetchPoliticalList(final String columnID, final int rowNumber, final int lastFileID, final boolean retried) {
         // This runs in two stages. getCalls first supplies mAesPoliticalList, which is used both
         // as encryption input and as a request header. The list request is then built and enqueued
         // inside that success callback. rowNumber and lastFileID page the list and both go into
@@ -101,23 +105,21 @@ public class PoliticalPresenter implements BasePresenter {
                 final String politicalListUrl = ApiUrls.getPoliticalListByUserUrl("2", mCommonParams.get("sid"), columnID, rowNumber, lastFileID,
                         mCommonParams.get("deviceID"), mCommonParams.get("source"), encryptSign);
                 ApiService appListService = ServiceFactory.create(ApiService.class);
-                // This handle is stored in detailCall, not listCall. cancelRequests stops it
-                // through the detail slot, and a later details or columns fetch overwrites it.
-                detailCall = appListService.request(politicalListUrl
+                // This handle is stored in listCall, which fetchPoliticalItems also uses.
+                listCall = appListService.request(politicalListUrl
                         , mCommonParams.get("tenant")
                         , mAesPoliticalList
                         , mCommonParams.get("timeStamp")
                         , mCommonParams.get("nonce")
                         , mCommonParams.get("version")
                         , mCommonParams.get("UserAgent"));
-                detailCall.enqueue(new Callback() {
+                listCall.enqueue(new Callback() {
                     @Override
                     public void onResponse(Call call, Response response) {
                         // Only successful HTTP responses are parsed. Anything else goes to this
                         // Callback's onFailure.
                         if (response != null && response.isSuccessful()) {
-                            // A blank body ends the flow here with no view call at all, so the
-                            // loading indicator stays shown.
+                            // A blank body is reported the same way as a failure.
                             String dataJson = response.body().toString();
                             if (!StringUtils2.isBlank(dataJson)) {
                                 try {
@@ -136,13 +138,13 @@ public class PoliticalPresenter implements BasePresenter {
                                             // message triggers a retry, and a reply that still has
                                             // "list" is delivered like a success.
                                             String noticeErrorMsg = jsonObject.optString("msg");
-                                            if (noticeErrorMsg.contains("appToken")) {
+                                            if (noticeErrorMsg.contains("appToken") && !retried) {
                                                 // The cached app_token entry is removed before
                                                 // recursing, so the retry starts from a cache
-                                                // without it. Each further appToken reply repeats
-                                                // both steps with the same arguments.
+                                                // without it. This is done once; a further appToken
+                                                // reply is handled like any other.
                                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                                fetchPoliticalList(columnID, rowNumber, lastFileID);
+                                                fetchPoliticalList(columnID, rowNumber, lastFileID, true);
                                             } else {
                                                 //解析数据
                                                 if (jsonObject.has("list") && view != null) {
@@ -168,6 +170,8 @@ public class PoliticalPresenter implements BasePresenter {
                                     Logger2.error("JSON", "JSON:" + e.getMessage());
                                     onFailure(null, null);
                                 }
+                            } else {
+                                onFailure(null, null);
                             }
                         } else {
                             onFailure(null, null);
@@ -187,17 +191,23 @@ public class PoliticalPresenter implements BasePresenter {
                 });
             }
 
-            // If getCalls fails, nothing reaches the view, and the loading indicator shown by the
-            // constructor stays up.
+            // If getCalls fails, an error is shown and the loading indicator is hidden.
             @Override
             public void onFailure(String e) {
-
+                if (view != null) {
+                    view.showError("");
+                    view.hideLoading();
+                }
             }
         });
     }
 
     //加载知政栏目数据
     public void fetchPoliticalItems(final String columnID, final int rowNumber, final int lastFileId) {
+        fetchPoliticalItems(columnID, rowNumber, lastFileId, false);
+    }
+
+    private void fetchPoliticalItems(final String columnID, final int rowNumber, final int lastFileId, final boolean retried) {
         // This follows the same flow as fetchPoliticalList. Results go to getPoliticalList
         // instead, the URL comes from getPoliticalListUrl, and the signature keeps the order
         // lastFileId before rowNumber.
@@ -218,7 +228,7 @@ public class PoliticalPresenter implements BasePresenter {
                 final String politicalListUrl = ApiUrls.getPoliticalListUrl(columnID, "1", mCommonParams.get("sid")
                         , rowNumber, lastFileId, mCommonParams.get("deviceID"), mCommonParams.get("source"), encryptSign);
                 ApiService appListService = ServiceFactory.create(ApiService.class);
-                // This is the only fetch whose handle is stored in listCall.
+                // This handle is stored in listCall, which fetchPoliticalList also uses.
                 listCall = appListService.request(politicalListUrl
                         , mCommonParams.get("tenant")
                         , mAesPoliticalList
@@ -243,11 +253,11 @@ public class PoliticalPresenter implements BasePresenter {
                                             }
                                         } else {
                                             String noticeErrorMsg = jsonObject.optString("msg");
-                                            if (noticeErrorMsg.contains("appToken")) {
+                                            if (noticeErrorMsg.contains("appToken") && !retried) {
                                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                                // The appToken retry recurses into this method with
-                                                // the same paging values.
-                                                fetchPoliticalItems(columnID, rowNumber, lastFileId);
+                                                // The appToken retry recurses once into this method
+                                                // with the same paging values.
+                                                fetchPoliticalItems(columnID, rowNumber, lastFileId, true);
                                             } else {
                                                 //解析数据
                                                 if (jsonObject.has("list") && view != null) {
@@ -266,6 +276,8 @@ public class PoliticalPresenter implements BasePresenter {
                                     Logger2.error("JSON", "JSON:" + e.getMessage());
                                     onFailure(null, null);
                                 }
+                            } else {
+                                onFailure(null, null);
                             }
                         } else {
                             onFailure(null, null);
@@ -284,7 +296,10 @@ public class PoliticalPresenter implements BasePresenter {
 
             @Override
             public void onFailure(String e) {
-
+                if (view != null) {
+                    view.showError("");
+                    view.hideLoading();
+                }
             }
         });
     }
@@ -293,6 +308,10 @@ public class PoliticalPresenter implements BasePresenter {
      * 加载知政目录
      */
     public void fetchPoliticalCatalog() {
+        fetchPoliticalCatalog(false);
+    }
+
+    private void fetchPoliticalCatalog(final boolean retried) {
         // There are no paging arguments, so the signature covers only tenant, nonce, timeStamp,
         // version, deviceID and source, in that order.
         RequestManager.getInstance().getCalls(new ResultCallback<String>() {
@@ -338,9 +357,9 @@ public class PoliticalPresenter implements BasePresenter {
                                             }
                                         } else {
                                             String errorMsg = jsonObject.optString("msg");
-                                            if (errorMsg.contains("appToken")) {
+                                            if (errorMsg.contains("appToken") && !retried) {
                                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                                fetchPoliticalCatalog();
+                                                fetchPoliticalCatalog(true);
                                             } else {
                                                 //解析数据
                                                 if (jsonObject.has("list") && view != null) {
@@ -359,6 +378,8 @@ public class PoliticalPresenter implements BasePresenter {
                                     Logger2.error("JSON", "JSON:" + e.getMessage());
                                     onFailure(null, null);
                                 }
+                            } else {
+                                onFailure(null, null);
                             }
                         } else {
                             onFailure(null, null);
@@ -377,7 +398,10 @@ public class PoliticalPresenter implements BasePresenter {
 
             @Override
             public void onFailure(String e) {
-
+                if (view != null) {
+                    view.showError("");
+                    view.hideLoading();
+                }
             }
         });
     }
@@ -386,6 +410,10 @@ public class PoliticalPresenter implements BasePresenter {
      * 获取里面的栏目数据
      */
     public void fetchPoliticalColumns() {
+        fetchPoliticalColumns(false);
+    }
+
+    private void fetchPoliticalColumns(final boolean retried) {
         // Unlike the other signed fetches, no signature is computed here. The URL carries only
         // sid.
         RequestManager.getInstance().getCalls(new ResultCallback<String>() {
@@ -398,16 +426,15 @@ public class PoliticalPresenter implements BasePresenter {
                 HashMap<String, String> mCommonParams = ApiUrls.getCommonParams();
                 final String politicalListUrl = ApiUrls.getColumnsInfoUrl(mCommonParams.get("sid"));
                 ApiService appListService = ServiceFactory.create(ApiService.class);
-                // This handle is also stored in detailCall, and columnsCall is left untouched.
-                // cancelRequests reaches this request through the detail slot.
-                detailCall = appListService.request(politicalListUrl
+                // This is the only fetch whose handle is stored in columnsCall.
+                columnsCall = appListService.request(politicalListUrl
                         , mCommonParams.get("tenant")
                         , mAesPoliticalList
                         , mCommonParams.get("timeStamp")
                         , mCommonParams.get("nonce")
                         , mCommonParams.get("version")
                         , mCommonParams.get("UserAgent"));
-                detailCall.enqueue(new Callback() {
+                columnsCall.enqueue(new Callback() {
                     @Override
                     public void onResponse(Call call, Response response) {
                         if (response != null && response.isSuccessful()) {
@@ -418,17 +445,16 @@ public class PoliticalPresenter implements BasePresenter {
                                     if (jsonObject.has("success") && jsonObject.has("msg")) {
                                         if (jsonObject.optBoolean("success")) {
                                             if (view != null) {
-                                                // The data comes from "info", not "list". Unlike the
-                                                // other fetches, this success path does not call
-                                                // hideLoading.
+                                                // The data comes from "info", not "list".
                                                 PoliticalColumnsResponse response1 = PoliticalColumnsResponse.politicalColumnsFromData(jsonObject.optString("info"));
                                                 view.getPoliticalColumnsData(response1);
+                                                view.hideLoading();
                                             }
                                         } else {
                                             String errorMsg = jsonObject.optString("msg");
-                                            if (errorMsg.contains("appToken")) {
+                                            if (errorMsg.contains("appToken") && !retried) {
                                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                                fetchPoliticalColumns();
+                                                fetchPoliticalColumns(true);
                                             } else {
                                                 // A success false reply without appToken is always
                                                 // treated as a failure here. A "list" key is not
@@ -443,6 +469,8 @@ public class PoliticalPresenter implements BasePresenter {
                                     Logger2.error("JSON", "JSON:" + e.getMessage());
                                     onFailure(null, null);
                                 }
+                            } else {
+                                onFailure(null, null);
                             }
                         } else {
                             onFailure(null, null);
@@ -461,7 +489,10 @@ public class PoliticalPresenter implements BasePresenter {
 
             @Override
             public void onFailure(String e) {
-
+                if (view != null) {
+                    view.showError("");
+                    view.hideLoading();
+                }
             }
         });
     }
@@ -470,6 +501,10 @@ public class PoliticalPresenter implements BasePresenter {
      * politicalID goes into the URL and into the signature, placed between version and deviceID.
      */
     public void fetchPoliticalDetails(final String politicalID) {
+        fetchPoliticalDetails(politicalID, false);
+    }
+
+    private void fetchPoliticalDetails(final String politicalID, final boolean retried) {
         RequestManager.getInstance().getCalls(new ResultCallback<String>() {
             @Override
             public void onStart() {
@@ -487,8 +522,7 @@ public class PoliticalPresenter implements BasePresenter {
                 final String politicalListUrl = ApiUrls.getPoliticsInfoUrl(mCommonParams.get("sid"), politicalID
                         , mCommonParams.get("deviceID"), mCommonParams.get("source"), encryptSign);
                 ApiService appListService = ServiceFactory.create(ApiService.class);
-                // This fetch shares detailCall with the list and columns fetches. Starting any of
-                // them overwrites the handle of one still running.
+                // This is the only fetch whose handle is stored in detailCall.
                 detailCall = appListService.request(politicalListUrl
                         , mCommonParams.get("tenant")
                         , mAesPoliticalList
@@ -514,9 +548,9 @@ public class PoliticalPresenter implements BasePresenter {
                                             }
                                         } else {
                                             String noticeErrorMsg = jsonObject.optString("msg");
-                                            if (noticeErrorMsg.contains("appToken")) {
+                                            if (noticeErrorMsg.contains("appToken") && !retried) {
                                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                                fetchPoliticalDetails(politicalID);
+                                                fetchPoliticalDetails(politicalID, true);
                                             } else {
                                                 onFailure(null, null);
                                             }
@@ -528,6 +562,8 @@ public class PoliticalPresenter implements BasePresenter {
                                     Logger2.error("JSON", "JSON:" + e.getMessage());
                                     onFailure(null, null);
                                 }
+                            } else {
+                                onFailure(null, null);
                             }
                         } else {
                             onFailure(null, null);
@@ -546,13 +582,20 @@ public class PoliticalPresenter implements BasePresenter {
 
             @Override
             public void onFailure(String e) {
-
+                if (view != null) {
+                    view.showError("");
+                    view.hideLoading();
+                }
             }
         });
     }
 
     //获取知政评论数和浏览数
     public void fetchPoliticalStat(final String politicalItemId) {
+        fetchPoliticalStat(politicalItemId, false);
+    }
+
+    private void fetchPoliticalStat(final String politicalItemId, final boolean retried) {
         // No signature is computed here. The URL takes only sid and the item id.
         RequestManager.getInstance().getCalls(new ResultCallback<String>() {
             @Override
@@ -592,9 +635,9 @@ public class PoliticalPresenter implements BasePresenter {
                                             }
                                         } else {
                                             String noticeErrorMsg = jsonObject.optString("msg");
-                                            if (noticeErrorMsg.contains("appToken")) {
+                                            if (noticeErrorMsg.contains("appToken") && !retried) {
                                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                                fetchPoliticalStat(politicalItemId);
+                                                fetchPoliticalStat(politicalItemId, true);
                                             } else {
                                                 onFailure(null, null);
                                             }
@@ -606,6 +649,8 @@ public class PoliticalPresenter implements BasePresenter {
                                     Logger2.error("JSON", "JSON:" + e.getMessage());
                                     onFailure(null, null);
                                 }
+                            } else {
+                                onFailure(null, null);
                             }
                         } else {
                             onFailure(null, null);
@@ -624,7 +669,10 @@ public class PoliticalPresenter implements BasePresenter {
 
             @Override
             public void onFailure(String t) {
-
+                if (view != null) {
+                    view.showError("");
+                    view.hideLoading();
+                }
             }
         });
     }
