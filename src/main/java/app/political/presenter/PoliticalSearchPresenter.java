@@ -103,8 +103,7 @@ public class PoliticalSearchPresenter implements BasePresenter {
                         public void onResponse(Call call, Response response) {
                             if (response != null && response.isSuccessful()) {
                                 String data = response.body().toString();
-                                // A blank body reaches no view method, so the loading indicator
-                                // stays shown.
+                                // A blank body is reported the same way as a failure.
                                 if (!StringUtils2.isBlank(data)) {
                                     try {
                                         // The whole body is parsed as the result. There is no
@@ -120,6 +119,8 @@ public class PoliticalSearchPresenter implements BasePresenter {
                                         Logger2.error("JSON", "JSON:" + e.getMessage());
                                         onFailure(null, null);
                                     }
+                                } else {
+                                    onFailure(null, null);
                                 }
                             } else {
                                 onFailure(null, null);
@@ -138,10 +139,13 @@ public class PoliticalSearchPresenter implements BasePresenter {
                     });
                 }
 
-                // A getCalls failure reaches no view method.
+                // A getCalls failure is shown with the same input_key_error text.
                 @Override
                 public void onFailure(String e) {
-
+                    if (view != null) {
+                        view.hideLoading();
+                        view.showError(ReaderApplication.getInstace().getResources().getString(R.string.input_key_error));
+                    }
                 }
             });
         } else {
