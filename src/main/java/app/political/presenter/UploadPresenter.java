@@ -99,8 +99,15 @@ public class UploadPresenter implements BasePresenter {
                 }, new OSSProgressCallback<PutObjectRequest>() {
                     @Override
                     public void onProgress(PutObjectRequest request, final long currentSize, final long totalSize) {
-                        if (view != null && totalSize > 0) {
-                            view.showProgress(currentSize * 100 / totalSize, type);
+                        if (totalSize > 0) {
+                            mainHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (view != null) {
+                                        view.showProgress(currentSize * 100 / totalSize, type);
+                                    }
+                                }
+                            });
                         }
                     }
                 });
@@ -127,6 +134,10 @@ public class UploadPresenter implements BasePresenter {
      * requests.
      */
     public void submit(final HashMap<String, String> params) {
+        submit(params, false);
+    }
+
+    private void submit(final HashMap<String, String> params, final boolean retried) {
         RequestManager.getInstance().getCalls(new ResultCallback<String>() {
             @Override
             public void onStart() {
@@ -156,9 +167,9 @@ public class UploadPresenter implements BasePresenter {
                         if (response != null && response.isSuccessful() && response.body() != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response.body().toString());
-                                if (!jsonObject.optBoolean("success") && jsonObject.optString("msg").contains("appToken")) {
+                                if (!jsonObject.optBoolean("success") && jsonObject.optString("msg").contains("appToken") && !retried) {
                                     app.cache.CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                    submit(params);
+                                    submit(params, true);
                                     return;
                                 }
                                 success = jsonObject.optBoolean("success");
