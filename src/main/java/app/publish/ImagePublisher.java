@@ -2,6 +2,8 @@ package app.publish;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.common.BitmapUtils;
 import app.common.StringUtils2;
@@ -44,7 +46,7 @@ public class ImagePublisher {
     /**
      * Results keyed like the input map: the original value for online or empty entries, otherwise
      * the compressed file path. A run counts as finished when its size equals the input entry
-     * count. This class never removes entries from it.
+     * count. startCompress clears it before each run.
      */
     public final HashMap<String, String> compressedImages = new HashMap<>();
 
@@ -67,6 +69,7 @@ public class ImagePublisher {
         //初始状态改变
         ready = true;
         stopped = false;
+        compressedImages.clear();
 
         new Thread(new Runnable() {
             // Collects the final map handed to onEndCompressImages.
@@ -115,11 +118,18 @@ public class ImagePublisher {
     /**
      * 压缩所有图片
      */
-    public final void compressAll(HashMap<String, String> images, ResultCallback<HashMap<String, String>> resultCallback) {
+    public final void compressAll(HashMap<String, String> images, final ResultCallback<HashMap<String, String>> resultCallback) {
         // A null or empty map returns at once, with no start or end callback.
         if (images != null && images.size() > 0){
             //压缩图片
             Iterator<Map.Entry<String, String>> it = images.entrySet().iterator();
+            // The listener shows its dialog in onStart, so it hears of the start on the main thread.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    resultCallback.onStart();
+                }
+            });
             // Spins until stopped is set, which happens only when compressedImages reaches the
             // entry count. After the iterator is exhausted it keeps looping until the last pending
             // result lands.
