@@ -37,15 +37,17 @@ public class TopicFollowPresenter implements BasePresenter {
             @Override
             public void onSuccess(String result) {
                 // An empty success body is dropped, and the view hears nothing.
-                if (!StringUtils2.isEmpty(result)) {
+                if (view != null && !StringUtils2.isEmpty(result)) {
                     view.followResult(result,type);
                 }
             }
 
             @Override
             public void onFailure(String result) {
-                // A failure reaches the view as an empty result string.
-                view.followResult("",type);
+                // A failure reaches an attached view as an empty result string.
+                if (view != null) {
+                    view.followResult("",type);
+                }
             }
 
             @Override
