@@ -41,6 +41,9 @@ public class QuaneRioDetailPresenter implements BasePresenter {
 
             @Override
             public void onSuccess(String result) {
+                if (view != null) {
+                    view.hideLoading();
+                }
                 if (view == null || StringUtils2.isEmpty(result)) {
                     return;
                 }
