@@ -837,6 +837,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 			}
 			break;
 			case 9: {
+				setPlatformCodes(platform);
 				msg.what = MSG_ACTION_CCALLBACK;
 				// The message depends on whether the client app is installed, telling "not
 				// installed" apart from a generic failure.
