@@ -6,6 +6,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Process;
+import android.os.SystemClock;
 
 import com.shuwen.analytics.SinkProtocols;
 
@@ -95,6 +96,8 @@ public class LevelSink {
          * Changes to the buffer are NOT thread-safe.
          */
         public EventQueue buffer = new EventQueue();
+        // Time at which the first event of the current buffer was enqueued
+        private long bufferStartMillis = SystemClock.elapsedRealtime();
 
         public BufferHandler(Looper looper) {
             super(looper);
@@ -103,9 +106,12 @@ public class LevelSink {
         public final void rotateIfNeeded(){
             // Rotates once the count reaches the batch size. With a batch size of 20, the 20th
             // enqueued event triggers the flush.
+            if(buffer.eventCount() == 1){
+                bufferStartMillis = SystemClock.elapsedRealtime();
+            }
             if(provider.get().getBatchSize() <= buffer.eventCount()){
                 rotateAndPersist();
-            }else if(provider.get().getFlushIntervalMillis() <= buffer.getTotalBytes()){
+            }else if(provider.get().getFlushIntervalMillis() <= SystemClock.elapsedRealtime() - bufferStartMillis){
                 rotateAndPersist();
             }
         }
