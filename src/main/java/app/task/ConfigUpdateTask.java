@@ -101,7 +101,7 @@ public class ConfigUpdateTask implements Runnable {
                     AndroidUtils.saveCfgData(this.context, currentCfgs);
                     Object sm = currentCfgs.get("sendNet");
                     Object maxCache = currentCfgs.get("maxcachemb");
-                    if (maxCache.equals("0")) {
+                    if ("0".equals(maxCache)) {
                         currentCfgs.remove(maxCache);
                     }
                     DebugLog.log("load online config success. sendmode is:" + (sm != null ? sm.toString() : sendMode));
