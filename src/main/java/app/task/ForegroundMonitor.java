@@ -13,7 +13,7 @@ import app.transport.DebugLog;
 import java.util.List;
 
 /**
- * Every 3 s, checks whether this app's top task is in front. The session is renewed when the user
+ * Every 3 s, checks whether this app's process is in front. The session is renewed when the user
  * returns after requestRenew, or after staying in the background longer than sessionTimeoutMs.
  */
 public class ForegroundMonitor implements Runnable {
@@ -27,7 +27,7 @@ public class ForegroundMonitor implements Runnable {
     /**
      * Static, so it is shared by all instances. The polling loop in run exits once this is true.
      */
-    public static boolean stopRequested = false;
+    public static volatile boolean stopRequested = false;
 
     /**
      * Set by requestRenew. It is consumed at the next background-to-foreground switch and forces a
@@ -66,12 +66,12 @@ public class ForegroundMonitor implements Runnable {
         try {
             ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
             
-            List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);  
-            // An empty task list counts as foreground.
-            if (taskInfo.size() <= 0){
+            List<ActivityManager.RunningAppProcessInfo> taskInfo = am.getRunningAppProcesses();
+            // An empty process list counts as foreground.
+            if (taskInfo == null || taskInfo.size() <= 0){
                 return true;
             }
-            if(context.getPackageName().equals(taskInfo.get(0).topActivity.getPackageName())){//在前台显示
+            if(isOwnProcessInFront(taskInfo)){//在前台显示
             	// sessionActive makes this branch run once per return to the foreground, until the
             	// next switch to the background.
             	if(!isSessionActive()){//首次出现前台
@@ -119,6 +119,15 @@ public class ForegroundMonitor implements Runnable {
         return true;
     }
     
+    private boolean isOwnProcessInFront(List<ActivityManager.RunningAppProcessInfo> processes) {
+        for (ActivityManager.RunningAppProcessInfo info : processes) {
+            if (context.getPackageName().equals(info.processName)) {
+                return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
+        }
+        return false;
+    }
+
     public static boolean isStopRequested()
     {
         return stopRequested;
@@ -152,8 +161,6 @@ public class ForegroundMonitor implements Runnable {
                 }
             }
             this.foreground = false;
-            // Blocks this thread after polling stops.
-            Looper.loop();
         } catch (Throwable e) {
             DebugLog.logError("检查是否当前活跃APP失败", e);
         }
