@@ -3,8 +3,11 @@ package app.transport;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.util.zip.GZIPOutputStream;
 
 public class GzipUtils {
@@ -14,24 +17,40 @@ public class GzipUtils {
      */
     public static ByteArrayOutputStream compress(InputStream contentStream, String charset) {
         ByteArrayOutputStream originalContent = null;
+        BufferedReader sr = null;
+        OutputStreamWriter gzipWriter = null;
         try {
-            BufferedReader sr = new BufferedReader(new InputStreamReader(contentStream, charset));
+            sr = new BufferedReader(new InputStreamReader(contentStream, charset));
             originalContent = new ByteArrayOutputStream();
             BufferedOutputStream gzipout = new BufferedOutputStream(new GZIPOutputStream(originalContent));
+            gzipWriter = new OutputStreamWriter(gzipout, charset);
             int c;
             while ((c = sr.read()) != -1) {
-                gzipout.write(String.valueOf((char) c).getBytes(charset));
+                gzipWriter.write(c);
             }
             sr.close();
             // Closing flushes the buffer and makes the GZIP stream write its trailer; reading
             // originalContent before this gives an incomplete archive.
-            gzipout.close();
+            gzipWriter.close();
         } catch (Throwable ex) {
-            // Any failure is only logged, so callers get partial output, or null if it failed
-            // before the buffer existed.
+            // Any failure is logged and null is returned instead of partial output.
+            originalContent = null;
             DebugLog.log(ex.toString() + "GZip异常");
+        } finally {
+            closeQuietly(sr);
+            closeQuietly(gzipWriter);
         }
         return originalContent;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
     
 }
