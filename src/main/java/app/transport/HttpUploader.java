@@ -90,6 +90,11 @@ public class HttpUploader {
             	// Consuming the entity lets the pooled connection be released before shutdown.
             	o.consumeContent();
             }
+            int status = response.getStatusLine().getStatusCode();
+            if (status < 200 || status >= 300) {
+            	DebugLog.log("request rejected, status: " + status);
+            	return false;
+            }
         }catch(Exception e) {
         	System.out.println("--------------6" + e.getStackTrace());
         	e.getMessage();
@@ -106,7 +111,7 @@ public class HttpUploader {
             	DebugLog.logError("doPostFile req error:", e);
             }
         }
-        // True means a response arrived; a 4xx or 5xx status still returns true.
+        // True means the server answered with a 2xx status.
         return true;
     }
     
