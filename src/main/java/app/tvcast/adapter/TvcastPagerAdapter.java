@@ -50,7 +50,7 @@ public class TvcastPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-
+        super.destroyItem(container, position, object);
     }
 
 }
