@@ -164,11 +164,11 @@ public class TvcastSavListAdapter extends BaseAdapter {
     }
 
     /**
-     * Needs at least one programme. The loop finds the row whose [start, next start) holds the
+     * Does nothing without programmes. The loop finds the row whose [start, next start) holds the
      * current HHmm. With starts 0900 and 1030, row 0 is live at 1000.
      */
     private void initCurrentPosition(){
-        if(!autoSelect){
+        if(!autoSelect || programmes.isEmpty()){
             return;
         }
         //设置高亮显示（autoSelect==true的需要判断时间）
