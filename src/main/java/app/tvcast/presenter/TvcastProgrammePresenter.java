@@ -46,6 +46,10 @@ public class TvcastProgrammePresenter implements BasePresenter {
     }
     //加载栏目列表数据
     public void loadColumns(){
+        loadColumns(false);
+    }
+
+    private void loadColumns(final boolean retried){
         // Two steps: the outer response string is used both as the key to sign the request and as
         // an argument to apiCall, so the column request is only sent after the outer call
         // succeeds.
@@ -99,11 +103,11 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                                 if (!object.optBoolean("success")) {
                                                     String message = object.optString("msg");
                                                     // A message mentioning appToken drops the cached
-                                                    // token and starts the whole two-step load again.
-                                                    // Each such reply costs another full round trip.
-                                                    if (message.contains("appToken")) {
+                                                    // token and starts the whole two-step load again,
+                                                    // once; a second such reply is shown as an error.
+                                                    if (message.contains("appToken") && !retried) {
                                                         cacheManager.remove("app_token");
-                                                        loadColumns();
+                                                        loadColumns(true);
                                                     }else {
                                                         onFailure(message);
                                                     }
@@ -121,8 +125,11 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                             if (isCached) return;
                                             try {
                                                 ArrayList<TvcastProgrammeBean> bean = TvcastProgrammeBean.objectFromData2(responseString);
-                                                view.showColumns(bean);
+                                                if (null != view) {
+                                                    view.showColumns(bean);
+                                                }
                                             }  catch (Exception e) {
+                                                onFailure("");
                                                 e.printStackTrace();
                                             }
                                         }
@@ -151,10 +158,12 @@ public class TvcastProgrammePresenter implements BasePresenter {
 
             }
 
-            // An outer failure is not reported, so the view gets neither loading nor error.
+            // An outer failure is reported to the view as an error.
             @Override
             public void onFailure(String message) {
-
+                if (null != view) {
+                    view.showError(message);
+                }
             }
         });
     }
@@ -163,6 +172,10 @@ public class TvcastProgrammePresenter implements BasePresenter {
      * 加载节目列表，这里没有分页，切换列表只是改变参数而已
      */
     public void loadProgrammes(final int columnId) {
+        loadProgrammes(columnId, false);
+    }
+
+    private void loadProgrammes(final int columnId, final boolean retried) {
         // The columnId parameter shadows the field, so the signature, URL and cache key all use
         // the requested column, not the presenter's own.
         RequestManager.getInstance().getCalls(new ResultCallback<String>() {
@@ -224,11 +237,11 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                     if (object.has("success") && object.has("msg")) {
                                         if (!object.optBoolean("success")) {
                                             String message = object.optString("msg");
-                                            if (message.contains("appToken")) {
+                                            if (message.contains("appToken") && !retried) {
                                                 cacheManager.remove("app_token");
                                                 // An appToken error retries only this column's
-                                                // programmes, not the columns.
-                                                loadProgrammes(columnId);
+                                                // programmes, once, not the columns.
+                                                loadProgrammes(columnId, true);
                                             } else {
                                                 onFailure(message);
                                             }
