@@ -180,6 +180,7 @@ public class EditableColumnAdapter extends BaseAdapter {
                         }
                         if (localColumn.columnName.equals("测试")){
                             unselectedColumns.remove(localColumn);
+                            i--;
                         }
                     }
                     if (!exist) {
