@@ -78,6 +78,8 @@ class UserCenterAdapter2(private val items: ArrayList<PageStatus>, private val c
             if (tipoffReply == 1 || politicsReply == 1) {
                 if ((items[position].label).equals(context.getString(R.string.navigation_left_active))) {
                     userCenterViewHolder.left_drawer_red_dot.visibility = View.VISIBLE
+                } else {
+                    userCenterViewHolder.left_drawer_red_dot.visibility = View.GONE
                 }
             } else {
                 userCenterViewHolder.left_drawer_red_dot.visibility = View.GONE
