@@ -1333,7 +1333,7 @@ class UserCenterFragment() : BaseFragment(),
 		// loginComplete with a null account, which resets isLogins.
 		application.isLogins = true
 		ReaderApplication.isThirdParyLogin = true
-		// An empty or null profile map sends no request at all.
+		// An empty or null profile map sends no request and ends as a failed login.
 		if (res != null && res.size > 0) {
 			var userName: String
 			var userPhoto: String
@@ -1397,6 +1397,8 @@ class UserCenterFragment() : BaseFragment(),
 			loginPresenter?.loginWithThirdParty(
 				buildLoginParams(uType, userName, userId), userPhoto
 			)
+		} else {
+			loginComplete(null, true)
 		}
 	}
 
