@@ -115,7 +115,7 @@ public class YouzanFragment extends BaseYouzanFragment implements SwipeRefreshLa
                                 YouZanBean youZanBean = new YouZanBean();
                                 youZanBean= youZanBean.objectFromData(accountInfo);
 
-                                Logger2.log("======loginView===0=","=========open/login ===="+youZanBean.isSuccess());
+                                Logger2.log("======loginView===0=","=========open/login ===="+(youZanBean != null && youZanBean.isSuccess()));
 
                                 if (youZanBean != null && youZanBean.isSuccess()){
                                     // The access token, cookie key and cookie value all come from
@@ -179,7 +179,7 @@ public class YouzanFragment extends BaseYouzanFragment implements SwipeRefreshLa
                                 YouZanBean youZanBean = new YouZanBean();
                                 youZanBean= youZanBean.objectFromData(accountInfo);
 
-                                Logger2.log("======loginView===1=","=========open/login ===="+youZanBean.isSuccess());
+                                Logger2.log("======loginView===1=","=========open/login ===="+(youZanBean != null && youZanBean.isSuccess()));
 
                                 if (youZanBean != null && youZanBean.isSuccess()){
                                     YouzanToken youzanToken = new YouzanToken();
@@ -278,9 +278,12 @@ public class YouzanFragment extends BaseYouzanFragment implements SwipeRefreshLa
     @Override
     public void onActivityResult(int reqCode, int resCode, Intent data) {
         super.onActivityResult(reqCode, resCode, data);
-        // The condition is OR. Any OK result qualifies, and so does request code 17 with any
-        // result code. A cancelled login from the page therefore also lands here and reloads.
-        if (resCode == Activity.RESULT_OK || reqCode == 17) {
+        // An OK result for any request code other than 17 is a chooser result and goes to the
+        // browser. Request code 17 qualifies for the next branch with any result code. A
+        // cancelled login from the page therefore also lands there and reloads.
+        if (reqCode != 17 && resCode == Activity.RESULT_OK) {
+            webBrowser.isReceiveFileForWebView(reqCode, data);
+        } else if (resCode == Activity.RESULT_OK || reqCode == 17) {
             // Subscribes another auth handler first, then reloads so the page runs again with it
             // registered.
             webBrowser.subscribe(new AbsAuthEvent() {
