@@ -143,11 +143,14 @@ public class AppPaths {
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
         }
-        OutputStream out = new FileOutputStream(file, append);
         try {
-            copy(in, out);
+            OutputStream out = new FileOutputStream(file, append);
+            try {
+                copy(in, out);
+            } finally {
+                out.close();
+            }
         } finally {
-            out.close();
             in.close();
         }
     }
