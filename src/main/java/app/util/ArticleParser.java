@@ -122,10 +122,12 @@ public class ArticleParser {
      * for readColumns. Blocks: run it off the main thread.
      */
     public static boolean requestColumns(Context context, String columnServer, int sid, int siteId, long version) {
+        HttpURLConnection connection = null;
+        InputStream in = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(columnServer + "getColumns?sid=" + sid + "&cid=" + siteId
+            connection = (HttpURLConnection) new URL(columnServer + "getColumns?sid=" + sid + "&cid=" + siteId
                     + "&version=" + version).openConnection();
-            InputStream in = connection.getInputStream();
+            in = connection.getInputStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int n;
@@ -138,6 +140,17 @@ public class ArticleParser {
             return AppPaths.writeStringToFile(out.toString("UTF-8"), file.getPath(), true);
         } catch (Exception e) {
             return false;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                    // already closed or unusable
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
