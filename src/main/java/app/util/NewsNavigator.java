@@ -173,7 +173,7 @@ public class NewsNavigator {
             Bundle bundle = new Bundle();
             bundle.putInt("news_id", MapUtils.getInt(news, "fileID"));
             bundle.putInt("countComment", MapUtils.getInt(news, "countDiscuss"));
-            bundle.putInt("countPraise", MapUtils.getInt(news, "linkID"));
+            bundle.putInt("linkID", MapUtils.getInt(news, "linkID"));
             bundle.putInt("column_id", MapUtils.getInt(news, "columnID"));
             bundle.putString("article_type", MapUtils.getString(news, "articleType"));
             bundle.putString("news_title", MapUtils.getString(news, "title"));
