@@ -100,7 +100,8 @@ public class OssUploader {
 
                     } catch (Exception e) {
                         System.out.print(e.toString());
-                        uploadReady = false;
+                        onFailure(e.toString());
+                        return;
                     }
                     if (!outFlag) {//没有缓存，需要重新设置，如果有这里就不用设置了
                         initOssClient(uploadParams);
@@ -162,6 +163,7 @@ public class OssUploader {
             if (callback != null) {
                 callback.onFailure(ReaderApplication.getInstace().getString(R.string.init_fail));
             }
+            return;
         }
         if (uploadPath.length() >= 4) {
             String disName = uploadPath.substring(uploadPath.length() - 4, uploadPath.length());
@@ -217,6 +219,7 @@ public class OssUploader {
             if (callback != null) {
                 callback.onFailure(new HashMap<String, String>());
             }
+            return;
         }
         final HashMap<String, String> valueKeys = new HashMap<String, String>();
 
