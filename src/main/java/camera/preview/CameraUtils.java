@@ -143,6 +143,7 @@ public class CameraUtils {
                 continue;
             }
             frameRate = candidate;
+            break;
         }
 
         return frameRate;
