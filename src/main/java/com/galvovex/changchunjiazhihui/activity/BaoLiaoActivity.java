@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.galvovex.changchunjiazhihui.R;
@@ -120,6 +121,11 @@ public class BaoLiaoActivity extends BaseActivity {
         Drawable drawableBack = BitmapUtils.tintDrawableWithStateList(drawableLeftBack, ColorStateList.valueOf(iconColor));
         imgLeftNavagationBack.setImageDrawable(drawableBack);
 
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fl_baoliao_container);
+        if (restored instanceof HomeBaoliaoFragment) {
+            homeFragment = (HomeBaoliaoFragment) restored;
+            return;
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         homeFragment = new HomeBaoliaoFragment();
