@@ -150,6 +150,10 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 	public void onBackPressed() {
 		super.onBackPressed();
 		finish();
+		if (!finished) {
+			finished = true;
+			saveUnfinishedColumns();
+		}
 		System.exit(0);
 	}
 
@@ -512,6 +516,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 			public TextView tag3;
 			public TextView tag4;
 			public TextView tag5;
+			public int emptyVisibility;
 		}
 
 		public ColumnGridAdapter(Context context, ArrayList<Column> allColumns) {
@@ -569,6 +574,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 						.findViewById(R.id.first_aca_txt_tag4);
 				holder.tag5 = (TextView) convertView
 						.findViewById(R.id.first_aca_txt_tag5);
+				holder.emptyVisibility = holder.tag5.getVisibility();
 
 				convertView.setTag(holder);
 			} else {
@@ -582,8 +588,10 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 			textViews.add(holder.tag4);
 			textViews.add(holder.tag5);
 
-			// columnIndex is an activity-wide cursor that continues from where the previous
-			// getView call stopped, rather than being derived from position.
+			// columnIndex is an activity-wide cursor, set from position at the start of each
+			// getView call.
+			columnIndex = position * 5;
+			itemsPerRow = 5;
 			if (columnIndex <= columns.size() - 1) {
 
 				// 最后一行只显示剩余的栏目数
@@ -630,6 +638,10 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 					}
 					columnIndex++;
 				}
+			}
+			for (int i = itemsPerRow; i < textViews.size(); i++) {
+				textViews.get(i).setText("");
+				textViews.get(i).setVisibility(holder.emptyVisibility);
 			}
 
 			holder.tag1.setOnClickListener(new OnClickListener() {
@@ -887,7 +899,16 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 					if (!column.isChosencolumn()) {
 						unchosenColumns.add(column);
 					} else {
-						chosenColumns.add(column);
+						boolean contain = false;
+						for (int i = 0; i < chosenColumns.size(); i++) {
+							if (column.getColumnId() == chosenColumns.get(i)
+									.getColumnId()) {
+								contain = true;
+							}
+						}
+						if (!contain) {
+							chosenColumns.add(column);
+						}
 					}
 				}
 			}
@@ -935,11 +956,15 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 	public void onDestroy() {
 		super.onDestroy();
 
-		// Set by either button, so columns that were already saved are not written a second time
-		// on teardown.
+		// Set by either button or by back, so columns that were already saved are not written a
+		// second time on teardown.
 		if (finished) {
 			return;
 		}
+		saveUnfinishedColumns();
+	}
+
+	private void saveUnfinishedColumns() {
 
 
 		// Without a button press, the chosen list from loading is saved as it is, and only the
