@@ -84,6 +84,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener,V
         pageViews = new ArrayList<View>();
         //加载引导页图片
         loadHelpImages();
+        pageCount = pageViews.size();
 
         borderDrawable = getResources().getDrawable(R.drawable.help_coming_border_bg);
 
