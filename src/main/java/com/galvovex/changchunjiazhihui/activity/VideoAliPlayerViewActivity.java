@@ -167,7 +167,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         } else {
             progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(StringUtils2.isEmpty(themeData3.themeColor) ? ColorUtils.toHexColor(getResources().getColor(R.color.theme_color)) : themeData3.themeColor)));
         }
-        playerView = new AliyunVodPlayerView(context,this, Color.parseColor(themeData3.themeColor), (themeData3.themeGray == 1));
+        playerView = new AliyunVodPlayerView(context,this, Color.parseColor(StringUtils2.isEmpty(themeData3.themeColor) ? ColorUtils.toHexColor(getResources().getColor(R.color.theme_color)) : themeData3.themeColor), (themeData3.themeGray == 1));
         //记得要添加AliyunVodPlayerView
         playerLayout.removeAllViews();
         playerLayout.addView(playerView);
