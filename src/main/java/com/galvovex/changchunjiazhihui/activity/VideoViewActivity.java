@@ -106,9 +106,9 @@ public class VideoViewActivity extends BaseActivity {
         mediaController.setOnFullScreenListener(new LiveVideoMediaController.OnFullScreenListener() {
             @Override
             public void onFullScreen() {
-                // Only 0 and 270 toggle. Any other rotation left by onClickRotate (90 or 180)
-                // requests portrait but leaves rotation unchanged.
-                if (rotation == 0) {
+                // The requested orientation toggles between landscape and portrait. Only 0 and 270
+                // toggle rotation; any other rotation left by onClickRotate (90 or 180) is kept.
+                if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 } else {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -312,6 +312,8 @@ public class VideoViewActivity extends BaseActivity {
                             return;
                         }
                         loadingLayout.setVisibility(View.GONE);
+                        videoView.setVideoPath(videoUrl);
+                        videoView.start();
                     }
                     break;
                 default:
