@@ -122,8 +122,9 @@ public class ScanHelpActivity extends WebViewBaseActivity {
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0: always allow mixed content
-            webView.getSettings().setMixedContentMode(0);
+            // Plain-HTTP pictures and media still load into HTTPS pages; plain-HTTP scripts and
+            // frames do not.
+            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // The page client routes link navigation; the chrome client drives the loading indicator.
         webView.setWebViewClient(new PageWebViewClient());
@@ -196,10 +197,11 @@ public class ScanHelpActivity extends WebViewBaseActivity {
             // At 100 the indicator is hidden after 700 ms. Timer runs on its own thread, so the
             // hide is posted to the UI thread.
             if (newProgress == 100) {
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
