@@ -596,6 +596,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
         }
 
         boolean canUpdate = false;
+        boolean isLower = false;
         //新老版本处理
         String[] currentMore = currentVersion.split("\\.");
         String[] newVersionMore = newVersion.split("\\.");
@@ -618,6 +619,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
                     Logger2.debug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + ",currentVersionInt:" + currentVersionInt + ",newVersionInt:" + newVersionInt);
                     if (newVersionInt < currentVersionInt) {
                         canUpdate = false;
+                        isLower = true;
                         break;
                     } else if (newVersionInt > currentVersionInt) {
                         canUpdate = true;
@@ -631,7 +633,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
 
             }
         }
-        if (!canUpdate) {
+        if (!canUpdate && !isLower) {
             //新版位数多，也升级
             if (currentMore.length != newVersionMore.length && newVersionMore.length > currentMore.length)
                 canUpdate = true;
@@ -764,7 +766,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
     @Override
     public void onDestroy() {
         super.onDestroy();
-        fixInputMethodManagerLeak(getBaseContext());
+        fixInputMethodManagerLeak(this);
 
     }
 
@@ -1045,7 +1047,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
         else {
             //用户选择照相等情况
             if (!StringUtils2.isEmpty(cameraFilePath) && new File(cameraFilePath).exists()) {
-                results = new Uri[]{Uri.parse(cameraFilePath)};
+                results = new Uri[]{Uri.fromFile(new File(cameraFilePath))};
                 uploadMessageAboveL.onReceiveValue(results);
             } else {
                 uploadMessageAboveL.onReceiveValue(null);
