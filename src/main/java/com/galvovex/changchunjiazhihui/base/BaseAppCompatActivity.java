@@ -112,11 +112,17 @@ public abstract class BaseAppCompatActivity extends SwipeBackActivity {
     @Override
     public void finish() {
         super.finish();
-        // The activity leaves ActivityStack only through finish().
+        // The activity leaves ActivityStack through finish() or onDestroy().
         ActivityStack.getInstance().remove(this);
         if (shouldAnimateExit()) {
             overridePendingTransition(R.anim.no_anim, R.anim.push_right_out);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        ActivityStack.getInstance().remove(this);
+        super.onDestroy();
     }
 
     public ReaderApplication getBaseApplication() {
