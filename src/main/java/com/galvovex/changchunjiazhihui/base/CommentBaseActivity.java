@@ -122,6 +122,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commit
                 case R.id.comment_btn_left:
                     //返回
                     softInputManagerComment.hideSoftInput();
+                    stopSpeech(speech_bo,tv_start_speech);
                     mMyBottomSheetDialog.dismiss();
                     // Reset so the next sheet starts as a top-level comment. A parentId of 0
                     // leaves parentID out of the request.
@@ -132,6 +133,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commit
                 case R.id.right_bottom_submit:
                     //发表评论
                     softInputManagerComment.hideSoftInput();
+                    stopSpeech(speech_bo,tv_start_speech);
                     // Trimmed text is checked, so input that is only whitespace counts as empty
                     // and is not sent.
                     if (!commentInitEdit.getText().toString().trim().equals("")) {
