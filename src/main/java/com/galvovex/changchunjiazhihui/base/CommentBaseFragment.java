@@ -3,6 +3,7 @@ package com.galvovex.changchunjiazhihui.base;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -123,9 +124,9 @@ public abstract class CommentBaseFragment extends BaseFragment implements Commit
         if (theme.themeGray == 1) {
             textColor = getResources().getColor(
                     R.color.one_key_grey);
-        } else if (theme.themeGray == 0) {
-            // No emptiness check here, so themeColor must be a colour string Color.parseColor
-            // accepts whenever themeGray is 0.
+        } else if (theme.themeGray == 0 && !TextUtils.isEmpty(theme.themeColor)) {
+            // An empty themeColor falls through to the default theme colour; otherwise it must
+            // be a colour string Color.parseColor accepts.
             textColor = Color.parseColor(theme.themeColor);
         } else {
             textColor = getResources().getColor(
