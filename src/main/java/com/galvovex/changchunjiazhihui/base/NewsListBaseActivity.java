@@ -22,6 +22,7 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
     public ListViewOfNews listViewOfNews;
     public FooterView footerView = null;
     public FooterNoDataView footerNoDataView = null;
+    private View payFooterView = null;
     public boolean isRefresh = false;
     public boolean isFirst = false;
     public boolean isGetBootom = false;
@@ -108,15 +109,15 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
         bg.setStroke(1, themeColorValue);
         payCommentBottomNum.setBackgroundDrawable(bg);
         if (isshow) {
+            if (payFooterView != null) {
+                listViewOfNews.removeFooterView(payFooterView);
+                payFooterView = null;
+            }
             this.footerView
                     .setTextView(context
                             .getString(R.string.newslist_more_loading_text));
             if (listViewOfNews.getFooterViewsCount() != 1) {
                 listViewOfNews.addFooterView(this.footerView);
-            }
-
-            if (listViewOfNews.getFooterViewsCount() == 1) {
-                listViewOfNews.removeFooterView(footerView);
             }
 
         } else {
@@ -125,6 +126,7 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
             listViewOfNews.removeFooterView(this.footerView);
             if (listViewOfNews.getFooterViewsCount() != 1) {
                 listViewOfNews.addFooterView(footerView);
+                payFooterView = footerView;
             }
         }
     }
