@@ -67,7 +67,6 @@ public abstract class PermissionActivity extends BaseAppCompatActivity implement
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 // Opens this app's details screen in system settings, with REQUEST_APP_SETTINGS as
                 // the result code.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivityForResult(intent, REQUEST_APP_SETTINGS);
             }
         });
