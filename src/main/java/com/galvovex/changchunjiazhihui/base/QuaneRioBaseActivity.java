@@ -83,7 +83,7 @@ public abstract class QuaneRioBaseActivity extends CommentBaseActivity {
             commentColor = getResources().getColor(R.color.theme_color);
         }
 
-        CursorTintUtils.tintCursor(holder.setCommentEdittext, commentColor);
+        CursorTintUtils.tintCursor(holder.editQuanerioQuestionContent, commentColor);
         softInputManagerQuaneRio = SoftInputManager.bind(holder.editQuanerioQuestionContent);
         // The dialog is only built here, not shown. The caller decides when to display it.
         mQuaneRioMyBottomSheetDialog = new BottomSlideDialog(context, dialogView,holder.bottomSheetDialogLayoutQuanerioQuestion);
