@@ -104,8 +104,9 @@ public abstract class WebViewBaseActivity extends BaseActivity {
                     }
                     //在5.0上允许加载http和https混合的页面
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        // 0 is the mode that always allows mixed content.
-                        webView.getSettings().setMixedContentMode(0);
+                        // Plain-HTTP pictures and media still load into HTTPS pages; plain-HTTP
+                        // scripts and frames do not.
+                        webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                     }
 
 
