@@ -42,6 +42,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,6 +66,7 @@ public class CommentAdapter extends BaseAdapter {
     public ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
     public int themeColor;
     public boolean detailHeaderStyle = false;
+    private final HashSet<Object> pendingPraiseIds = new HashSet<>();
 
     /**
      * The given list is kept, not copied, so changes the caller makes show up after
@@ -121,6 +123,7 @@ public class CommentAdapter extends BaseAdapter {
         }
         //采用复杂判断，先取出对象
         final NewsComment.ListEntity comment = comments.get(position);
+        holder.boundComment = comment;
         // The hot check runs first. If newCommentPosition is 0 and item 0 is hot, the hot header
         // wins. If item 0 is not hot, row 0 falls through to the newest check.
         if ((position == 0) && comment.getIsHotComment()) {
@@ -260,12 +263,16 @@ public class CommentAdapter extends BaseAdapter {
                     ToastUtils.show(getContext(CommentAdapter.this), getContext(CommentAdapter.this).getString(R.string.comment_dianzan_des));
                     return;
                 }
+                if (!pendingPraiseIds.add(comment.getCommentID())) {
+                    return;
+                }
                 // The comment ID travels as the "id" parameter built by buildParams.
                 RequestManager.getInstance().postRequestNoCheck(getEventUrlOf(CommentAdapter.this), buildParamsOf(CommentAdapter.this, "" + comment.getCommentID()), new ResultCallback<String>() {
 
                     @Override
                     public void onSuccess(String arg0) {
                         Logger2.debug("AAA", "prise-onSuccess:" + arg0);
+                        pendingPraiseIds.remove(comment.getCommentID());
                         // A null or empty response is dropped silently: no toast and no store
                         // update.
                         if (arg0 != null && !arg0.equals("")) {
@@ -278,7 +285,7 @@ public class CommentAdapter extends BaseAdapter {
                                 // The new count is set on the comment before it is stored, so
                                 // getView later reads this count from PraiseStore.
                                 comment.setCountPraise(mcountPraise);
-                                if (mholder.newcommentGreatCount != null) {
+                                if (mholder.newcommentGreatCount != null && mholder.boundComment == comment) {
                                     mholder.newcommentGreatImage.setVisibility(View.GONE);
                                     mholder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
                                     //动画效果展示一下
@@ -316,6 +323,7 @@ public class CommentAdapter extends BaseAdapter {
                     @Override
                     public void onFailure(String errorMsg) {
                         Logger2.debug("AAA", "prise-onFail-0:" + errorMsg);
+                        pendingPraiseIds.remove(comment.getCommentID());
                         ToastUtils.show(getContext(CommentAdapter.this), getContext(CommentAdapter.this).getString(R.string.base_operator_fail));
                     }
 
@@ -413,6 +421,7 @@ public class CommentAdapter extends BaseAdapter {
         public TypefaceTextView video_details_tv;
         @Bind(R.id.splite_line_big)
         public View splite_line_big;
+        public NewsComment.ListEntity boundComment;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
