@@ -87,8 +87,8 @@ public class Comment implements Serializable {
     public Comment(JSONObject jsonObject){
         id=jsonObject.optInt("id");
         // Accepts "videoUrl" either as an array or as a single string. When it is not an array,
-        // optString still returns a value rather than null, so the list always ends up with at
-        // least one element.
+        // optString still returns a value rather than null, so an empty value is skipped and a
+        // missing key leaves the list empty.
         videoUrl=new ArrayList<>();
         JSONArray videoUrlArray= jsonObject.optJSONArray("videoUrl");
         if(videoUrlArray!=null){
@@ -101,12 +101,12 @@ public class Comment implements Serializable {
             }
         }else{
             String videoUrl=jsonObject.optString("videoUrl");
-            if(videoUrl!=null){
+            if(videoUrl!=null && !videoUrl.isEmpty()){
                 this.videoUrl.add(videoUrl);
             }
         }
         userID=jsonObject.optString("userID");
-        // Same array-or-single-string rule as videoUrl. A missing "imgUrl" key still adds one
+        // Same array-or-single-string rule as videoUrl. A missing "imgUrl" key adds no
         // entry.
         imgUrl=new ArrayList<>();
         JSONArray imgUrlArray= jsonObject.optJSONArray("imgUrl");
@@ -120,7 +120,7 @@ public class Comment implements Serializable {
             }
         }else{
             String imgUrl=jsonObject.optString("imgUrl");
-            if(imgUrl!=null){
+            if(imgUrl!=null && !imgUrl.isEmpty()){
                 this.imgUrl.add(imgUrl);
             }
         }
