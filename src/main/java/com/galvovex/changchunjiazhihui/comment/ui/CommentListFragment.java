@@ -236,7 +236,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
             webviewFrameLayout.addView(webView);
         }
 
-        if(this.relatedEntities==null||this.relatedEntities.size()>0) {
+        if(this.relatedEntities!=null&&this.relatedEntities.size()>0) {
             relatedFrameLayout.setVisibility(View.VISIBLE);
             related_tv.setVisibility(View.VISIBLE);
             divider1.setVisibility(View.VISIBLE);
@@ -307,6 +307,11 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                 public void onScrollStateChanged(AbsListView absListView, int i) {
                     if (i == SCROLL_STATE_IDLE) {
                         scrollToHeaderOnLoad = true;
+                        if (lvCommentList.getFirstVisiblePosition() == 0 && refreshPending) {
+                            lvCommentList.startRefresh();
+                            onRefresh();
+                            refreshPending = false;
+                        }
                     } else {
                         scrollToHeaderOnLoad = false;
                     }
@@ -527,6 +532,8 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                 isLoadingMore = false;
                 hotComments.addAll(commentData);
                 lvCommentList.finishRefreshing();
+                if (commentAdapter != null) commentAdapter.notifyDataSetChanged();
+                return;
             }
         }
         else{
@@ -537,7 +544,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
             // finishRefreshing is called on empty results too, so the pull indicator always ends.
             lvCommentList.finishRefreshing();
         }
-        normalLoaded=true;
+        normalLoaded=!isLoadingMore;
         if(normalLoaded&&hotLoaded){
             Logger2.debug(TAG, TAG+"AAA-getNomalCommentsData-0-"+hotComments.size());
             hotComments =mergeComments(hotCommentsBuffer, normalComments);
@@ -818,6 +825,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         if (lvCommentList.getFirstVisiblePosition() == 0) {
             lvCommentList.startRefresh();
             onRefresh();
+            refreshPending = false;
         } else
             lvCommentList.scrollToTop();
     }
@@ -953,10 +961,10 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                             likeCountView.setText("" + countPraise);
                             StatisticsManager.getInstance().submitPraiseEvent(detailId, "" + newsId);
                         } catch (JSONException e) {
-                            likeCountView.setText(praiseCount + "1");
+                            likeCountView.setText("" + (Integer.parseInt(praiseCount) + 1));
                         }
                     } else {
-                        likeCountView.setText(praiseCount + "1");
+                        likeCountView.setText("" + (Integer.parseInt(praiseCount) + 1));
                     }
                 }
 
@@ -966,7 +974,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                     liked = PriseDao.getInstance().addPrise("" + newsId);
                     updateLikeState(liked);
                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
-                    likeCountView.setText(praiseCount + "1");
+                    likeCountView.setText("" + (Integer.parseInt(praiseCount) + 1));
                 }
 
                 @Override
