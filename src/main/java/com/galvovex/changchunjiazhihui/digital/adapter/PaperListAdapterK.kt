@@ -249,6 +249,7 @@ class PaperListAdapterK : BaseAdapter() {
                                 ViewUtils.applyGrayFilter(itemHolder?.imageView)
                             }
                         } else {
+                            Glide.with(context!!).clear(itemHolder?.imageView!!)
                             itemHolder?.imageView?.setImageDrawable(placeholderDrawable)
                         }
                     }
