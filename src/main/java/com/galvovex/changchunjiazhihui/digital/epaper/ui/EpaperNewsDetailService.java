@@ -258,6 +258,7 @@ public class EpaperNewsDetailService extends Service{
         public boolean ttsEnabled = false;
         public boolean ttsStarted;
         public boolean ttsPlaying = false;
+        private boolean ttsPausedOnLeave = false;
         public int bufferProgress;
         public int speakProgress;
 
@@ -445,13 +446,18 @@ public class EpaperNewsDetailService extends Service{
                             return true;
                         }
 
-                        String[] split = url.split("=");
+                        String[] split = url.split("url=", 2);
                         if(split!=null&&split.length>=2){
                             String videoUrl = split[1];
                             Logger2.debug("video",videoUrl);
                             try {
                                 if (TbsVideo.canUseTbsPlayer(context)) {
                                     TbsVideo.openVideo(context, videoUrl);
+                                } else {
+                                    Intent intent= new Intent();
+                                    intent.setClass(context, VideoAliPlayerViewActivity.class);
+                                    intent.putExtra("url", videoUrl);
+                                    startActivity(intent);
                                 }
                             } catch (Exception  e) {
                                 Intent intent= new Intent();
@@ -493,8 +499,8 @@ public class EpaperNewsDetailService extends Service{
                         }
                         isLoginReturn = true;
                         Account userInfo = getAccountInfo();
-                        newsUrl = newsUrl+"&uid=" + userInfo.getUid();
-                        mWebView.loadUrl(newsUrl, UserAgentHelper.getRefererHeaders(mWebView.getUrl()));
+                        String loginUrl = newsUrl+"&uid=" + userInfo.getUid();
+                        mWebView.loadUrl(loginUrl, UserAgentHelper.getRefererHeaders(mWebView.getUrl()));
                         syncLoginToWeb();
                     }else{
                         if (ClickUtils.isFastClick()) {
@@ -906,7 +912,7 @@ public class EpaperNewsDetailService extends Service{
                 } else {
                     s="0,1";
                 }
-                templateUrl = TEMPLATE_URL + "news_detail.html?type=1&" + ReaderApplication.getInstace().getResources().getString(R.string.sid)+"&showvoice="+context.getString(R.string.isShowSpeechTSS)+"&netStatus=" + wifiState +builderLoginInfo+ "&themeColor=" + themeColor+"&themeGray="+theme.themeGray+"&placeVoice="+theme.placeVoice+(!StringUtils2.isEmpty(getResources().getString(R.string.font_name))?"?fontName="+getResources().getString(R.string.font_name)+"&thirdType="+s:"");
+                templateUrl = TEMPLATE_URL + "news_detail.html?type=1&" + ReaderApplication.getInstace().getResources().getString(R.string.sid)+"&showvoice="+context.getString(R.string.isShowSpeechTSS)+"&netStatus=" + wifiState +builderLoginInfo+ "&themeColor=" + themeColor+"&themeGray="+theme.themeGray+"&placeVoice="+theme.placeVoice+(!StringUtils2.isEmpty(getResources().getString(R.string.font_name))?"&fontName="+getResources().getString(R.string.font_name):"")+"&thirdType="+s;
             }
 
             Logger2.info(TAG,TAG+"-TEMPLATE_URL-"+templateUrl);
@@ -1023,6 +1029,7 @@ public class EpaperNewsDetailService extends Service{
         public void onPause() {
             super.onPause();
             // 离开页面时暂停朗读
+            ttsPausedOnLeave = ttsStarted && ttsPlaying;
             if (ttsStarted && ttsPlaying) {
                 pauseTts();
                 voiceAnimation = (AnimationDrawable) iconVoice.getDrawable();
@@ -1035,7 +1042,8 @@ public class EpaperNewsDetailService extends Service{
         public void onResume() {
             super.onResume();
             // 回到页面时继续朗读
-            if (ttsStarted && !ttsPlaying) {
+            if (ttsPausedOnLeave && ttsStarted && !ttsPlaying) {
+                ttsPausedOnLeave = false;
                 resumeTts();
                 voiceAnimation = (AnimationDrawable) iconVoice.getDrawable();
                 voiceAnimation.start();
@@ -1375,6 +1383,8 @@ public class EpaperNewsDetailService extends Service{
             contentLoaded = false;
             if (speechSynthesizer != null && ttsEnabled) {
                 llDetailTTS.setVisibility(View.GONE);
+                ttsTexts.clear();
+                ttsContentBeans.clear();
                 requestTtsText();//获取js合成的文本
                 if(newsDetail != null){
                     if(newsDetail.content != null && !newsDetail.content.equalsIgnoreCase("null")){
