@@ -237,9 +237,9 @@ public class MapAreaView extends AppCompatImageView {
 
         // Fall back to the screen size when the pager has not been measured yet
         if (viewHeight == 0 || viewWidth == 0) {
-            // Fallback height is the display height minus the status bar and a 46 offset, both
-            // passed through dp2px.
-            viewHeight = point.y - ViewUtils.dp2px(context, getStatusBarHeight()+46);
+            // Fallback height is the display height minus the status bar (already in pixels)
+            // and a 46 offset passed through dp2px.
+            viewHeight = point.y - getStatusBarHeight() - ViewUtils.dp2px(context, 46);
             viewWidth = point.x;
         }
 
