@@ -460,7 +460,7 @@ public class HistoryEpaperActivity extends BaseActivity implements EPaperView<EP
                     if (this.themeData.themeGray == 1) {
                         imageView.setImageDrawable(BitmapUtils.tintDrawableWithStateList(getResources().getDrawable(R.drawable.icon_vertical_read), ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey))));
                     } else {
-                        imageView.setImageDrawable(BitmapUtils.tintDrawableWithStateList(getResources().getDrawable(R.drawable.icon_vertical_read), ColorStateList.valueOf(Color.parseColor(this.themeData.themeColor))));
+                        imageView.setImageDrawable(BitmapUtils.tintDrawableWithStateList(getResources().getDrawable(R.drawable.icon_vertical_read), ColorStateList.valueOf(this.themeColor)));
                     }
                     textView.setText(paper.name);
                     this.tabTexts[i] = textView;
