@@ -64,7 +64,7 @@ public class BaoliaoPostBean extends BaseBean {
         gsonBuilder.excludeFieldsWithoutExposeAnnotation();
         gsonBuilder.create();
         try {
-            Gson gson = new Gson();
+            Gson gson = gsonBuilder.create();
             return gson.fromJson(str, BaoliaoPostBean.class);
         } catch (Exception e) {
             return null;
