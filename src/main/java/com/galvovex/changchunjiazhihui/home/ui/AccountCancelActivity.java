@@ -38,8 +38,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -57,6 +55,12 @@ public class AccountCancelActivity extends WebViewBaseActivity {
     public String title;
     public String url;
     public boolean accountCancel;
+
+    private final Runnable hideLoadingRunnable = new Runnable() {
+        public void run() {
+            avLoadingIndicatorView.setVisibility(View.GONE);
+        }
+    };
 
     public AccountCancelActivity() {
         this.theme = (ThemeData) ReaderApplication.applicationContext;
@@ -85,7 +89,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
         }
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setWebViewClient(new PageWebViewClient());
@@ -273,15 +277,8 @@ public class AccountCancelActivity extends WebViewBaseActivity {
                 avLoadingIndicatorView.setVisibility(View.VISIBLE);
                 return;
             }
-            new Timer().schedule(new TimerTask() {
-                public void run() {
-                    AccountCancelActivity.this.runOnUiThread(new Runnable() {
-                        public void run() {
-                            avLoadingIndicatorView.setVisibility(View.GONE);
-                        }
-                    });
-                }
-            }, 700);
+            avLoadingIndicatorView.removeCallbacks(hideLoadingRunnable);
+            avLoadingIndicatorView.postDelayed(hideLoadingRunnable, 700);
 
         }
     }
@@ -299,6 +296,9 @@ public class AccountCancelActivity extends WebViewBaseActivity {
 
     @Override
     public void onDestroy() {
+        if (avLoadingIndicatorView != null) {
+            avLoadingIndicatorView.removeCallbacks(hideLoadingRunnable);
+        }
         super.onDestroy();
         if (flAccountCancel != null) {
             flAccountCancel.removeView(webView);
