@@ -196,7 +196,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	 * Armed by the first back press and cleared after two seconds; a second press while set exits
 	 * the app.
 	 */
-	public boolean isPopShown = false;
+	public volatile boolean isPopShown = false;
 
 	/**
 	 * Index of the bottom tab currently shown, starting at the first tab.
@@ -438,7 +438,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			return newsPagerFragments.get(""+currentColumn.columnID);
 		} else {
 		    if (newsPagerFragments.size()>0) {
-                return newsPagerFragments.get(0);
+                return newsPagerFragments.values().iterator().next();
             }
 			return null;
 		}
@@ -645,10 +645,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         mNavigationDrawerFragment.tvUserScore.setText(scores + context.getResources().getString(R.string.scoreMallUnit));
 
         // With no nickname, the label is the app name plus the last six characters of the mobile
-        // number, e.g. "13800001234" gives "001234". This expects a mobile number of at least six
-        // characters.
+        // number, e.g. "13800001234" gives "001234". A shorter mobile number is used whole, and a
+        // missing one adds nothing.
         if (StringUtils2.isEmpty(accountInfo.getNickName())) {
-            mNavigationDrawerFragment.titleNicknameLeft.setText(getString(R.string.app_name) + accountInfo.getMobile().substring(accountInfo.getMobile().length() - 6, accountInfo.getMobile().length()));
+            String mobile = accountInfo.getMobile() == null ? "" : accountInfo.getMobile();
+            mNavigationDrawerFragment.titleNicknameLeft.setText(getString(R.string.app_name) + mobile.substring(Math.max(0, mobile.length() - 6)));
         } else {
             mNavigationDrawerFragment.titleNicknameLeft.setText(accountInfo.getNickName());
         }
@@ -766,8 +767,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (topicPlusDetailFragments.get(columnId) != null)
                 ft.hide(topicPlusDetailFragments.get(columnId));
 
-            if (subscribeFragments.get(columnId) != null)
-                ft.hide(subscribeFragments.get(columnId));
+            if (specialFragments.get(columnId) != null)
+                ft.hide(specialFragments.get(columnId));
 
             if (gridFragments.get(columnId) != null)
                 ft.hide(gridFragments.get(columnId));
@@ -787,12 +788,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * When pIsShow is "1", inserts a synthetic "我的" user-center tab with columnID 10000 at
-     * position fragmentIndex. The resulting list replaces the shared ColumnCache columns.
+     * When pIsShow is "1" and the list holds no columnID 10000 yet, inserts a synthetic "我的"
+     * user-center tab with columnID 10000 at position fragmentIndex. The resulting list replaces
+     * the shared ColumnCache columns.
      */
     public ArrayList<NewColumn> initBottomUserTab(ArrayList<NewColumn> columns, String pIsShow, String fragmentIndex) {
         ArrayList<NewColumn> tabColumns = new ArrayList<>();
-        if (pIsShow !=null && pIsShow.equals("1")) {
+        if (pIsShow !=null && pIsShow.equals("1") && !containsUserTab(columns)) {
             //我的
             NewColumn column = new NewColumn();
             column.columnID = 10000;
@@ -828,6 +830,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         ColumnCache.getInstance().columns = columns;
         return ColumnCache.getInstance().columns;
+    }
+
+    private boolean containsUserTab(ArrayList<NewColumn> columns) {
+        for (NewColumn c : columns) {
+            if (c != null && c.columnID == 10000) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -2617,7 +2628,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         localFragment = newsPagerFragments.get("" + ReaderApplication.homeCurrentLocationId);
         if (localFragment != null && localFragment.isAdded()) {
             fragmentTransaction.remove(localFragment);
-            localFragment.onDestroy();
         }
 
         // The entry is removed even when the fragment was not handed to the transaction above;
@@ -2629,9 +2639,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // The old id is overwritten only here, after the lookup and removal above have used it;
         // moving this line earlier would leave the previous location's fragment in the map.
         ReaderApplication.homeCurrentLocationId = currentLocationBean.columnID;//地方栏目的id
-
-        // Theme images are cached for the new location id, so this must follow the id update.
-        cacheThemeImages("" + ReaderApplication.homeCurrentLocationId);
 
     }
 
@@ -3164,6 +3171,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // 跳转到新闻详情
                 if (id == 0) {
                     intent.setClass(this, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
+                    return intent;
                 }
                 final String url = NewsDetailService.buildArticleUrl(id);
                 RequestManager.getInstance().getRequest(url, new ResultCallback<String>() {
@@ -3248,6 +3256,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // 跳转到新闻详情
                 if (id == 0) {
                     intent.setClass(this, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
+                    return intent;
                 }
 
                 final String url = NewsDetailService.buildArticleUrl(id);
@@ -4206,7 +4215,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     break;
                 }
             }
-            newsPagerFragments.remove(ReaderApplication.homeLocationColumn.getColumnID() + "");
+            if (ReaderApplication.homeLocationColumn != null) {
+                newsPagerFragments.remove(ReaderApplication.homeLocationColumn.getColumnID() + "");
+            }
         }
 
         if ("新闻".equalsIgnoreCase(columnStyle) || "新闻icon".equalsIgnoreCase(columnStyle)) {
