@@ -414,8 +414,8 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
         }
         // Replaces the shared handler before any background work starts. Every later message from
         // the compress threads therefore lands here. The no-argument Handler binds to the calling
-        // thread's looper, which is the UI thread for a click. Unlike initUploadHandler, this
-        // handler reacts only to codes 0 to 5.
+        // thread's looper, which is the UI thread for a click. Like initUploadHandler, this
+        // handler reacts to codes 0 to 6.
         NotificationHelper.getInstance().handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -449,6 +449,10 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                     NotificationHelper.getInstance().dialog.getProgressLabel().setVisibility(View.VISIBLE);
                     NotificationHelper.getInstance().dialog.setProgress(msg.arg2);
                     NotificationHelper.getInstance().dialog.setContent(msg.obj + "");
+                } else if (msg.arg1 == 6) {
+                    imageAdapter = new BaoliaoGridAdapter(context, imagePaths, videoThumbnails);
+                    grideviewImagesBl.setAdapter(imageAdapter);
+                    if (thumbnailDialog != null) thumbnailDialog.dismiss();
                 }
             }
         };
@@ -1023,30 +1027,35 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                                     if (finalThumb != null) {
                                         BitmapUtils.saveBitmap(finalThumb, "tempVideoThumbnail" + timeStamp + ".jpg", 80);
                                     }
-                                    String tempVideoThumbnailPath = BitmapUtils.picturesDirectory + "/tempVideoThumbnail" + timeStamp + ".jpg";
+                                    final String tempVideoThumbnailPath = BitmapUtils.picturesDirectory + "/tempVideoThumbnail" + timeStamp + ".jpg";
                                     Logger2.debug("log", "临时缩略图path : " + tempVideoThumbnailPath);
-                                    videoThumbnails.clear();
-                                    videoThumbnails.add(tempVideoThumbnailPath);
-                                    mediaPaths.clear();
-                                    mediaPaths.add(videoPath);
-                                    if (mediaPaths != null) {
-                                        imagePaths.clear();
-                                        for (int i = 0; i < mediaPaths.size(); i++) {
-                                            String imgStr = mediaPaths.get(i);
-                                            imagePaths.add(imgStr);
-                                            imageNames.add(new File(imgStr).getName());
-                                            Logger2.debug("log", "mDataList :" + imagePaths.get(0));
-                                            Logger2.debug("log", "mDataListName :" + imageNames.get(0));
+                                    activity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            videoThumbnails.clear();
+                                            videoThumbnails.add(tempVideoThumbnailPath);
+                                            mediaPaths.clear();
+                                            mediaPaths.add(videoPath);
+                                            if (mediaPaths != null) {
+                                                imagePaths.clear();
+                                                for (int i = 0; i < mediaPaths.size(); i++) {
+                                                    String imgStr = mediaPaths.get(i);
+                                                    imagePaths.add(imgStr);
+                                                    imageNames.add(new File(imgStr).getName());
+                                                    Logger2.debug("log", "mDataList :" + imagePaths.get(0));
+                                                    Logger2.debug("log", "mDataListName :" + imageNames.get(0));
+                                                }
+                                            }
+                                            // onSubmitResult may have set the shared handler to
+                                            // null. It is reinstalled so code 6 has a receiver.
+                                            if (NotificationHelper.getInstance().handler == null) {
+                                                initUploadHandler();
+                                            }
+                                            Message message = new Message();
+                                            message.arg1 = 6;
+                                            NotificationHelper.getInstance().handler.sendMessage(message);
                                         }
-                                    }
-                                    // onSubmitResult may have set the shared handler to null. It
-                                    // is reinstalled so code 6 has a receiver.
-                                    if (NotificationHelper.getInstance().handler == null) {
-                                        initUploadHandler();
-                                    }
-                                    Message message = new Message();
-                                    message.arg1 = 6;
-                                    NotificationHelper.getInstance().handler.sendMessage(message);
+                                    });
                                 }
                             }).start();
                         } catch (final Throwable e) {
@@ -1073,7 +1082,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                                     }
                                 }
                             }
-                            imageCount = imagePaths.size();
+                            imageCount = imagePaths.contains("camera_default") ? imagePaths.size() - 1 : imagePaths.size();
                             if (imagePaths.size() < 9 && !imagePaths.contains("camera_default")) {
                                 imagePaths.add(imagePaths.size(), "camera_default");
                             }
@@ -1083,6 +1092,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                             selectedVideos.clear();
                             videoThumbnails.clear();
                             imagePaths.add("camera_default");
+                            mediaType = null;
                         }
                         imageAdapter = new BaoliaoGridAdapter(context, imagePaths);
                         grideviewImagesBl.setAdapter(imageAdapter);
@@ -1106,6 +1116,11 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                         // The no-argument getFrameAtTime picks any representative frame and may
                         // return null.
                         thumb = mmr.getFrameAtTime();
+                        try {
+                            mmr.release();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
                         final String timeStamp = dateFormat.format(new Date());
 
@@ -1130,21 +1145,26 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                                     BitmapUtils.saveBitmap(thumb, "tempVideoThumbnail" + timeStamp + ".jpg", 80);
                                 }
 
-                                String tempVideoThumbnailPath = BitmapUtils.picturesDirectory + "/tempVideoThumbnail" + timeStamp + ".jpg";
-                                videoThumbnails.add(tempVideoThumbnailPath);
-                                mediaPaths.clear();
-                                mediaPaths.add(videoPath);
-                                if (mediaPaths != null) {
-                                    imagePaths.clear();
-                                    for (int i = 0; i < mediaPaths.size(); i++) {
-                                        String imgStr = mediaPaths.get(i);
-                                        imagePaths.add(imgStr);
-                                        imageNames.add(new File(imgStr).getName());
+                                final String tempVideoThumbnailPath = BitmapUtils.picturesDirectory + "/tempVideoThumbnail" + timeStamp + ".jpg";
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        videoThumbnails.add(tempVideoThumbnailPath);
+                                        mediaPaths.clear();
+                                        mediaPaths.add(videoPath);
+                                        if (mediaPaths != null) {
+                                            imagePaths.clear();
+                                            for (int i = 0; i < mediaPaths.size(); i++) {
+                                                String imgStr = mediaPaths.get(i);
+                                                imagePaths.add(imgStr);
+                                                imageNames.add(new File(imgStr).getName());
+                                            }
+                                        }
+                                        Message message = new Message();
+                                        message.arg1 = 3;
+                                        NotificationHelper.getInstance().handler.sendMessage(message);
                                     }
-                                }
-                                Message message = new Message();
-                                message.arg1 = 3;
-                                NotificationHelper.getInstance().handler.sendMessage(message);
+                                });
                             }
                         }).start();
                     }
@@ -1331,6 +1351,9 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
             super.onPostExecute(compressedFilePath);
             endTime = System.currentTimeMillis();
             File imageFile = new File(videoPath);
+            if (compressedFilePath == null) {
+                compressedFilePath = videoPath;
+            }
             File file = new File(compressedFilePath);
             // Sizes are logged in KB or MB. For example, 5242880 bytes is 5120 KB, which is at
             // least 1024 and so shows as 5.0 MB.
@@ -1587,10 +1610,11 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
             }
         } else {
             // startSubmit removed the placeholder before uploading. It is restored here when
-            // nothing is left, so the grid can still add media.
-            if (imagePaths != null && imagePaths.size() == 0) {
+            // nothing is left or pictures fill fewer than 9 cells, so the grid can still add media.
+            if (imagePaths != null && (imagePaths.size() == 0 || ("picture".equalsIgnoreCase(mediaType) && imagePaths.size() < 9 && !imagePaths.contains("camera_default")))) {
                 imagePaths.add("camera_default");
                 imageNames.add("camera_default");
+                imageAdapter.notifyDataSetChanged();
             }
             btnCommitBl.setText(getString(R.string.submit));
             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.base_upload_fail));
