@@ -560,7 +560,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 if (themeData9.themeGray == 1) {
                     contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
-                } else {
+                } else if (themeData9.themeGray == 0) {
                     contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(themeData9.themeColor)));
                 }
                 contentInitProgressbar.setVisibility(View.VISIBLE);
@@ -962,6 +962,9 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
      * 请求积分商城的URL
      */
     public void getMalllUrlInfo() {
+        if (mallPresenter == null) {
+            mallPresenter = new MallUrlPresenter(this);
+        }
         Account account = getAccountInfo();
         if (readApp.isLogins && account != null) {
             mallPresenter.loadHomeMallUrl("" + account.getUid(), "");
