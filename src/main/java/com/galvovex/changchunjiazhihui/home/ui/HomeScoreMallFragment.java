@@ -104,7 +104,6 @@ public class HomeScoreMallFragment extends BaseWebFragment implements MallUrlCal
         // A null or empty URL is ignored. The Referer header is taken from the page shown before
         // navigating.
         if (!StringUtils2.isEmpty(url)) {
-            webView.loadUrl(null, UserAgentHelper.getRefererHeaders(webView.getUrl()));
             webView.loadUrl(url,UserAgentHelper.getRefererHeaders(webView.getUrl()));
             // This replaces the static listener on every successful load, so the last fragment to
             // load a URL receives the callbacks.
@@ -511,7 +510,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements MallUrlCal
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshLoginInfo(AppEvents.HomeMallUrlEvent event) {
         Logger2.logInfo(TAG, TAG + "-refreshLoginInfo-0:" + event.url);
-        if (!StringUtils2.isEmpty(event.url) && webView != null) {
+        if (!StringUtils2.isEmpty(event.url) && mallWebView != null) {
             mallWebView.loadUrl(event.url, UserAgentHelper.getRefererHeaders(mallWebView.getUrl()));
             EventBus.getDefault().removeStickyEvent(event);
         }
