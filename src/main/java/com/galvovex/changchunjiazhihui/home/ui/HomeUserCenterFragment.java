@@ -109,8 +109,8 @@ public class HomeUserCenterFragment extends BaseFragment {
             interactionEntity = accountInfoEvent.interaction;
         }
         saveLogin(new Gson().toJson(accounts));
-        // After the first successful call, scoreLoaded stays true. From then on this only re-binds
-        // the header and does not rewrite the score text.
+        // scoreLoaded is cleared so that the header re-binds and the score text is rewritten.
+        scoreLoaded = false;
         refreshScores();
         EventBus.getDefault().removeStickyEvent(accountInfoEvent);
     }
@@ -329,8 +329,8 @@ public class HomeUserCenterFragment extends BaseFragment {
     }
 
     /**
-     * The score text and the logger user id are set only once per fragment instance, guarded by
-     * scoreLoaded. Scores of 10000 or more are shown in units of 10000 with integer division. For
+     * The score text and the logger user id are set only while scoreLoaded is false; a score
+     * update event clears it. Scores of 10000 or more are shown in units of 10000 with integer division. For
      * example, 25000 shows "2" and 19999 shows "1", each followed by the two unit strings.
      */
     public void refreshScores() {
@@ -379,7 +379,7 @@ public class HomeUserCenterFragment extends BaseFragment {
                     // Show flag "1" or "2" means visible; any other value keeps the entry only in
                     // allMenuItems.
                     isDefaultShow = names[2].equals("1") || names[2].equals("2");
-                    PageInfo pageInfo = new PageInfo(names[0], a.getResourceId(i, 0), a.getResources().getResourceName(a.getResourceId(j, 0)),
+                    PageInfo pageInfo = new PageInfo(names[0], a.getResourceId(j, 0), a.getResources().getResourceName(a.getResourceId(j, 0)),
                             isDefaultShow, Integer.valueOf(names[3]), false);
                     allMenuItems.add(pageInfo);
                     break;
