@@ -1,6 +1,7 @@
 package com.galvovex.changchunjiazhihui.home.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -295,7 +296,11 @@ public class HomeWebViewFragment extends BaseWebFragment implements FragmentView
             } else if (!StringUtils2.isEmpty(url) && ScreenUtils.isAppScheme(ScreenUtils.getUrlScheme(url))) {
                 //第三方app的scheme交给系统打开
                 Intent i5 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(i5);
+                try {
+                    startActivity(i5);
+                } catch (ActivityNotFoundException e) {
+                    Logger2.error(TAG, TAG + "-shouldOverrideUrlLoading-no app for scheme-" + url);
+                }
                 return true;
             } else if (url.toLowerCase().startsWith("checkuserlogin")) {
                 pendingLoginRefresh = true;
@@ -397,6 +402,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements FragmentView
 
             if (i == 100) {
                 proNewslist.setVisibility(View.GONE);
+                flHomeWebview.setVisibility(View.VISIBLE);
                 swipeRefreshWebview.setRefreshing(false);
             } else {
                 if (themeData.themeGray == 1) {
@@ -473,7 +479,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements FragmentView
                 Logger2.debug(TAG, TAG + "-youzan-onActivityResult-3-");
                 handleBackPressed();
             }
-        } else {
+        } else if (youzanBrowser != null) {
             Logger2.debug(TAG, TAG + "-youzan-onActivityResult-4-");
             youzanBrowser.isReceiveFileForWebView(requestCode, data);
         }
@@ -495,6 +501,11 @@ public class HomeWebViewFragment extends BaseWebFragment implements FragmentView
                 @Override
                 public void run() {
                     pendingLoginRefresh = false;
+                    String host = Uri.parse(url == null ? "" : url).getHost();
+                    String pageUrl = webView.getUrl();
+                    if (host == null || pageUrl == null || !host.equalsIgnoreCase(Uri.parse(pageUrl).getHost())) {
+                        return;
+                    }
                     SharedPreferences userPref = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
                     String userPwd = userPref.getString("password", "0");
                     webView.loadUrl("javascript: postUserInfo('"+ Account.getPostUserInfo(account, userPwd) +"')", UserAgentHelper.getRefererHeaders(webView.getUrl()));
