@@ -153,7 +153,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements Fragm
             if (themeData10.themeGray == 1) {
                 contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             } else {
-                contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData10.themeColor));
+                contentInitProgressbar.setIndicatorColor(themeColorValue);
             }
             contentInitProgressbar.setVisibility(View.VISIBLE);
         }
@@ -214,7 +214,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements Fragm
                 if (themeData10.themeGray == 1) {
                     contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
                 } else {
-                    contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData10.themeColor));
+                    contentInitProgressbar.setIndicatorColor(themeColorValue);
                 }
                 contentInitProgressbar.setVisibility(View.VISIBLE);
             }
@@ -308,6 +308,9 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements Fragm
                 @Override
                 public void run() {
                     pendingLogin = false;
+                    if (!isOwnPage()) {
+                        return;
+                    }
                     SharedPreferences sharedPreferences = mContext.getSharedPreferences("user_info", Context.MODE_PRIVATE);
                     String old = sharedPreferences.getString("password", "0");
 
@@ -316,6 +319,14 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements Fragm
             });
         }
 
+    }
+
+    private boolean isOwnPage() {
+        if (webView == null || webView.getUrl() == null || url == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(webView.getUrl()).getHost());
     }
 
     public void showError(boolean event) {
