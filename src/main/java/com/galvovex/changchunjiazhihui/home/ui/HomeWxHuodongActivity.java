@@ -1,5 +1,6 @@
 package com.galvovex.changchunjiazhihui.home.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,6 +31,7 @@ import com.igexin.sdk.PushManager;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.smtt.sdk.WebBackForwardList;
 import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -154,8 +156,10 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
             case R.id.img_left_navagation_back:
                 //点击左上角的返回按钮，web还有上一页就回上一页，否则就结束页面
                 if (webView != null && webView.canGoBack()) {
+                    WebBackForwardList history = webView.copyBackForwardList();
+                    String backUrl = history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl();
                     webView.goBack();
-                    if (webView.getUrl().contains(targetUrl)) {
+                    if (backUrl != null && backUrl.contains(targetUrl)) {
                         webView.reload();
                     }
                 } else {
@@ -251,7 +255,8 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
                 notifyWxSubMsgSended(0);
             }
         } catch (Exception e) {
-
+            Logger2.debug(TAG, TAG + e.getMessage());
+            notifyWxSubMsgSended(0);
         }
     }
 
@@ -287,7 +292,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
                 if (themeData11.themeGray == 1) {
                     contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
                 } else {
-                    contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData11.themeColor));
+                    contentInitProgressbar.setIndicatorColor(themeColorValue);
                 }
                 contentInitProgressbar.setVisibility(View.VISIBLE);
             }
@@ -311,6 +316,8 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
             } else {
                 showError(true);
             }
+            loadFailed = false;
+            networkError = false;
             HomeWxHuodongActivity.this.webView.canGoBack();
         }
 
@@ -335,7 +342,11 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
                 if (appDoesExist) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             if (url.startsWith("http://") || url.startsWith("https://")) {
