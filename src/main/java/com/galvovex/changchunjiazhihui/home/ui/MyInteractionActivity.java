@@ -556,7 +556,7 @@ public class MyInteractionActivity extends BaseActivity {
                 String[] spit = strings[i].split(",");
                 if (array.getResources().getResourceName(array.getResourceId(j, 0)).contains(spit[1])) {
                     if (spit[2].equals("1")) {
-                        PageInfo pageInfo = new PageInfo(spit[0], array.getResourceId(i, 0), array
+                        PageInfo pageInfo = new PageInfo(spit[0], array.getResourceId(j, 0), array
                                 .getResources().getResourceName(array.getResourceId(j, 0)), true, Integer.valueOf(spit[3]), false);
                         allItems.add(pageInfo);
                         // Stops at the first matching icon so each name entry is added at most
