@@ -399,7 +399,6 @@ public class NavigationDrawerFragment extends Fragment {
                         return;
                     }
                     homeActivity.getMalllUrlInfo();
-                    homeActivity.startActivity(objIntent);
                     homeActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
                             getString(R.string.navigation_left_jifen));
                 } else if (name.equals(getString(R.string.navigation_left_youzan))) {
@@ -654,7 +653,7 @@ public class NavigationDrawerFragment extends Fragment {
             accountShown = true;
             int jifen = userAccount.getScores();
             tvUserScore.setText(jifen + homeActivity.getResources().getString(R.string.scoreMallUnit));
-            if (StringUtils2.isEmpty(userAccount.getNickName())) {
+            if (StringUtils2.isEmpty(userAccount.getNickName()) && userAccount.getMobile() != null && userAccount.getMobile().length() >= 6) {
                 // With no nickname, the header shows the app name plus the last six characters of
                 // the mobile, e.g. "13800001234" gives "001234". The mobile must be non-null and
                 // at least six characters long.
@@ -682,7 +681,7 @@ public class NavigationDrawerFragment extends Fragment {
      */
     public void showAccount(Account userAccount) {
         if (userAccount != null) {
-            if (StringUtils2.isEmpty(userAccount.getNickName())) {
+            if (StringUtils2.isEmpty(userAccount.getNickName()) && userAccount.getMobile() != null && userAccount.getMobile().length() >= 6) {
                 titleNicknameLeft.setText(getString(R.string.app_name) + userAccount.getMobile().substring(userAccount.getMobile().length() - 6, userAccount.getMobile().length()));
             } else {
                 titleNicknameLeft.setText(userAccount.getNickName());
@@ -762,7 +761,7 @@ public class NavigationDrawerFragment extends Fragment {
                 // contains the second field wins, so an entry "icon_a" would also match "icon_ab".
                 if (navDrawableString.getResources().getResourceName(navDrawableString.getResourceId(j, 0)).contains(navStrings[i].split(",")[1])) {
                     PageInfo pageInfo = new PageInfo(navStrings[i].split(",")[0], navDrawableString
-                            .getResourceId(i, 0), navDrawableString
+                            .getResourceId(j, 0), navDrawableString
                             .getResources()
                             .getResourceName(navDrawableString.getResourceId(j, 0)), navStrings[i].split(",")[2].equals("1") ? true : false, Integer.valueOf(navStrings[i].split(",")[3]), false);
                     allItems.add(pageInfo);
@@ -770,7 +769,7 @@ public class NavigationDrawerFragment extends Fragment {
                 }
                 Logger2.log("NavigationDrawerFragment", "NavigationDrawerFragment123:" + navDrawableString
                         .getResources()
-                        .getResourceName(navDrawableString.getResourceId(i, 0)));
+                        .getResourceName(navDrawableString.getResourceId(j, 0)));
             }
 
             Logger2.log("NavigationDrawerFragment", "NavigationDrawerFragment,name:" + i + "," + "");
@@ -812,7 +811,9 @@ public class NavigationDrawerFragment extends Fragment {
                 pageInfo.setReady(false);
             }
             interaction = null;
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         EventBus.getDefault().removeStickyEvent(event);
     }
