@@ -200,7 +200,7 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate
             if (themeData.themeGray == 1) {
                 scanColor = getResources().getColor(R.color.one_key_grey);
             } else {
-                if (themeData.themeGray == 0) {
+                if (themeData.themeGray == 0 && !StringUtils2.isEmpty(themeData.themeColor)) {
                     scanColor = Color.parseColor(themeData.themeColor);
                 } else {
                     scanColor = getResources().getColor(R.color.theme_color);
@@ -221,12 +221,12 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate
     public void syncDecodeQRCode(AppEvents.ImageSelectedEvent event) {
 
         if (event.selected && !StringUtils2.isEmpty(event.path)) {
-            mQRCodeView.showScanRect();
             final String result = QRCodeDecoder.syncDecodeQRCode(event.path);
 
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    mQRCodeView.showScanRect();
                     showResult(QrCodeFragment.this, result);
                 }
             });
