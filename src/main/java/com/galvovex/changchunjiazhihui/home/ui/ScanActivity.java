@@ -226,7 +226,8 @@ public class ScanActivity extends BaseActivity{
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only the first chosen file is used; its absolute path is sent in an ImageSelectedEvent.
-		if (imagePicker.handleResult(pickImageRequestCode,RESULT_OK,data)) {
+		if (requestCode == pickImageRequestCode && resultCode == RESULT_OK
+				&& imagePicker.handleResult(pickImageRequestCode,RESULT_OK,data)) {
 			File[] files=imagePicker.getImageFiles();
 			EventBus.getDefault().postSticky(new AppEvents.ImageSelectedEvent(true,files[0].getAbsolutePath()));
 		}
