@@ -43,7 +43,8 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
     public YouzanBrowser youzanBrowser;
     public SwipeRefreshLayout refreshLayout;
     public RelativeLayout titleLayout;
-    public String url = "url";
+    public String url = "";
+    private int chooserRequestCode = -1;
     /**
      * The application context must be a ThemeData, or this cast fails when the activity is
      * constructed.
@@ -84,9 +85,12 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any RESULT_OK result takes this branch, including results from chooser requests
-        // forwarded below, and so does every return from the login screen (request code 17)
-        // whatever its result code.
+        if (requestCode != 17 && requestCode == chooserRequestCode) {
+            youzanBrowser.isReceiveFileForWebView(requestCode, data);
+            return;
+        }
+        // Any other RESULT_OK result takes this branch, and so does every return from the login
+        // screen (request code 17) whatever its result code.
         if (resultCode == RESULT_OK || requestCode == 17) {
             // Re-subscribes the auth handler and reloads the page so it asks for auth again. If
             // the account is still missing, it steps back when the page required login and then
@@ -334,6 +338,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
             public void call(Context context, Intent intent, int i) throws ActivityNotFoundException {
 
                 // Forwards the SDK's own request code, so the result arrives in onActivityResult.
+                chooserRequestCode = i;
                 startActivityForResult(intent, i);
             }
         });
