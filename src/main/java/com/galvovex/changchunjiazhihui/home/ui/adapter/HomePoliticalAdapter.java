@@ -340,13 +340,13 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                 viewHolderItem.tvHomePoliName.setText("");
                             }
                             //  栏目描述
-                            if (!StringUtils2.isEmpty(columns.get(COL_DESC).toString())) {
+                            if (columns.get(COL_DESC) != null && !StringUtils2.isEmpty(columns.get(COL_DESC).toString())) {
                                 viewHolderItem.tvHomePoliJob.setText(columns.get(COL_DESC).toString());
                             } else {
                                 viewHolderItem.tvHomePoliJob.setText("");
                             }
                             // 是否显示二级栏目
-                            String keyword = columns.get(KEYWORD).toString();
+                            String keyword = columns.get(KEYWORD) != null ? columns.get(KEYWORD).toString() : "";
                             if (!StringUtils2.isEmpty(keyword)) {
                                 try {
                                     JSONObject keywordJson = new JSONObject(keyword);
@@ -469,6 +469,9 @@ public class HomePoliticalAdapter extends BaseAdapter {
                  *  有序列表解析并显示文章数据列表
                  *  通过资源文件控制是否显示
                  */
+                // The row may be a recycled view that still holds the previous row's articles, so the
+                // container is emptied first, also for a column with no articles.
+                viewHolderItem.listPoliticalArticlesContainer.removeAllViews();
                 if (context.getResources().getBoolean(R.bool.isShowPoliticalListArticle) && map != null && map.containsKey("list")) {
                     linkUrl = map.get("list");
                     if (!StringUtils2.isEmpty(linkUrl)) {
@@ -483,9 +486,6 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                 jsonObject.put("articles", linkUrl);
                             }
                             ArrayList<HashMap<String, String>> listArticles = ArticleParser.parseArticles(jsonObject, 0);
-                            // The row may be a recycled view that still holds the previous row's
-                            // articles, so the container is emptied before refilling.
-                            viewHolderItem.listPoliticalArticlesContainer.removeAllViews();
                             LinearLayout.LayoutParams tv_params = new LinearLayout.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -642,6 +642,7 @@ public class HomePoliticalAdapter extends BaseAdapter {
         this.config = config;
         this.headerType = headerType;
         this.column = column;
+        this.hideReadCount = false;
         if (!StringUtils2.isEmpty(this.config)) {
             try {
                 JSONObject configJson = new JSONObject(this.config);
