@@ -172,6 +172,9 @@ public class MySourceReplyListAdatper extends BaseAdapter {
                 holder.video_layout.setVisibility(View.GONE);
                 holder.imgs_layout.setVisibility(View.GONE);
             }
+        } else {
+            holder.video_layout.setVisibility(View.GONE);
+            holder.imgs_layout.setVisibility(View.GONE);
         }
 
         // Set on every bind, so a recycled row's listener always refers to the reply now shown.
