@@ -687,13 +687,13 @@ public class NewsAdapter extends BaseAdapter {
         ThemeData themeData = theme;
         borderDrawable.setStroke(strokeWidth,
                 themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey)
-                : Color.parseColor(themeData.themeColor));
+                : playPosition);
         borderDrawable.setCornerRadius(ViewUtils.dp2px(context, 3.0F));
         view.setBackgroundDrawable(borderDrawable);
         ThemeData textTheme = theme;
         view.setTextColor(textTheme.themeGray == 1
                 ? context.getResources().getColor(R.color.one_key_grey)
-                : Color.parseColor(textTheme.themeColor));
+                : playPosition);
         // Makes the label visible, since it may have been hidden before the style was applied.
         view.setVisibility(View.VISIBLE);
     }
@@ -803,8 +803,8 @@ public class NewsAdapter extends BaseAdapter {
     // 获取条目的模式
     public final int resolveItemType(int position, boolean isRecursion) {
         HashMap<String, String> map = null;
-        // 99 is returned when no item is found, or when articleType matches no case.
-        int type = 99;
+        // 20 is returned when no item is found, or when articleType matches no case.
+        int type = 20;
         if (position == 0) {
             if (dataList != null && dataList.size() > 0) {
                 map = dataList.get(position);
@@ -1300,7 +1300,7 @@ public class NewsAdapter extends BaseAdapter {
     public Object getItem(int position) {
 
         int count = 0;
-        if (columns != null && columns.size() >= 0) {
+        if (columns != null && columns.size() > 0) {
             // Position 0 is the header row when columnType is 0, so it has no data item.
             if (columnType == 0 && position == 0) {
                 return null;
@@ -2718,7 +2718,7 @@ public class NewsAdapter extends BaseAdapter {
                             }
                         } else {
                             viewholder2.saImgNewsImage1.setImageDrawable(context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left));
-                            viewholder2.new_style_images_2.setImageDrawable(defaultImageDrawable);
+                            viewholder2.new_style_images_1.setImageDrawable(defaultImageDrawable);
                         }
                     } else {
                         viewholder2.saImgNewsImage1.setVisibility(View.GONE);
@@ -2876,16 +2876,16 @@ public class NewsAdapter extends BaseAdapter {
                     viewholder2.tvNewsItemPublishTime1.setVisibility(enableCache ? View.VISIBLE : View.GONE);
 
                     if (ArticleReadHelper.isRead(context, MapUtils.get(map, "fileID"))) {
-                        viewholder2.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
+                        viewholder2.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.dark_gray));
                     } else {
-                        viewholder2.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
+                        viewholder2.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                     }
 
                     if (!StringUtils2.isEmpty(mArticleType) && mArticleType.equals("3")) {
                         if (ArticleReadHelper.isRead(context, MapUtils.get(map, "fileID"))) {
-                            viewholder2.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
+                            viewholder2.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.dark_gray));
                         } else {
-                            viewholder2.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
+                            viewholder2.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                         }
                     }
 
@@ -3084,7 +3084,7 @@ public class NewsAdapter extends BaseAdapter {
                                 // It replaces the listener that a recycled view carried from its
                                 // earlier row.
                                 TextView reminderView = imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight;
-                                reminderView.setOnClickListener(new ReminderClickListener(viewholder2.tvNewsLivingReminder, map));
+                                reminderView.setOnClickListener(new ReminderClickListener(reminderView, map));
                             } else if (1 == statusValue) {
                                 (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setVisibility(View.GONE);
                                 viewholder2.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.live_going));
@@ -3173,7 +3173,7 @@ public class NewsAdapter extends BaseAdapter {
                                     (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
                                 }
                                 TextView reminderView = imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight;
-                                reminderView.setOnClickListener(new ReminderClickListener(viewholder2.tvNewsLivingReminder, map));
+                                reminderView.setOnClickListener(new ReminderClickListener(reminderView, map));
                             } else if (1 == statusValue) {
                                 (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setVisibility(View.GONE);
                                 viewholder2.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_starting_ask));
@@ -3260,7 +3260,7 @@ public class NewsAdapter extends BaseAdapter {
                                     (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
                                 }
                                 TextView reminderView = imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight;
-                                reminderView.setOnClickListener(new ReminderClickListener(viewholder2.tvNewsLivingReminder, map));
+                                reminderView.setOnClickListener(new ReminderClickListener(reminderView, map));
                             } else if (1 == statusValue) {
                                 (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setVisibility(View.GONE);
                                 viewholder2.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_starting));
@@ -3335,18 +3335,17 @@ public class NewsAdapter extends BaseAdapter {
                     titleView = mTitleView;
                 }
 
-                // Every themeGray other than 1 parses themeColor here, so themeColor must hold a
-                // readable color string whenever gray mode is off, not only when themeGray is 0.
+                // Every themeGray other than 1 takes the accent chosen at the top of getView.
                 if (theme.themeGray == 1) {
                     viewholder2.tvNewsItemTag.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                     viewholder2.tvNewsItemTag1.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                     viewholder2.tvNewsLivingReminder.setBackgroundColor(context.getResources().getColor(R.color.one_key_grey));
                     viewholder2.tvNewsLivingReminderRight.setBackgroundColor(context.getResources().getColor(R.color.one_key_grey));
                 } else {
-                    viewholder2.tvNewsItemTag.setTextColor(Color.parseColor(theme.themeColor));
-                    viewholder2.tvNewsItemTag1.setTextColor(Color.parseColor(theme.themeColor));
-                    viewholder2.tvNewsLivingReminder.setBackgroundColor(Color.parseColor(theme.themeColor));
-                    viewholder2.tvNewsLivingReminderRight.setBackgroundColor(Color.parseColor(theme.themeColor));
+                    viewholder2.tvNewsItemTag.setTextColor(playPosition);
+                    viewholder2.tvNewsItemTag1.setTextColor(playPosition);
+                    viewholder2.tvNewsLivingReminder.setBackgroundColor(playPosition);
+                    viewholder2.tvNewsLivingReminderRight.setBackgroundColor(playPosition);
                 }
 
                 // The divider style comes from the row's "isflag" value computed earlier in
@@ -3487,7 +3486,7 @@ public class NewsAdapter extends BaseAdapter {
                 if (theme.themeGray == 1) {
                     viewholder3.tvNewsItemTag.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                 } else {
-                    viewholder3.tvNewsItemTag.setTextColor(Color.parseColor(theme.themeColor));
+                    viewholder3.tvNewsItemTag.setTextColor(playPosition);
                 }
 
                 if (lastClickPosition == 0) {
@@ -3597,7 +3596,7 @@ public class NewsAdapter extends BaseAdapter {
                     statusKey = "";
                     startTime = activeTime;
                     statusTime = activityTime;
-                    statusMap = null;
+                    statusMap = new HashMap<>();
                 } else {
                     statusKey = "ask";
                     statusMap = getLivingStatus(map, "ask");
@@ -3892,7 +3891,7 @@ public class NewsAdapter extends BaseAdapter {
                 if (theme.themeGray == 1) {
                     vh.tvNewsItemTag.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                 } else {
-                    vh.tvNewsItemTag.setTextColor(Color.parseColor(theme.themeColor));
+                    vh.tvNewsItemTag.setTextColor(playPosition);
                 }
 
                 // Same divider rule as the other row types, applied to the big image's top view.
@@ -3925,7 +3924,7 @@ public class NewsAdapter extends BaseAdapter {
                 if (theme.themeGray == 1) {
                     viewHolderAd.tvNewsItemTitleAd.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                 } else {
-                    viewHolderAd.tvNewsItemTitleAd.setTextColor(Color.parseColor(theme.themeColor));
+                    viewHolderAd.tvNewsItemTitleAd.setTextColor(playPosition);
                 }
 
                 viewHolderAd.imgNewsItemImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -4301,8 +4300,8 @@ public class NewsAdapter extends BaseAdapter {
                     vh.tvNewsItemTag.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                     vh.tvNewsLivingReminder.setBackgroundColor(context.getResources().getColor(R.color.one_key_grey));
                 } else {
-                    vh.tvNewsItemTag.setTextColor(Color.parseColor(theme.themeColor));
-                    vh.tvNewsLivingReminder.setBackgroundColor(Color.parseColor(theme.themeColor));
+                    vh.tvNewsItemTag.setTextColor(playPosition);
+                    vh.tvNewsLivingReminder.setBackgroundColor(playPosition);
                 }
 
                 if (lastClickPosition == 0) {
@@ -4528,7 +4527,7 @@ public class NewsAdapter extends BaseAdapter {
                         if (theme.themeGray == 1) {
                             quickViewHolder.vQuickTitle.setBackgroundColor(context.getResources().getColor(R.color.one_key_grey));
                         } else {
-                            quickViewHolder.vQuickTitle.setBackgroundColor(Color.parseColor(theme.themeColor));
+                            quickViewHolder.vQuickTitle.setBackgroundColor(playPosition);
                         }
 
                         // articleSize of 3 or more reads list entries 0 to 2, so the list must
@@ -4608,15 +4607,15 @@ public class NewsAdapter extends BaseAdapter {
                                 GradientDrawable bg3 = (GradientDrawable) quickViewHolder.tvQuickTag3.getBackground();
                                 bg3.setStroke(1, context.getResources().getColor(R.color.one_key_grey));
                             } else {
-                                quickViewHolder.tvQuickTag1.setTextColor(Color.parseColor(theme.themeColor));
-                                quickViewHolder.tvQuickTag2.setTextColor(Color.parseColor(theme.themeColor));
-                                quickViewHolder.tvQuickTag3.setTextColor(Color.parseColor(theme.themeColor));
+                                quickViewHolder.tvQuickTag1.setTextColor(playPosition);
+                                quickViewHolder.tvQuickTag2.setTextColor(playPosition);
+                                quickViewHolder.tvQuickTag3.setTextColor(playPosition);
                                 GradientDrawable bg = (GradientDrawable) quickViewHolder.tvQuickTag1.getBackground();
-                                bg.setStroke(1, Color.parseColor(theme.themeColor));
+                                bg.setStroke(1, playPosition);
                                 GradientDrawable bg2 = (GradientDrawable) quickViewHolder.tvQuickTag2.getBackground();
-                                bg2.setStroke(1, Color.parseColor(theme.themeColor));
+                                bg2.setStroke(1, playPosition);
                                 GradientDrawable bg3 = (GradientDrawable) quickViewHolder.tvQuickTag3.getBackground();
-                                bg3.setStroke(1, Color.parseColor(theme.themeColor));
+                                bg3.setStroke(1, playPosition);
                             }
                         } else {
                             //不显示更多
@@ -4659,12 +4658,12 @@ public class NewsAdapter extends BaseAdapter {
                                     GradientDrawable bg2 = (GradientDrawable) quickViewHolder.tvQuickTag2.getBackground();
                                     bg2.setStroke(1, context.getResources().getColor(R.color.one_key_grey));
                                 } else {
-                                    quickViewHolder.tvQuickTag1.setTextColor(Color.parseColor(theme.themeColor));
-                                    quickViewHolder.tvQuickTag2.setTextColor(Color.parseColor(theme.themeColor));
+                                    quickViewHolder.tvQuickTag1.setTextColor(playPosition);
+                                    quickViewHolder.tvQuickTag2.setTextColor(playPosition);
                                     GradientDrawable bg = (GradientDrawable) quickViewHolder.tvQuickTag1.getBackground();
-                                    bg.setStroke(1, Color.parseColor(theme.themeColor));
+                                    bg.setStroke(1, playPosition);
                                     GradientDrawable bg2 = (GradientDrawable) quickViewHolder.tvQuickTag2.getBackground();
-                                    bg2.setStroke(1, Color.parseColor(theme.themeColor));
+                                    bg2.setStroke(1, playPosition);
                                 }
                             } else if (noticeColumn.getColumn().getArticleSize() == 1) {
                                 quickViewHolder.layQuickItem2.setVisibility(View.GONE);
@@ -4677,9 +4676,9 @@ public class NewsAdapter extends BaseAdapter {
                                     GradientDrawable bg = (GradientDrawable) quickViewHolder.tvQuickTag1.getBackground();
                                     bg.setStroke(1, context.getResources().getColor(R.color.one_key_grey));
                                 } else {
-                                    quickViewHolder.tvQuickTag1.setTextColor(Color.parseColor(theme.themeColor));
+                                    quickViewHolder.tvQuickTag1.setTextColor(playPosition);
                                     GradientDrawable bg = (GradientDrawable) quickViewHolder.tvQuickTag1.getBackground();
-                                    bg.setStroke(1, Color.parseColor(theme.themeColor));
+                                    bg.setStroke(1, playPosition);
                                 }
                             }
                         }
@@ -4763,7 +4762,7 @@ public class NewsAdapter extends BaseAdapter {
                             if (theme.themeGray == 1) {
                                 viewHolderSpecial.tvSpecialNum.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                             } else {
-                                viewHolderSpecial.tvSpecialNum.setTextColor(Color.parseColor(theme.themeColor));
+                                viewHolderSpecial.tvSpecialNum.setTextColor(playPosition);
                             }
                         } else {
                             viewHolderSpecial.tvSpecialNum.setVisibility(View.GONE);
