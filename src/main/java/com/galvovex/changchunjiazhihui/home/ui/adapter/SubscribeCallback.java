@@ -4,7 +4,6 @@ import android.graphics.drawable.GradientDrawable;
 
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
-import com.galvovex.changchunjiazhihui.bean.RecSubColumn;
 import com.galvovex.changchunjiazhihui.subscribe.bean.FolSubscribeBean;
 
 import app.common.StringUtils;
@@ -46,8 +45,7 @@ public class SubscribeCallback implements ResultCallback<String> {
             if (!StringUtils.isEmpty(s)) {
                 FolSubscribeBean folSubscribeBean = FolSubscribeBean.objectFromData(s);
                 if (folSubscribeBean != null && folSubscribeBean.getCids() != null) {
-                    // Result i is applied to subList entry i, so the reply's cids are taken in
-                    // subList order.
+                    // Each result is applied to the column whose button sent the request.
                     for (int i = 0; i < folSubscribeBean.getCids().size(); i++) {
                         if (folSubscribeBean.getCids().get(i).isSuccess()) {
                             // Type "0" is what the listener sends for an already subscribed
@@ -63,7 +61,7 @@ public class SubscribeCallback implements ResultCallback<String> {
                                 myGrad.setStroke(ViewUtils.dp2px(NewsAdapter.getActivity(listener.newsAdapter), 1.0F), NewsAdapter.getSubscribeTextColor(listener.newsAdapter));
                                 listener.holder.subColItemDyIv.setBackgroundDrawable(myGrad);
 
-                                ((RecSubColumn.RecSubsBean) listener.subList.get(i)).setIsSubscribed(false);
+                                listener.recSub.setIsSubscribed(false);
                             } else {
                                 listener.holder.subColItemDyIv.setText(NewsAdapter.getActivity(listener.newsAdapter).getResources().getString(R.string.sub_ydy));
                                 listener.holder.subColItemDyIv.setTextColor(NewsAdapter.getActivity(listener.newsAdapter).getResources().getColor(R.color.text_color_999));
@@ -71,7 +69,7 @@ public class SubscribeCallback implements ResultCallback<String> {
                                 myGrad.setStroke(ViewUtils.dp2px(NewsAdapter.getActivity(listener.newsAdapter), 1.0F), NewsAdapter.getActivity(listener.newsAdapter).getResources().getColor(R.color.text_color_aaa));
                                 listener.holder.subColItemDyIv.setBackgroundDrawable(myGrad);
 
-                                ((RecSubColumn.RecSubsBean) listener.subList.get(i)).setIsSubscribed(true);
+                                listener.recSub.setIsSubscribed(true);
                             }
 
                             // On success a toast shows the server message. Two events announce the
