@@ -58,7 +58,7 @@ public class SubscribeClickListener implements View.OnClickListener {
                 intent.setClass(NewsAdapter.getActivity(newsAdapter), NewRegisterActivity2.class);
                 NewsAdapter.getActivity(newsAdapter).startActivity(intent);
                 ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), NewsAdapter.getActivity(newsAdapter).getResources().getString(R.string.please_bing_phone_msg));
-            } else {
+            } else if (null != account) {
                 String uid = String.valueOf(account.getUid());
                 String cid = String.valueOf(recSub.getColumnID());
                 // "0" unsubscribes an already subscribed column and "1" subscribes;
