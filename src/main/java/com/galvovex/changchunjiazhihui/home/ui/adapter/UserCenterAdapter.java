@@ -71,6 +71,8 @@ public class UserCenterAdapter extends BaseAdapter {
 		if ((interaction != null && (interaction.getTipoffReply() == 1 || interaction.getPoliticsReply() == 1))) {
 			if (items.get(i).getUrl().equals(context.getString(R.string.navigation_left_active)))
 				holder.left_drawer_red_dot.setVisibility(View.VISIBLE);
+			else
+				holder.left_drawer_red_dot.setVisibility(View.GONE);
 		} else {
 			holder.left_drawer_red_dot.setVisibility(View.GONE);
 		}
