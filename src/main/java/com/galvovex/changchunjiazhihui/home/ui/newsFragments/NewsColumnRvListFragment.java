@@ -182,12 +182,13 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
     @Override
     public void onRefresh() {
         isRefreshing = true;
-        // Offline only shows a toast; isRefreshing stays true.
+        // Offline shows a toast and ends the refresh spinner; isRefreshing stays true.
         if (NetworkUtils.isNetworkConnected(context)) {
             Logger2.info(BaseFragment.TAG, BaseFragment.TAG + "-onMyRefresh-");
             ((NewsListPresenter) presenter).refresh();
         } else {
             ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
+            recyclerView.refreshComplete();
         }
 
         Logger2.debug("NewsColumnRvListFragment", "onRefresh====");
@@ -363,9 +364,9 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
         recyclerView.setLoadingListener(this);
 
         ThemeData themeData = this.themeData;
-        // themeGray 1 sets saturation 0, so the empty-state image becomes grayscale. Otherwise
+        // themeGray 1 sets saturation 0, so the empty-state image becomes grayscale. With 0,
         // themeColor must parse with Color.parseColor, which throws IllegalArgumentException on
-        // bad text.
+        // bad text; any other value (2: no colour set) uses the default theme colour.
         if (themeData.themeGray == 1) {
             //灰色主题：去掉图片颜色
             ColorMatrix cm = new ColorMatrix();
@@ -375,9 +376,12 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
 
             recyclerView.setLoadingColor(getResources().getColor(R.color.one_key_grey));
             loadingIndicator.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-        } else {
+        } else if (themeData.themeGray == 0) {
             loadingIndicator.setIndicatorColor(Color.parseColor(themeData.themeColor));
             recyclerView.setLoadingColor(Color.parseColor(themeData.themeColor));
+        } else {
+            loadingIndicator.setIndicatorColor(getResources().getColor(R.color.theme_color));
+            recyclerView.setLoadingColor(getResources().getColor(R.color.theme_color));
         }
 
         //记录首页tab选中的index，用于判断视频是否处于可见页
@@ -450,6 +454,8 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
     }
 
 
+    private RecyclerView.OnScrollListener videoScrollListener;
+
     public final void setupAdapter() {
         if (newsAdapter == null) {
             // The video-capable adapter is used only when the column has no top items and a player
@@ -474,7 +480,10 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
             newsAdapter.notifyDataSetChanged();
         }
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (videoScrollListener != null) {
+            recyclerView.removeOnScrollListener(videoScrollListener);
+        }
+        videoScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -537,7 +546,8 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
 
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(videoScrollListener);
     }
 
     /**
@@ -690,8 +700,10 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subMoreAddEV(AppEvents.SubAddEvent subChangeEvent) {
-        // Assumes the adapter exists by the time a SubAddEvent is delivered.
-        newsAdapter.bindSubList(subChangeEvent);
+        // Skipped while the adapter does not exist yet.
+        if (newsAdapter != null) {
+            newsAdapter.bindSubList(subChangeEvent);
+        }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -796,7 +808,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
         // eventCode and eventValue are static on AppEvents, so the passed instance is not read.
         // Code 6190 seeks to eventValue as a long, with empty treated as 0; non-numeric text makes
         // Long.valueOf throw NumberFormatException.
-        if (AppEvents.eventCode == 6190) {
+        if (AppEvents.eventCode == 6190 && newsAdapter != null) {
             String value = AppEvents.eventValue;
             if (StringUtils2.isEmpty(value)) {
                 value = "0";
