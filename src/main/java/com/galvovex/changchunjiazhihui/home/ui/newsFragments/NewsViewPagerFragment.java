@@ -1254,14 +1254,14 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
     public void onDestroy() {
         super.onDestroy();
 
-        // Unbinds only once the connection has delivered a binder. The listener is removed first
-        // so the service stops calling back into this fragment.
+        // Unbinds whenever a connection was made. If a binder was delivered, the listener is
+        // removed first so the service stops calling back into this fragment.
         if (audioConnection != null) {
             if (audioBinder != null) {
                 audioBinder.getService().removeListener(this);
                 audioBinder = null;
-                activity.unbindService(audioConnection);
             }
+            activity.unbindService(audioConnection);
         }
         EventBus.getDefault().unregister(this);
     }
@@ -1381,7 +1381,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
                 NewColumn c = underColumns.get(index);
                 boolean popup_columnID = false;
 
-                for (NewColumn newColumn : getAboveColumns(NewsViewPagerFragment.this)) {
+                for (NewColumn newColumn : new ArrayList<>(getAboveColumns(NewsViewPagerFragment.this))) {
                     if (newColumn.columnName.equals(c)) {
                         popup_columnID = true;
                     }
@@ -1436,7 +1436,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
                 currentPosition--;
             }
         } else {
-            if (currentPosition >= fragments.size()) {
+            if (currentPosition >= fragments.size() - 1) {
                 currentPosition = fragments.size() - 1;
             } else {
                 currentPosition++;
