@@ -136,12 +136,29 @@ public class NewsWebViewFragment
                 @Override
                 public void run() {
                     pendingLoginCheck = false;
+                    if (!isFromOwnOrigin()) {
+                        return;
+                    }
                     String password = context.getSharedPreferences("user_info", 0).getString("password", "0");
-                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, password) + "')",
+                    String info = String.valueOf(Account.getPostUserInfo(account, password))
+                            .replace("\\", "\\\\").replace("'", "\\'")
+                            .replace("\n", "\\n").replace("\r", "\\r");
+                    webView.loadUrl("javascript: postUserInfo('" + info + "')",
                             UserAgentHelper.getRefererHeaders(webView.getUrl()));
                 }
             });
         }
+    }
+
+    private boolean isFromOwnOrigin() {
+        String current = webView.getUrl();
+        if (current == null || url == null) {
+            return false;
+        }
+        Uri page = Uri.parse(current);
+        Uri own = Uri.parse(url);
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(own.getHost())
+                && page.getScheme() != null && page.getScheme().equalsIgnoreCase(own.getScheme());
     }
 
     public class PageWebViewClient
@@ -159,8 +176,10 @@ public class NewsWebViewFragment
         public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
             if (appTheme.themeGray == 1) {
                 proNewslist.setProgressTintList(ColorStateList.valueOf(NewsWebViewFragment.this.getResources().getColor(R.color.one_key_grey)));
-            } else {
+            } else if (appTheme.themeGray == 0) {
                 proNewslist.setProgressTintList(ColorStateList.valueOf(Color.parseColor(appTheme.themeColor)));
+            } else {
+                proNewslist.setProgressTintList(ColorStateList.valueOf(NewsWebViewFragment.this.getResources().getColor(R.color.theme_color)));
             }
             proNewslist.setVisibility(View.VISIBLE);
         }
@@ -246,8 +265,10 @@ public class NewsWebViewFragment
             if (null != proNewslist) {
                 if (appTheme.themeGray == 1) {
                     proNewslist.setProgressTintList(ColorStateList.valueOf(NewsWebViewFragment.this.getResources().getColor(R.color.one_key_grey)));
-                } else {
+                } else if (appTheme.themeGray == 0) {
                     proNewslist.setProgressTintList(ColorStateList.valueOf(Color.parseColor(appTheme.themeColor)));
+                } else {
+                    proNewslist.setProgressTintList(ColorStateList.valueOf(NewsWebViewFragment.this.getResources().getColor(R.color.theme_color)));
                 }
                 if (paramInt == 100) {
                     proNewslist.setVisibility(View.GONE);
