@@ -37,6 +37,9 @@ public class HomePoliticalActivity extends BaseActivity {
 
     @Override
     public void initViews() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_political_container) != null) {
+            return;
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new HomePoliticalFragment();
         Bundle arguments = new Bundle();
@@ -44,7 +47,7 @@ public class HomePoliticalActivity extends BaseActivity {
         arguments.putInt("thisAttID", attId);
         arguments.putString("theParentColumnName", parentColumnName);
         fragment.setArguments(arguments);
-        // Uses add, not replace, so each call puts another fragment into the container.
+        // Uses add, not replace; only reached when the container holds no fragment yet.
         ft.add(R.id.fl_political_container, fragment);
         ft.commit();
     }
