@@ -427,6 +427,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                 } else {
                     if (isRefresh) {
                         newsList.clear();
+                        newsAdapter.notifyDataSetChanged();
                     }
 
                 }
