@@ -493,7 +493,7 @@ public class HomePoliticalFragment extends BaseListFragment implements BaseListF
                         publishMap.put("articles", articlesStr);
                     }
                     tempListItems = ArticleParser.getArticleList(publishMap, topCount);
-                    if(topCount==0)
+                    if(topCount==0 || StringUtils2.isEmpty(top) || !top.contains("list"))
                         listItems.clear();
                     listItems.addAll(tempListItems);
                 }
