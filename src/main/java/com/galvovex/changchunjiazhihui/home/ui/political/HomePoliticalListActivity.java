@@ -141,8 +141,10 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
 
         if (theme.themeGray == 1) {
             lvHomePoliticalNewlist.setLoadingColor(getResources().getColor(R.color.one_key_grey));
-        } else {
+        } else if (theme.themeGray == 0) {
             lvHomePoliticalNewlist.setLoadingColor(Color.parseColor(theme.themeColor));
+        } else {
+            lvHomePoliticalNewlist.setLoadingColor(getResources().getColor(R.color.theme_color));
         }
         tvAreaPolitical.setAlpha(0.8f);
 
@@ -274,7 +276,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                                 // GIFs keep their format, while other images also get format,webp.
                                 // Example: "a.jpg" requests
                                 // "a.jpg?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0/format,webp".
-                                Glide.with(context).load(picUrl + (picUrl != null && (picUrl.endsWith(".gif") || picUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0/format,webp")).placeholder(R.drawable.new_list_nomal_item_image_political_top).centerCrop().into(topImage);
+                                Glide.with(context).load(picUrl + (picUrl != null && (picUrl.endsWith(".gif") || picUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0/format,webp")).placeholder(bannerDrawable).centerCrop().into(topImage);
                                 // In gray mode the banner is desaturated after the load has
                                 // started.
                                 if (theme.themeGray == 1) {
@@ -304,8 +306,10 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                 if (!isRefresh) {
                     if (theme.themeGray == 1) {
                         contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                    } else {
+                    } else if (theme.themeGray == 0) {
                         contentInitProgressbar.setIndicatorColor(Color.parseColor(theme.themeColor));
+                    } else {
+                        contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
                     }
                     contentInitProgressbar.setVisibility(View.VISIBLE);
                 }
@@ -354,6 +358,8 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                             lvHomePoliticalNewlist.setVisibility(View.VISIBLE);
                             if (items.size() > 0) {
                                 adapter.setItems(items);
+                            } else {
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     }
