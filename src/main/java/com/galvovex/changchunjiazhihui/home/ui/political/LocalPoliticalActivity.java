@@ -105,10 +105,11 @@ public class LocalPoliticalActivity extends BaseActivity {
                 }
                 // Hides the spinner 500 ms after the response. TimerTask runs off the main thread,
                 // so the view change is posted back with runOnUiThread.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -124,10 +125,11 @@ public class LocalPoliticalActivity extends BaseActivity {
                 Logger2.error(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-getLocalPoliticalColumnsInfo-onFail:" + msg);
                 // The same delayed hide runs on failure, so a failed request also ends with the
                 // spinner gone.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
