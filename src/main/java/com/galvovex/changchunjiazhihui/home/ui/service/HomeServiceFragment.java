@@ -391,7 +391,7 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
                             // are also converted to webp. For example, a.png gets the suffix
                             // ending in auto-orient,0/format,webp, while a.gif keeps its format.
                             // Only the .gif and .GIF suffixes match, so .Gif is converted.
-                            String logourl = column.imgUrl.toString() + (column.imgUrl != null && (column.imgUrl.toString().endsWith(".gif") ||
+                            String logourl = column.imgUrl == null ? "" : column.imgUrl.toString() + (column.imgUrl != null && (column.imgUrl.toString().endsWith(".gif") ||
                                     column.imgUrl.toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp");
                             intent.putExtra("logourl", logourl);
                         }
