@@ -242,7 +242,8 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         // Landscape goes full screen, hiding the bars, toolbar and tabs and disabling swiping.
-        // Portrait restores all of these and reapplies primaryColor to the status bar.
+        // Portrait restores all of these (the tabs only with two or more pages) and reapplies
+        // primaryColor to the status bar.
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {//横屏
             StatusBarUtils.hideSystemBars(getWindow().getDecorView());//隐藏
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -254,7 +255,9 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
             StatusBarUtils.setStatusBarColor(this, primaryColor, 0);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             toolbar.setVisibility(View.VISIBLE);
-            flNewsNiceTabContaner.setVisibility(View.VISIBLE);
+            if (fragments.size() > 1) {
+                flNewsNiceTabContaner.setVisibility(View.VISIBLE);
+            }
             vpServiceNews.setSlide(true);
         }
     }
