@@ -1,5 +1,6 @@
 package com.galvovex.changchunjiazhihui.home.ui.service;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -269,6 +270,11 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements F
                 public void run() {
 
                     needsUserInfo = false;
+                    String host = Uri.parse(url == null ? "" : url).getHost();
+                    String pageUrl = webView.getUrl();
+                    if (host == null || pageUrl == null || !host.equalsIgnoreCase(Uri.parse(pageUrl).getHost())) {
+                        return;
+                    }
                     String pwd = mContext.getSharedPreferences(
                             "user_info", MODE_PRIVATE).getString(
                             "password", "0");
@@ -292,7 +298,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements F
                 if (themeData18.themeGray == 1) {
                     contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
                 } else {
-                    contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData18.themeColor));
+                    contentInitProgressbar.setIndicatorColor(themeData18.themeGray == 0 ? Color.parseColor(themeData18.themeColor) : getResources().getColor(R.color.theme_color));
 
                 }
                 contentInitProgressbar.setVisibility(View.VISIBLE);
@@ -337,7 +343,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements F
             if (themeData18.themeGray == 1) {
                 contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             } else {
-                contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData18.themeColor));
+                contentInitProgressbar.setIndicatorColor(themeData18.themeGray == 0 ? Color.parseColor(themeData18.themeColor) : getResources().getColor(R.color.theme_color));
             }
 
             contentInitProgressbar.setVisibility(View.VISIBLE);
@@ -366,7 +372,11 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements F
             if (!StringUtils2.isEmpty(url) && ScreenUtils.isExternalType(ScreenUtils.parseUrlType(url))) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
             if (url.startsWith("weixin://wap/pay?") || url.startsWith("weixin") || url.startsWith("wechat")) {
