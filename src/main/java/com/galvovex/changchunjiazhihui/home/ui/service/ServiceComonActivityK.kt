@@ -63,8 +63,8 @@ class ServiceComonActivityK : BaseActivity() {
     var manager: FragmentManager? = null
     var transaction: FragmentTransaction? = null
     override fun getTitleText(): String {
-        // This throws if the launching bundle had no "columnName".
-        return thisColumnName!!
+        // This is empty if the launching bundle had no "columnName".
+        return thisColumnName ?: ""
     }
 
     override fun shouldShowBackButton(): Boolean {
