@@ -86,7 +86,8 @@ public class CollectAdapter extends BaseAdapter {
         }
         HashMap<String, String> item = items.get(i);
         String theTitle = MapUtils.getString(item, "theTitle");
-        if (StringUtils2.isEmpty(theTitle.trim()) || ("").equals(theTitle) || theTitle == null || "null".equalsIgnoreCase(theTitle)) {
+        if (theTitle == null || StringUtils2.isEmpty(theTitle.trim()) || ("").equals(theTitle) || "null".equalsIgnoreCase(theTitle)) {
+            viewHolder.tvMycollentItemTitle.setText("");
         } else {
             viewHolder.tvMycollentItemTitle.setText(theTitle);
         }
