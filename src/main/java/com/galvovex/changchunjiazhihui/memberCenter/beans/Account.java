@@ -92,7 +92,7 @@ public class Account implements Serializable {
 
 
     public boolean isFirstRegister() {
-        return this.success;
+        return this.firstRegister;
     }
 
     public void setFirstRegister(boolean firstRegister) {
