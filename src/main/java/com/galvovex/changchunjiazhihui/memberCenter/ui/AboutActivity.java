@@ -111,7 +111,7 @@ public class AboutActivity extends WebViewBaseActivity {
         webView.getSettings().setCacheMode(2);
         // setMixedContentMode exists only from API 21, hence the separate check.
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new PageViewClient());
         webView.setWebChromeClient(new ProgressChromeClient());
@@ -159,7 +159,7 @@ public class AboutActivity extends WebViewBaseActivity {
             // The indicator is hidden 700 ms after progress reaches 100. That runs on a Timer
             // thread, so the change is posted back to the UI thread.
             if (newProgress == 100) {
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -169,7 +169,7 @@ public class AboutActivity extends WebViewBaseActivity {
                                 avLoadingIndicatorView.setVisibility(View.GONE);
                             }
                         });
-
+                        timer.cancel();
                     }
                 }, 700);
             } else {
