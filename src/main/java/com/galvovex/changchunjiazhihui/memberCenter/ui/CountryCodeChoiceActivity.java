@@ -196,10 +196,17 @@ public class CountryCodeChoiceActivity extends BaseActivity {
         }else{
             adapter.notifyDataSetChanged();
         }
-        // Runs only when currentIndex is at least 8. Index 20 passes 12 to the recycler, and index
-        // 5 is skipped.
-        if (currentIndex - 8 <= allCountryCodes.size() && currentIndex - 8 >= 0) {
-			mRecyclerView.scrollToPosition(currentIndex - 8);
+        // Runs only when the current entry's position in displayCodes is at least 8. Position 20
+        // passes 12 to the recycler, and position 5 is skipped.
+        int currentPosition = 0;
+        for (int i = 0; i < displayCodes.size(); i++) {
+            if (displayCodes.get(i).getCode().equals(currentCode)) {
+                currentPosition = i;
+                break;
+            }
+        }
+        if (currentPosition - 8 <= displayCodes.size() && currentPosition - 8 >= 0) {
+			mRecyclerView.scrollToPosition(currentPosition - 8);
         }
 
         // A tap builds a CountryCodeEvent from displayCodes at that position, hands it to EventBus
@@ -213,9 +220,11 @@ public class CountryCodeChoiceActivity extends BaseActivity {
             }
         });
         if (themeData.themeGray == 1) {
-            mZSideBar.setSelectColor(R.color.one_key_grey);
-        } else {
+            mZSideBar.setSelectColor(getResources().getColor(R.color.one_key_grey));
+        } else if (themeData.themeGray == 0) {
             mZSideBar.setSelectColor(Color.parseColor(themeData.themeColor));
+        } else {
+            mZSideBar.setSelectColor(getResources().getColor(R.color.theme_color));
         }
         mZSideBar.setupWithRecycler(mRecyclerView);
     }
