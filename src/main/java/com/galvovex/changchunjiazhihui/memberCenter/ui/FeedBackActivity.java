@@ -206,9 +206,9 @@ public class FeedBackActivity extends BaseActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		super.onOptionsItemSelected(item);
-		// The result of super is ignored and true is returned for every item.
-		if (item.getItemId() == R.id.home) {
+		// The result of super is ignored and true is returned for every item. Home skips super,
+		// which would finish the screen before the submit guard and the cancel prompt.
+		if (item.getItemId() == android.R.id.home) {
 			if (isSubmitting) {
 				ToastUtils.showToast(ReaderApplication.getInstace()
 								.getApplicationContext(),
@@ -219,6 +219,8 @@ public class FeedBackActivity extends BaseActivity {
 				else
 					finish();
 			}
+		} else {
+			super.onOptionsItemSelected(item);
 		}
 		return true;
 	}
@@ -291,7 +293,7 @@ public class FeedBackActivity extends BaseActivity {
 
 		String deviceId = getIMEI(mContext);
 
-		if (validateInput()) {
+		if (!isSubmitting && validateInput()) {
 			hideKeyboard(edtFeedbackContent);
 			HashMap params = new HashMap();
 
