@@ -505,6 +505,17 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
                         }
                     }
                     finish();
+                } else {
+                    authorizing = false;
+                    qqAuthorizing = false;
+                    sinaAuthorizing = false;
+                    wechatAuthorizing = false;
+                    facebookAuthorizing = false;
+                    loggingIn = false;
+                    readApp.isLogins = false;
+                    ReaderApplication.isThirdParyLogin = false;
+                    dismissLoadingDialog();
+                    showToast(account.getMsg());
                 }
             }
             EventBus.getDefault().post(new AppEvents.LoginFinishEvent(true));
@@ -693,6 +704,10 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
         super.onDestroy();
         dismissLoadingDialog();
         authorizing = false;
+        if (smsEventHandler != null) {
+            SMSSDK.unregisterEventHandler(smsEventHandler);
+            smsEventHandler = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -836,9 +851,12 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
         privacyUrl = readApp.configUrl + "/privacy.html";
     }
 
+    private EventHandler smsEventHandler;
+
     public final void initSmsSdk() {
         MobSDK.init(mContext, getResources().getString(R.string.login_appkey), getResources().getString(R.string.login_appsecret));
-        SMSSDK.registerEventHandler(new SmsEventHandler());
+        smsEventHandler = new SmsEventHandler();
+        SMSSDK.registerEventHandler(smsEventHandler);
     }
 
     /**
