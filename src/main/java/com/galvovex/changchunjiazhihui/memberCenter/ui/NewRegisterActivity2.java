@@ -240,7 +240,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
                             // 短信验证逻辑
                             SMSSDK.submitVerificationCode(countryCodeForSms, phoneNum, verifyCodeStr);
                         }
-                    } else {
+                    } else if (!localCodeMode) {
                         // 短信验证逻辑
                         SMSSDK.submitVerificationCode(countryCodeForSms, phoneNum, verifyCodeStr);
                     }
@@ -782,6 +782,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        messageHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
 
         if (smsEventHandler != null) {
@@ -795,6 +796,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
 
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -935,6 +937,12 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
                 voiceCountdown = codeInterval;
 
                 voiceCodePresenter.requestVoiceCode(buildVoiceCodeSignParams(countryCode + editPhoneNum.getText().toString()));
+            }
+        });
+        dialogBuilder.onNegative(new MaterialDialog.ButtonCallback() {
+            @Override
+            public void onClick(MaterialDialog dialog, DialogAction which) {
+                tvVoiceCode.setClickable(true);
             }
         });
         dialogBuilder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
@@ -1319,7 +1327,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
         phoneNum = editPhoneNum.getText().toString();
 
 
-        String nickNameTmp=nickNameString+phoneNum.substring(phoneNum.length()-6, phoneNum.length());
+        String nickNameTmp=nickNameString+(phoneNum.length() >= 6 ? phoneNum.substring(phoneNum.length()-6, phoneNum.length()) : phoneNum);
 
         map.put("nickName", nickNameTmp);
         map.put("countryCode", countryCode);
