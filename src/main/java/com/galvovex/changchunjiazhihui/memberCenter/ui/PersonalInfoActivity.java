@@ -261,14 +261,14 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
     }
 
     /**
-     * Does nothing without an account. With an empty nickname, the mobile must have at least six
-     * characters: mobile 13812345678 shows the app name followed by "345678".
+     * Does nothing without an account. With an empty nickname, mobile 13812345678 shows the app
+     * name followed by "345678"; a mobile shorter than six characters is used whole.
      */
     private void showAccountInfo() {
         if (account != null) {
             if (StringUtils2.isEmpty(account.getNickName())) {
                 personalInfoEtNickname.setText(getResources().getString(R.string.app_name) +
-                        account.getMobile().substring(account.getMobile().length() - 6, account.getMobile().length()));
+                        account.getMobile().substring(Math.max(0, account.getMobile().length() - 6), account.getMobile().length()));
             } else {
                 personalInfoEtNickname.setText(account.getNickName());
             }
@@ -342,9 +342,16 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
     @Override
     public void modifyInfo(String rtnData) {
 
-        // Third-party accounts skip the re-login. The cached account is patched with the submitted
-        // fields and saved directly.
+        // Third-party accounts skip the re-login. On a successful reply, the cached account is
+        // patched with the submitted fields and saved directly.
         if ("1".equals(loginType)) {
+            Account reply = Account.objectFromData(rtnData);
+            if (reply == null || !reply.isSuccess()) {
+                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),getResources().getString(R.string.login_update_fail));
+                dismissLoadingDialog();
+                headUploading = false;
+                return;
+            }
             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),headUploading ? getResources().getString(R.string
                     .login_update_header_success) : getResources().getString(R.string.login_update_info_success));
             dismissLoadingDialog();
@@ -567,7 +574,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
         //        获取新密码
         String newPasswordForDialog = personalInfoEtNewpassword.getText().toString().trim();
         //        获取确定密码
-        personalInfoEtRepeatPassword.getText().toString().trim();
+        String repeatPassword = personalInfoEtRepeatPassword.getText().toString().trim();
 
         //        校验昵称
         if (StringUtils2.isEmpty(nickName)) {
@@ -629,6 +636,12 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
             // New password length must be 6 to 18 inclusive, so 5 or 19 characters are rejected.
             if (newPasswordForDialog.length() < 6 || newPasswordForDialog.length() > 18) {
                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),getResources().getString(R.string.login_pwd_error));
+                personalInfoEtRepeatPassword.requestFocus();
+                personalInfoEtRepeatPassword.selectAll();
+                return false;
+            }
+            if (!newPasswordForDialog.equals(repeatPassword)) {
+                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),getResources().getString(R.string.PASSWORD_CONFIRM_ERROR_INFO));
                 personalInfoEtRepeatPassword.requestFocus();
                 personalInfoEtRepeatPassword.selectAll();
                 return false;
@@ -1139,13 +1152,18 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
         if (uploadRetryCount < 3) {
             uploadRetryCount++;
             // 更改头像之前, 先更新oss信息
+            dismissLoadingDialog();
             showMdDialog(getResources().getString(R.string.login_update_header_wait));
             OssUploader.getInstance().fetchUploadParams(new ResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean bo) {
-                    // Only true continues to the upload. false neither uploads nor retries.
+                    // Only true continues to the upload. false neither uploads nor retries: it
+                    // closes the dialog and shows the failure.
                     if (bo) {
                         uploadHeadFile(imagePath);
+                    } else {
+                        dismissLoadingDialog();
+                        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),getResources().getString(R.string.login_update_header_fail));
                     }
                 }
 
@@ -1193,16 +1211,17 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
                                 // An empty nickname field falls back to the app name plus the last
                                 // six mobile digits, as in loadAccountFields.
                                 nickNameValue = getResources().getString(R.string.app_name) +
-                                        currentAccount.getMobile().substring(currentAccount.getMobile().length() - 6, currentAccount
+                                        currentAccount.getMobile().substring(Math.max(0, currentAccount.getMobile().length() - 6), currentAccount
                                                 .getMobile().length());
                             } else {
                                 nickNameValue = personalInfoEtNickname.getText().toString().trim();
                             }
+                            String addressValue = currentAccount.getAddress() == null ? "" : currentAccount.getAddress();
                             if ("1".equals(loginType)) {
                                 String sign = mCache.getAsString("thirdCode");
-                                modifyInfoMap = buildModifyInfoMap(currentAccount, nickNameValue, "", result, sign + "", null);
+                                modifyInfoMap = buildModifyInfoMap(currentAccount, nickNameValue, addressValue, result, sign + "", null);
                             } else {
-                                modifyInfoMap = buildModifyInfoMap(currentAccount, nickNameValue, "", result, userPrefs.getString("password", ""), null);
+                                modifyInfoMap = buildModifyInfoMap(currentAccount, nickNameValue, addressValue, result, userPrefs.getString("password", ""), null);
                             }
 
                             // Set right before the submit so modifyInfo shows the avatar toast.
@@ -1264,7 +1283,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
             if (StringUtils2.isEmpty(account.getNickName())) {
                 nickName = getResources().getString(R.string.app_name) +
                         account.getMobile()
-                                .substring(account.getMobile().length() - 6, account.getMobile().length());
+                                .substring(Math.max(0, account.getMobile().length() - 6), account.getMobile().length());
             } else {
                 nickName = account.getNickName();
             }
