@@ -94,6 +94,7 @@ public class TtsSettingActivity  extends BaseActivity{
         // voicer_cloud_entries for the label lookup below.
         voiceIndex = prefernces.getInt("voice_name_index_preference",voiceIndex);
         tvSettingVoiceName.setText(mVoiceEntries.getString(voiceIndex));
+        mVoiceEntries.recycle();
         // Values are kept as strings, defaulting to "50". Integer.valueOf throws
         // NumberFormatException on anything non-numeric, so writers must store plain decimals.
         currentSpeed = prefernces.getString("speed_preference","50");
@@ -220,6 +221,12 @@ public class TtsSettingActivity  extends BaseActivity{
         });
         builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
         builder.show();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mVoiceValues.recycle();
     }
 
     @Override
