@@ -138,8 +138,8 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
                 // list stays as shown.
                 if ( ret > 0 ) {
                     ToastUtils.show( context, getResources().getString(R.string.setting_collect_remove));
-                    // This local list shadows the field. The re-queried rows go to the adapter.
-                    ArrayList<HashMap<String, String>> collectList = queryCollectList();
+                    // The re-queried rows replace the field and go to the adapter.
+                    collectList = queryCollectList();
                     // With no adapter or no remaining rows, the empty-state views are shown
                     // instead.
                     if (collectAdapter!= null && collectList != null && collectList.size() > 0) {
@@ -216,7 +216,7 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
                 Intent newsDetailIntent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putInt("news_id", Integer.parseInt(collectHashMap.get("theNewsID")));
-                bundle.putInt("column_id", MapUtils.getInt(collectHashMap, "columnID"));
+                bundle.putInt("column_id", MapUtils.getInt(collectHashMap, "columnId"));
                 bundle.putString("article_type", articleType);
                 bundle.putString("news_title", MapUtils.getString(collectHashMap, "theTitle"));
                 bundle.putString("currentPos", "0");
@@ -229,7 +229,7 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
                 bundle.putString("news_title", collectHashMap.get("theTitle"));
                 bundle.putInt("news_id", Integer.parseInt(collectHashMap
                         .get("theNewsID")));
-                bundle.putString("column_url", collectHashMap.get("contentUrl"));
+                bundle.putString("column_url", collectHashMap.get("theContentUrl"));
                 newsDetailIntent.putExtras(bundle);
                 newsDetailIntent.setClass(context, NewsDetailService.NewsDetailActivity.class);
                 activity.startActivity(newsDetailIntent);
@@ -243,7 +243,7 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
             bundle.putString("news_title", collectHashMap.get("theTitle"));
             bundle.putInt("news_id", Integer.parseInt(collectHashMap
                     .get("theNewsID")));
-            bundle.putString("column_url", collectHashMap.get("contentUrl"));
+            bundle.putString("column_url", collectHashMap.get("theContentUrl"));
             newsDetailIntent.putExtras(bundle);
             newsDetailIntent.setClass(context, NewsDetailService.NewsDetailActivity.class);
             activity.startActivity(newsDetailIntent);
