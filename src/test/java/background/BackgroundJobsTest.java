@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Steps.find;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.job.JobScheduler;
@@ -15,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -95,6 +97,18 @@ public class BackgroundJobsTest {
         testsupport.Steps.back(detail);
         AppStart.goOn(detail, a -> event("articlereturn") != null, "the collector has the return");
         assertEquals("1004", event("articlereturn").get("aid"));
+    }
+
+    @Test
+    public void anArticleReadIsReportedWhenThePhonePermissionIsRefused() {
+        HomeActivity home = AppStart.launch(HomeActivity.class);
+        // the reader refused the phone permission (a new process: no device details taken yet)
+        shadowOf(home.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) home.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        app.analytics2.DeviceInfo.instance = null;
+        NewsDetailService.NewsDetailActivity detail = openArticle(home);
+        AppStart.goOn(detail, a -> event("articleclick") != null, "the collector has the reading");
+        assertEquals("1004", event("articleclick").get("aid"));
     }
 
     @Test
