@@ -42,6 +42,8 @@ public class LocationManager2 {
         
         @Override
         public void onLocationChanged(AMapLocation location) {
+            // A single location is asked for, so the client is released once it answers.
+            locationClient.onDestroy();
             if (location != null) {
                 if (location.getErrorCode() == 0) {
                     
