@@ -583,6 +583,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	 * there is no feedback, because that onFailure is empty.
 	 */
 	public final void fetchUpdateInfo() {
+        fetchUpdateInfo(false);
+    }
+
+	private void fetchUpdateInfo(final boolean retried) {
         RequestManager.getInstance().getCalls(new ResultCallback<String>() {
 
             @Override
@@ -622,13 +626,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                             if (sObj.has("success") && sObj.has("msg")) {
                                                 if (!sObj.optBoolean("success")) {
                                                     // When msg mentions appToken, the cached token is
-                                                    // dropped and the whole two-step request runs again.
-                                                    // This repeats for as long as the server keeps
-                                                    // giving that reply.
-                                                    if(sObj.optString("msg").contains("appToken")){
+                                                    // dropped and the whole two-step request runs again,
+                                                    // once; a second such reply counts as a failure.
+                                                    if(sObj.optString("msg").contains("appToken") && !retried){
                                                         // appToken 失效时清除后重新获取
                                                         mCache.remove("app_token");
-                                                        fetchUpdateInfo();
+                                                        fetchUpdateInfo(true);
                                                     }else {
                                                         // These calls go to the Retrofit callback's own
                                                         // onFailure, which only shows the update-error
