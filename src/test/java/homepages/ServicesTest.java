@@ -3,6 +3,7 @@ package homepages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
 import com.galvovex.changchunjiazhihui.home.ui.service.HomeServiceNewsListActivity;
@@ -13,7 +14,10 @@ import com.galvovex.changchunjiazhihui.home.ui.service.ServiceComonActivityK;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import testsupport.AppStart;
 
 /**
  * The services tab: its columns load from the server as a grid, and each opens by its style (a
@@ -38,6 +42,16 @@ public class ServicesTest {
                 a -> a.newsList.size() == 2, "办事's articles");
         assertTrue(HomeTabs.shows(list, "社保卡补办可在网上预约"));
         assertTrue(HomeTabs.shows(list, "公积金提取材料精简为两项"));
+    }
+
+    @Test
+    public void leavingANewsColumnBeforeItsArticlesComeKeepsTheAppRunning() {
+        HomeActivity home = HomeTabs.launch();
+        HomeTabs.tap(home, "办事");
+        // the user goes back at once, while the column is still asked for
+        Robolectric.buildActivity(HomeServiceNewsListActivity.class, shadowOf(home).getNextStartedActivity())
+                .create().start().resume().pause().stop().destroy();
+        AppStart.answered(home);
     }
 
     @Test
