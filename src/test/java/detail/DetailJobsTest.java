@@ -2,6 +2,7 @@ package detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,25 @@ public class DetailJobsTest {
         tap(screen, screen.seeListItemDetailLayUser);
         android.app.Dialog payers = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         AppStart.goOn(screen, a -> testsupport.Steps.find(payers.getWindow().getDecorView(), "读者甲") != null, "the payers show");
+    }
+
+    @Test
+    public void theReadersWhoPaidForALiveNobodyPaidForEndTheirRefreshWhenPulled() {
+        HashMap<String, String> live = row("3601", "冰雪灯光秀直播", "6");
+        live.put("linkID", "3601");
+        LivingListItemDetailActivity screen = (LivingListItemDetailActivity) open(live, LivingListItemDetailActivity.class);
+        AppStart.goOn(screen, a -> Screen.text(a).contains("冰雪大世界灯光秀现场直播"), "the live topic shows");
+        tap(screen, screen.seeListItemDetailLayUser);
+        com.galvovex.changchunjiazhihui.widget.ListViewOfNews payers =
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.pay_user_list_lv);
+        testsupport.Steps.pull(payers);
+        String refreshing = screen.getString(R.string.pull_to_refresh_refreshing_label);
+        assertNotNull(testsupport.Steps.find(payers.getHeaderView(), refreshing));
+        // the header collapses a while after the answer
+        AppStart.goOn(screen, a -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return testsupport.Steps.find(payers.getHeaderView(), refreshing) == null;
+        }, "the refresh ends");
     }
 
     static LivingListItemDetailActivity openLive() {
