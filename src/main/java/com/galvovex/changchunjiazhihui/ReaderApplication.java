@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.galvovex.changchunjiazhihui.memberCenter.beans.Account;
@@ -22,7 +21,6 @@ import com.youzan.androidsdkx5.YouZanSDKX5Adapter;
 import app.AppStateMonitor;
 import app.base.ActivityStack;
 import app.common.CityUtils;
-import app.common.StringUtils2;
 import app.util.ColumnCache;
 import analytics.Analytics;
 import analytics.AnalyticsConfig;
@@ -156,18 +154,17 @@ public class ReaderApplication extends Application {
     }
 
     /**
-     * 判断程序是否在前台运行，依据 android.app.ActivityManager 的getRunningTasks接口。
+     * 判断程序是否在前台运行，依据 android.app.ActivityManager 的getRunningAppProcesses接口。
      */
     public boolean isAppOnForeground3(Context context) {
         ActivityManager am =(ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the top task is asked for. An empty list, or a top activity from another package,
-        // counts as background.
-        List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(1);
-        if (taskList.size() > 0) {
-            String packageName = taskList.get(0).topActivity.getPackageName();
-            if (!StringUtils2.isBlank(packageName) && !TextUtils.isEmpty(packageName)) {
-                if (packageName.equals(getPackageName())) {
-                    return true;
+        // The app's own process is in front only while one of its screens shows; no process
+        // list, or no entry for it, counts as background.
+        List<ActivityManager.RunningAppProcessInfo> processList = am.getRunningAppProcesses();
+        if (processList != null) {
+            for (ActivityManager.RunningAppProcessInfo info : processList) {
+                if (getPackageName().equals(info.processName)) {
+                    return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
                 }
             }
         }
