@@ -47,8 +47,10 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,6 +136,19 @@ public class CaptureJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(form.getActivity().isFinishing());
         assertEquals(sent, CaptureApi.TIPS.size());
+    }
+
+    @Test
+    public void aTipBeingWrittenStaysOneFormWhenTheScreenTurns() throws Exception {
+        Activity first = tipForm().getActivity();
+        ActivityController<BaoLiaoActivity> screen = Robolectric.buildActivity(BaoLiaoActivity.class, first.getIntent()).setup();
+        first.finish();
+        screen.get().homeFragment.etBaoliaoContent.setText("人民广场的喷泉漏水了。");
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        BaoLiaoActivity turned = screen.get();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeBaoliaoFragment).count());
+        assertEquals("人民广场的喷泉漏水了。", turned.homeFragment.etBaoliaoContent.getText().toString());
     }
 
     @Test
