@@ -527,7 +527,7 @@ public class NewsDetailService extends Service {
                         if (ClickUtils.isFastClick()) {
                             return true;
                         }
-                        String[] videoUrl = url.split("=");
+                        String[] videoUrl = url.split("url=", 2);
                         if (videoUrl != null && videoUrl.length >= 2) {
                             String finalUrl = videoUrl[1];
                             Logger2.debug("video", finalUrl);
