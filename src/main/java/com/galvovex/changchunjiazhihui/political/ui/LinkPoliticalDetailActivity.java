@@ -507,7 +507,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                         unbindService(audioConnection);
                         audioConnection = null;
                     }
-                    String[] part = url.split("=");
+                    String[] part = url.split("url=", 2);
                     if (part == null || part.length < 2) {
                         return true;
                     }
