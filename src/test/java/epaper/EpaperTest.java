@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.RectF;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,14 +16,19 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.galvovex.changchunjiazhihui.R;
+import com.galvovex.changchunjiazhihui.activity.VideoAliPlayerViewActivity;
 import com.galvovex.changchunjiazhihui.digital.epaper.ui.EpaperNewsDetailService;
 import com.galvovex.changchunjiazhihui.digital.epaperhistory.ui.HistoryEpaperActivity;
 import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import app.epaper.layout.EPaperLayoutFragment;
 import app.evbeno.ui.EvbeNoFragment;
@@ -74,6 +80,33 @@ public class EpaperTest {
                         && ((EpaperNewsDetailService.EpapaerNewsDetailActivity) a).newsDetail != null, "the tapped article loaded");
         assertEquals("冰雪旅游季开幕", article.newsDetail.title);
         assertTrue(article.newsDetail.content.contains("两万人次"));
+    }
+
+    EpaperNewsDetailService.EpapaerNewsDetailActivity tapArticle() {
+        EPaperLayoutFragment layouts = openPaper();
+        RectF area = new RectF();
+        layouts.mapAreaViews[0].areas.get("70102").getPath().computeBounds(area, true);
+        long now = SystemClock.uptimeMillis();
+        layouts.viewPager.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, area.centerX(), area.centerY(), 0));
+        layouts.viewPager.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, area.centerX(), area.centerY(), 0));
+        return (EpaperNewsDetailService.EpapaerNewsDetailActivity)
+                AppStart.goOn(home, a -> a instanceof EpaperNewsDetailService.EpapaerNewsDetailActivity
+                        && ((EpaperNewsDetailService.EpapaerNewsDetailActivity) a).newsDetail != null, "the tapped article loaded");
+    }
+
+    @Test
+    public void aVideoInAnArticlePlaysInThePlayerScreen() {
+        // the phone's player knows the video, whose address has a query of its own
+        String video = "https://files.app.example/video/1005.mp4?auth_key=1-0-0-a1";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(120000, 0));
+        EpaperNewsDetailService.EpapaerNewsDetailActivity article = tapArticle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        android.webkit.WebView page = (android.webkit.WebView) article.mWebView.getView();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://h5.portal.example/video?url=" + video);
+        VideoAliPlayerViewActivity player = (VideoAliPlayerViewActivity) AppStart.goOn(article, VideoAliPlayerViewActivity.class::isInstance,
+                "the player opens");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(player.playerView.isPlaying());
     }
 
     @Test
