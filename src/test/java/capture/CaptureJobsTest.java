@@ -121,6 +121,31 @@ public class CaptureJobsTest {
     }
 
     @Test
+    public void videoPickedAfterARefusedTipIsShownAndCanBeTakenOffBeforeSending() throws Exception {
+        HomeBaoliaoFragment form = tipForm();
+        Activity screen = form.getActivity();
+        click(form.btnCommitBl);
+        assertEquals("请输入爆料内容", ShadowToast.getTextOfLatestToast());
+        Intent picker = fromSheet(form, R.id.see_select_images_popupwindow_btn_2);
+        Uri video = Uri.parse("content://media/external/video/media/42");
+        shadowOf(screen.getContentResolver()).registerInputStream(video, new ByteArrayInputStream(new byte[1024]));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(video));
+        AppStart.goOn(screen, a -> form.videoThumbnails.size() == 1 && !form.thumbnailDialog.isShowing(), "the video shows and the thumbnail dialog closes");
+
+        form.grideviewImagesBl.performItemClick(form.grideviewImagesBl.getChildAt(0), 0, 0);
+        Intent preview = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ImageDelActivity shown = reach(screen, ImageDelActivity.class);
+        click(shown.findViewById(R.id.group_photo_del));
+        shadowOf(screen).receiveResult(preview, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
+        fill(form, "人民广场的喷泉漏水，路面结了冰。", "赵女士", "13912345671");
+        click(form.btnCommitBl);
+        AppStart.goOn(screen, a -> a.isFinishing(), "the tip is sent and the form closes");
+        Map<String, Object> tip = CaptureApi.TIPS.get(CaptureApi.TIPS.size() - 1);
+        assertEquals("人民广场的喷泉漏水，路面结了冰。", tip.get("content"));
+        assertEquals(List.of(), ((Map<?, ?>) tip.get("attachments")).get("videos"));
+    }
+
+    @Test
     public void tipWithoutTextNameOrPhoneIsRefused() throws Exception {
         HomeBaoliaoFragment form = tipForm();
         int sent = CaptureApi.TIPS.size();
