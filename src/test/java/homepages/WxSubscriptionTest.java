@@ -12,6 +12,7 @@ import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
 import com.galvovex.changchunjiazhihui.home.ui.HomeWxHuodongActivity;
 import com.galvovex.changchunjiazhihui.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
+import com.tencent.smtt.sdk.WebViewClient;
 
 import java.util.Map;
 
@@ -87,5 +88,18 @@ public class WxSubscriptionTest {
         weChatAnswers("");
         AppStart.goOn(page, a -> "微信授权未完成".equals(ShadowToast.getTextOfLatestToast()), "the refusal shows");
         assertEquals(before, HomepagesApi.SUBSCRIPTIONS.size());
+    }
+
+    @Test
+    public void aLaterPageThatFailsToLoadShowsTheErrorView() {
+        HomeWxHuodongActivity page = openActivityPage();
+        WebViewClient client = page.webView.getWebViewClient();
+        client.onPageFinished(page.webView, page.webView.getUrl());
+        assertEquals(View.GONE, page.layoutError.getVisibility());
+        // the next page's host can't be found
+        String next = "https://h5.portal.example/wxhuodong/detail?id=8";
+        client.onReceivedError(page.webView, -2, "net::ERR_NAME_NOT_RESOLVED", next);
+        client.onPageFinished(page.webView, next);
+        assertEquals(View.VISIBLE, page.layoutError.getVisibility());
     }
 }
