@@ -262,6 +262,9 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements Fragment
             @Override
             public void run() {
                 needUserInfoRefresh = false;
+                if (!isOwnPage()) {
+                    return;
+                }
                 SharedPreferences preferences = getSharedPreferences("user_info", 0);
                 String password = preferences.getString("password", "0");
 
@@ -270,6 +273,14 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements Fragment
                 webView.loadUrl(callText, UserAgentHelper.getRefererHeaders(webView.getUrl()));
             }
         });
+    }
+
+    private boolean isOwnPage() {
+        if (webView == null || webView.getUrl() == null || url == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(webView.getUrl()).getHost());
     }
 
     /**
