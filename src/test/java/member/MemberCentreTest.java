@@ -84,6 +84,45 @@ public class MemberCentreTest {
     }
 
     @Test
+    public void anArticleRemovedFromTheCollectionLeavesTheOtherOneToOpen() {
+        HomeActivity home = AppStart.launch(HomeActivity.class);
+        logIn(home, "13900000021", "reader21");
+        AppStart.goOn(home, a -> find(a.getWindow().getDecorView(), "长春新区开通第二条地铁线") != null, "the list shows");
+        View news = find(home.getWindow().getDecorView(), "长春新区开通第二条地铁线");
+        while (!(news instanceof ListView)) {
+            news = (View) news.getParent();
+        }
+        for (String title : new String[]{"长春新区开通第二条地铁线", "冰雪节开幕 游客人数创新高"}) {
+            for (int i = 0; find(news, title) == null && i < ((ListView) news).getCount(); i++) {
+                ((ListView) news).setSelection(i);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+            tap(home, find(news, title));
+            NewsDetailService.NewsDetailActivity detail = (NewsDetailService.NewsDetailActivity) next(home, NewsDetailService.NewsDetailActivity.class);
+            AppStart.goOn(detail, a -> detail.collectBtn.getVisibility() == View.VISIBLE, "the article shows");
+            tap(detail, detail.collectBtn);
+            detail.onBackPressed();
+        }
+
+        Activity collections = drawerEntry(home, "我的收藏", MyMemberCenterActivity.class);
+        AppStart.goOn(collections, a -> Screen.text(a).contains("冰雪节开幕") && Screen.text(a).contains("长春新区开通"),
+                "the collection lists both articles");
+        ListView list = collections.findViewById(R.id.lv_my_collect);
+        View first = list.getAdapter().getView(0, null, list);
+        String removed = find(first, "冰雪节开幕 游客人数创新高") != null ? "冰雪节开幕 游客人数创新高" : "长春新区开通第二条地铁线";
+        String kept = removed.startsWith("冰雪节") ? "长春新区开通第二条地铁线" : "冰雪节开幕 游客人数创新高";
+        list.getOnItemLongClickListener().onItemLongClick(list, first, 0, 0);
+        AppStart.goOn(collections, a -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "取消收藏") != null, "the remove entry shows");
+        tapRow(collections, (ListView) find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "取消收藏").getParent(), "取消收藏");
+        AppStart.goOn(collections, a -> !Screen.text(a).contains(removed), "the removed article is gone");
+
+        tapRow(collections, list, kept);
+        Activity opened = next(collections, NewsDetailService.NewsDetailActivity.class);
+        assertEquals(kept, opened.getIntent().getStringExtra("news_title"));
+    }
+
+    @Test
     public void memberCentreWithNothingCollectedOrNobodyLoggedIn() {
         HomeActivity home = AppStart.launch(HomeActivity.class);
         Activity collections = drawerEntry(home, "我的收藏", MyMemberCenterActivity.class);
