@@ -215,6 +215,8 @@ public class AccountTest {
         String face = String.valueOf(MemberApi.ACCOUNTS.get("13900002004").get("faceUrl"));
         assertTrue(face, face.startsWith("https://"));
         assertTrue(CacheManager.get(home).getAsString("login").contains(face));
+        // the new head picture leaves the address that the user saved as it was
+        assertEquals("长春市南关区人民大街1号", MemberApi.ACCOUNTS.get("13900002004").get("address"));
     }
 
     @Test
