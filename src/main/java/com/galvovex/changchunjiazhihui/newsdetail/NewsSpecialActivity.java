@@ -784,10 +784,11 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
     public void hideLoading() {
         // A background timer waits 700 ms, then posts the hide back to the UI thread, since views
         // may only be changed there.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         final TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
