@@ -876,12 +876,14 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 			// The lists are rebuilt only when nothing was loaded as unchosen; otherwise the lists
 			// read in doInBackground are saved as they are.
 			if (unchosenColumns == null || unchosenColumns.size() == 0) {
-				for (Column column : headColumns) {
+				ArrayList<Column> headAndAllColumns = new ArrayList<Column>(headColumns);
+				headAndAllColumns.addAll(allColumns);
+				for (Column column : headAndAllColumns) {
 					if (!column.isChosencolumn()) {
 						unchosenColumns.add(column);
 					} else {
-						// Header columns are checked by column id before being added, so they are
-						// not added twice to the chosen list.
+						// Header and other columns are checked by column id before being added, so
+						// they are not added twice to the chosen list.
 						boolean contain = false;
 						for (int i = 0; i < chosenColumns.size(); i++) {
 							if (column.getColumnId() == chosenColumns.get(i)
@@ -890,22 +892,6 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 							}
 						}
 
-						if (!contain) {
-							chosenColumns.add(column);
-						}
-					}
-				}
-				for (Column column : allColumns) {
-					if (!column.isChosencolumn()) {
-						unchosenColumns.add(column);
-					} else {
-						boolean contain = false;
-						for (int i = 0; i < chosenColumns.size(); i++) {
-							if (column.getColumnId() == chosenColumns.get(i)
-									.getColumnId()) {
-								contain = true;
-							}
-						}
 						if (!contain) {
 							chosenColumns.add(column);
 						}
