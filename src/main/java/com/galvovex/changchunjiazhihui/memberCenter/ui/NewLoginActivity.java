@@ -511,7 +511,6 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
                     sinaAuthorizing = false;
                     wechatAuthorizing = false;
                     facebookAuthorizing = false;
-                    loggingIn = false;
                     readApp.isLogins = false;
                     ReaderApplication.isThirdParyLogin = false;
                     dismissLoadingDialog();
