@@ -3,6 +3,7 @@ package app.util;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 
 import com.galvovex.changchunjiazhihui.R;
@@ -20,6 +21,15 @@ public class UserAgentHelper {
         Map<String, String > headers = new HashMap<String, String>();
         headers.put("Referer",referer);
         return headers;
+    }
+
+    /** Whether both addresses name the same host; false when either is missing or has no host. */
+    public static boolean isSameHost(String url, String otherUrl) {
+        if (url == null || otherUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(otherUrl).getHost());
     }
 
     public static String getAppVersionName() {

@@ -276,11 +276,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements Fragment
     }
 
     private boolean isOwnPage() {
-        if (webView == null || webView.getUrl() == null || url == null) {
-            return false;
-        }
-        String host = Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(webView.getUrl()).getHost());
+        return webView != null && UserAgentHelper.isSameHost(url, webView.getUrl());
     }
 
     /**

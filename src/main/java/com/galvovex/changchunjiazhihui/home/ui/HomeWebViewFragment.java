@@ -501,9 +501,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements FragmentView
                 @Override
                 public void run() {
                     pendingLoginRefresh = false;
-                    String host = Uri.parse(url == null ? "" : url).getHost();
-                    String pageUrl = webView.getUrl();
-                    if (host == null || pageUrl == null || !host.equalsIgnoreCase(Uri.parse(pageUrl).getHost())) {
+                    if (!UserAgentHelper.isSameHost(url, webView.getUrl())) {
                         return;
                     }
                     SharedPreferences userPref = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);

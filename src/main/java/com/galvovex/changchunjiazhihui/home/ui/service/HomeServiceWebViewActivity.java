@@ -270,9 +270,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements F
                 public void run() {
 
                     needsUserInfo = false;
-                    String host = Uri.parse(url == null ? "" : url).getHost();
-                    String pageUrl = webView.getUrl();
-                    if (host == null || pageUrl == null || !host.equalsIgnoreCase(Uri.parse(pageUrl).getHost())) {
+                    if (!UserAgentHelper.isSameHost(url, webView.getUrl())) {
                         return;
                     }
                     String pwd = mContext.getSharedPreferences(
