@@ -71,7 +71,7 @@ public class ForegroundMonitor implements Runnable {
             if (taskInfo == null || taskInfo.size() <= 0){
                 return true;
             }
-            if(isOwnProcessInFront(taskInfo)){//在前台显示
+            if(isOwnProcessInFront(context.getPackageName(), taskInfo)){//在前台显示
             	// sessionActive makes this branch run once per return to the foreground, until the
             	// next switch to the background.
             	if(!isSessionActive()){//首次出现前台
@@ -119,9 +119,10 @@ public class ForegroundMonitor implements Runnable {
         return true;
     }
     
-    private boolean isOwnProcessInFront(List<ActivityManager.RunningAppProcessInfo> processes) {
+    /** Whether the process named packageName is in the list and in front; false when it is not listed. */
+    public static boolean isOwnProcessInFront(String packageName, List<ActivityManager.RunningAppProcessInfo> processes) {
         for (ActivityManager.RunningAppProcessInfo info : processes) {
-            if (context.getPackageName().equals(info.processName)) {
+            if (packageName.equals(info.processName)) {
                 return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
             }
         }

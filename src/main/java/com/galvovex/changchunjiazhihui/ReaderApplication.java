@@ -21,6 +21,7 @@ import com.youzan.androidsdkx5.YouZanSDKX5Adapter;
 import app.AppStateMonitor;
 import app.base.ActivityStack;
 import app.common.CityUtils;
+import app.task.ForegroundMonitor;
 import app.util.ColumnCache;
 import analytics.Analytics;
 import analytics.AnalyticsConfig;
@@ -161,14 +162,7 @@ public class ReaderApplication extends Application {
         // The app's own process is in front only while one of its screens shows; no process
         // list, or no entry for it, counts as background.
         List<ActivityManager.RunningAppProcessInfo> processList = am.getRunningAppProcesses();
-        if (processList != null) {
-            for (ActivityManager.RunningAppProcessInfo info : processList) {
-                if (getPackageName().equals(info.processName)) {
-                    return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-                }
-            }
-        }
-        return false;
+        return processList != null && ForegroundMonitor.isOwnProcessInFront(getPackageName(), processList);
     }
 
 
