@@ -162,12 +162,13 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         progressBar = (MaterialProgressBar) findViewById(R.id.content_init_progressbar);
         // A grey theme overrides the colour. Otherwise an empty themeColor falls back to the
         // theme_color resource, converted to a hex string for parseColor.
+        int themeColorValue = Color.parseColor(StringUtils2.isEmpty(themeData3.themeColor) ? ColorUtils.toHexColor(getResources().getColor(R.color.theme_color)) : themeData3.themeColor);
         if (themeData3.themeGray == 1) {// 切换成彩色
             progressBar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
         } else {
-            progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(StringUtils2.isEmpty(themeData3.themeColor) ? ColorUtils.toHexColor(getResources().getColor(R.color.theme_color)) : themeData3.themeColor)));
+            progressBar.setProgressTintList(ColorStateList.valueOf(themeColorValue));
         }
-        playerView = new AliyunVodPlayerView(context,this, Color.parseColor(StringUtils2.isEmpty(themeData3.themeColor) ? ColorUtils.toHexColor(getResources().getColor(R.color.theme_color)) : themeData3.themeColor), (themeData3.themeGray == 1));
+        playerView = new AliyunVodPlayerView(context,this, themeColorValue, (themeData3.themeGray == 1));
         //记得要添加AliyunVodPlayerView
         playerLayout.removeAllViews();
         playerLayout.addView(playerView);
