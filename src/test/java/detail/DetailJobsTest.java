@@ -25,6 +25,7 @@ import com.galvovex.changchunjiazhihui.newsdetail.LivingListItemDetailActivity;
 import com.galvovex.changchunjiazhihui.newsdetail.NewsDetailService;
 import com.galvovex.changchunjiazhihui.newsdetail.NewsSpecialActivity;
 import com.galvovex.changchunjiazhihui.videoPlayer.ui.VideoDetailsActivity;
+import com.galvovex.changchunjiazhihui.widget.ListViewOfNews;
 
 import java.io.File;
 import java.time.Duration;
@@ -33,6 +34,7 @@ import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
@@ -139,8 +141,7 @@ public class DetailJobsTest {
         LivingListItemDetailActivity screen = (LivingListItemDetailActivity) open(live, LivingListItemDetailActivity.class);
         AppStart.goOn(screen, a -> Screen.text(a).contains("冰雪大世界灯光秀现场直播"), "the live topic shows");
         tap(screen, screen.seeListItemDetailLayUser);
-        com.galvovex.changchunjiazhihui.widget.ListViewOfNews payers =
-                org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.pay_user_list_lv);
+        ListViewOfNews payers = ShadowDialog.getLatestDialog().findViewById(R.id.pay_user_list_lv);
         testsupport.Steps.pull(payers);
         String refreshing = screen.getString(R.string.pull_to_refresh_refreshing_label);
         assertNotNull(testsupport.Steps.find(payers.getHeaderView(), refreshing));

@@ -69,15 +69,7 @@ public class EpaperTest {
 
     @Test
     public void tappingAnAreaOpensItsArticle() {
-        EPaperLayoutFragment layouts = openPaper();
-        RectF area = new RectF();
-        layouts.mapAreaViews[0].areas.get("70102").getPath().computeBounds(area, true);
-        long now = SystemClock.uptimeMillis();
-        layouts.viewPager.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, area.centerX(), area.centerY(), 0));
-        layouts.viewPager.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, area.centerX(), area.centerY(), 0));
-        EpaperNewsDetailService.EpapaerNewsDetailActivity article = (EpaperNewsDetailService.EpapaerNewsDetailActivity)
-                AppStart.goOn(home, a -> a instanceof EpaperNewsDetailService.EpapaerNewsDetailActivity
-                        && ((EpaperNewsDetailService.EpapaerNewsDetailActivity) a).newsDetail != null, "the tapped article loaded");
+        EpaperNewsDetailService.EpapaerNewsDetailActivity article = tapArticle();
         assertEquals("冰雪旅游季开幕", article.newsDetail.title);
         assertTrue(article.newsDetail.content.contains("两万人次"));
     }
