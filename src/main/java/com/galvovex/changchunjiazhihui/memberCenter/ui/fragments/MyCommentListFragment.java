@@ -250,7 +250,11 @@ public class MyCommentListFragment extends BaseListFragment implements MyComment
 	@Override
 	public void onMyRefresh() {
 		// A refresh always asks for the first page, offset 0.
-		presenter.loadPage(0);
+		if (presenter != null) {
+			presenter.loadPage(0);
+		} else {
+			lvMemberCenterMycomment.finishRefreshing();
+		}
 
 	}
 
@@ -356,12 +360,18 @@ public class MyCommentListFragment extends BaseListFragment implements MyComment
 	@Override
 	public void onMoreCommentsLoaded(ArrayList<MyComment.ListEntity> entities) {
 		if (entities != null && entities.size() > 0) {
-			if (!this.entities.contains(entities)) {
-				// New rows are appended after the existing ones. Re-setting the adapter's list
-				// triggers a redraw.
-				this.entities.addAll(entities);
-				adapter.setEntities(this.entities);
+			// New rows whose comment is not already shown are appended after the existing ones.
+			// Re-setting the adapter's list triggers a redraw.
+			for (MyComment.ListEntity entity : entities) {
+				boolean shown = false;
+				for (MyComment.ListEntity row : this.entities) {
+					shown = shown || row.getCommentID() == entity.getCommentID();
+				}
+				if (!shown) {
+					this.entities.add(entity);
+				}
 			}
+			adapter.setEntities(this.entities);
 		}
 		Logger2.log(TAG, TAG + "-loadNextData-1：" + this.entities.size());
 	}
