@@ -82,6 +82,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
 		viewPager.setCurrentItem(position);
 		tvPageHeader.setText((position + 1) + "/" + urls.size());
 		tvPageHeaderSum.setText("/" + urls.size());
+		tvPageHeaderSingle.setText("" + (position + 1));
 		layoutDetailDownloadImage.setVisibility(View.GONE);
 	}
 
