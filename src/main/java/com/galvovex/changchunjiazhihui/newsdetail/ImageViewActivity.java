@@ -799,11 +799,11 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     @Override
     public void onPageScrolled(int i, float v, int i1) {
         Logger2.debug("onPageScrolled", i + " : " + v + " : " + i1);
-        // Counts callbacks while the last page is being scrolled. Once the count has reached 3 and
-        // comments are open, every further callback starts CommentActivity. The count is reset
-        // whenever a pager is set up or new data arrives.
+        // Counts callbacks while the last page is being scrolled. When the count reaches 3 and
+        // comments are open, CommentActivity is started once. The count is reset
+        // whenever a pager is set up, new data arrives or the screen comes back.
         if (imageList != null && i == (imageList.size() - 1)) {
-            if (pageScrollCount >= 3 && discussClosed != 1) {
+            if (pageScrollCount == 3 && discussClosed != 1) {
                 final Intent intentAllContent = new Intent(mContext,
                CommentActivity.class);
                 Bundle bundle = new Bundle();
@@ -821,6 +821,12 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         // setButtonBarInvisible reads currentPosition to decide whether the tapped page is an
         // advert.
         currentPosition = i;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        pageScrollCount = 0;
     }
 
     @Override
@@ -954,6 +960,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             // The offscreen limit equals the page count, so every visited page stays loaded.
             imageViewpager.setOffscreenPageLimit(imageList.size());
         }
+        imageViewpager.removeOnPageChangeListener(this);
         imageViewpager.addOnPageChangeListener(this);
         // An index past the end leaves the pager on its first page.
         if (iCurrImgIndex < imageList.size()) {
@@ -1012,6 +1019,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         if(imageArray != null && imageArray.size()>0) {
             imageViewpager.setOffscreenPageLimit(imageArray.size());
         }
+        imageViewpager.removeOnPageChangeListener(this);
         imageViewpager.addOnPageChangeListener(this);
 
 
@@ -1180,15 +1188,9 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     public void initData() {
         presenter.loadImageView(presenter.buildArticleUrl(newsId, columnId));
         presenter.loadArticleStat(String.valueOf(newsId));
-        if (sourceTag.equals("from_activity")) {
-            presenter.loadImageView(presenter.buildArticleUrl(newsId, columnId));
-            presenter.loadArticleStat(String.valueOf(newsId));
-        }
         // Only "from_event" waits for the server list. Every other tag builds the pages locally
         // from the imageArray delivered with the event.
-        if (sourceTag.equals("from_event")) {
-            presenter.loadImageView(presenter.buildArticleUrl(newsId, columnId));
-        } else {
+        if (!sourceTag.equals("from_event")) {
             setProgressVisible(View.GONE);
             imageList = new ArrayList<>();
                 if (imageArray != null && imageArray.size() > 0) {
