@@ -529,11 +529,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 }
                             } else {
                                 // With the cursor before the point, the digit is spliced into the
-                                // integer part at dend - 1 and that number is checked. For
+                                // integer part at dend - 1, capped at its length, and that number is checked. For
                                 // example, "999.5" with "9" typed at the front gives 9999 and
                                 // passes, while "1000.5" with "9" typed gives 91000 and is
                                 // refused.
-                                if (dend > 0 && (Double.parseDouble(aa[0].substring(0, dend - 1) + amoutRecharge + aa[0].substring(dend - 1, aa[0].length())) > 10000)) {
+                                if (dend > 0 && (Double.parseDouble(aa[0].substring(0, Math.min(dend - 1, aa[0].length())) + amoutRecharge + aa[0].substring(Math.min(dend - 1, aa[0].length()), aa[0].length())) > 10000)) {
                                     return "";
                                 }
                             }
@@ -897,7 +897,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 mediacontroller_progress.setProgress((int) mPosition);
             }
             int percent = plVideoTextureView.getBufferPercentage();
-            mediacontroller_progress.setSecondaryProgress(percent * 10);
+            mediacontroller_progress.setSecondaryProgress((int) ((long) mediacontroller_progress.getMax() * percent / 100));
         }
         this.duration = duration;
         if (null != tv_live_totalTime) {
@@ -1023,6 +1023,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 eventType = parser.next();
             }
         } catch (Exception e) {
+        } finally {
+            try {
+                inputStream.close();
+            } catch (Exception e) {
+            }
         }
 
         return isExist;
@@ -1117,19 +1122,20 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     }
 
     /**
-     * Only the day-of-month numbers of the date and the current time are compared. Equal gives 今天
-     * plus H:mm, one more gives 明天 plus H:mm, and anything else gives M月D日. Hours are not padded,
+     * The calendar day of the date is compared with today's. Today gives 今天 plus H:mm, the next
+     * day gives 明天 plus H:mm, and anything else gives M月D日. Hours are not padded,
      * so 09:05 on the same day shows "今天9:05". getMonth is zero-based, hence the + 1.
      */
     public static String compressDataTime(Date date) {
         String dateTime = "";
         Date date01 = DateUtils.parseDate(DateUtils.getCurrentTime(), "yyyy-MM-dd HH:mm");
         int end = date01.getDate(), start = date.getDate();
+        Date tomorrow = new Date(date01.getYear(), date01.getMonth(), date01.getDate() + 1);
         if (start == 0 && end == 0) {     //根据日期分开不同展示
             dateTime = "";
-        } else if (start - end == 0) {
+        } else if (start - end == 0 && date.getMonth() == date01.getMonth() && date.getYear() == date01.getYear()) {
             dateTime = date.getMinutes() < 10 ? "今天" + date.getHours() + ":" + "0" + date.getMinutes() : "今天" + date.getHours() + ":" + date.getMinutes();
-        } else if (start - end == 1) {
+        } else if (start == tomorrow.getDate() && date.getMonth() == tomorrow.getMonth() && date.getYear() == tomorrow.getYear()) {
             dateTime = date.getMinutes() < 10 ? "明天" + date.getHours() + ":" + "0" + date.getMinutes() : "明天" + date.getHours() + ":" + date.getMinutes();
         } else {
             dateTime = date.getMonth() + 1 + "月" + date.getDate() + "日";
@@ -1704,10 +1710,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 boolean isAlertSet = ReminderAlarms.isAlarmSet(mContext, Integer.valueOf(fileId).intValue());
                 if (!isAlertSet) {
                     try {// 提前两分钟提醒
-                        // A failure to schedule is swallowed, and the reminder is still stored and
-                        // the text still switched.
+                        // A failure to schedule stops here, so nothing is stored and the text
+                        // stays.
                         ReminderAlarms.scheduleAlarm(mContext, reminder, alarmTime.getTime() - 2 * 60 * 1000);
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
                     }
                     ReminderDbHelper.getInstance().insertReminder(reminder);
                     alertTextView.setText(getResources().getString(R.string.live_started_alert));
@@ -2070,6 +2078,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 iv_full_screen.setBackgroundResource(R.drawable.icon_live_full_screen);
                 Point point = getWindowRealPoint();
                 Logger2.debug("isFullScreen ",1.778f+" "+point.y + " " + point.x);
+                updateFullScreenLayout(isFullScreen);
                 rf_top_living.setRatioAndWidthSpec(1.778f,ViewUtils.px2dp(this,point.x));
                 if (isPortrait) {
                     plVideoTextureView.setDisplayOrientation(0);
@@ -2095,6 +2104,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // Stopping the progress loop before releasing the player keeps queued updates from reading
         // a stopped player.
         playerHandler.removeMessages(MSG_UPDATE_PROGRESS);
+        mainHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         commitDataBackAnalysis(columnFullName, "" + liveInfo.fileId);
         plVideoTextureView.stopPlayback();
