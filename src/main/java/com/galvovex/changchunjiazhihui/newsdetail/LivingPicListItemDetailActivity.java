@@ -163,19 +163,19 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             // Start in the live-tab look, matching the selection made in initData.
             updateTabStyle(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, 0);
         } else {
-            seeListItemRlay.setBackgroundColor(Color.parseColor(themeData32.themeColor));
+            seeListItemRlay.setBackgroundColor(getThemeColorValue());
 
             GradientDrawable shape_left_half = new GradientDrawable();//创建drawable
 
-            shape_left_half.setColor(Color.parseColor(themeData32.themeColor));
+            shape_left_half.setColor(getThemeColorValue());
             shape_left_half.setCornerRadii(new float[]{60, 60, 0, 0, 0, 0, 60, 60});//设置2个圆角
             shape_left_half.setStroke(1, mContext.getResources().getColor(R.color.white));
             seeListItemDetailBtnLiving.setBackgroundDrawable(BitmapUtils.createStateListDrawableFromIds(mContext, shape_left_half, R.drawable.shape_left_half_selected, R.drawable.shape_left_half_selected, R.drawable.shape_left_half_selected));
-            seeListItemDetailBtnLiving.setTextColor(BitmapUtils.createColorStateList(mContext.getResources().getColor(R.color.white), Color.parseColor(themeData32.themeColor), Color.parseColor(themeData32.themeColor), Color.parseColor(themeData32.themeColor)));
+            seeListItemDetailBtnLiving.setTextColor(BitmapUtils.createColorStateList(mContext.getResources().getColor(R.color.white), getThemeColorValue(), getThemeColorValue(), getThemeColorValue()));
 
             GradientDrawable shape_right_half = new GradientDrawable();//创建drawable
 
-            shape_right_half.setColor(Color.parseColor(themeData32.themeColor));
+            shape_right_half.setColor(getThemeColorValue());
             shape_right_half.setCornerRadii(new float[]{0, 0, 30, 30, 30, 30, 0, 0});
             shape_right_half.setStroke(1, mContext.getResources().getColor(R.color.white));
             seeListItemDetailBtnDiscussing.setBackgroundDrawable(BitmapUtils.createStateListDrawableFromIds(mContext, shape_right_half, R.drawable.shape_right_half_selected, R.drawable.shape_right_half_selected, R.drawable.shape_right_half_selected));
@@ -309,6 +309,10 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
         super.onDestroy();
     }
 
+    private int getThemeColorValue() {
+        return themeData32.themeGray == 0 ? Color.parseColor(themeData32.themeColor) : mContext.getResources().getColor(R.color.theme_color);
+    }
+
     // position 0 选中直播标签，1 选中评论标签
     public final void updateTabStyle(TextView tvReclip, TextView tvFavorite, int position) {
         // tvReclip is the live tab and tvFavorite the comment tab. The selected tab gets the
@@ -334,12 +338,12 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                     tvFavorite.setTextColor(mContext.getResources().getColor(R.color.white));
                 } else {
                     GradientDrawable shape_left_half = new GradientDrawable();//创建drawable
-                    shape_left_half.setColor(Color.parseColor(themeData32.themeColor));
+                    shape_left_half.setColor(getThemeColorValue());
                     shape_left_half.setCornerRadii(new float[]{0, 0, 30, 30, 30, 30, 0, 0});//设置2个圆角
                     shape_left_half.setStroke(1, mContext.getResources().getColor(R.color.white));
 
                     tvReclip.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_left_half_selected));
-                    tvReclip.setTextColor(Color.parseColor(themeData32.themeColor));
+                    tvReclip.setTextColor(getThemeColorValue());
 
                     tvFavorite.setBackgroundDrawable(shape_left_half);
                     tvFavorite.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -362,15 +366,15 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                     tvFavorite.setTextColor(mContext.getResources().getColor(R.color.one_key_grey));
                 } else {
                     GradientDrawable shape_right_half = new GradientDrawable();//创建drawable
-                    shape_right_half.setColor(Color.parseColor(themeData32.themeColor));
+                    shape_right_half.setColor(getThemeColorValue());
                     shape_right_half.setCornerRadii(new float[]{60, 60, 0, 0, 0, 0, 60, 60});//设置2个圆角
-                    shape_right_half.setStroke(1, Color.parseColor(themeData32.themeColor));
+                    shape_right_half.setStroke(1, getThemeColorValue());
 
                     tvReclip.setBackgroundDrawable(shape_right_half);
                     tvReclip.setTextColor(mContext.getResources().getColor(R.color.white));
 
                     tvFavorite.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_right_half_selected));
-                    tvFavorite.setTextColor(Color.parseColor(themeData32.themeColor));
+                    tvFavorite.setTextColor(getThemeColorValue());
                 }
                 break;
             default:
@@ -389,7 +393,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
 
     @Override
     public void onPageSelected(int index) {
-        // Only the selected flags are synced here; backgrounds and text colors change only through
+        // The selected flags are synced here, and backgrounds and text colors are restyled through
         // updateTabStyle. Indexes other than 0 and 1 are ignored.
         if (index == 0) {
             seeListItemDetailBtnLiving.setSelected(true);
@@ -398,6 +402,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             seeListItemDetailBtnLiving.setSelected(false);
             seeListItemDetailBtnDiscussing.setSelected(true);
         }
+        updateTabStyle(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, index);
     }
 
     @Override
