@@ -427,7 +427,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
 
             @Override
             public void onFailure(String msg) {
-
+                contentInitProgressbar.setVisibility(View.GONE);
+                lvSpecial.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -453,6 +454,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
             abstractView.setText(StringUtils.toHalfWidth(column.description));
 
             abstractBuffer = new StringBuffer(StringUtils.toHalfWidth(column.description));
+            abstractExpanded = false;
 
             // Line counts exist only after layout, so truncation runs in a one-shot layout
             // listener that removes itself on its first call.
@@ -771,6 +773,11 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
 
             @Override
             public void onFailure(String msg) {
+                contentInitProgressbar.setVisibility(View.GONE);
+                lvSpecial.setVisibility(View.VISIBLE);
+                if (isRefresh) {
+                    lvSpecial.finishRefreshing();
+                }
             }
 
             @Override
