@@ -370,6 +370,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
                         }
                     }
                 } else {
+                    Glide.with(context).clear(onePicViewHolder.livingListItemPic1);
                     onePicViewHolder.livingListItemPic1.setImageDrawable(bigPlaceholder);
                 }
 
@@ -628,8 +629,10 @@ public class DetailLivingListAdapter extends BaseAdapter {
                             ViewUtils.toGrayscale(gridViewHolder.livingListItemVideo);
                         }
                     } else {
-                        // In the grid row an empty cover URL sets the view's background resource
-                        // rather than its image drawable.
+                        // In the grid row an empty cover URL clears the image drawable and sets
+                        // the view's background resource.
+                        Glide.with(context).clear(gridViewHolder.livingListItemVideo);
+                        gridViewHolder.livingListItemVideo.setImageDrawable(null);
                         gridViewHolder.livingListItemVideo.setBackgroundResource(R.drawable.new_list_nomal_item_image_big);
                     }
                 } else {
@@ -655,7 +658,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
 
     /**
      * Role label by userType: 2, 1 and 0 map to string resources, and any other value returns
-     * null.
+     * an empty string.
      */
     public final String getUserTypeLabel(int userType) {
         switch (userType) {
@@ -666,7 +669,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
             case 0:
                 return ReaderApplication.getInstace().getResources().getString(R.string.detail_jiabing);
         }
-        return null;
+        return "";
     }
 
     /**
