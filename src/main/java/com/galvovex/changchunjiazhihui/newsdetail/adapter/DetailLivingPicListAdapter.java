@@ -700,7 +700,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
             case 2:
                 return "网友:";
             default:
-                return null;
+                return "";
         }
     }
     /**
