@@ -243,7 +243,9 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
     public void showError(String msg) {
         // A flag of -1 tells listeners that loading failed.
         livingEvent.flag = -1;
+        hasSentReloadEvent = false;
         EventDispatcher.getDefault().post(livingEvent);
+        seeDetailLivingList.finishRefreshing();
     }
 
     @Override
@@ -354,6 +356,7 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
         pendingRefresh = true; // 标记需要刷新
         if (seeDetailLivingList.getFirstVisiblePosition() == 0) {
             // 如果已经在第一项，直接刷新
+            pendingRefresh = false;
             seeDetailLivingList.startRefresh();
             onRefresh();
         } else {
@@ -457,8 +460,10 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
                     livingList.clear();
                 }
                 setFooterVisible(false);
-                layout_error.setVisibility(View.VISIBLE);
-                seeDetailLivingList.setVisibility(View.GONE);
+                if (livingList.isEmpty()) {
+                    layout_error.setVisibility(View.VISIBLE);
+                    seeDetailLivingList.setVisibility(View.GONE);
+                }
             }
             // Runs for every non-null response. A null response leaves the list and refresh state
             // unchanged.
