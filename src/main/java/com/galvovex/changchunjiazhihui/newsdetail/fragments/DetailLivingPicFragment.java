@@ -195,7 +195,9 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
 
         adapter = new DetailLivingPicListAdapter(context, livingList);
         seeDetailLivingList.setAdapter(adapter);
-        loadData3();
+        if (presenter != null) {
+            loadData3();
+        }
 
     }
 
@@ -208,6 +210,7 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
     public void onRefresh() {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtils.show(context, "请检查您的网络设置");
+            seeDetailLivingList.finishRefreshing();
             return;
         }
         // Resetting both paging cursors makes the next request fetch the first page again.
@@ -325,6 +328,7 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
                 if (isRefreshing) {
                     livingList.clear();
                 }
+                hasMore = false;
                 setFooterVisible(false);
             }
 
