@@ -87,7 +87,6 @@ public class ImageGalleryFragment extends BaseFragment {
             Logger2.debug(LazyFragment.TAG, LazyFragment.TAG + "-1-url-" + imageUrl2);
             imgDetailImageviewGif.setVisibility(View.VISIBLE);
             imgDetailImageview.setVisibility(View.GONE);
-            imgDetailImageview.setVisibility(View.VISIBLE);
             if (themeData.themeGray == 1) {
                 // Zero saturation turns the colour filter into greyscale for the grey theme.
                 ColorMatrix cm = new ColorMatrix();
@@ -133,11 +132,17 @@ public class ImageGalleryFragment extends BaseFragment {
                             : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp"))
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(new SimpleTarget<Drawable>() {
-                        // The drawable is set by hand. Only a successful load hides the progress
+                        // The drawable is set by hand. Both success and failure hide the progress
                         // bar in this branch.
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             imgDetailImageview.setImageDrawable(resource);
+                            contentInitProgressbar.setVisibility(View.GONE);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
                             contentInitProgressbar.setVisibility(View.GONE);
                         }
                     });
