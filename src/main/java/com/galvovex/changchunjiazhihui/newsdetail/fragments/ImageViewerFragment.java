@@ -110,6 +110,9 @@ public class ImageViewerFragment extends BaseFragment {
         @Override
         public void onProgress(long bytesRead, long contentLength, boolean done) {
             // Fraction of the download, e.g. 512 of 2048 bytes gives 0.25, shown as "25%".
+            if (contentLength <= 0) {
+                return;
+            }
             double pross=(double)bytesRead/(double) contentLength;
             NumberFormat numberFormat = NumberFormat.getPercentInstance();
             numberFormat.setMinimumFractionDigits(0);
@@ -142,7 +145,6 @@ public class ImageViewerFragment extends BaseFragment {
                 Logger2.debug(LazyFragment.TAG,LazyFragment.TAG + "-" + "1" + "-" + "url-"+url);
                 imgDetailImageviewGif.setVisibility(View.VISIBLE);
                 imgDetailImageview.setVisibility(View.GONE);
-                imgDetailImageview.setVisibility(View.VISIBLE);
                 // Gray theme: show the image desaturated
                 if (themeData.themeGray == 1) {
                     ColorMatrix cm = new ColorMatrix();
@@ -202,8 +204,7 @@ public class ImageViewerFragment extends BaseFragment {
                     ColorMatrixColorFilter grayColorFilter = new ColorMatrixColorFilter(cm);
                     imgDetailImageview.setColorFilter(grayColorFilter);
                 }
-                // Progress views are hidden only on success; on failure the progress bar stays
-                // visible.
+                // Progress views are hidden on success and on failure.
                 Glide.with(this)
                         .load(endImgStr)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -211,6 +212,13 @@ public class ImageViewerFragment extends BaseFragment {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 imgDetailImageview.setImageDrawable(resource);
+                                contentInitProgressbar.setVisibility(View.GONE);
+                                tvDetailProgress.setVisibility(View.GONE);
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                super.onLoadFailed(errorDrawable);
                                 contentInitProgressbar.setVisibility(View.GONE);
                                 tvDetailProgress.setVisibility(View.GONE);
                             }
