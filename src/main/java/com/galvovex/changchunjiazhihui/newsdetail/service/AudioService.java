@@ -92,6 +92,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(progressUpdater);
         try {
             if (mediaPlayer.isPlaying()){
                 mediaPlayer.reset();
@@ -265,7 +266,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
                 if (currentItem != null) {
                     for (final ArticleCallback callback : listeners) {
                         callback.showAudio(currentItem.getTitle());
-                        callback.setPlayerPause(false);
+                        callback.setPlayerPause(true);
                     }
                 }
             }
