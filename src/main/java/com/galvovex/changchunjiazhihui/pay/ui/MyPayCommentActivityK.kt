@@ -121,6 +121,7 @@ class MyPayCommentActivityK : NewsListBaseActivity(), MyPayListView, NewsListBas
                         payDataList = ArrayList()
                     } else {
                         payDataList!!.clear()
+                        myPayListAdapterK?.notifyDataSetChanged()
                     }
                 }
                 addFootViewForPayListView(false)
