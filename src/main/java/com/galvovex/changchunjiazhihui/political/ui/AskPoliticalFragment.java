@@ -589,6 +589,7 @@ public class AskPoliticalFragment extends BaseListFragment implements BaseListFr
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(getResources().getColor(R.color.one_key_grey));
             gradientDrawable.setCornerRadius(dp);
+            statelistDrawable.addState(new int[]{android.R.attr.state_checked}, gradientDrawable);
             statelistDrawable.addState(new int[]{android.R.attr.state_selected}, gradientDrawable);
             statelistDrawable.addState(new int[]{android.R.attr.state_pressed}, gradientDrawable);
             // Unfocused and unpressed tabs get the light background.
