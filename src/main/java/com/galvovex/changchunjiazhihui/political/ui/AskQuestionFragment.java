@@ -217,6 +217,7 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
 
     public MaterialDialog progressDialog;
     public MaterialDialog thumbnailDialog;
+    public Handler uploadHandler;
 
     public boolean appendImages;
     public int anonymousSetting;
@@ -401,6 +402,8 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
         params.put("groupID", classId);
         params.put("acceptDep", acceptDepId);
         params.put("regionID", regionId);
+        params.remove("attachment");
+        attachmentJson = null;
 
         // The "camera_default" add tile must be removed before uploading, or it would be counted
         // as a file and handed to the compressor or uploader. showSubmitResult puts the tile back
@@ -503,6 +506,9 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
         if (getProgressDialog() != null) {
             getProgressDialog().dismiss();
             progressDialog = null;
+        }
+        if (NotificationHelper.getInstance().handler == uploadHandler) {
+            NotificationHelper.getInstance().handler = null;
         }
     }
 
@@ -883,7 +889,7 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
         // The handler is stored on a shared singleton and replaced each time initViews runs.
         // Thumbnail threads post to it, so it must be set before a picker result arrives. The
         // no-arg Handler binds to the looper of the thread that calls this method.
-        NotificationHelper.getInstance().handler = new Handler() {
+        NotificationHelper.getInstance().handler = uploadHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -1472,10 +1478,15 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                                         if (finalBitmap != null) {
                                             BitmapUtils.saveBitmap(finalBitmap, "tempVideoThumbnail" + tempFileName + ".jpg", 80);
                                         }
-                                        String pictureUrl = BitmapUtils.picturesDirectory + "/" + "tempVideoThumbnail" + tempFileName + ".jpg";
+                                        final String pictureUrl = BitmapUtils.picturesDirectory + "/" + "tempVideoThumbnail" + tempFileName + ".jpg";
                                         Logger2.debug("log", "临时缩略图path : " + pictureUrl);
-                                        videoPaths.clear();
-                                        videoPaths.add(pictureUrl);
+                                        activity.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                videoPaths.clear();
+                                                videoPaths.add(pictureUrl);
+                                            }
+                                        });
                                         // The worker thread does not touch the adapter. It posts
                                         // arg1 0 so the handler refreshes the video grid on its
                                         // own thread.
@@ -1784,7 +1795,7 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                 audioPaths.add("camera_default");
             }
             audioAdapter.notifyDataSetChanged();
-            updateGridLayout(audioPaths.size(), 2);
+            updateGridLayout(audioPaths.size(), 3);
         }
     }
 
@@ -1829,8 +1840,8 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
         LinearLayout.LayoutParams audioLinearParams = (LinearLayout.LayoutParams) grideview_audio_bl.getLayoutParams();
         // Width is 60dp per visible column, up to three columns: 2 items give 120dp and 5 give
         // 180dp. Only the grid named by type receives the new params.
-        imageLinearParams.width = ScreenUtils.dpToPx(context, (size <= 3 ? size : 3) * 60);
         if (type == 1) {
+            imageLinearParams.width = ScreenUtils.dpToPx(context, (size <= 3 ? size : 3) * 60);
             grideview_images_bl.setLayoutParams(imageLinearParams);
         } else if (type == 2) {
             videoLinearParams.width = ScreenUtils.dpToPx(context, (size <= 3 ? size : 3) * 60);
