@@ -143,9 +143,9 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Pol
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count is the number of characters inserted by this edit, not the text length.
-                // Deleting "b" from "ab" shows "取消" although "a" remains.
-                if(count>0){
+                // s.length() is the current text length, so the label shows "搜索" while any text
+                // remains.
+                if(s.length()>0){
                     bt_search_right_btn.setText("搜索");
                 }else{
                     bt_search_right_btn.setText("取消");
@@ -318,6 +318,7 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Pol
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             bt_search_right_btn.setText("取消");
             isFirst = true;
+            isRefresh = true;
             this.keyword = etSearchKeyword.getText().toString().trim();
             keyboardHelper.hideSoftInput();
             presenter.searchPoliticalList(keyword, 0, 0);
