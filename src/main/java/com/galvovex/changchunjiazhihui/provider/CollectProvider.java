@@ -87,7 +87,9 @@ public class CollectProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return helper.getWritableDatabase().update(TABLE, values, where(uri, selection), args(uri, selectionArgs));
+        int count = helper.getWritableDatabase().update(TABLE, values, where(uri, selection), args(uri, selectionArgs));
+        getContext().getContentResolver().notifyChange(CONTENT_URI, null);
+        return count;
     }
 
     @Override
