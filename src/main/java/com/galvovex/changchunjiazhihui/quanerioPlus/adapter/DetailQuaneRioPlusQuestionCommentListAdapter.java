@@ -274,6 +274,7 @@ public class DetailQuaneRioPlusQuestionCommentListAdapter extends BaseAdapter {
 
         // The praise label stays hidden except while the praise animation runs.
         holder.dianzanTv.setVisibility(View.GONE);
+        holder.commentPriseLl.setTag(item);
         holder.commentPriseLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -299,7 +300,7 @@ public class DetailQuaneRioPlusQuestionCommentListAdapter extends BaseAdapter {
                                 // is cached.
                                 countPraise = jsonObject.getInt("countPraise");
                                 item.setCountPraise(countPraise);
-                                if (holder.newcommentGreatCount != null) {
+                                if (holder.newcommentGreatCount != null && holder.commentPriseLl.getTag() == item) {
                                     holder.newcommentGreatImage.setVisibility(View.GONE);
                                     holder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
 
