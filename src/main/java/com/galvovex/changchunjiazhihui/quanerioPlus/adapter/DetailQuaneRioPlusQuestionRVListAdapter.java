@@ -61,6 +61,8 @@ public class DetailQuaneRioPlusQuestionRVListAdapter extends RecyclerView.Adapte
 
     public int textColor;
     public PraiseResultListener praiseHelper;//点赞帮助类
+    private final SparseBooleanArray mCollapsedStatus = new SparseBooleanArray();
+    private final SparseBooleanArray mCollapsedStatusAnswerContent = new SparseBooleanArray();
 
     /**
      * The application object must be a ThemeData, or this cast throws when the adapter is
@@ -139,7 +141,6 @@ public class DetailQuaneRioPlusQuestionRVListAdapter extends RecyclerView.Adapte
             return;
         }
         holder.tvQuanerioPlusAskName.setText(question.getAskUserName());
-        SparseBooleanArray mCollapsedStatus = new SparseBooleanArray();
         // themeGray 1 uses the grey color, 0 parses themeColor, and any other value uses the
         // resource theme color. In case 0, themeColor must be a string Color.parseColor accepts,
         // or binding throws.
@@ -174,7 +175,6 @@ public class DetailQuaneRioPlusQuestionRVListAdapter extends RecyclerView.Adapte
             holder.llQuanerioPlusAnswer.setVisibility(View.VISIBLE);
             holder.tvQuanerioPlusAnswerContent.setVisibility(View.VISIBLE);
             holder.tvQuanerioPlusAnswerName.setText(question.getAnswerName());
-            SparseBooleanArray mCollapsedStatusAnswerContent = new SparseBooleanArray();
             holder.tvQuanerioPlusAnswerContent.setTextWithStates(question.getAnswerContent(), mCollapsedStatusAnswerContent, position);
 
             if (!StringUtils2.isEmpty(question.getAnswerFaceUrl())) {
@@ -252,7 +252,7 @@ public class DetailQuaneRioPlusQuestionRVListAdapter extends RecyclerView.Adapte
 
                         @Override
                         public void onAnimationEnd(Animation arg0) {
-                            holder.tvQuanerioPlusAnswerGreatCount.setText((question.getPraiseCount() + 1) + "");
+                            holder.tvQuanerioPlusAnswerGreatCount.setText(question.getPraiseCount() + "");
                             holder.tvQuanerioAnwserDianzan1.setVisibility(View.GONE);
                             holder.tvQuanerioAnwserDianzan1.clearAnimation();
                         }
