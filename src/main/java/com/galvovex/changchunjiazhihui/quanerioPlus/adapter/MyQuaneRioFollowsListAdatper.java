@@ -56,6 +56,7 @@ public class MyQuaneRioFollowsListAdatper extends BaseAdapter {
         if (!StringUtils2.isEmpty(item.imgUrl)) {
             Glide.with(context).load(item.imgUrl).placeholder(R.drawable.new_list_nomal_item_image_big).centerCrop().into(image);
         } else {
+            Glide.with(context).clear(image);
             image.setImageResource(R.drawable.new_list_nomal_item_image_big);
         }
         ((TextView) convertView.findViewById(R.id.tv_my_quanerio_follow_title)).setText(item.title);
