@@ -113,11 +113,12 @@ public class MyQuaneRioQuestionListAdatper extends BaseAdapter {
         holder.tvMyQuanerioQuestionContent.setText(item.getContent());
         if(!StringUtils2.isEmpty(item.getCreateTime())){
             holder.tvMyQuanerioQuestionTime.setText(String.format(context.getResources().getString(R.string.my_quanerio_question_new_ask_time),item.getCreateTime()));
+        } else {
+            holder.tvMyQuanerioQuestionTime.setText("");
         }
 
         // In grey mode the status text turns grey and the marker image is desaturated with a
-        // saturation-0 matrix. Otherwise Color.parseColor(themeColor) throws
-        // IllegalArgumentException on a malformed colour string.
+        // saturation-0 matrix. Otherwise the status text takes the theme colour computed above.
         if (themeData.themeGray == 1) {
             holder.tvMyQuanerioQuestionStatus.setTextColor(context.getResources().getColor(R.color.one_key_grey));
             ColorMatrix colorMatrix = new ColorMatrix();
@@ -125,7 +126,7 @@ public class MyQuaneRioQuestionListAdatper extends BaseAdapter {
             ColorMatrixColorFilter filter = new ColorMatrixColorFilter(colorMatrix);
             holder.imgMyQuanerioQuestionRepled.setColorFilter(filter);
         } else {
-            holder.tvMyQuanerioQuestionStatus.setTextColor(Color.parseColor(themeData.themeColor));
+            holder.tvMyQuanerioQuestionStatus.setTextColor(themeColorValue);
         }
         // A new listener replaces the old one on every bind, so a recycled row always opens the
         // item it currently shows.
