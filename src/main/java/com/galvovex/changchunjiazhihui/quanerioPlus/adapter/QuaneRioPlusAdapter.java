@@ -187,8 +187,10 @@ public class QuaneRioPlusAdapter extends BaseAdapter {
             if (themeData.themeGray == 1) {// 列表置灰显示
                 ViewUtils.applyGray(holder.loginHeadLeft);
             }
-        } else
+        } else {
+            Glide.with(context).clear(holder.loginHeadLeft);
             holder.loginHeadLeft.setImageResource(R.drawable.me_icon_head);
+        }
 
 
         // The placeholder is chosen again on every getView call. When the theme names a
@@ -212,11 +214,16 @@ public class QuaneRioPlusAdapter extends BaseAdapter {
             if (themeData.themeGray == 1) {// 列表置灰显示
                 ViewUtils.applyGray(holder.imgQuanerioImage);
             }
-        } else holder.imgQuanerioImage.setImageDrawable(placeholderDrawable);
+        } else {
+            Glide.with(context).clear(holder.imgQuanerioImage);
+            holder.imgQuanerioImage.setImageDrawable(placeholderDrawable);
+        }
 
         // Status 3 always shows as ended, whatever the begin and end times say.
         if (item.getPublishStatus() == 3) {//已结束
+            holder.tvQuanerioTime.setText("");
             holder.tvQuanerioTime.setVisibility(View.GONE);
+            holder.tvQuanerioStatus.setVisibility(View.VISIBLE);
             holder.tvQuanerioStatus.setBackgroundResource(R.drawable.news_item_type_ending);
             holder.tvQuanerioStatus.setText(context.getResources().getString(R.string.quanerio_status_end));
             // Gray mode recolors the status background in place, so the background set just above
@@ -254,6 +261,7 @@ public class QuaneRioPlusAdapter extends BaseAdapter {
 
                     } else if (now.after(endDate)) {//已经结束
                         DateUtils.getTimeSpan(now, endDate);
+                        holder.tvQuanerioTime.setText("");
                         holder.tvQuanerioTime.setVisibility(View.GONE);
                         holder.tvQuanerioStatus.setBackgroundResource(R.drawable.news_item_type_ending);
                         holder.tvQuanerioStatus.setText(context.getResources().getString(R.string.quanerio_status_end));
