@@ -80,6 +80,7 @@ public class MyQuaneRioFollowsListFragment extends BaseListFragment implements
 
 	@Subscribe(sticky = true)
 	public void UpdateMyFollows(AppEvents.FollowChangedEvent event) {
+		EventBus.getDefault().removeStickyEvent(event);
 		refreshList(event.success);
 	}
 
@@ -117,6 +118,7 @@ public class MyQuaneRioFollowsListFragment extends BaseListFragment implements
 		} else {
 			if (isRefreshing3) {
 				follows.clear();
+				adapter.notifyDataSetChanged();
 			}
 			showLoadingFooter(false);
 		}
