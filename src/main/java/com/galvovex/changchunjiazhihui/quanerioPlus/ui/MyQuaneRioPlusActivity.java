@@ -273,12 +273,12 @@ public class MyQuaneRioPlusActivity extends BaseActivity implements ViewPager.On
             if (!isDestroyed()) {
                 FragmentTransaction ft = mFragmentManager.beginTransaction();
                 ft.add(R.id.my_quanerio_plus_recommend_list, hotRecommendFragment);
-                ft.commit();
+                ft.commitAllowingStateLoss();
             }
         }else{
             FragmentTransaction ft = mFragmentManager.beginTransaction();
             ft.add(R.id.my_quanerio_plus_recommend_list, hotRecommendFragment);
-            ft.commit();
+            ft.commitAllowingStateLoss();
         }
     }
     /**
