@@ -107,6 +107,7 @@ public class MyQuaneRioQuestionListFragment extends BaseListFragment implements 
             // An empty refresh empties the list, and pageNo stays unchanged.
             if (refreshing) {// 刷新，清空原列表数据
                 questionList.clear();
+                adapter.notifyDataSetChanged();
             }
             showLoadingFooter(false);
         }
