@@ -324,9 +324,6 @@ public class QuaneRioPlusColumnListFragment extends BaseListFragment implements 
                     isFallbackToColumn = true;
                     presenter.loadList(String.valueOf(column != null ? column.getColumnId() : ""), 0, 0);
                     showLoadingFooter(true);
-                    Logger2.log(TAG,TAG + "-setQuaneRioColumnListData-1-type == 0");
-                    isFallbackToColumn = true;
-                    presenter.loadList(String.valueOf(column != null ? column.getColumnId() : ""), 0, 0);
                 } else if (type == 1) {
                     showLoadingFooter(false);
                     showNoDataFooter(true, getResources().getColor(R.color.bg_gray));
@@ -429,9 +426,9 @@ public class QuaneRioPlusColumnListFragment extends BaseListFragment implements 
                 adapter.notifyDataSetChanged();
             } else {
                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
-                        isFollow == 1 ?
+                        (isFollow == 1 ?
                                 getResources().getString(R.string.quanerio_follow_fail) :
-                                getResources().getString(R.string.quanerio_un_follow_fail) +
+                                getResources().getString(R.string.quanerio_un_follow_fail)) +
                                         jsonObject.getString("msg"));
             }
         } catch (Exception ex) {
