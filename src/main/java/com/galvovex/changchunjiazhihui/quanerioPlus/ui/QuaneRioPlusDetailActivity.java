@@ -538,6 +538,8 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
                 themeColor3 = getResources().getColor(R.color.theme_color);
             }
             tvQuanerioPlusFollowNum.setTextColor(themeColor3);
+            lvQuanerioPlus1uestionList.setLoadingColor(themeColor3);
+            rvQuanerioPlusIsFollow.setRippleColor(themeColor3, 0);
 
             // bg1 is an outline in the theme colour, and bg2 is the same shape filled. The text
             // colours pair the theme colour with bg1 and white with bg2.
@@ -729,13 +731,13 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
                 EventBus.getDefault().post(new FollowAskBarEvent(true, newsId2, isFollow));
             } else {
                 if (!followPending) {
-                    ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), isFollow == 1 ? getResources().getString(R.string.quanerio_follow_fail) : getResources().getString(R.string.quanerio_un_follow_fail) + jsonObject.getString("msg"));
+                    ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), (isFollow == 1 ? getResources().getString(R.string.quanerio_follow_fail) : getResources().getString(R.string.quanerio_un_follow_fail)) + jsonObject.getString("msg"));
 
                 }
             }
         } catch (Exception e) {
             if (!followPending) {
-                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), isFollow == 1 ? getResources().getString(R.string.quanerio_follow_fail) : getResources().getString(R.string.quanerio_un_follow_fail) + e.getMessage());
+                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), (isFollow == 1 ? getResources().getString(R.string.quanerio_follow_fail) : getResources().getString(R.string.quanerio_un_follow_fail)) + e.getMessage());
             }
         }
         // Both flags are reset after success, after failure and after any exception, including a
@@ -888,7 +890,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateQuaneRioData(UpdateAskBarQuestionSuccess updateQuaneRioQuestionSuccess) {
-        if (updateQuaneRioQuestionSuccess.notifyAdapter) {
+        if (updateQuaneRioQuestionSuccess.notifyAdapter && this.questionAdapter != null) {
             this.questionAdapter.notifyDataSetChanged();
         }
         //是否需要重新加载列表
