@@ -136,10 +136,10 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
     private String questionId;
     private QuaneRioPlusQuestListResponse.ListEntity questionEntity;
     /**
-     * This starts non-null, so the count always comes from the bundle entity. An empty entity is
-     * used unless extras hold "quanerio_question".
+     * This starts null, so the count comes from the bundle entity only when extras hold
+     * "quanerio_question".
      */
-    private QuaneRioPlusQuestListResponse.ListEntity questionFromBundle = new QuaneRioPlusQuestListResponse.ListEntity();
+    private QuaneRioPlusQuestListResponse.ListEntity questionFromBundle = null;
     private int answerId;
     private String topImageUrl;
     private QuaneRioDetailPresenter presenter;
@@ -613,9 +613,9 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
 
         ArrayList<NewsComment.ListEntity> mergedCommentData = new ArrayList<>();
         if (commentHotData != null && commentHotData.size() > 0) {
-            // The cap only shrinks and is never raised back to 3. If a refresh returns 2 hot
-            // comments, later loads show at most 2, and an empty hot list leaves it at 0.
-            hotCommentCount = hotCommentCount <= commentHotData.size() ? hotCommentCount : commentHotData.size();
+            // The cap is recomputed on each merge: at most 3, or fewer when fewer hot comments
+            // arrive. An empty hot list sets it to 0.
+            hotCommentCount = 3 <= commentHotData.size() ? 3 : commentHotData.size();
             for (int i = 0; i < hotCommentCount; i++) {//利用isHotComment将评论数据分开
                 // Marking the first hotCommentCount entries lets the adapter split hot from
                 // normal. This changes the entries held in hotCommentList itself.
@@ -801,13 +801,16 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
     @Override
     public void onPause() {
         super.onPause();
-        // onResume does not repeat the c_2.d().d(this) call made in initView.
+        // onResume registers again if the subscriber is not registered.
         EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -901,15 +904,15 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
                         });
                         praiseAnimText.startAnimation(dianzanAnimation);
                     }
-                    // The count is raised and cached locally before the request is sent. On
-                    // failure only a toast is shown, so the local count and cached praise remain.
+                    // The count is raised locally before the request is sent and cached once it
+                    // succeeds. On failure the count and icons are restored.
                     questionEntity.setPraiseCount(questionEntity.getPraiseCount() + 1);
-                    questionCache.saveQuestion(questionEntity);
                     RequestManager.getInstance().postRequest(getPraiseUrl(), getPriseMap(questionId + ""), new ResultCallback<String>() {
 
                         @Override
                         public void onSuccess(String response) {
                             Logger2.info("AAA", "prise-onSuccess:" + response);
+                            questionCache.saveQuestion(questionEntity);
                             if (!StringUtils2.isEmpty(response)) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
@@ -931,6 +934,10 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
                         @Override
                         public void onFailure(String response) {
                             Logger2.info("AAA", "prise-onFail-0:" + response);
+                            questionEntity.setPraiseCount(questionEntity.getPraiseCount() - 1);
+                            praiseCountText.setText(String.valueOf(questionEntity.getPraiseCount()));
+                            praiseIcon.setVisibility(View.VISIBLE);
+                            praisedIcon.setVisibility(View.GONE);
                             ToastUtils.show(mContext, mContext.getString(R.string.base_operator_fail));
                         }
 
