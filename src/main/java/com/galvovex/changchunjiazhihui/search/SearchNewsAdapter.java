@@ -113,6 +113,8 @@ public class SearchNewsAdapter extends BaseAdapter{
             viewHolder.tvArticleType.setText("直播");
         } else if (articleType == 99) {
             viewHolder.tvArticleType.setText("数字报");
+        } else {
+            viewHolder.tvArticleType.setText("");
         }
         if (themeData.themeGray==1) {
             // The badge background must be a GradientDrawable or this cast fails. In gray mode the
