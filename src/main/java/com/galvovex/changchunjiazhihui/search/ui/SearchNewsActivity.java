@@ -198,6 +198,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchNe
         isHashMore=hashmore;
         if(isFirst) {
             mData.clear();
+            searchAdapter.updateData(mData, searchKeyword);
         }
         if(data.size()>0) {
             mData.addAll(data);
@@ -267,7 +268,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchNe
     public void onMyGetBootom() {
         // A further page is requested only when the last response reported more data.
         if(isHashMore) {
-            pageIndex += mData.size();
+            pageIndex = mData.size();
             boolean isSearchPaper = getResources().getString(R.string.isSearchPaper).equals("1");
             searchPresenter.search(searchKeyword, pageIndex, isSearchPaper);
         }
@@ -318,6 +319,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchNe
                 isFirst=true;
                 pageIndex=0;
                 mData.clear();
+                searchAdapter.updateData(mData, searchKeyword);
                 searchKeyword=etSearchKeyword.getText().toString().trim();
                 keywordHelper.hideSoftInput();
                 boolean isSearchPaper=getResources().getString(R.string.isSearchPaper).equals("1");
