@@ -42,7 +42,7 @@ public class ColumnSubscribeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
 
-        if (ReaderApplication.getInstace().isLogins) {
+        if (ReaderApplication.getInstace().isLogins && ReaderApplication.getInstace().getAccountInfo() != null) {
             Account accountInfo = ReaderApplication.getInstace().getAccountInfo();
 
             // Only accounts with uType above 0 and no mobile are redirected, and only while the
