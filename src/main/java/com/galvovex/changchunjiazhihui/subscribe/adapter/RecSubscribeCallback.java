@@ -29,7 +29,7 @@ public class RecSubscribeCallback implements ResultCallback<String> {
 
             FolSubscribeBean bean = FolSubscribeBean.objectFromData(result);
 
-            if (bean != null) {
+            if (bean != null && bean.getCids() != null) {
                 for (int i = 0; i < bean.getCids().size(); i++) {
                     if (bean.getCids().get(i).isSuccess()) {
                         // One successful cid is enough to set the flag. Failed entries never clear
