@@ -424,24 +424,25 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
     }
 
     /**
-     * Turns an adapter position into an items index by skipping the header and grouped rows. With
-     * columns and limit 3, position 2 maps to items[3]. Without columns, position 1 maps to
-     * items[3].
+     * Turns an adapter position into an item by skipping the header and grouped rows. With a
+     * limit, later rows read activeList: with columns, position 2 maps to activeList[0]. Without
+     * columns, position 1 maps to activeList[0].
      */
     @Override
     public Object getItem(int position) {
-        if (this.columns != null && columns.size() >= 0) {
+        if (this.columns != null && columns.size() > 0) {
             // With columns and no limit, position 0 is the header row, which has no backing item.
             if (this.columnLimit == 0 && position == 0) {
                 return null;
             }
 
             if (this.columnLimit != 0) {
-                position = position + this.columnLimit - 2;
+                return this.activeList.get(position - 2);
             }
+            position = position - 1;
         } else {
             if (this.columnLimit != 0) {
-                position = position + this.columnLimit - 1;
+                return this.activeList.get(position - 1);
             }
         }
 
@@ -710,10 +711,9 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
 		// 99：未识别类型，16：栏目头
 		int type = 99;
 		HashMap<String, String> map = null;
-		// items.get(0) throws IndexOutOfBoundsException on an empty list, so position 0 must not
-		// be asked for when there are no items.
+		// An empty list has no item at position 0, so map stays null there.
 		if (postion == 0) {
-			map = items.get(postion);
+			map = items.isEmpty() ? null : items.get(postion);
 			if (columns != null && columns.size() > 0) {
 				if (columnLimit == 0) {
 					if (isNewVersion) {
@@ -778,10 +778,12 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
 			// articleType must be present here, because a switch on a null String throws
 			// NullPointerException.
 			String postionType = MapUtils.getString(map, "articleType");
-			// bigPicType is a field, so an item without bigPic keeps the value left by the last
-			// item that had one. A non-numeric bigPic throws NumberFormatException.
+			// bigPicType is a field, so an item without bigPic resets it to 0. A non-numeric
+			// bigPic throws NumberFormatException.
 			if(!StringUtils2.isEmpty(MapUtils.getString(map, "bigPic"))){
 				bigPicType = Integer.parseInt(MapUtils.getString(map, "bigPic"));
+			} else {
+				bigPicType = 0;
 			}
 			// An articleType not listed below leaves the type at 99.
 			switch (postionType) {
@@ -981,7 +983,7 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
 		} else {
 			int limit = Math.min(columnLimit, items.size());
 			cachedItems.clear();
-			activeList.clear();
+			activeList = new ArrayList<>();
 			for (int i = 0; i < items.size(); i++) {
 				HashMap<String, String> item = items.get(i);
 				String articleType = MapUtils.getString(item, "articleType");
@@ -1485,12 +1487,12 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
             timeStatusMap.put("livingStatus", "0");
             timeStatusMap.put("showTime", showTime);
                     Logger2.verbose("SubAdapter", "SubAdapter-sortLivingListData-1-" + showTime);
-        }else if(nowTime.after(startTime) && nowTime.before(endTime)){
+        }else if(!nowTime.before(startTime) && nowTime.before(endTime)){
             String showTime = DateUtils.formatTimeDiff(null, nowTime, endTime);
             timeStatusMap.put("livingStatus", "1");
             timeStatusMap.put("showTime", showTime);
 
-        }else if(nowTime.after(endTime)){
+        }else if(!nowTime.before(endTime)){
             // The ended state gets only livingStatus "2" and no showTime.
             DateUtils.formatTimeDiff(null, nowTime, endTime);
             timeStatusMap.put("livingStatus", "2");
@@ -1581,9 +1583,9 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
 
     @Override
     public int getViewTypeCount() {
-        // ListView requires every value returned by getItemViewType to lie in 0 to 26. A new row
-        // type beyond that needs this count raised.
-        return 27;
+        // ListView requires every value returned by getItemViewType to lie in 0 to 99, since
+        // unrecognised items use 99. A new row type beyond that needs this count raised.
+        return 100;
     }
 
     public final void styleButton(TextView btn) {
