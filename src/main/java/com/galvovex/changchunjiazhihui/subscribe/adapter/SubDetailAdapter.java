@@ -200,7 +200,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         String isShowReadCount = context.getString(R.string.isShowReadCount);
         String isShowLiveReadCount = context.getString(R.string.isShowLiveReadCount);
         // Precedence: the global hide flag wins, then the column's showColRead ("1" hides), then
-        // the isShowReadCount resource ("0" hides).
+        // the isShowReadCount resource ("0" hides), then the keyword's hideReadCount.
         if (themeData != null && themeData.isHideAllReadCount) {//全局设置
             showReadCount = false;
             showLiveReadCount = false;
@@ -213,10 +213,10 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else {
                     if (!StringUtils.isEmpty(isShowReadCount) && isShowReadCount.equals("0")) {
                         showReadCount = false;
-                    } else showReadCount = true;
+                    } else showReadCount = !hideReadCount;
                     if (!StringUtils.isEmpty(isShowLiveReadCount) && isShowLiveReadCount.equals("0")) {
                         showLiveReadCount = false;
-                    } else showLiveReadCount = true;
+                    } else showLiveReadCount = !hideReadCount;
                 }
             } else {//按配置和栏目关键字设置
                 if (!StringUtils.isEmpty(isShowReadCount) && isShowReadCount.equals("0")) {
@@ -1672,9 +1672,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         viewHolderNomal.tvNewsItemPublishTime11.setVisibility(View.GONE);
                     }
                     if (ArticleReadHelper.isArticleRead(context, MapUtils.getValue(map1, "fileID"))) {
-                        viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
+                        viewHolderNomal.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.dark_gray));
                     } else {
-                        viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
+                        viewHolderNomal.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                     }
                     if (!StringUtils2.isEmpty(typeFlag) && typeFlag.equals("3")) {
                         if (ArticleReadHelper.isArticleRead(context, MapUtils.getValue(map1, "fileID"))) {
@@ -1935,7 +1935,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 } else {
                                     (leftImageLayout ? viewHolderNomal.tvNewsLivingReminder : viewHolderNomal.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
                                 }
-                                (leftImageLayout ? viewHolderNomal.tvNewsLivingReminder : viewHolderNomal.tvNewsLivingReminderRight).setOnClickListener(new SubDetailAdapter.ReminderClickListener(viewHolderNomal.tvNewsLivingReminder, map1));
+                                (leftImageLayout ? viewHolderNomal.tvNewsLivingReminder : viewHolderNomal.tvNewsLivingReminderRight).setOnClickListener(new SubDetailAdapter.ReminderClickListener(leftImageLayout ? viewHolderNomal.tvNewsLivingReminder : viewHolderNomal.tvNewsLivingReminderRight, map1));
                             } else if (1 == livingStatus) {
                                 // 进行中，隐藏本地提醒按钮
                                 (leftImageLayout ? viewHolderNomal.tvNewsLivingReminder : viewHolderNomal.tvNewsLivingReminderRight).setVisibility(View.GONE);
@@ -2392,10 +2392,11 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (type!=16&&newsItem!=null) {
             String articleType = MapUtils.getString(newsItem, "articleType");
             if (!StringUtils2.isEmpty(MapUtils.getString(newsItem, "bigPic"))){
-                // bigPicMode is a field, so an item without bigPic keeps the value left by the
-                // previous item resolved. A non-numeric bigPic makes parseInt throw
-                // NumberFormatException.
+                // An item without bigPic resets bigPicMode to 0. A non-numeric bigPic makes
+                // parseInt throw NumberFormatException.
                 bigPicMode = Integer.parseInt(MapUtils.getString(newsItem, "bigPic"));
+            } else {
+                bigPicMode = 0;
             }
             // articleType must be non-null, since switching on a null String throws. Any value not
             // listed leaves type at 99.
@@ -2493,6 +2494,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemCount() {
         if (items == null)
             return 0;
+        if (columnOffset == 0 && columns != null && columns.size() > 0 && items.size() > 0)
+            return items.size() + 1;
         return items.size();
     }
 
@@ -2869,15 +2872,15 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return livingStatusMap;
         }
 
-        // Times are compared at minute precision. With start 10:00, end 11:00 and now 10:00, now
-        // is neither before nor after start, so the else branch stores an empty livingStatus.
+        // Times are compared at minute precision. A now equal to the start or end minute counts
+        // as running.
         if (nowDate.before(startDate)) {//未开始
             String showTime = DateUtils.formatTimeSpan(null, nowDate, startDate);
             livingStatus = "0";//直播未开始
             livingStatusMap.put("livingStatus", livingStatus);
             livingStatusMap.put("showTime", showTime);
             Logger2.info("SubDetailAdapter", "SubDetailAdapter-sortLivingListData-1-" + showTime);
-        } else if (nowDate.after(startDate) && nowDate.before(endDate)) {
+        } else if (!nowDate.before(startDate) && !nowDate.after(endDate)) {
             String showTime = DateUtils.formatTimeSpan(null, nowDate, endDate);
             livingStatus = "1";//直播中
             livingStatusMap.put("livingStatus", livingStatus);
