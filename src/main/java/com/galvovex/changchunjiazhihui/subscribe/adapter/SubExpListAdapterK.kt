@@ -106,6 +106,9 @@ class SubExpListAdapterK(val list : ArrayList<HashMap<String,String>>, val conte
         //未订阅
         if (list[position]["state"].toString() == "false"){
             holder.button.text = context.resources.getString(R.string.sub_dy)
+            holder.button.textSize = 14f
+            holder.button.setPadding(6, 6, 6, 6)
+            holder.button.setBackgroundDrawable(context.resources.getDrawable(R.drawable.shape_quanerio_follow_btn_normal_detail).mutate())
             //按钮文字颜色和边框
             if (theme.themeGray == 1) {
                 holder.button.setTextColor(context.resources.getColor(R.color.one_key_grey))
