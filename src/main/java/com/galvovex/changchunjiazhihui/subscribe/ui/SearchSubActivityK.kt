@@ -174,6 +174,7 @@ class SearchSubActivityK : BaseActivity(), SubSearchView, SubMoreView, TextView.
             // Results are cleared before the input is checked, so an empty query still empties
             // dataList.
             dataList!!.clear()
+            adapter?.notifyDataSetChanged()
             if (softInputManager != null) {
                 softInputManager!!.hide()
             }
@@ -303,8 +304,8 @@ class SearchSubActivityK : BaseActivity(), SubSearchView, SubMoreView, TextView.
                                 break
                             }
                         }
-                        clickState = true
                     }
+                    clickState = true
                 }
 
                 override fun onFailure(result: String?) {
@@ -401,7 +402,7 @@ class SearchSubActivityK : BaseActivity(), SubSearchView, SubMoreView, TextView.
             if (clickState) { //进行点击事件处理
                 subColFollow()
                 // clickState blocks a second follow request while one is in flight. It is set back
-                // to true in onSuccess when the result is non-empty, and in onFailure.
+                // to true in onSuccess and in onFailure.
                 clickState = false
             }
         } else { //未登录
