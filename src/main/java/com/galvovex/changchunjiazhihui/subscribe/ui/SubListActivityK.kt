@@ -49,6 +49,7 @@ class SubListActivityK : BaseActivity(), View.OnClickListener {
         }
         findViewById<ImageView>(R.id.img_left_navagation_back).setOnClickListener(this)
         val fragmentManager = supportFragmentManager
+        if (fragmentManager.findFragmentById(R.id.fl_sub_list_container) != null) return
         val transaction = fragmentManager.beginTransaction()
         val fragment = SubscribeFragment()
         val mBundle = Bundle()
