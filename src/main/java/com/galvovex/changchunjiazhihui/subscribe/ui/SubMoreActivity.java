@@ -136,8 +136,10 @@ public class SubMoreActivity extends BaseActivity implements BaseMoreView, SubMo
         subMoreLv.setAdapter(subMoreAdapter);
         if (themeData42.themeGray == 1) {
             subMoreLv.setLoadingColor(getResources().getColor(R.color.one_key_grey));
-        } else {
+        } else if (themeData42.themeGray == 0 && !StringUtils2.isEmpty(themeData42.themeColor)) {
             subMoreLv.setLoadingColor(Color.parseColor(themeData42.themeColor));
+        } else {
+            subMoreLv.setLoadingColor(getResources().getColor(R.color.colorPrimary));
         }
 
         //获取订阅分类列表及子栏目
@@ -169,8 +171,10 @@ public class SubMoreActivity extends BaseActivity implements BaseMoreView, SubMo
         updateStatusBarColor();
         if (themeData42.themeGray == 1) {
             loadingBar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-        } else {
+        } else if (themeData42.themeGray == 0 && !StringUtils2.isEmpty(themeData42.themeColor)) {
             loadingBar.setIndicatorColor(Color.parseColor(themeData42.themeColor));
+        } else {
+            loadingBar.setIndicatorColor(getResources().getColor(R.color.colorPrimary));
         }
         loadingBar.setVisibility(View.VISIBLE);
 
@@ -222,8 +226,10 @@ public class SubMoreActivity extends BaseActivity implements BaseMoreView, SubMo
     public void showLoading() {
         if (themeData42.themeGray == 1) {
             loadingBar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-        } else {
+        } else if (themeData42.themeGray == 0 && !StringUtils2.isEmpty(themeData42.themeColor)) {
             loadingBar.setIndicatorColor(Color.parseColor(themeData42.themeColor));
+        } else {
+            loadingBar.setIndicatorColor(getResources().getColor(R.color.colorPrimary));
         }
         loadingBar.setVisibility(View.VISIBLE);
     }
@@ -347,10 +353,10 @@ public class SubMoreActivity extends BaseActivity implements BaseMoreView, SubMo
         super.onDestroy();
         // needRefresh is set only after a successful follow or unfollow in subColFollow. So the
         // H5RefreshEvent goes out only when something changed.
+        EventBus.getDefault().unregister(this);//解除注册
         if (needRefresh) {
             EventBus.getDefault().post(new H5RefreshEvent(true));//订阅栏目刷新
         }
-        EventBus.getDefault().unregister(this);//解除注册
     }
 
     @OnClick({R.id.sub_more_search_lay, R.id.sub_more_search_et, R.id.sub_more_search_iv})
