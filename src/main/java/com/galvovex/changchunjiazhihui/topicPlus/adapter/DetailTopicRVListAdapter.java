@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.galvovex.changchunjiazhihui.R;
@@ -71,6 +72,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
     public int textColor;
     public int screenWidth;
     public Drawable placeholder54, placeholder21, placeholder11, placeholder32;
+    private final SparseBooleanArray collapsedStates = new SparseBooleanArray();
 
     /**
      * The context is cast to Activity to read the window size, so it must be an Activity. The
@@ -138,7 +140,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
         if (listEntity != null) {
 
             int picCount = 0;
-            final SparseBooleanArray sparseBooleanArray = new SparseBooleanArray();
+            final SparseBooleanArray sparseBooleanArray = collapsedStates;
 
             holder.tvTopicDiscussContent.setVisibility(View.VISIBLE);
             holder.tvTopicDicussName.setText(listEntity.getNickName());
@@ -191,9 +193,11 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
             }
 
 
-            // An empty create time leaves the date text as the previous binding set it.
+            // An empty create time clears the date text.
             if (!StringUtils2.isEmpty(listEntity.getCreateTime())) {
                 holder.tvTopicDiscussDate.setText(DateUtils.format(listEntity.getCreateTime()));
+            } else {
+                holder.tvTopicDiscussDate.setText("");
             }
 
             if (listEntity.getAttUrls() != null && listEntity.getAttUrls().getPics() != null && listEntity.getAttUrls().getPics().size() > 0) {
@@ -212,9 +216,10 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
                             .centerCrop()
                             .placeholder(placeholder21)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                            .into(new SimpleTarget<Drawable>() {
+                            .into(new DrawableImageViewTarget(holder.imgTopicDiscussOnePic) {
                                    @Override
                                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
+                                       super.onResourceReady(drawable, transition);
                                        holder.imgTopicDiscussOnePic.setImageDrawable(drawable);
                                        Logger2.log("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:");
                                    }
