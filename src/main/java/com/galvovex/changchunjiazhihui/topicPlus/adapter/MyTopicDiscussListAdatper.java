@@ -321,6 +321,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
             holder.discussOneUrlIv.setVisibility(View.GONE);
             holder.discussTwoLay.setVisibility(View.VISIBLE);
             holder.discussThreeLay.setVisibility(View.GONE);
+            holder.discussOneLay.setLayoutParams(holder.oneLayParams);
             // GIF URLs skip the webp conversion, but they are matched only by an exact ".gif" or
             // ".GIF" ending. Every other URL gets the conversion, including a null one, because
             // the null check short-circuits endsWith. Both thumbnails are square 480x480 crops.
@@ -351,6 +352,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
             holder.discussOneUrlIv.setVisibility(View.GONE);
             holder.discussTwoLay.setVisibility(View.GONE);
             holder.discussThreeLay.setVisibility(View.VISIBLE);
+            holder.discussOneLay.setLayoutParams(holder.oneLayParams);
             // The three-image block is full width and half as tall as it is wide.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(displayWidth, displayWidth / 2);
             holder.discussThreeLay.setLayoutParams(params);
@@ -477,8 +479,11 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
         @Bind(R.id.topic_discuss_more_tv)
         public TextView discussMoreTv;
 
+        private final ViewGroup.LayoutParams oneLayParams;
+
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            oneLayParams = discussOneLay.getLayoutParams();
         }
     }
 }
