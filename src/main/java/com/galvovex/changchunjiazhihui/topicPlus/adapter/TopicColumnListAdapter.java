@@ -175,7 +175,7 @@ public class TopicColumnListAdapter extends BaseAdapter {
         } else {
             // The followed style differs per layout: grey text for normal rows and white text for
             // big-picture rows.
-            viewHolder.topicGZbtn.setText(""+ (topicConfig!=null&&topicConfig.getAttention()!=null&&!topicConfig.getAttention().equals("") ? topicConfig.getHasAttention() : context.getResources().getString(R.string.topic_followed))+"");
+            viewHolder.topicGZbtn.setText(""+ (topicConfig!=null&&topicConfig.getHasAttention()!=null&&!topicConfig.getHasAttention().equals("") ? topicConfig.getHasAttention() : context.getResources().getString(R.string.topic_followed))+"");
             switch (type) {
                 case 0:
                     viewHolder.topicGZbtn.setTextColor(context.getResources().getColor(R.color.text_color_666));
