@@ -113,7 +113,10 @@ public class MyTopicDiscussFragment extends BaseListFragment implements TopicDis
                 // With a null or empty list, a refresh still drops the old items.
                 if(isRefreshing5){
                     discussList.clear();
+                    adapter.notifyDataSetChanged();
                 }
+                isRefreshing5 = false;
+                isLoadingMore = false;
                 showLoadingFooter(false);
             }
         }
@@ -139,6 +142,9 @@ public class MyTopicDiscussFragment extends BaseListFragment implements TopicDis
         // Items preloaded through the arguments. getSerializable returns null when the key is
         // absent, and initViews checks for null before sizing.
         discussList = (ArrayList<TopicDetailDiscussListResponse.ListEntity>)configBundle.getSerializable("my_topic_discuss_list_data");
+        if (discussList == null) {
+            discussList = new ArrayList<>();
+        }
         hasTopicDetail = configBundle.getBoolean("isHasTopicDetail",false);
     }
 
