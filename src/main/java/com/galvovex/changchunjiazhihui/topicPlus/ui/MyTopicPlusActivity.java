@@ -301,7 +301,7 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
         discussFragment.setArguments(discussBundle);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.my_topic_plus_recommend_list, discussFragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -338,7 +338,7 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
         recommendFragment.setArguments(recommendBundle);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.my_topic_plus_recommend_list, recommendFragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     public final void setupViewPager() {
