@@ -131,7 +131,7 @@ public class ShowCommitDiscussDialogView implements TopicMarkerView, ImageUpload
     }
 
     /**
-     * Each call inflates a fresh layout and ViewHolder. imagePaths is not cleared, but the image
+     * Each call inflates a fresh layout and ViewHolder. imagePaths starts empty, and the image
      * strip starts hidden until setDiscussImages shows it.
      */
     public void showBottomSheet(String title, String topicId, String hintText) {
@@ -156,6 +156,7 @@ public class ShowCommitDiscussDialogView implements TopicMarkerView, ImageUpload
         LinearLayoutManager layoutManager3 = new LinearLayoutManager(context);
         layoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.rvTopicDiscussImages.setLayoutManager(layoutManager3);
+        imagePaths = new ArrayList<String>();
         imagesAdapter = new TopicDiscussCommitImagesAdapter(context, imagePaths, this, this);
         holder.rvTopicDiscussImages.addItemDecoration(new DividerItemDecoration(context, context.getResources().getDrawable(R.drawable.topic_discuss_comment_image_show_divider)));
         holder.rvTopicDiscussImages.setAdapter(imagesAdapter);
@@ -387,7 +388,7 @@ public class ShowCommitDiscussDialogView implements TopicMarkerView, ImageUpload
     @Override
     public void onDiscussDelete(int position) {
         imagePaths.remove(position);
-        if (imagePaths.size() < 9 && !imagePaths.get(imagePaths.size() - 1).equals("show_add_new_image_btn")) {
+        if (!imagePaths.isEmpty() && imagePaths.size() < 9 && !imagePaths.get(imagePaths.size() - 1).equals("show_add_new_image_btn")) {
             imagePaths.add("show_add_new_image_btn");
         }
         this.imagesAdapter.setImageList(imagePaths);
