@@ -653,6 +653,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 //                        提交关注
                         accountUid = getAccountInfo().getUid() + "";
                         if (followPresenter != null) {
+                            isFollowing = true;
                             followPresenter.follow(accountUid, newsId + "", isFollowed ? 0 : 1);
                         }
                     }
