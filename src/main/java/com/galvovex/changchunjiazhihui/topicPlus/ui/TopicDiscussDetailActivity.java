@@ -148,8 +148,8 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 	public boolean isFirstLoad = true;
 	public ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 	/**
-	 * Upper limit on hot comments shown at the head of the list. mergeComments may lower it but
-	 * never raises it.
+	 * Number of hot comments shown at the head of the list, at most 3. mergeComments sets it from
+	 * each response.
 	 */
 	public int hotCount = 3;
 	public int rowNumber = 0;
@@ -566,9 +566,9 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 
 		ArrayList<NewsComment.ListEntity> mComments = new ArrayList<>();
 		if (hotComments != null && hotComments.size() > 0) {
-			// Clamp to what the server returned. hotCount is never raised again, so it only
-			// shrinks: 3 with two hot comments becomes 2 and stays 2 for later merges.
-			hotCount = hotCount > hotComments.size() ? hotComments.size() : hotCount;// 获取要显示的热门评论个数
+			// Clamp to what the server returned, at most 3: two hot comments give 2, and a later
+			// response with more gives 3 again.
+			hotCount = hotComments.size() > 3 ? 3 : hotComments.size();// 获取要显示的热门评论个数
 			for (int i = 0; i < hotCount; i++) {
 				// This marks the entity objects themselves, so the flag also stays on the items
 				// held in hotComments.
@@ -1092,7 +1092,9 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 					imageAdapter = new DetailTopicImagesDiscussRVAdapter(mContext, imagePathList);
 					picsRecycler.setLayoutManager(new GridLayoutManager(mContext, 3));
 
-					picsRecycler.addItemDecoration(new DividerItemDecoration(mContext, getResources().getDrawable(R.drawable.white_solid_8_grey_boder_bg)));
+					if (picsRecycler.getItemDecorationCount() == 0) {
+						picsRecycler.addItemDecoration(new DividerItemDecoration(mContext, getResources().getDrawable(R.drawable.white_solid_8_grey_boder_bg)));
+					}
 
 					picsRecycler.setAdapter(imageAdapter);
 					Logger2.debug(TAG, TAG + "-rvTopicDiscussImage.getWidth():" + picsRecycler.getWidth());
