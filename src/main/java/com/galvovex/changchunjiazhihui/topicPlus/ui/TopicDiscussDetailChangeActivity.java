@@ -260,7 +260,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                 imagesAdapter.setImageList(imagePaths);
                 imagesAdapter.notifyDataSetChanged();
             } else {
-                detailLineV.setVisibility(View.GONE);
+                detailLineV.setVisibility(imagePaths != null && imagePaths.size() > 0 ? View.VISIBLE : View.GONE);
             }
         }
     }
@@ -296,10 +296,9 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                 }
                 break;
             case R.id.img_right_galley:
-                // Blocks the commit only when the text is blank and the list is empty. A list
-                // holding just the marker counts as non-empty, and prepareUpload then commits with
-                // no pictures.
-                if (detailContentTv.getText().toString().trim().equals("") && (imagePaths == null || imagePaths.size() <= 0)) {
+                // Blocks the commit when the text is blank and the list is empty or holds just the
+                // marker.
+                if (detailContentTv.getText().toString().trim().equals("") && (imagePaths == null || imagePaths.size() <= 0 || (imagePaths.size() == 1 && imagePaths.get(0).equals("show_add_new_image_btn")))) {
                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), TopicDiscussDetailChangeActivity.this.context.getResources().getString(R.string.please_input_discuss_content));
                     return;
                 }
@@ -450,13 +449,14 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
         checkPermissions(new PermissionActivity.PermissionCallback() {
             @Override
             public void onGranted() {
-                // Tapping the marker strips it from the end before handing the list to the album,
-                // so the picker receives only real paths.
+                // Tapping the marker strips it from the end of a copy handed to the album, so the
+                // picker receives only real paths.
                 if (imagePath.contains("show_add_new_image_btn") && imagePaths.contains("show_add_new_image_btn")) {
-                    imagePaths.remove(imagePaths.size() - 1);
+                    ArrayList<String> albumPaths = new ArrayList<>(imagePaths);
+                    albumPaths.remove(albumPaths.size() - 1);
                     Intent intentPic = new Intent(TopicDiscussDetailChangeActivity.this.context, AlbumActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putStringArrayList("dataList", imagePaths);
+                    bundle.putStringArrayList("dataList", albumPaths);
                     bundle.putString("activityType", "LivingAddContentActivity");
                     bundle.putString("whoCalled", "picture");
                     bundle.putInt("modifyPosition", -1);
@@ -649,7 +649,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                         // Only "success": true leaves the screen. It returns to
                         // MyTopicPlusActivity with FLAG_ACTIVITY_CLEAR_TOP, which removes the
                         // activities above an existing instance. Any other reply, an empty one, or
-                        // one that fails to parse keeps the user here with no message.
+                        // one that fails to parse keeps the user here with a failure message.
                         if (object.optBoolean("success")) {
                             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),"您的话题修改内容已经提交，请等待审核");
                             Intent intent = new Intent();
@@ -657,12 +657,15 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                             finish();
+                            dimissMdDialog(true);
+                            return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 dimissMdDialog(true);
+                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),"您的话题修改内容提交失败，请稍后等待");
             }
 
             @Override
