@@ -108,7 +108,7 @@ public class TopicDiscussImageShowFragment extends BaseFragment implements OssIm
     public void initViews() {
         if (theme.themeGray == 1) {
             avloadingprogressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-        } else {
+        } else if (!StringUtils.isEmpty(theme.themeColor)) {
             avloadingprogressbar.setIndicatorColor(Color.parseColor(theme.themeColor));
         }
         avloadingprogressbar.setVisibility(View.VISIBLE);
@@ -185,6 +185,7 @@ public class TopicDiscussImageShowFragment extends BaseFragment implements OssIm
                         public void onResourceReady(File resource, Transition<? super File> transition) {
                             // Starts at scale 1, anchored at the top-left point (0, 0), with
                             // orientation 0.
+                            avloadingprogressbar.setVisibility(View.GONE);
                             imgTopicDiscussImageShowBig.setImage(ImageSource.uri(Uri.fromFile(resource)), new ImageViewState(1f, new PointF(0, 0), 0));
                         }
                     });
@@ -204,6 +205,7 @@ public class TopicDiscussImageShowFragment extends BaseFragment implements OssIm
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                            avloadingprogressbar.setVisibility(View.GONE);
                             imgTopicDiscussImageShow.setImageDrawable(resource);
                         }
                     });
