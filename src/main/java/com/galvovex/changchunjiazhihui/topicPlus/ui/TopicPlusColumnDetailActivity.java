@@ -20,11 +20,12 @@ import org.json.JSONObject;
 public class TopicPlusColumnDetailActivity extends BaseActivity {
     private TopicPlusColumnDetailRvFragment detailFragment;
     private NewColumn column;
+    private String topicID;
 
     @Override
     public void handleExtras(Bundle b) {
         column = (NewColumn) b.getSerializable("column");
-        String topicID = b.getString("topicID", "0");
+        topicID = b.getString("topicID", "0");
         try {
             // When keyword is non-empty it is parsed as JSON; any parse error is swallowed, so
             // column stays set either way.
@@ -57,10 +58,10 @@ public class TopicPlusColumnDetailActivity extends BaseActivity {
         FragmentTransaction transaction = fm.beginTransaction();
         Bundle bundle = new Bundle();
         detailFragment = new TopicPlusColumnDetailRvFragment();
-        // The fragment receives a converted copy of the column and, as "topicID", the column's
-        // columnID as a string.
+        // The fragment receives a converted copy of the column and, as "topicID", the topic ID
+        // taken from the extras or the column's keyword.
         bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
-        bundle.putString("topicID", "" + column.columnID);
+        bundle.putString("topicID", topicID);
         detailFragment.setArguments(bundle);
         transaction.replace(R.id.topic, detailFragment);
         transaction.commit();
