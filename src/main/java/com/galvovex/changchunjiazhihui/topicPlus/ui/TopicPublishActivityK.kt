@@ -115,7 +115,7 @@ class TopicPublishActivityK : BaseActivity(),
         val commitDiscussEditText =
             findViewById<TypefaceEditText>(R.id.discuss_change_content_et)
         if (StringUtils2.isBlank(commitDiscussEditText!!.text.toString()) &&
-            discussImagesList.size <= 0
+            discussImagesList.none { it != "show_add_new_image_btn" }
         ) {
             finish()
         } else {
@@ -384,7 +384,7 @@ class TopicPublishActivityK : BaseActivity(),
                             softInputManager?.hideSoftInput()
                             // Off Wi-Fi, the user confirms before images are sent over mobile
                             // data. With no images, publishing starts at once.
-                            if (discussImagesList.size > 0 && !NetworkUtils.isWifiConnected(mContext)) {
+                            if (discussImagesList.any { it != "show_add_new_image_btn" } && !NetworkUtils.isWifiConnected(mContext)) {
 
                                 val builder = MaterialDialog.Builder(mContext)
                                 builder.title(resources.getString(R.string.topic_discuss_commit_content))
@@ -456,13 +456,12 @@ class TopicPublishActivityK : BaseActivity(),
                 // reported back.
                 compressUploadImagesPresenterIml?.startCompress(uploadMap)
             } else {
-                // Both callers pass the member list, so this clear also empties the screen's image
-                // list before a text-only publish.
-                discussImagesList.clear()
+                // Both callers pass the member list, so a separate empty list is published here and
+                // the screen's image list keeps its add-image slot.
                 // Publish status is always "0" from this screen.
                 insertTopicDiscussContent(
                     topicID!!, uid,
-                    findViewById<TypefaceEditText>(R.id.discuss_change_content_et)!!.text.toString(), "0", discussImagesList
+                    findViewById<TypefaceEditText>(R.id.discuss_change_content_et)!!.text.toString(), "0", ArrayList<String>()
                 )
             }
         } else {
@@ -502,19 +501,24 @@ class TopicPublishActivityK : BaseActivity(),
                                 val msg = json.optString("msg")
                                 if (success) {
                                     ToastUtils.show(applicationContext, msg)
+                                    EventBus.getDefault().post(AppEvents.TopicDiscussEvent(true, topicID))
                                     this@TopicPublishActivityK.finish()
 
 
+                                } else {
+                                    ToastUtils.show(applicationContext, if (StringUtils2.isBlank(msg)) "您新建的话题内容提交失败，请稍后等待" else msg)
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                ToastUtils.show(applicationContext, "您新建的话题内容提交失败，请稍后等待")
                             }
 
+                        } else {
+                            ToastUtils.show(applicationContext, "您新建的话题内容提交失败，请稍后等待")
                         }
                         // Runs for every response, successful or not: the progress dialog is
-                        // closed and listeners are told to refresh this topic.
+                        // closed. Listeners are told to refresh this topic only on success.
                         dimissMdDialog(true)
-                        EventBus.getDefault().post(AppEvents.TopicDiscussEvent(true, topicID))
                     }
 
                     // On failure the screen stays open with the draft, so the user can retry.
@@ -586,6 +590,12 @@ class TopicPublishActivityK : BaseActivity(),
                 if (discussImagesList.size == 0) {
                     discussImagesList.add("show_add_new_image_btn")
                 }
+            }
+            topicPublishAdapter?.setImageList(discussImagesList)
+            topicPublishAdapter?.notifyDataSetChanged()
+        } else if (requestCode == 200) {
+            if (discussImagesList.size < 9 && !discussImagesList.contains("show_add_new_image_btn")) {
+                discussImagesList.add("show_add_new_image_btn")
             }
             topicPublishAdapter?.setImageList(discussImagesList)
             topicPublishAdapter?.notifyDataSetChanged()
