@@ -75,6 +75,7 @@ public class TvCastListAdapter extends BaseAdapter {
         titleView.setText(column.getColumnName());
         titleView.setTextColor(themeColor);
         if (StringUtils2.isEmpty(column.getImgUrl())) {
+            Glide.with(context).clear(imageView);
             imageView.setImageResource(R.drawable.new_list_nomal_item_image_big);
         } else {
             Glide.with(context).load(column.getImgUrl()).placeholder(R.drawable.new_list_nomal_item_image_big).into(imageView);
