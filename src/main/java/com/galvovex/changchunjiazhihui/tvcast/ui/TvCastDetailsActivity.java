@@ -163,7 +163,7 @@ public class TvCastDetailsActivity extends BaseActivity {
     public final void onBackClicked(){
         boolean isLand = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         if(isLand){
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             onBackPressed();
         }
