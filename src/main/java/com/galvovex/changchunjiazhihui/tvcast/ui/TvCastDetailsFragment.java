@@ -665,6 +665,7 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
         // The player is released before the superclass step runs.
         if (playerView != null){
             playerView.onDestroy();
+            playerView = null;
         }
         super.onDestroyView();
     }
