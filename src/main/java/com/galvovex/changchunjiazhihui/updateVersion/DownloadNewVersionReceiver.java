@@ -310,13 +310,8 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
     }
 
     public final void updateProgress(final int progress) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                notificationBuilder.setProgress(100, progress, false);
-                notificationManager.notify(notificationId, notificationBuilder.build());
-            }
-        }).start();
+        notificationBuilder.setProgress(100, progress, false);
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     public class ProgressRunnable implements Runnable {
