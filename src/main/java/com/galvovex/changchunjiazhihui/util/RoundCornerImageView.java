@@ -32,6 +32,7 @@ public class RoundCornerImageView extends ImageView {
 
     public RoundCornerImageView(Context context) {
         super(context);
+        init(null, context);
     }
 
     public RoundCornerImageView(Context context, AttributeSet attrs) {
@@ -41,6 +42,7 @@ public class RoundCornerImageView extends ImageView {
 
     public RoundCornerImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(attrs, context);
     }
 
     //设置半径,x 代表矩形的x半径，y 代表矩形的y半径
@@ -79,6 +81,7 @@ public class RoundCornerImageView extends ImageView {
         // square corners.
         cornerRadiusY = typedArray.getInteger(1,ViewUtils.dpToPx(getContext(),0));
         cornerRadiusX = typedArray.getInteger(0,ViewUtils.dpToPx(getContext(),0));
+        typedArray.recycle();
     }
 
     /**
