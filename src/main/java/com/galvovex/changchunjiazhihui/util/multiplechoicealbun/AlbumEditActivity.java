@@ -58,6 +58,7 @@ public class AlbumEditActivity extends AppCompatActivity {
         String path=(String)bundle.getString("path");
         dataList=(ArrayList<String>)bundle.getSerializable("dataList");
         if (path!=null){
+            imagePaths.remove("camera_default");
             imagePaths.add(path);
             // The placeholder is added only while the list is under 9 entries, so a full list has
             // no add cell.
@@ -67,6 +68,7 @@ public class AlbumEditActivity extends AppCompatActivity {
 
         if (dataList!=null){
             String s1;
+            imagePaths.remove("camera_default");
             for (int i=0;i<dataList.size();i++){
                 s1=dataList.get(i);
                 imagePaths.add(s1);
@@ -136,6 +138,7 @@ public class AlbumEditActivity extends AppCompatActivity {
 
                 if (dataList != null) {
                     String temp;
+                    imagePaths.remove("camera_default");
                     for (int i = 0; i < dataList.size(); i++) {
                         temp = dataList.get(i);
                         imagePaths.add(temp);
@@ -154,12 +157,12 @@ public class AlbumEditActivity extends AppCompatActivity {
                     imagePaths.remove(index);
                     if (imagePaths.size() < 9) {
                         imagePaths.add(imagePaths.size(), "camera_default");
-                        // For every entry containing "default", the second-to-last entry is
-                        // removed, dropping whatever sat just before the newly appended
-                        // placeholder.
-                        for (int i = 0; i < imagePaths.size(); i++) {
+                        // Any entry containing "default" before the newly appended placeholder is
+                        // removed, so only the trailing placeholder remains.
+                        for (int i = 0; i < imagePaths.size() - 1; i++) {
                             if (imagePaths.get(i).contains("default")) {
-                                imagePaths.remove(imagePaths.size() - 2);
+                                imagePaths.remove(i);
+                                i--;
                             }
                         }
                     }
