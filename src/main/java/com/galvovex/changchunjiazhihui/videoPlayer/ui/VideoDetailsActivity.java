@@ -295,9 +295,11 @@ public class VideoDetailsActivity extends CommentBaseActivity
                             StatisticsManager.getInstance().onPrise(columnFullName, newsId + "");
                         } catch (JSONException e) {
                             like_count.setText((detailResponse.getCountPraise() + 1) + "");
+                            like_count.setVisibility(View.VISIBLE);
                         }
                     } else {
                         like_count.setText((detailResponse.getCountPraise() + 1) + "");
+                        like_count.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -308,6 +310,7 @@ public class VideoDetailsActivity extends CommentBaseActivity
                     showPriseBtn(praised);
                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
                     like_count.setText((detailResponse.getCountPraise() + 1) + "");
+                    like_count.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -1477,7 +1480,6 @@ public class VideoDetailsActivity extends CommentBaseActivity
 
 
                 intent.putExtras(mBundle);
-                intent.setClass(mContext, NewsDetailService.NewsDetailActivity.class);
                 startActivity(intent);
             }
 
