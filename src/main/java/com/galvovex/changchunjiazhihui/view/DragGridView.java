@@ -476,7 +476,7 @@ public class DragGridView extends GridView {
 								Logger2.debug(TAG, "按在了item上，应该跳转到NewsListActivity,mDragPosition===" + mDragPosition);
 								// itemClickListener must be set before the first tap.
 								int distance = Math.abs(endY - mDownY);
-								if (distance <= 15) {
+								if (distance <= 15 && ev.getAction() == MotionEvent.ACTION_UP) {
 									// 短距离发生click (单击)
 									itemClickListener.OnDragGridViewItemClick(mDragPosition);
 								}
@@ -604,6 +604,7 @@ public class DragGridView extends GridView {
 			case MotionEvent.ACTION_UP:
 				// Up or cancel ends the drag and clears both flags, so the next down starts fresh.
 				stopDrag();
+				onChangeListener.onDragStateChanged(false);//结束拖动
 				mIsDragging = false;
 				Logger2.debug(TAG, "不在长按了");
 				mIsLongPress = false;
