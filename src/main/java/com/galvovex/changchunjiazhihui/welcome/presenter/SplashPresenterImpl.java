@@ -120,7 +120,9 @@ public class SplashPresenterImpl implements SplashPresenter {
                 int resultValue = resultData.getInt("DownloadProgress");
                 if (resultValue == 207) {
                     isDataError = true;
-                    view.showCloseApp();
+                    if (view != null) {
+                        view.showCloseApp();
+                    }
                 } else if (resultValue == 202) {
                     isConfigDownload = true;
                     isDataError = false;
@@ -130,10 +132,14 @@ public class SplashPresenterImpl implements SplashPresenter {
                     isColumnDownload = true;
                 } else if (resultValue == 205) {
                     isNetError = true;
-                    view.showNetError();
+                    if (view != null) {
+                        view.showNetError();
+                    }
                 } else if (resultValue == 206) {
                     isDataError = true;
-                    view.showError(context.getString(R.string.loading_error));
+                    if (view != null) {
+                        view.showError(context.getString(R.string.loading_error));
+                    }
                 }
             }
 
