@@ -908,10 +908,10 @@ public class SplashActivity extends BaseActivity implements SplashView{
               File videoFile;
               videoFile = new File(AppPaths.downloadDir + "/" + videoName);
 
-              // length() is 0 both for a missing file and an empty one; deleteOnExit removes an
-              // empty file only when the VM exits, so during this run it still counts as existing.
+              // length() is 0 both for a missing file and an empty one; an empty file is deleted
+              // now so it counts as missing and is downloaded again.
               if (videoFile.length() == 0) {
-                  videoFile.deleteOnExit();
+                  videoFile.delete();
               }
 
               Logger2.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG +"，video-path:"+ videoFile.getPath() );
