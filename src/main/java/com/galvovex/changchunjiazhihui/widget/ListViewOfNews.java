@@ -395,6 +395,14 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 					isTouching = false;
 					hasReleased = false;
 					break;
+				case MotionEvent.ACTION_CANCEL:
+					if (headerState == PULL_To_REFRESH || headerState == RELEASE_To_REFRESH) {
+						headerState = DONE;
+						changeHeaderViewByState();
+					}
+					isTouching = false;
+					hasReleased = false;
+					break;
 			}
 		}
 		return super.onTouchEvent(event);
