@@ -86,6 +86,7 @@ public class LiveVideoMediaController extends FrameLayout implements IMediaContr
     public boolean instantSeeking = true;
     public boolean embedded = false;
     public boolean seekDisabled = false;
+    private boolean autoHide = true;
     @SuppressLint("HandlerLeak")
     public Handler handler = new Handler() {
         public void handleMessage(Message msg) {
@@ -313,9 +314,8 @@ public class LiveVideoMediaController extends FrameLayout implements IMediaContr
     public void setAnchorView(View anchorParent) {
         anchorView = anchorParent;
         if (anchorView == null) {
-            // defaultTimeout is static, so a null anchor makes every instance skip the auto-hide
-            // from then on.
-            defaultTimeout = 0;
+            // A null anchor makes this instance skip the auto-hide from then on.
+            autoHide = false;
         }
 
         // Popup mode needs createPopup to have run. The controller layout is re-inflated on each
@@ -351,7 +351,7 @@ public class LiveVideoMediaController extends FrameLayout implements IMediaContr
         int action = paramKeyEvent.getRepeatCount();
         // Only the first press of keys 79, 85 and 62 toggles playback; held repeats fall through
         // to the last branch.
-        if ((action == 0) && ((paramKeyCode == 79) || (paramKeyCode == 85 || paramKeyCode == 62))) {
+        if ((action == 0) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) && ((paramKeyCode == 79) || (paramKeyCode == 85 || paramKeyCode == 62))) {
             togglePlayback();
             show(defaultTimeout);
             if (playButton != null) {
@@ -394,8 +394,8 @@ public class LiveVideoMediaController extends FrameLayout implements IMediaContr
     @SuppressLint("NewApi")
     public void show(int timeout) {
 
-        // When already showing, only the flag is cleared, which ends the progress loop at its next
-        // tick; the views stay visible.
+        // When already showing, the views stay visible and only the progress loop and the hide
+        // timer below are refreshed.
         if (!showing) {
 
             if (anchorView != null) {
@@ -438,16 +438,16 @@ public class LiveVideoMediaController extends FrameLayout implements IMediaContr
             if (onShownListener != null)
                 onShownListener.onShown();
         } else {
-            showing = false;
+            showing = true;
         }
 
         updatePlayButton();
 
         handler.sendEmptyMessage(2);
 
-        // A timeout of 0 leaves the controller up until hide is called. Any other value replaces
-        // an earlier pending hide.
-        if (timeout != 0) {
+        // A timeout of 0, or a null anchor, leaves the controller up until hide is called. Any
+        // other value replaces an earlier pending hide.
+        if (timeout != 0 && autoHide) {
             handler.removeMessages(fadeOut);
             handler.sendMessageDelayed(handler.obtainMessage(fadeOut), timeout);
         }
