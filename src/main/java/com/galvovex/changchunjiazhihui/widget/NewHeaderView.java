@@ -429,6 +429,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         if (headerData != null && headerData.size() == 1) {
             singleItemLayout.setVisibility(View.VISIBLE);
             rollPager.setVisibility(View.GONE);
+            currentDot = 0;
             bindHeader(headerData.get(0));
             singleItemLayout.setOnClickListener(new ItemClickListener(clickCallback));
         } else {
@@ -1016,6 +1017,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
      * 根据图片的宽高比例设置轮播图的显示比例。
      */
     public void setRatio(double ratio) {
+        this.ratio = ratio;
         rollPager.setRatio(ratio);
         vignettingView.setHeightRatio(1.0 / ratio);
     }
@@ -1100,8 +1102,8 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         if (getResources().getInteger(R.integer.news_head_title_rows) == 1) {
             titleView.setMaxLines(2);
             bottomTitle2.setMaxLines(2);
-            bottomTitle2.setGravity(Gravity.CENTER_VERTICAL);
-            bottomTitle2.setGravity(Gravity.CENTER_VERTICAL);
+            bottomLay1.setGravity(Gravity.CENTER_VERTICAL);
+            bottomLay2.setGravity(Gravity.CENTER_VERTICAL);
         } else if (getResources().getInteger(R.integer.news_head_title_rows) == 0) {
             titleView.setSingleLine();
             bottomTitle2.setSingleLine();
@@ -1197,6 +1199,8 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         /**
          * 是否显示版权标签
          */
+        copyrightView.setVisibility(View.GONE);
+        copyright2View.setVisibility(View.GONE);
         if (!StringUtils2.isEmpty(isCopyright) && isCopyright.equals("1")) {
             applyTagStyle(copyrightView);//版权样式，单独给出一个方法，方便统一设置样式
             applyTagStyle(copyright2View);
