@@ -71,6 +71,12 @@ public class RollPagerView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startLoop();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         stopPlay();
         super.onDetachedFromWindow();
