@@ -95,6 +95,9 @@ public class SearchBar extends LinearLayout {
 	}
 
 	public final void updateSearchState() {
+		if (layoutWidth == 0) {
+			layoutWidth = searchLayout.getMeasuredWidth();
+		}
 		switch (state) {
 		case 1:
 			keywordInput.setText("");
