@@ -39,6 +39,7 @@ public class ShareFunctionHorizotalList extends LinearLayout {
     public Context hostContext;
     public List<ShareFunctionBean> shareItems2 = null;
     public CircleImageView shareIcon;
+    private CircleImageView collectIcon;
     // 主题类
     public ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
     public HashMap<String, String> itemMap;
@@ -100,7 +101,7 @@ public class ShareFunctionHorizotalList extends LinearLayout {
                 contentLayout.addView(viewItem);
 
                 // shareIcon is a field that is reassigned on every pass. After the loop it holds
-                // the last item's icon, and that is the icon toggleCollect repaints.
+                // the last item's icon; the collect item's icon is kept in collectIcon for toggleCollect.
                 shareIcon = (CircleImageView) viewItem.findViewById(R.id.share_col_item_iv);
                 TextView itemName = (TextView) viewItem.findViewById(R.id.share_col_item_name_iv);
                 LinearLayout shareLay = (LinearLayout) viewItem.findViewById(R.id.share_col_item_lay);
@@ -117,6 +118,7 @@ public class ShareFunctionHorizotalList extends LinearLayout {
                     boolean isCollected = CollectDao.getInstance().isCollected(itemMap.get("fileID"));
                     this.collected = isCollected;
                     updateCollectIcon(collected, shareIcon);
+                    collectIcon = shareIcon;
                 } else {
                     shareIcon.setImageResource(shareItems2.get(i[0]).shareFunctioImg);
                 }
@@ -193,6 +195,8 @@ public class ShareFunctionHorizotalList extends LinearLayout {
         iconView.setImageDrawable(hostContext.getResources().getDrawable(R.drawable.share_wechat_cicle_icon));
         if (isCollected) {
             iconView.setColorFilter(themeColor);
+        } else {
+            iconView.clearColorFilter();
         }
     }
 
@@ -201,18 +205,22 @@ public class ShareFunctionHorizotalList extends LinearLayout {
         if (isCollection) {
             // "" + turns a missing fileID into the string "null" rather than null.
             boolean isSucceed = CollectDao.getInstance().addCollect(itemMap.get("title"), itemMap.get("pic1"), "" + itemMap.get("fileID"), "63");
-            updateCollectIcon(isSucceed, shareIcon);
+            updateCollectIcon(isSucceed, collectIcon);
             ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(isSucceed ? R.string.collect_success : R.string.collect_fail));
             // The statistics event is sent on every add attempt, whether or not it succeeded.
             StatisticsManager.getInstance().onEvent("新闻", "" + itemMap.get("fileID"));// 统计事件
             // 标记为已收藏
-            this.collected = true;
+            if (isSucceed) {
+                this.collected = true;
+            }
         } else {
             boolean isSucced = CollectDao.getInstance().removeCollect("" + itemMap.get("fileID"));
             // After a removal, the icon shows as collected only if the removal failed.
-            updateCollectIcon(!isSucced, shareIcon);
+            updateCollectIcon(!isSucced, collectIcon);
             ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.collect_cancle));
-            this.collected = false;
+            if (isSucced) {
+                this.collected = false;
+            }
         }
     }
 
