@@ -65,9 +65,10 @@ public class SideBar extends View{
 		final int selectIndex=(int) (y/getHeight()*LETTERS.length);
 
 		switch (action) {
-			// Only ACTION_UP clears the highlight and hint; every other action, ACTION_CANCEL
-			// included, takes the default branch.
+			// ACTION_UP and ACTION_CANCEL clear the highlight and hint; every other action
+			// takes the default branch.
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				setBackgroundDrawable(new ColorDrawable(0x00000000));
 				selectedIndex=-1;
 				invalidate();
