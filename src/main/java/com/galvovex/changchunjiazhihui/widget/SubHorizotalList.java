@@ -287,7 +287,7 @@ public class SubHorizotalList extends LinearLayout implements SubMoreView {
                             // Appends a 480x480 fill-resize query. GIF URLs (either case) keep
                             // their format; all others also ask for WebP. Example: "a.gif" gets
                             // "...auto-orient,0" with no format step.
-                            intent.putExtra("logourl", columns.get(position).getImgUrl().toString()+(columns.get(position).getImgUrl() != null && (columns.get(position).getImgUrl().toString().endsWith(".gif") || columns.get(position).getImgUrl().toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
+                            intent.putExtra("logourl", columns.get(position).getImgUrl() == null ? "" : columns.get(position).getImgUrl().toString()+(columns.get(position).getImgUrl() != null && (columns.get(position).getImgUrl().toString().endsWith(".gif") || columns.get(position).getImgUrl().toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
                             if(style==0){
                                 intent.setClass(context, SubDetailActivityK.class);
                             }
@@ -328,7 +328,7 @@ public class SubHorizotalList extends LinearLayout implements SubMoreView {
                                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.please_bing_phone_msg));
                             } else {
                                 initPresenter();
-                                subscribeColumn(columns.get(position), subBtn, currentIndex);
+                                subscribeColumn(columns.get(position), subBtn, position);
                             }
                         } else {//未登录
                             // Logged-out users are sent to login and the subscription request is
@@ -397,7 +397,7 @@ public class SubHorizotalList extends LinearLayout implements SubMoreView {
                                         myGrad.setStroke(1, themeColor);
                                         textView.setBackgroundDrawable(myGrad);
 
-                                        columns.get(i).setIsSubscribed(false);
+                                        columns.get(columnPosition).setIsSubscribed(false);
                                     } else {
                                         textView.setText(getResources().getString(R.string.sub_ydy));
                                         textView.setTextColor(getResources().getColor(R.color.text_color_999));
@@ -405,7 +405,7 @@ public class SubHorizotalList extends LinearLayout implements SubMoreView {
                                         mgrad.setStroke(1, getResources().getColor(R.color.text_color_ddd));
                                         textView.setBackgroundDrawable(mgrad);
 
-                                        columns.get(i).setIsSubscribed(true);
+                                        columns.get(columnPosition).setIsSubscribed(true);
                                     }
 
                                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), sub.getCids().get(i).getMsg() + "");
@@ -414,10 +414,8 @@ public class SubHorizotalList extends LinearLayout implements SubMoreView {
                                     EventBus.getDefault().post(new AppEvents.H5RefreshEvent(true));
                                     EventBus.getDefault().post(new AppEvents.SubFollowEvent(true, sub.getCids().get(i).getCid(), sub.getType()));
                                 } else {/*失败*/
-                                    //isSubscribed的状态改回
-                                    columns.get(columnPosition).setIsSubscribed(!columns.get(columnPosition).isSubscribed());
-
-                                    textView.performClick();
+                                    //isSubscribed的状态保持不变
+                                    ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.sub_dy_fail));
                                 }
                             }
                         }
