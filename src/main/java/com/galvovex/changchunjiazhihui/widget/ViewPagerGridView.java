@@ -397,12 +397,7 @@ public class ViewPagerGridView extends LinearLayout {
                                 .load(((NewColumn) getColumnList(ViewPagerGridView.this).get(position)).imgUrl)
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .placeholder(R.drawable.new_list_nomal_item_image_left)
-                                .into(new SimpleTarget<Drawable>() {
-                                    @Override
-                                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
-                                        holder.avatarIcon.setImageDrawable(drawable);
-                                    }
-                                });
+                                .into(holder.avatarIcon);
                     // Gray is applied to the view right after the load is requested, not after it
                     // finishes.
                     if (getThemeData(ViewPagerGridView.this).themeGray == 1)
