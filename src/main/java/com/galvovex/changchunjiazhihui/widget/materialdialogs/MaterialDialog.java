@@ -179,7 +179,7 @@ public class MaterialDialog extends AlertDialog {
         if (progressBar != null) {
             progressBar.setProgress(progress);
             int max = progressBar.getMax();
-            progressLabel.setText((max > 0 ? progress * 100 / max : 0) + "%");
+            progressLabel.setText((max > 0 ? progress * 100L / max : 0) + "%");
         }
     }
 
