@@ -50,6 +50,10 @@ public class CommentPresenter implements BasePresenter{
 			public void onSuccess(String response) {
 				if (view != null) {
 					NewsComment comment = NewsComment.objectFromData(response);
+					if (comment == null) {
+						view.hideLoading();
+						return;
+					}
                     view.getNomalCommentsData(comment.getList());
 
                     if (null!=comment.getList() && comment.getList().size()>0) {
