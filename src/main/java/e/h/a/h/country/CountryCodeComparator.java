@@ -13,7 +13,9 @@ public class CountryCodeComparator implements Comparator<CountryCodeMobel> {
 	public int compare(CountryCodeMobel o1, CountryCodeMobel o2) {
 		// An "@" key sorts before every other key and a "#" key after every other key; all others
 		// compare as plain strings.
-		if (o1.getSortLetters().equals("@")
+		if (o1.getSortLetters().equals(o2.getSortLetters())) {
+			return 0;
+		} else if (o1.getSortLetters().equals("@")
 				|| o2.getSortLetters().equals("#")) {
 			return -1;
 		} else if (o1.getSortLetters().equals("#")
