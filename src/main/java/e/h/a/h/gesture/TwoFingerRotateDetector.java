@@ -51,6 +51,11 @@ public class TwoFingerRotateDetector {
                 // whenever the gesture moves to or from exactly two fingers.
                 if (event.getPointerCount() == 2) {
                     previousAngle = computeAngle(event);
+                } else if (action == MotionEvent.ACTION_POINTER_UP && event.getPointerCount() > 2) {
+                    int skip = event.getActionIndex();
+                    int a = skip == 0 ? 1 : 0;
+                    int b = skip <= 1 ? 2 : 1;
+                    previousAngle = (event.getY(b) - event.getY(a)) / (event.getX(b) - event.getX(a));
                 }
                 break;
 
