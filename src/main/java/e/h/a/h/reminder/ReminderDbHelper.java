@@ -73,6 +73,7 @@ public class ReminderDbHelper extends SQLiteOpenHelper {
         values.put("fileId", bean.getFileID());
         values.put("title", bean.getTitle());
         values.put("alarm", bean.getAlarm());
+        db.delete(DB_NAME, "fileId = ?", new String[] { String.valueOf(bean.getFileID())});
         // insertWithOnConflict returns -1 on failure instead of throwing, and the bean is returned
         // either way.
         db.insertWithOnConflict(DB_NAME, "creation", values, SQLiteDatabase.CONFLICT_REPLACE);//插入数据
