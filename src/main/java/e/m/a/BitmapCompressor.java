@@ -68,14 +68,16 @@ public class BitmapCompressor {
     }
 
     /**
-     * Writes bytes to the file at path (made if missing) and returns it.
+     * Writes bytes to the file at path (made if missing) and returns it, or null when it can't be
+     * written.
      */
     public static File saveFile(String path, byte[] bytes) {
         File file = new File(path);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(bytes);
         } catch (IOException e) {
-            e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }
