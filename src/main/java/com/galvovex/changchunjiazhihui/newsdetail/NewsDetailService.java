@@ -516,7 +516,7 @@ public class NewsDetailService extends Service {
                         }
                         String[] parts = url.split("=");
                         if (parts != null && parts.length >= 2) {
-                            String index = parts[1];
+                            String index = parts[1].split("&")[0];
 
                             Intent intent = new Intent();
                             EventBus.getDefault().postSticky(new NewsImageGroup(newsId, columnID, "from_event", newsTitle, Integer.parseInt(index), null));
@@ -531,7 +531,7 @@ public class NewsDetailService extends Service {
                         if (videoUrl != null && videoUrl.length >= 2) {
                             String finalUrl = videoUrl[1];
                             Logger2.debug("video", finalUrl);
-                            Logger2.debug("video", finalUrl.substring(finalUrl.indexOf("http")));
+                            Logger2.debug("video", finalUrl.substring(Math.max(0, finalUrl.indexOf("http"))));
                             Intent intent = new Intent();
                             intent.setClass(mContext, VideoAliPlayerViewActivity.class);
                             intent.putExtra("url", finalUrl);
@@ -706,6 +706,7 @@ public class NewsDetailService extends Service {
                         Logger2.info(TAG, TAG + "-0000000-");
                         if (url.contains("news_detail") || url.contains("special_detail") || url.contains("live_detail")
                                 || url.contains("link_detail")) {
+                            linkedNewsId = 0;
                             if (!StringUtils2.isEmpty(maps.get("aid"))) {
                                 linkedNewsId = MapUtils.getInt(maps, "aid");
                             } else if (!StringUtils2.isEmpty(maps.get("newsid"))) {
@@ -1198,6 +1199,7 @@ public class NewsDetailService extends Service {
                 mWebView.clearAnimation();
                 mWebView.freeMemory();
                 mWebView.clearMatches();
+                mWebView.destroy();
             }
             if (ttsSynthesizer != null) {
                 stopTts();
@@ -2074,7 +2076,8 @@ public class NewsDetailService extends Service {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    if (audioBinder != null && audioBinder.getService().getCurrentItem().getId().equals("" + newsId)) { //同一个audio
+                    if (audioBinder != null && audioBinder.getService().getCurrentItem() != null
+                            && audioBinder.getService().getCurrentItem().getId().equals("" + newsId)) { //同一个audio
                         return;
                     }
                     Logger2.debug("voiceArticleClick ", "" + newsId);
@@ -2182,7 +2185,7 @@ public class NewsDetailService extends Service {
         public final void pushUserInfo() {
             final Account accountInfo = getAccountInfo();
             if (accountInfo != null) {
-                final String fullName = StringUtils2.isEmpty(accountInfo.getFullName()) ? "" : accountInfo.getFullName();
+                final String fullName = StringUtils2.isEmpty(accountInfo.getFullName()) ? "" : accountInfo.getFullName().replace("\\", "\\\\").replace("'", "\\'");
                 final String mobile = accountInfo.getMobile();
                 final int uid = accountInfo.getUid();
                 runOnUiThread(new Runnable() {
@@ -2217,6 +2220,9 @@ public class NewsDetailService extends Service {
             if (operator) {
                 praised = PriseDao.getInstance().addPrise("" + newsId);
                 showPriseBtn(praised);
+                if (!praised) {
+                    return;
+                }
                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
                 praiseNumTV.setText("" + (++praiseCount));
                 StatisticsManager.getInstance().onPraise(columnFullName, "" + newsId);
@@ -2350,6 +2356,8 @@ public class NewsDetailService extends Service {
                         String regex = "[;。？！?!]";
 
                         Pattern pattern = Pattern.compile(regex);
+                        ttsTexts.clear();
+                        ttsContents.clear();
                         ttsParagraphs = ttsText.split("&&");
                         for (int i = 0; i < ttsParagraphs.length; i++) {
                             String str = ttsParagraphs[i];
