@@ -87,10 +87,10 @@ public class SpecialColumnPresenter  implements BasePresenter {
 
             @Override
             public void onFailure(String errorMsg) {
-                // A failure only hides the loading indicator. No error is shown and the cache is
-                // not read.
+                // A failure hides the loading indicator and tells the view. The cache is not read.
                 if (SpecialColumnPresenter.getView(SpecialColumnPresenter.this) != null) {
                     getView(SpecialColumnPresenter.this).hideLoading();
+                    getView(SpecialColumnPresenter.this).showNetError();
                 }
             }
         });

@@ -815,7 +815,10 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
 
     @Override
     public void showNetError() {
-
+        lvSpecial.setVisibility(View.VISIBLE);
+        if (isRefresh) {
+            lvSpecial.finishRefreshing();
+        }
     }
 
     @Override
