@@ -17,6 +17,7 @@ import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
 import com.galvovex.changchunjiazhihui.home.ui.newsFragments.NewsViewPagerFragment;
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.activity.VideoAliPlayerViewActivity;
+import com.galvovex.changchunjiazhihui.comment.ui.CommentActivity;
 import com.galvovex.changchunjiazhihui.newsdetail.ImageViewActivity;
 import com.galvovex.changchunjiazhihui.newsdetail.NewsAgentDetailActivity;
 import com.galvovex.changchunjiazhihui.newsdetail.LinkAndAdvDetailService;
@@ -113,6 +114,25 @@ public class DetailJobsTest {
         AppStart.goOn(images, a -> ShadowMediaScannerConnection.getSavedPaths().stream().anyMatch(p -> new File(p).exists()
                 && p.endsWith("/" + Environment.DIRECTORY_PICTURES + "/Reader/1003-2.png")), "the picture is saved in the shared pictures folder and scanned");
         assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void draggingOnPastTheLastPictureOpensTheCommentsOnce() {
+        ImageViewActivity images = (ImageViewActivity) open(row("3001", "初雪中的南湖公园", "1"), ImageViewActivity.class);
+        AppStart.goOn(images, a -> Screen.text(a).contains("湖面初冻"), "the first picture shows");
+        AppStart.answered(images);
+        images.imageViewpager.setCurrentItem(images.imageList.size() - 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        images.imageViewpager.beginFakeDrag();
+        for (int i = 0; i < 10; i++) {
+            images.imageViewpager.fakeDragBy(-30);
+        }
+        images.imageViewpager.endFakeDrag();
+        int opened = 0;
+        for (android.content.Intent next; (next = shadowOf(images).getNextStartedActivity()) != null; ) {
+            opened += CommentActivity.class.getName().equals(next.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, opened);
     }
 
     @Test
