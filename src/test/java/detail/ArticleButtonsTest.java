@@ -127,6 +127,20 @@ public class ArticleButtonsTest {
     }
 
     @Test
+    public void tappingTheTitleOfTheArticleBeingReadAloudKeepsItOpen() {
+        NewsDetailService.NewsDetailActivity detail = DetailJobsTest.openArticle("1001", "长春新区开通第二条地铁线");
+        WebView page = (WebView) detail.mWebView.getView();
+        shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
+        ((NewsDetailService.NewsDetailActivity.TtsJsBridge) shadowOf(page).getJavascriptInterface("tts_text"))
+                .getTTSText("&&新线路全长二十公里，设站十五座。&&");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "clientplayvoice://1001");
+        idle(2);
+        Steps.click(detail.voiceArticleTitle);
+        assertEquals(View.VISIBLE, detail.layoutVoice.getVisibility());
+        assertEquals("暂停", detail.tvDetailTTSPlayPauseResume.getText().toString());
+    }
+
+    @Test
     public void theReadersWhoPaidForAnArticleListFromTheServer() {
         NewsDetailService.NewsDetailActivity detail = DetailJobsTest.openArticle("1001", "长春新区开通第二条地铁线");
         WebView page = (WebView) detail.mWebView.getView();
