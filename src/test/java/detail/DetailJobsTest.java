@@ -106,7 +106,7 @@ public class DetailJobsTest {
     public void imageArticlePagesThroughItsPicturesAndSavesOne() {
         ImageViewActivity images = (ImageViewActivity) open(row("3001", "初雪中的南湖公园", "1"), ImageViewActivity.class);
         AppStart.goOn(images, a -> Screen.text(a).contains("湖面初冻"), "the first picture shows");
-        // the screen asks for the article twice, and each answer puts the pager back on the first picture
+        // the screen asks for the article, and its answer puts the pager back on the first picture
         AppStart.answered(images);
         images.imageViewpager.setCurrentItem(1);
         AppStart.goOn(images, a -> Screen.text(a).contains("雪中游人"), "the second picture shows");
