@@ -412,7 +412,7 @@ public class EpaperNewsDetailService extends Service{
 
                         String[] split = url.split("=");
                         if(split!=null&&split.length>=2){
-                            String index = split[1];//默认从第0开始
+                            String index = split[1].split("&")[0];//默认从第0开始
                             Intent intent = new Intent();
                             ArrayList<NewsDetailResponse.ImagesBean.ImagearrayBean> images = new ArrayList<NewsDetailResponse.ImagesBean.ImagearrayBean>();
                             images.clear();
