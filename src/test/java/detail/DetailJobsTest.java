@@ -209,6 +209,15 @@ public class DetailJobsTest {
     }
 
     @Test
+    public void specialThatTheServerLacksStopsLoading() {
+        HashMap<String, String> special = row("3999", "不存在的专题", "3");
+        special.put("linkID", "999");
+        NewsSpecialActivity screen = (NewsSpecialActivity) open(special, NewsSpecialActivity.class);
+        AppStart.goOn(screen, a -> screen.contentInitProgressbar.getVisibility() == View.GONE
+                && screen.lvSpecial.getVisibility() == View.VISIBLE, "the loading ends");
+    }
+
+    @Test
     public void linkArticleShowsItsPageAndALinkInItOpensInTheWebScreen() throws Exception {
         LinkAndAdvDetailService.LinkNewsDetailActivity screen = tapRow("本地", "地铁二号线线路图",
                 LinkAndAdvDetailService.LinkNewsDetailActivity.class);
