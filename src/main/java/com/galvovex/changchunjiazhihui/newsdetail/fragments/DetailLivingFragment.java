@@ -120,7 +120,7 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
         if (themeData.themeGray == 1) {
             seeDetailLivingList.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            seeDetailLivingList.setLoadingColor(Color.parseColor(themeData.themeColor));
+            seeDetailLivingList.setLoadingColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
         }
 
         view_error_tv.setTextSize(14);
@@ -157,7 +157,7 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
         if (themeData.themeGray == 1) {
             footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            footerView.setGrayColor(Color.parseColor(themeData.themeColor));
+            footerView.setGrayColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
         }
 
         adapter = new DetailLivingListAdapter(context, activity, livingList);
@@ -254,8 +254,8 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
             mdProLivingProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            mdProLivingProgressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
-            footerView.setGrayColor(Color.parseColor(themeData.themeColor));
+            mdProLivingProgressbar.setIndicatorColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
+            footerView.setGrayColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
         }
         if (showProgress) {
             mdProLivingProgressbar.setVisibility(View.VISIBLE);
@@ -459,6 +459,7 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
                 if (isRefreshing) {
                     livingList.clear();
                 }
+                hasMore = false;
                 setFooterVisible(false);
                 if (livingList.isEmpty()) {
                     layout_error.setVisibility(View.VISIBLE);
