@@ -88,14 +88,14 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
 
     @Override
     public void showLoading() {
-        // themeGray == 1 forces grey. Otherwise themeColor is parsed, and a malformed colour
-        // string throws here.
+        // themeGray == 1 forces grey, 0 parses themeColor (a malformed colour string throws
+        // here), and any other value takes the default theme colour.
         if (themeData.themeGray == 1) {
             mdProLivingProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            mdProLivingProgressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
-            footerView.setGrayColor(Color.parseColor(themeData.themeColor));
+            mdProLivingProgressbar.setIndicatorColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
+            footerView.setGrayColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
         }
         // The full-screen spinner is only for the first load. Refresh and paging show progress
         // through the list and the footer.
@@ -173,7 +173,7 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
         if (themeData.themeGray == 1) {
             seeDetailLivingList.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            seeDetailLivingList.setLoadingColor(Color.parseColor(themeData.themeColor));
+            seeDetailLivingList.setLoadingColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
         }
         // The header goes in before the adapter is set.
         seeDetailLivingList.addHeaderView(rootView2);
@@ -190,7 +190,7 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
         if (themeData.themeGray == 1) {
             footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            footerView.setGrayColor(Color.parseColor(themeData.themeColor));
+            footerView.setGrayColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
         }
 
         adapter = new DetailLivingPicListAdapter(context, livingList);
