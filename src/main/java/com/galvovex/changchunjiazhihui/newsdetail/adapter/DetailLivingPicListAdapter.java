@@ -214,7 +214,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 if (themeData.themeGray == 1) {
                     viewNoPicHolder.livingListItemName.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                 }else{
-                    viewNoPicHolder.livingListItemName.setTextColor(Color.parseColor(themeData.themeColor));
+                    viewNoPicHolder.livingListItemName.setTextColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : context.getResources().getColor(R.color.theme_color));
                 }
                 // The text is the role prefix for userType 0, 1 or 2 followed by the user name.
                 viewNoPicHolder.livingListItemName.setText(getUserTypePrefix(entity.getUserType()) + entity.getUserName());
@@ -283,7 +283,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 if (themeData.themeGray == 1) {
                     viewOnePicHolder.livingListItemName.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                 }else{
-                    viewOnePicHolder.livingListItemName.setTextColor(Color.parseColor(themeData.themeColor));
+                    viewOnePicHolder.livingListItemName.setTextColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : context.getResources().getColor(R.color.theme_color));
                 }
                 viewOnePicHolder.livingListItemName.setText(getUserTypePrefix(entity.getUserType()) + entity.getUserName());
                 viewOnePicHolder.livingListItemTime.setText(DateUtils.formatTime(entity.getPublishTime()));
@@ -318,6 +318,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                         }
                     }
                 }else {
+                    Glide.with(context).clear(viewOnePicHolder.livingListItemPic1);
                     viewOnePicHolder.livingListItemPic1.setImageDrawable(smallPlaceholder);
                 }
                 // Opens the gallery with all picture URLs, starting at index 0. Nothing happens
@@ -376,7 +377,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 if (themeData.themeGray == 1) {
                     viewTwoPicsHolder.livingListItemName.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                 }else{
-                    viewTwoPicsHolder.livingListItemName.setTextColor(Color.parseColor(themeData.themeColor));
+                    viewTwoPicsHolder.livingListItemName.setTextColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : context.getResources().getColor(R.color.theme_color));
                 }
                 viewTwoPicsHolder.livingListItemName.setText(getUserTypePrefix(entity.getUserType()) + entity.getUserName());
                 viewTwoPicsHolder.livingListItemTime.setText(DateUtils.formatTime(entity.getPublishTime()));
@@ -499,7 +500,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 if (themeData.themeGray == 1) {
                     viewGridHolder.livingListItemName.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                 }else{
-                    viewGridHolder.livingListItemName.setTextColor(Color.parseColor(themeData.themeColor));
+                    viewGridHolder.livingListItemName.setTextColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : context.getResources().getColor(R.color.theme_color));
                 }
                 viewGridHolder.livingListItemName.setText(getUserTypePrefix(entity.getUserType()) + entity.getUserName());
                 viewGridHolder.livingListItemTime.setText(DateUtils.formatTime(entity.getPublishTime()));
