@@ -653,8 +653,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 tvCancel.setTextColor(mContext.getResources().getColor(R.color.one_key_grey));
                 tvSure.setTextColor(mContext.getResources().getColor(R.color.one_key_grey));
             } else {
-                tvCancel.setTextColor(Color.parseColor(themeData.themeColor));
-                tvSure.setTextColor(Color.parseColor(themeData.themeColor));
+                tvCancel.setTextColor(textThemeColor);
+                tvSure.setTextColor(textThemeColor);
             }
         }
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
