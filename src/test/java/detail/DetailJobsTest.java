@@ -172,6 +172,23 @@ public class DetailJobsTest {
         }, "the refresh ends");
     }
 
+    @Test
+    public void anAmountTypedOverASelectionAcrossItsPointStaysInThePayDialog() throws Exception {
+        LivingListItemDetailActivity screen = openLive();
+        AppStart.goOn(screen, a -> Screen.text(a).contains("新年音乐会现场直播"), "the live topic shows");
+        tap(screen, screen.seeListItemDetailTvPay);
+        testsupport.Steps.login(screen, "13912340081");
+        tap(screen, screen.seeListItemDetailTvPay);
+        android.app.Dialog pay = ShadowDialog.getLatestDialog();
+        android.widget.EditText amount = pay.findViewById(R.id.pay_view_amount_tv);
+        assertEquals("0.66", amount.getText().toString());
+        // "0.6" selected, and a 5 typed over it
+        amount.setSelection(0, 3);
+        amount.getText().replace(amount.getSelectionStart(), amount.getSelectionEnd(), "5");
+        assertTrue(pay.isShowing());
+        assertTrue(amount.getText().toString().contains("5"));
+    }
+
     static LivingListItemDetailActivity openLive() {
         HashMap<String, String> live = row("3003", "新年音乐会直播", "6");
         live.put("linkID", "3003");
