@@ -189,6 +189,20 @@ public class DetailJobsTest {
         assertTrue(amount.getText().toString().contains("5"));
     }
 
+    @Test
+    public void aLiveOfExactlyOnePageKeepsItsEntriesWhenTheNextPageIsEmpty() {
+        HashMap<String, String> live = row("3602", "冬泳挑战赛直播", "6");
+        live.put("linkID", "3602");
+        LivingListItemDetailActivity screen = (LivingListItemDetailActivity) open(live, LivingListItemDetailActivity.class);
+        ListViewOfNews list = screen.livingFragment.seeDetailLivingList;
+        AppStart.goOn(screen, a -> list.getFooterViewsCount() == 1, "the first page shows with more to load");
+        // scrolled to the bottom: the next page has nothing
+        list.setSelection(list.getCount() - 1);
+        AppStart.goOn(screen, a -> list.getFooterViewsCount() == 0, "the empty next page is answered");
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, screen.livingFragment.layout_error.getVisibility());
+    }
+
     static LivingListItemDetailActivity openLive() {
         HashMap<String, String> live = row("3003", "新年音乐会直播", "6");
         live.put("linkID", "3003");
