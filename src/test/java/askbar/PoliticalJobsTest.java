@@ -163,6 +163,20 @@ public class PoliticalJobsTest {
         assertTrue(detail.webView.getUrl().contains("/politicsDetail/502_"));
     }
 
+    @Test
+    public void aKeywordShortenedByOneLetterIsSearchedByTheRightButton() throws Exception {
+        HomeActivity home = QuaneRioJobsTest.launch();
+        tap(home, "问政");
+        click(shows(home, "建议增设公交站").findViewById(R.id.btn_search));
+        SearchPoliticalActivity search = reach(home, SearchPoliticalActivity.class);
+        search.etSearchKeyword.setText("公积金提");
+        search.etSearchKeyword.getText().delete(3, 4);
+        assertEquals("搜索", search.bt_search_right_btn.getText().toString());
+        click(search.bt_search_right_btn);
+        assertFalse(search.isFinishing());
+        shows(search, "公积金提取咨询");
+    }
+
     /** 问政, 我要提问, the login it asks for: the ask screen with the catalog's single choices filled in. */
     static MyPoliticalListActivity askScreen(HomeActivity home, String phone) throws Exception {
         tap(home, "问政");
