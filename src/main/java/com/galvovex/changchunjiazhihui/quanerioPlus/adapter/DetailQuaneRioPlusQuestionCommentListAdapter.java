@@ -254,6 +254,7 @@ public class DetailQuaneRioPlusQuestionCommentListAdapter extends BaseAdapter {
             }
         }else {
             // With no face URL, the default head icon replaces whatever a recycled row showed.
+            Glide.with(context).clear(holder.commentHeadLeftIcon);
             holder.commentHeadLeftIcon.setImageResource(R.drawable.comment_user_head_icon);
         }
         // A local praise record means this user already praised the comment. The count then comes
