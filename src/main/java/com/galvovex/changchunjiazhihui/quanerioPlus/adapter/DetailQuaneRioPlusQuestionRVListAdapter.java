@@ -166,6 +166,7 @@ public class DetailQuaneRioPlusQuestionRVListAdapter extends RecyclerView.Adapte
                 ViewUtils.applyGrayscale(holder.imgQuanerioPlusAskFace);
             }
         } else {
+            Glide.with(context).clear(holder.imgQuanerioPlusAskFace);
             holder.imgQuanerioPlusAskFace.setImageResource(R.drawable.me_icon_head);
         }
 
@@ -183,6 +184,7 @@ public class DetailQuaneRioPlusQuestionRVListAdapter extends RecyclerView.Adapte
                     ViewUtils.applyGrayscale(holder.imgQuanerioPlusAnswerFace);
                 }
             } else {
+                Glide.with(context).clear(holder.imgQuanerioPlusAnswerFace);
                 holder.imgQuanerioPlusAnswerFace.setImageResource(R.drawable.me_icon_head);
             }
         } else {
@@ -261,11 +263,9 @@ public class DetailQuaneRioPlusQuestionRVListAdapter extends RecyclerView.Adapte
                 }
 
 
-                // The count and the local record are updated before the request is sent, so a
-                // rebind shows the praised state at once. A failed request only shows a toast and
-                // leaves both in place.
+                // The count is raised before the request is sent and the local record is written
+                // once it succeeds. A failed request lowers the count again and rebinds the rows.
                 question.setPraiseCount(question.getPraiseCount() + 1);
-                getCommentDao(DetailQuaneRioPlusQuestionRVListAdapter.this).insertComment(question);
                 // The qid is sent as a string and signed together with the sid in buildParams.
                 RequestManager.getInstance().postString(getSubmitUrl(DetailQuaneRioPlusQuestionRVListAdapter.this), buildParams(DetailQuaneRioPlusQuestionRVListAdapter.this, question.getQid() + ""),
                         new ResultCallback<String>() {
@@ -277,6 +277,7 @@ public class DetailQuaneRioPlusQuestionRVListAdapter extends RecyclerView.Adapte
                             @Override
                             public void onSuccess(String response) {
                                 Logger2.log("AAA", "prise-onSuccess:" + response);
+                                getCommentDao(DetailQuaneRioPlusQuestionRVListAdapter.this).insertComment(question);
                                 // An empty response is ignored. A response without an integer
                                 // praiseCount throws JSONException, which is swallowed, so the
                                 // helper is not told.
@@ -300,6 +301,8 @@ public class DetailQuaneRioPlusQuestionRVListAdapter extends RecyclerView.Adapte
                             @Override
                             public void onFailure(String errorMsg) {
                                 Logger2.log("AAA", "prise-onFail-0:" + errorMsg);
+                                question.setPraiseCount(question.getPraiseCount() - 1);
+                                notifyDataSetChanged();
                                 ToastUtils.show(getContext(DetailQuaneRioPlusQuestionRVListAdapter.this), getContext(DetailQuaneRioPlusQuestionRVListAdapter.this).getString(R.string.base_operator_fail));
                             }
                         });
