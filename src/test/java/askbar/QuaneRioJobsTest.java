@@ -122,6 +122,25 @@ public class QuaneRioJobsTest {
         shows(mine, "老旧小区改造进展");
     }
 
+    @Test
+    public void aPullEmptiesMyFollowsOnceNoneIsLeft() throws Exception {
+        HomeActivity home = launch();
+        MyInteractionActivity interaction = drawerEntry(home, "我的互动", MyInteractionActivity.class);
+        tap(interaction, "我的问答");
+        String phone = phone();
+        Steps.login(interaction, phone);
+        Steps.post("https://api.example/api/submitQuaneRioPlusFollow", "aid=305&uid=" + uid(phone) + "&type=1");
+        tap(interaction, "我的问答");
+        MyQuaneRioPlusActivity mine = reach(interaction, MyQuaneRioPlusActivity.class);
+        tap(mine, "我的关注");
+        shows(mine, "老旧小区改造进展");
+        // unfollowed elsewhere, the column leaves the list when it is pulled
+        Steps.post("https://api.example/api/submitQuaneRioPlusFollow", "aid=305&uid=" + uid(phone) + "&type=0");
+        Steps.pull(mine.findViewById(R.id.lv_my_quanerio_follows));
+        AppStart.goOn(mine, a -> Steps.find(mine.getWindow().getDecorView(), "老旧小区改造进展") == null,
+                "the unfollowed column leaves 我的关注");
+    }
+
     // ---- the user's moves
 
     static HomeActivity launch() {
