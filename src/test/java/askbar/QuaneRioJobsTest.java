@@ -11,8 +11,12 @@ import static testsupport.Steps.tap;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
@@ -22,6 +26,7 @@ import com.galvovex.changchunjiazhihui.quanerioPlus.ui.QuaneRioPlusColumnListAct
 import com.galvovex.changchunjiazhihui.quanerioPlus.ui.QuaneRioPlusDetailActivity;
 import com.galvovex.changchunjiazhihui.quanerioPlus.ui.QuaneRioPlusQuestionDetailActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -89,6 +94,22 @@ public class QuaneRioJobsTest {
         QuaneRioPlusQuestionDetailActivity question = shows(reach(column, QuaneRioPlusQuestionDetailActivity.class),
                 "需提供居住证、户口簿和社保缴纳证明。");
         assertTrue(Screen.text(question).contains("随迁子女入学需要哪些材料？"));
+    }
+
+    @Test
+    public void aPraisedAnswerCountsOnce() throws Exception {
+        QuaneRioPlusDetailActivity column = columnToAsk("医保新政问答");
+        View row = Steps.find(shows(column, "问：异地就医备案在哪里办？").getWindow().getDecorView(), "问：异地就医备案在哪里办？");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        TextView count = row.findViewById(R.id.tv_quanerio_plus_answer_great_count);
+        int before = Integer.parseInt(count.getText().toString());
+        click(row.findViewById(R.id.ll_quanerio_plus_answer_great));
+        AppStart.answered(column);
+        // the praise animation has ended
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(String.valueOf(before + 1), count.getText().toString());
     }
 
     @Test
