@@ -551,7 +551,7 @@ public class SubMoreActivity extends BaseActivity implements BaseMoreView, SubMo
             public void onSuccess(String result) {
                 if (result != null && !result.equals("")) {
                     folBean = FolSubscribeBean.objectFromData(result);
-                    if (folBean != null) {
+                    if (folBean != null && folBean.getCids() != null) {
                         // Only the first cid entry is checked. If it is not successful, no toast
                         // is shown, because showSubMsg stays false.
                         if (folBean.getCids().size() > 0 && folBean.getCids().get(0).isSuccess()) {
