@@ -161,11 +161,11 @@ class SearchSubActivityK : BaseActivity(), SubSearchView, SubMoreView, TextView.
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         // Other screens are told to refresh only if at least one follow succeeded here.
         if (isSubFol) {
             EventBus.getDefault().post(H5RefreshEvent(true))
         }
-        EventBus.getDefault().unregister(this)
     }
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
@@ -293,7 +293,7 @@ class SearchSubActivityK : BaseActivity(), SubSearchView, SubMoreView, TextView.
                 override fun onSuccess(result: String?) {
                     if (result != null && result != "") {
                         subFolBean = FolSubscribeBean.objectFromData(result)
-                        if (subFolBean != null) {
+                        if (subFolBean != null && subFolBean!!.getCids() != null) {
                             // only the first returned column is checked
                             for (i in subFolBean!!.getCids()) {
                                 //返回订阅结果
