@@ -196,13 +196,13 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeView, SubRecommend
     override fun onDestroy() {
         super.onDestroy()
         subListImlK?.detachView()
+        EventBus.getDefault().unregister(this)
         //更新订阅页面列表
         if (isSubFol) {
             // This is posted only if at least one follow or cancel succeeded during this screen's
             // lifetime.
             EventBus.getDefault().post(H5RefreshEvent(true))
         }
-        EventBus.getDefault().unregister(this)
     }
     /*
      * 订阅关注取消
@@ -222,7 +222,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeView, SubRecommend
                 override fun onSuccess(respnseData: String?) {
                     if (respnseData != null && respnseData != "") {
                         subFolBean = FolSubscribeBean.objectFromData(respnseData)
-                        if (subFolBean != null){
+                        if (subFolBean != null && subFolBean.cids != null){
                             for (subFolBean1 in subFolBean.cids){
                                 if (subFolBean1.isSuccess){
                                     // This flag makes onDestroy post H5RefreshEvent so the
