@@ -207,6 +207,20 @@ public class NewsListJobsTest {
     }
 
     @Test
+    public void aSearchThatFindsNothingClearsTheEarlierResults() {
+        HomeActivity home = home();
+        tap(searchBar(home));
+        SearchNewsActivity search = Steps.reach(home, SearchNewsActivity.class);
+        search.etSearchKeyword.setText("冰雪");
+        Steps.click(search.findViewById(R.id.bt_search_searchbt));
+        Steps.shows(search, "冰雪节开幕 游客人数创新高");
+        search.etSearchKeyword.setText("天气");
+        Steps.click(search.findViewById(R.id.bt_search_searchbt));
+        AppStart.goOn(search, a -> search.tvNoData.isShown(), "the search says it found nothing");
+        assertFalse(Screen.text(search).contains("冰雪节开幕 游客人数创新高"));
+    }
+
+    @Test
     public void anEmptySearchIsRefused() {
         HomeActivity home = home();
         tap(searchBar(home));
