@@ -37,7 +37,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.util.AppPaths;
 import e.h.a.h.reminder.ReminderDbHelper;
 import stub.api.SubscribeApi;
+import subscribe.fragment.SubscribeFragment;
 import testsupport.AppStart;
 import testsupport.Steps;
 import testsupport.Screen;
@@ -151,6 +154,20 @@ public class SubscribeTest {
         // a column's newest article, not its first in the data
         assertTrue(list, list.contains("文化之窗\n冰雪灯光秀直播"));
         assertFalse(list, list.contains("冰雪旅游"));
+    }
+
+    @Test
+    public void theSubscriptionsPageStaysOneListWhenTheScreenTurns() {
+        HomeActivity home = launch();
+        tap(home, "服务");
+        tap(home, "订阅号");
+        SubListActivityK first = reach(home, SubListActivityK.class);
+        ActivityController<SubListActivityK> screen = Robolectric.buildActivity(SubListActivityK.class, first.getIntent()).setup();
+        first.finish();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        SubListActivityK turned = shows(screen.get(), "体育天地");
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SubscribeFragment).count());
     }
 
     @Test
