@@ -38,7 +38,7 @@ import com.galvovex.changchunjiazhihui.widget.MoreTextView;
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextViewInCircle;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import lib.log.Logger2;
 import lib.util.ToastUtils;
@@ -74,6 +74,7 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
     public Drawable placeholderDrawable21;
     public Drawable placeholderDrawable11;
     public Drawable placeholderDrawable32;
+    private final SparseBooleanArray collapsedStates = new SparseBooleanArray();
 
     public TopicColumnDetailAdapter(Activity activity, Context mContext, TopicDiscussCallback presenter, TopicDetailMainInfoResponse topicInfo,
                           ArrayList<TopicDetailDiscussListResponse.ListEntity> discussList,String columnFullName) {
@@ -168,7 +169,7 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
         }
 
         final ViewHolder holder1 = holder;
-        SparseBooleanArray mExpandStatesArray = new SparseBooleanArray();
+        SparseBooleanArray mExpandStatesArray = collapsedStates;
 
         holder.tvTopicDiscussContent.setVisibility(View.VISIBLE);
 
@@ -221,6 +222,8 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
 
         if(!StringUtils.isEmpty(item.getCreateTime())){
             holder.tvTopicDiscussDate.setText(DateUtils.formatTime(item.getCreateTime()));
+        } else {
+            holder.tvTopicDiscussDate.setText("");
         }
 
 
@@ -245,7 +248,7 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                         .centerCrop()
                         .placeholder(placeholderDrawable21)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                        .into(new SimpleTarget<Drawable>() {
+                        .into(new DrawableImageViewTarget(holder.imgTopicDiscussOnePic) {
                             // This callback sets the drawable on the single-picture view itself.
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
