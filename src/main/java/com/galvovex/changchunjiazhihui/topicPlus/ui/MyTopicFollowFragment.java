@@ -107,7 +107,10 @@ public class MyTopicFollowFragment extends BaseListFragment implements TopicFoll
             // With a null response, a refresh still drops the old items.
             if(isRefreshing6){
                 topicList.clear();
+                adapter.notifyDataSetChanged();
             }
+            isRefreshing6 = false;
+            isLoadingMore = false;
             showLoadingFooter(false);
         }
         lvMyTopicFollow.finishRefreshing();
