@@ -217,6 +217,15 @@ public class DetailJobsTest {
     }
 
     @Test
+    public void aRelatedVideoOpensInTheVideoScreen() {
+        VideoDetailsActivity video = (VideoDetailsActivity) open(row("3002", "新建体育馆开馆", "2"), VideoDetailsActivity.class);
+        testsupport.Steps.tap(video, "冰雕师傅的一天");
+        android.content.Intent next = shadowOf(video).getNextStartedActivity();
+        assertEquals(VideoDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(5501, next.getIntExtra("news_id", -1));
+    }
+
+    @Test
     public void aVideoInAnArticlePlaysInThePlayerScreen() {
         // the phone's player knows the video: two minutes long
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://files.app.example/video/1005.mp4"),
