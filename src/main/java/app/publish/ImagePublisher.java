@@ -227,10 +227,11 @@ public class ImagePublisher {
                         @Override
                         public void call(byte[] bytes) {
                             // Named by the current millisecond under the cache directory. The
-                            // stored path replaces the original for this key.
+                            // stored path replaces the original for this key; a file that can't be
+                            // written leaves the original.
                             File file = BitmapCompressor.saveFile(context.getCacheDir() + File.separator + System.currentTimeMillis(), bytes);
                             HashMap<String, String> map = new HashMap<>();
-                            map.put(key, file.getAbsolutePath());
+                            map.put(key, file == null ? value : file.getAbsolutePath());
                             compressedImages.putAll(map);
                             //更新压缩结束进度
                             float endProgress = (float) ((float) compressedImages.size() / (float) total * 100.0f);
