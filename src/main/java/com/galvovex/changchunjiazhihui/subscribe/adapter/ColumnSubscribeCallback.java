@@ -4,7 +4,6 @@ import android.graphics.drawable.GradientDrawable;
 
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
-import com.galvovex.changchunjiazhihui.bean.RecSubColumn;
 import com.galvovex.changchunjiazhihui.subscribe.bean.FolSubscribeBean;
 
 import app.util.AppEvents;
@@ -40,8 +39,6 @@ public class ColumnSubscribeCallback implements ResultCallback<String> {
         FolSubscribeBean bean = FolSubscribeBean.objectFromData(result);
 
         if (bean != null && bean.getCids() != null) {
-            // The index i into cids also indexes clickListener.list, so the response order must
-            // match the list order.
             for (int i = 0; i < bean.getCids().size(); i++) {
                 if (bean.getCids().get(i).isSuccess()) {
                     // Type "0" is an unsubscribe, anything else a subscribe
@@ -53,7 +50,7 @@ public class ColumnSubscribeCallback implements ResultCallback<String> {
                         GradientDrawable drawable = (GradientDrawable) clickListener.holder.subColItemDyIv.getBackground();
                         drawable.setStroke(ViewUtils.dipToPx(SubAdapter.getContext(clickListener.adapter), 1.0F), SubAdapter.getSelectedColor(clickListener.adapter));
                         clickListener.holder.subColItemDyIv.setBackgroundDrawable(drawable);
-                        ((RecSubColumn.RecSubsBean) clickListener.list.get(i)).setIsSubscribed(false);
+                        clickListener.bean.setIsSubscribed(false);
                     } else {
                         clickListener.holder.subColItemDyIv.setText(SubAdapter.getContext(clickListener.adapter).getResources().getString(R.string.sub_ydy));
                         clickListener.holder.subColItemDyIv.setTextColor(SubAdapter.getContext(clickListener.adapter).getResources().getColor(R.color.text_color_999));
@@ -61,7 +58,7 @@ public class ColumnSubscribeCallback implements ResultCallback<String> {
                         drawable.setStroke(ViewUtils.dipToPx(SubAdapter.getContext(clickListener.adapter), 1.0F), SubAdapter.getContext(clickListener.adapter).getResources().getColor(R.color.text_color_aaa));
                         clickListener.holder.subColItemDyIv.setBackgroundDrawable(drawable);
 
-                        ((RecSubColumn.RecSubsBean) clickListener.list.get(i)).setIsSubscribed(true);
+                        clickListener.bean.setIsSubscribed(true);
                     }
                     // Appending "" makes a missing message display as "null" instead of throwing.
                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), bean.getCids().get(i).getMsg() + "");
@@ -69,13 +66,6 @@ public class ColumnSubscribeCallback implements ResultCallback<String> {
                     // Refresh goes out before the change event, once for every successful cid.
                     EventBus.getDefault().post(new AppEvents.H5RefreshEvent(true));
                     EventBus.getDefault().post(new AppEvents.SubscribeChangedEvent(true, bean.getCids().get(i).getCid(), bean.getType()));
-
-                } else {
-                    // Flip the local state back and click the button again
-                    clickListener.bean.setIsSubscribed(!clickListener.bean.isSubscribed());
-                    // performClick re-enters ColumnSubscribeClickListener.onClick, which picks its
-                    // type from the flipped flag. Each failed cid sends one more request.
-                    clickListener.holder.subColItemDyIv.performClick();
 
                 }
             }
