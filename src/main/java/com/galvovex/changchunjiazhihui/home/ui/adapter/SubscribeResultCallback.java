@@ -4,7 +4,6 @@ import android.graphics.drawable.GradientDrawable;
 
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
-import com.galvovex.changchunjiazhihui.bean.RecSubColumn;
 import com.galvovex.changchunjiazhihui.subscribe.bean.FolSubscribeBean;
 
 import app.util.AppEvents;
@@ -37,8 +36,6 @@ public class SubscribeResultCallback implements ResultCallback<String>{
         if (!StringUtils2.isEmpty(result)) {
             FolSubscribeBean folSubscribeBean = FolSubscribeBean.objectFromData(result);
             if (folSubscribeBean != null && folSubscribeBean.getCids() != null) {
-                // Entry i of cids updates listener.list item i, so the server's cids must come
-                // back in the same order as the list.
                 for (int i = 0; i < folSubscribeBean.getCids().size(); i++) {
                     if (folSubscribeBean.getCids().get(i).isSuccess()) {
                         // Type "0" means a cancel succeeded. Any other type is treated as a
@@ -51,14 +48,14 @@ public class SubscribeResultCallback implements ResultCallback<String>{
                             GradientDrawable gDrawable = (GradientDrawable) listener.viewHolder.subColItemDyIv.getBackground();
                             gDrawable.setStroke(ViewUtils.dp2px(RvNewsAdapter.getContext(listener.adapter), 1.0F), RvNewsAdapter.getThemeColor(listener.adapter));
                             listener.viewHolder.subColItemDyIv.setBackgroundDrawable(gDrawable);
-                            ((RecSubColumn.RecSubsBean) listener.list.get(i)).setIsSubscribed(false);
+                            listener.bean.setIsSubscribed(false);
                         } else {
                             listener.viewHolder.subColItemDyIv.setText(RvNewsAdapter.getContext(listener.adapter).getResources().getString(R.string.sub_ydy));
                             listener.viewHolder.subColItemDyIv.setTextColor(RvNewsAdapter.getContext(listener.adapter).getResources().getColor(R.color.text_color_999));
                             GradientDrawable gDrawable = (GradientDrawable) listener.viewHolder.subColItemDyIv.getBackground();
                             gDrawable.setStroke(ViewUtils.dp2px(RvNewsAdapter.getContext(listener.adapter), 1.0F), RvNewsAdapter.getContext(listener.adapter).getResources().getColor(R.color.text_color_aaa));
                             listener.viewHolder.subColItemDyIv.setBackgroundDrawable(gDrawable);
-                            ((RecSubColumn.RecSubsBean) listener.list.get(i)).setIsSubscribed(true);
+                            listener.bean.setIsSubscribed(true);
                         }
 
                         // Each successful cid shows its own toast and posts both events.
@@ -68,11 +65,6 @@ public class SubscribeResultCallback implements ResultCallback<String>{
                         // Carries the cid and type so listeners can sync that column's subscribe
                         // state.
                         EventBus.getDefault().post(new AppEvents.SubscribeStateEvent(true, folSubscribeBean.getCids().get(i).getCid(), folSubscribeBean.getType()));
-                    } else {
-                        // Flipping the flag first makes the click below send the opposite type
-                        // from the one that just failed.
-                        listener.bean.setIsSubscribed(!listener.bean.isSubscribed());
-                        listener.viewHolder.subColItemDyIv.performClick(); //调用自己方法
                     }
                 }
 
