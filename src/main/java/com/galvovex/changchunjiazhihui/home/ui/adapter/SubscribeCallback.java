@@ -80,13 +80,6 @@ public class SubscribeCallback implements ResultCallback<String> {
                                     .post(new AppEvents.H5RefreshEvent(true));
                             EventDispatcher.getDefault()
                                     .post(new AppEvents.SubscribeEvent(true, folSubscribeBean.getCids().get(i).getCid(), folSubscribeBean.getType()));
-                        } else {
-                            // On failure the flag is flipped and the button is clicked again,
-                            // which runs onClick and sends a new request.
-                            listener.recSub.setIsSubscribed(!listener.recSub.isSubscribed());
-
-                            // Failed request: click again to restore the button state
-                            listener.holder.subColItemDyIv.performClick();
                         }
                     }
                 }
