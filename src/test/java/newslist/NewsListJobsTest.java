@@ -169,6 +169,19 @@ public class NewsListJobsTest {
     }
 
     @Test
+    public void aTouchOnAColumnThatTheScreenTakesOverLeavesTheEditorOpen() {
+        HomeActivity home = home();
+        tap(home.findViewById(R.id.img_news_subcribe));
+        DragGridView above = home.customGridviewAbove;
+        View column = above.getChildAt(1);
+        long t = SystemClock.uptimeMillis();
+        above.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, column.getLeft() + 20, column.getTop() + 20, 0));
+        above.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_CANCEL, column.getLeft() + 20, column.getTop() + 20, 0));
+        idle(600);
+        assertEquals(View.VISIBLE, home.popViewSubScribe.getVisibility());
+    }
+
+    @Test
     public void aCityChosenOnTheLocalColumnIsKeptAndItsNewsShown() {
         // a tree whose local column (cities in two groups) is a bottom tab
         StartApi.columnsFile = "newslist/columns.json";
