@@ -311,7 +311,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                 contentInputHelper.hideSoftInput();
 
                 // Images over a non-wifi connection need confirmation first
-                if (imagePaths != null && imagePaths.size() > 0 && !NetworkUtils.isWifi(context)) {
+                if (imagePaths != null && imagePaths.size() > (imagePaths.contains("show_add_new_image_btn") ? 1 : 0) && !NetworkUtils.isWifi(context)) {
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
                     builder.title(getString(R.string.topic_discuss_commit_content));
                     // Not cancelable, so the user has to choose one of the two buttons.
