@@ -542,7 +542,7 @@ public class ShowCommitDiscussDialogView implements TopicMarkerView, ImageUpload
                     if (!(editTopicDicussContent.getText().toString().trim().equals(""))) {
                         if (!NetworkUtils.isNetworkAvailable(context)) {
                             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.network_error));
-                        } else if (imagePaths != null && imagePaths.size() > 0 && !NetworkUtils.isWifiConnected(context)) {
+                        } else if (imagePaths != null && imagePaths.size() > (imagePaths.contains("show_add_new_image_btn") ? 1 : 0) && !NetworkUtils.isWifiConnected(context)) {
                             if (themeData.themeGray == 1) {
                                 themeColor = context.getResources().getColor(R.color.one_key_grey);
                             } else if (themeData.themeGray == 0) {
