@@ -172,6 +172,21 @@ public class TopicJobsTest {
     }
 
     @Test
+    public void textOnlyDiscussionIsPublishedWithoutTheMobileDataQuestion() throws Exception {
+        String phone = account("只写文字者");
+        HomeActivity home = launch();
+        TopicPublishActivityK publish = publishScreen(home, phone);
+        type(publish, R.id.discuss_change_content_et, "公交站新装了遮雨棚。");
+        tap(publish, "完成");
+        AppStart.goOn(publish, a -> publish.isFinishing(), "the discussion is published at once");
+        Map<String, Object> stored = discussionOf(uid(phone));
+        assertEquals("公交站新装了遮雨棚。", stored.get("content"));
+        shows(home, "公交站新装了遮雨棚。");
+        // the topic's list stays as the other tests read it
+        TopicApi.DISCUSSIONS.remove(stored);
+    }
+
+    @Test
     public void emptyDiscussionIsRefused() throws Exception {
         String phone = account("空白发帖者");
         HomeActivity home = launch();
