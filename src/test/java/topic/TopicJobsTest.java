@@ -187,6 +187,24 @@ public class TopicJobsTest {
     }
 
     @Test
+    public void theAddTileStaysWhenTheAlbumIsLeftWithoutAPicture() throws Exception {
+        String phone = account("相册访客");
+        TopicPublishActivityK publish = publishScreen(launch(), phone);
+        // no storage card: the add tile opens the app's own album
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        shadowOf(publish.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        RecyclerView tiles = publish.findViewById(R.id.discuss_change_url_rv);
+        AppStart.goOn(publish, a -> tiles.getChildCount() == 1, "the add tile shows");
+        tap(publish, tiles.getChildAt(0).findViewById(R.id.img_topic_discuss_commit_image));
+        AlbumActivity album = reach(publish, AlbumActivity.class);
+        tap(album, album.findViewById(R.id.album_back_tv));
+        shadowOf(publish).receiveResult(album.getIntent(), shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        AppStart.goOn(publish, a -> tiles.getAdapter().getItemCount() == 1 && tiles.getChildCount() == 1, "the add tile shows again");
+        tap(publish, tiles.getChildAt(0).findViewById(R.id.img_topic_discuss_commit_image));
+        reach(publish, AlbumActivity.class);
+    }
+
+    @Test
     public void emptyDiscussionIsRefused() throws Exception {
         String phone = account("空白发帖者");
         HomeActivity home = launch();
