@@ -316,6 +316,28 @@ public class TopicJobsTest {
         assertEquals(View.GONE, pending.detailChangeTv.getVisibility());
     }
 
+    @Test
+    public void aChangedDiscussionKeepsItsAddTileWhenTheAlbumIsLeftWithoutAPicture() throws Exception {
+        String phone = account("补图人");
+        post("https://h5.portal.example/topicApi/insertDiscuss", "topicID=301&uid=" + uid(phone) + "&content=楼道的灯修好了。&attUrls="
+                + java.net.URLEncoder.encode("{\"pics\":[{\"url\":\"https://imagehost.example/topic/pic1.png\"}]}", "UTF-8"));
+        discussionOf(uid(phone)).put("discussStatus", 2);
+        MyTopicPlusActivity mine = myTopics(launch(), phone);
+        tap(shows(mine, "楼道的灯修好了。"), "楼道的灯修好了。");
+        TopicDiscussDetailVerifyActivity verify = reach(mine, TopicDiscussDetailVerifyActivity.class);
+        tap(verify, verify.detailChangeTv);
+        TopicDiscussDetailChangeActivity change = reach(verify, TopicDiscussDetailChangeActivity.class);
+        shadowOf(change.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppStart.goOn(change, a -> change.detailUrlRv.getChildCount() == 2, "the picture and the add tile show");
+        tap(change, change.detailUrlRv.getChildAt(1).findViewById(R.id.img_topic_discuss_commit_image));
+        AlbumActivity album = reach(change, AlbumActivity.class);
+        tap(album, album.findViewById(R.id.album_back_tv));
+        shadowOf(change).receiveResult(album.getIntent(), shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        AppStart.goOn(change, a -> change.detailUrlRv.getAdapter().getItemCount() == 2, "the add tile stays");
+        tap(change, change.detailUrlRv.getChildAt(1).findViewById(R.id.img_topic_discuss_commit_image));
+        reach(change, AlbumActivity.class);
+    }
+
     /** The side drawer's 我的互动, its 我的话题 entry, the login that it asks a guest for, then my topics. */
     static MyTopicPlusActivity myTopics(HomeActivity home, String phone) {
         androidx.drawerlayout.widget.DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
