@@ -28,7 +28,6 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
@@ -219,7 +218,6 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
                             .into(new DrawableImageViewTarget(holder.imgTopicDiscussOnePic) {
                                    @Override
                                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
-                                       super.onResourceReady(drawable, transition);
                                        holder.imgTopicDiscussOnePic.setImageDrawable(drawable);
                                        Logger2.log("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:");
                                    }
