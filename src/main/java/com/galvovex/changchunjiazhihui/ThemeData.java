@@ -1,5 +1,7 @@
 package com.galvovex.changchunjiazhihui;
 
+import android.graphics.Color;
+
 import com.galvovex.changchunjiazhihui.welcome.beans.ConfigResponse;
 
 /**
@@ -24,4 +26,9 @@ public class ThemeData extends ReaderApplication {
     public boolean isAutoPlay = false; // 自动播放
 
     public ConfigResponse configResponse; // 配置
+
+    /** The parsed theme colour when themeGray is 0, otherwise the default theme_color resource. */
+    public int themeColorOrDefault() {
+        return themeGray == 0 ? Color.parseColor(themeColor) : getResources().getColor(R.color.theme_color);
+    }
 }

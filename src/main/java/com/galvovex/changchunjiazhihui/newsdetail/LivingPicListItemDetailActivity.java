@@ -136,7 +136,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                 }
             }
             int colorStatus = themeData32.themeGray == 1 ? getResources().getColor(R.color.one_key_grey) : (
-                    themeData32.themeGray == 0 ? Color.parseColor(themeData32.themeColor) : getResources().getColor(R.color.theme_color) //除了以上的情况，统一设置为默认颜色。其实为2时就是默认颜色，即.themeGray=2
+                    themeData32.themeColorOrDefault() //除了以上的情况，统一设置为默认颜色。其实为2时就是默认颜色，即.themeGray=2
             );
             updateStatusBarColor();
         }
@@ -163,19 +163,19 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             // Start in the live-tab look, matching the selection made in initData.
             updateTabStyle(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, 0);
         } else {
-            seeListItemRlay.setBackgroundColor(getThemeColorValue());
+            seeListItemRlay.setBackgroundColor(themeData32.themeColorOrDefault());
 
             GradientDrawable shape_left_half = new GradientDrawable();//创建drawable
 
-            shape_left_half.setColor(getThemeColorValue());
+            shape_left_half.setColor(themeData32.themeColorOrDefault());
             shape_left_half.setCornerRadii(new float[]{60, 60, 0, 0, 0, 0, 60, 60});//设置2个圆角
             shape_left_half.setStroke(1, mContext.getResources().getColor(R.color.white));
             seeListItemDetailBtnLiving.setBackgroundDrawable(BitmapUtils.createStateListDrawableFromIds(mContext, shape_left_half, R.drawable.shape_left_half_selected, R.drawable.shape_left_half_selected, R.drawable.shape_left_half_selected));
-            seeListItemDetailBtnLiving.setTextColor(BitmapUtils.createColorStateList(mContext.getResources().getColor(R.color.white), getThemeColorValue(), getThemeColorValue(), getThemeColorValue()));
+            seeListItemDetailBtnLiving.setTextColor(BitmapUtils.createColorStateList(mContext.getResources().getColor(R.color.white), themeData32.themeColorOrDefault(), themeData32.themeColorOrDefault(), themeData32.themeColorOrDefault()));
 
             GradientDrawable shape_right_half = new GradientDrawable();//创建drawable
 
-            shape_right_half.setColor(getThemeColorValue());
+            shape_right_half.setColor(themeData32.themeColorOrDefault());
             shape_right_half.setCornerRadii(new float[]{0, 0, 30, 30, 30, 30, 0, 0});
             shape_right_half.setStroke(1, mContext.getResources().getColor(R.color.white));
             seeListItemDetailBtnDiscussing.setBackgroundDrawable(BitmapUtils.createStateListDrawableFromIds(mContext, shape_right_half, R.drawable.shape_right_half_selected, R.drawable.shape_right_half_selected, R.drawable.shape_right_half_selected));
@@ -309,10 +309,6 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
         super.onDestroy();
     }
 
-    private int getThemeColorValue() {
-        return themeData32.themeGray == 0 ? Color.parseColor(themeData32.themeColor) : mContext.getResources().getColor(R.color.theme_color);
-    }
-
     // position 0 选中直播标签，1 选中评论标签
     public final void updateTabStyle(TextView tvReclip, TextView tvFavorite, int position) {
         // tvReclip is the live tab and tvFavorite the comment tab. The selected tab gets the
@@ -338,12 +334,12 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                     tvFavorite.setTextColor(mContext.getResources().getColor(R.color.white));
                 } else {
                     GradientDrawable shape_left_half = new GradientDrawable();//创建drawable
-                    shape_left_half.setColor(getThemeColorValue());
+                    shape_left_half.setColor(themeData32.themeColorOrDefault());
                     shape_left_half.setCornerRadii(new float[]{0, 0, 30, 30, 30, 30, 0, 0});//设置2个圆角
                     shape_left_half.setStroke(1, mContext.getResources().getColor(R.color.white));
 
                     tvReclip.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_left_half_selected));
-                    tvReclip.setTextColor(getThemeColorValue());
+                    tvReclip.setTextColor(themeData32.themeColorOrDefault());
 
                     tvFavorite.setBackgroundDrawable(shape_left_half);
                     tvFavorite.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -366,15 +362,15 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                     tvFavorite.setTextColor(mContext.getResources().getColor(R.color.one_key_grey));
                 } else {
                     GradientDrawable shape_right_half = new GradientDrawable();//创建drawable
-                    shape_right_half.setColor(getThemeColorValue());
+                    shape_right_half.setColor(themeData32.themeColorOrDefault());
                     shape_right_half.setCornerRadii(new float[]{60, 60, 0, 0, 0, 0, 60, 60});//设置2个圆角
-                    shape_right_half.setStroke(1, getThemeColorValue());
+                    shape_right_half.setStroke(1, themeData32.themeColorOrDefault());
 
                     tvReclip.setBackgroundDrawable(shape_right_half);
                     tvReclip.setTextColor(mContext.getResources().getColor(R.color.white));
 
                     tvFavorite.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_right_half_selected));
-                    tvFavorite.setTextColor(getThemeColorValue());
+                    tvFavorite.setTextColor(themeData32.themeColorOrDefault());
                 }
                 break;
             default:

@@ -1261,10 +1261,10 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         // Repeats the themeGray choice inline without the empty-color fallback. It relies on
         // refreshDots having already rewritten themeGray 0 with an empty color to 2 during
         // construction; otherwise Color.parseColor would throw.
-        bg.setStroke(ViewUtils.dip2px(context, 0.5f), themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : (themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : context.getResources().getColor(R.color.theme_color)));
+        bg.setStroke(ViewUtils.dip2px(context, 0.5f), themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : themeData.themeColorOrDefault());
         bg.setCornerRadius(ViewUtils.dip2px(context, 3));//边框弧度
         view.setBackgroundDrawable(bg);
-        view.setTextColor(themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : (themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : context.getResources().getColor(R.color.theme_color)));
+        view.setTextColor(themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : themeData.themeColorOrDefault());
         view.setVisibility(VISIBLE);
     }
 

@@ -1,6 +1,5 @@
 package com.galvovex.changchunjiazhihui.memberCenter.ui;
 
-import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -154,7 +153,7 @@ public class DealForgetPWActivity extends BaseActivity  implements ForgetComplet
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			themeData = (ThemeData) getApplication();
-			int themeColor = themeData.themeGray == 1 ? getResources().getColor(R.color.one_key_grey) : themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color);
+			int themeColor = themeData.themeGray == 1 ? getResources().getColor(R.color.one_key_grey) : themeData.themeColorOrDefault();
 			updateStatusBarColor();
 		}
 		// 注册EventBus，接收提示事件

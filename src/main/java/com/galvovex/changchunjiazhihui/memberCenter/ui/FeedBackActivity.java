@@ -93,7 +93,7 @@ public class FeedBackActivity extends BaseActivity {
 		// theme colour. When it is 0, Color.parseColor throws if themeColor is not a valid colour
 		// string.
 		themeColor = themeData.themeGray == 1 ? getResources().getColor(R.color.one_key_grey)
-				: themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color);
+				: themeData.themeColorOrDefault();
 		updateStatusBarColor();
 
 		GradientDrawable shape = new GradientDrawable();

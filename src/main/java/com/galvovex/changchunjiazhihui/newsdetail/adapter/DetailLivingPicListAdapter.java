@@ -2,7 +2,6 @@ package com.galvovex.changchunjiazhihui.newsdetail.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -214,7 +213,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 if (themeData.themeGray == 1) {
                     viewNoPicHolder.livingListItemName.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                 }else{
-                    viewNoPicHolder.livingListItemName.setTextColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : context.getResources().getColor(R.color.theme_color));
+                    viewNoPicHolder.livingListItemName.setTextColor(themeData.themeColorOrDefault());
                 }
                 // The text is the role prefix for userType 0, 1 or 2 followed by the user name.
                 viewNoPicHolder.livingListItemName.setText(getUserTypePrefix(entity.getUserType()) + entity.getUserName());
@@ -283,7 +282,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 if (themeData.themeGray == 1) {
                     viewOnePicHolder.livingListItemName.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                 }else{
-                    viewOnePicHolder.livingListItemName.setTextColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : context.getResources().getColor(R.color.theme_color));
+                    viewOnePicHolder.livingListItemName.setTextColor(themeData.themeColorOrDefault());
                 }
                 viewOnePicHolder.livingListItemName.setText(getUserTypePrefix(entity.getUserType()) + entity.getUserName());
                 viewOnePicHolder.livingListItemTime.setText(DateUtils.formatTime(entity.getPublishTime()));
@@ -377,7 +376,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 if (themeData.themeGray == 1) {
                     viewTwoPicsHolder.livingListItemName.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                 }else{
-                    viewTwoPicsHolder.livingListItemName.setTextColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : context.getResources().getColor(R.color.theme_color));
+                    viewTwoPicsHolder.livingListItemName.setTextColor(themeData.themeColorOrDefault());
                 }
                 viewTwoPicsHolder.livingListItemName.setText(getUserTypePrefix(entity.getUserType()) + entity.getUserName());
                 viewTwoPicsHolder.livingListItemTime.setText(DateUtils.formatTime(entity.getPublishTime()));
@@ -500,7 +499,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 if (themeData.themeGray == 1) {
                     viewGridHolder.livingListItemName.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                 }else{
-                    viewGridHolder.livingListItemName.setTextColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : context.getResources().getColor(R.color.theme_color));
+                    viewGridHolder.livingListItemName.setTextColor(themeData.themeColorOrDefault());
                 }
                 viewGridHolder.livingListItemName.setText(getUserTypePrefix(entity.getUserType()) + entity.getUserName());
                 viewGridHolder.livingListItemTime.setText(DateUtils.formatTime(entity.getPublishTime()));

@@ -1,6 +1,5 @@
 package com.galvovex.changchunjiazhihui.newsdetail.fragments;
 
-import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.Display;
@@ -120,7 +119,7 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
         if (themeData.themeGray == 1) {
             seeDetailLivingList.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            seeDetailLivingList.setLoadingColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
+            seeDetailLivingList.setLoadingColor(themeData.themeColorOrDefault());
         }
 
         view_error_tv.setTextSize(14);
@@ -157,7 +156,7 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
         if (themeData.themeGray == 1) {
             footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            footerView.setGrayColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
+            footerView.setGrayColor(themeData.themeColorOrDefault());
         }
 
         adapter = new DetailLivingListAdapter(context, activity, livingList);
@@ -254,8 +253,8 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
             mdProLivingProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            mdProLivingProgressbar.setIndicatorColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
-            footerView.setGrayColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
+            mdProLivingProgressbar.setIndicatorColor(themeData.themeColorOrDefault());
+            footerView.setGrayColor(themeData.themeColorOrDefault());
         }
         if (showProgress) {
             mdProLivingProgressbar.setVisibility(View.VISIBLE);

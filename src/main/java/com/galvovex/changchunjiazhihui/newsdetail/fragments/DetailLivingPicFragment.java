@@ -1,6 +1,5 @@
 package com.galvovex.changchunjiazhihui.newsdetail.fragments;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -94,8 +93,8 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
             mdProLivingProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            mdProLivingProgressbar.setIndicatorColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
-            footerView.setGrayColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
+            mdProLivingProgressbar.setIndicatorColor(themeData.themeColorOrDefault());
+            footerView.setGrayColor(themeData.themeColorOrDefault());
         }
         // The full-screen spinner is only for the first load. Refresh and paging show progress
         // through the list and the footer.
@@ -173,7 +172,7 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
         if (themeData.themeGray == 1) {
             seeDetailLivingList.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            seeDetailLivingList.setLoadingColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
+            seeDetailLivingList.setLoadingColor(themeData.themeColorOrDefault());
         }
         // The header goes in before the adapter is set.
         seeDetailLivingList.addHeaderView(rootView2);
@@ -190,7 +189,7 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
         if (themeData.themeGray == 1) {
             footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            footerView.setGrayColor(themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
+            footerView.setGrayColor(themeData.themeColorOrDefault());
         }
 
         adapter = new DetailLivingPicListAdapter(context, livingList);

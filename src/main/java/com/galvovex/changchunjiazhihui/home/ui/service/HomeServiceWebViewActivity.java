@@ -296,7 +296,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements F
                 if (themeData18.themeGray == 1) {
                     contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
                 } else {
-                    contentInitProgressbar.setIndicatorColor(themeData18.themeGray == 0 ? Color.parseColor(themeData18.themeColor) : getResources().getColor(R.color.theme_color));
+                    contentInitProgressbar.setIndicatorColor(themeData18.themeColorOrDefault());
 
                 }
                 contentInitProgressbar.setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements F
             if (themeData18.themeGray == 1) {
                 contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             } else {
-                contentInitProgressbar.setIndicatorColor(themeData18.themeGray == 0 ? Color.parseColor(themeData18.themeColor) : getResources().getColor(R.color.theme_color));
+                contentInitProgressbar.setIndicatorColor(themeData18.themeColorOrDefault());
             }
 
             contentInitProgressbar.setVisibility(View.VISIBLE);
