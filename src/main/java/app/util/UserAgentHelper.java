@@ -32,6 +32,15 @@ public class UserAgentHelper {
         return host != null && host.equalsIgnoreCase(Uri.parse(otherUrl).getHost());
     }
 
+    /** Whether both addresses name the same host with the same scheme; false when either is missing. */
+    public static boolean isSameOrigin(String url, String otherUrl) {
+        if (!isSameHost(url, otherUrl)) {
+            return false;
+        }
+        String scheme = Uri.parse(url).getScheme();
+        return scheme != null && scheme.equalsIgnoreCase(Uri.parse(otherUrl).getScheme());
+    }
+
     public static String getAppVersionName() {
         Context context = ReaderApplication.getInstace().getApplicationContext();
         PackageManager manager = context.getPackageManager();

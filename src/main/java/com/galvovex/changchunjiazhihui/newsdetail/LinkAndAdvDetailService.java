@@ -1054,13 +1054,7 @@ public class LinkAndAdvDetailService extends Service {
         }
 
         private boolean isArticleOrigin(String url) {
-            if (StringUtils2.isBlank(url) || StringUtils2.isBlank(articleUrl)) {
-                return false;
-            }
-            Uri current = Uri.parse(url);
-            Uri article = Uri.parse(articleUrl);
-            return current.getHost() != null && current.getHost().equalsIgnoreCase(article.getHost())
-                    && current.getScheme() != null && current.getScheme().equalsIgnoreCase(article.getScheme());
+            return UserAgentHelper.isSameOrigin(url, articleUrl);
         }
 
         public final void recordArticleRead() {

@@ -1245,13 +1245,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
     }
 
     private boolean isArticlePage(String url) {
-        if (url == null || articleUrl == null) {
-            return false;
-        }
-        Uri page = Uri.parse(url);
-        Uri article = Uri.parse(articleUrl);
-        return page.getHost() != null && page.getHost().equalsIgnoreCase(article.getHost())
-                && page.getScheme() != null && page.getScheme().equalsIgnoreCase(article.getScheme());
+        return UserAgentHelper.isSameOrigin(url, articleUrl);
     }
 
     public static HashMap buildStatParams(String articleId) {

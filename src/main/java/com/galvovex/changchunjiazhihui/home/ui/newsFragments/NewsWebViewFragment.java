@@ -136,7 +136,7 @@ public class NewsWebViewFragment
                 @Override
                 public void run() {
                     pendingLoginCheck = false;
-                    if (!isFromOwnOrigin()) {
+                    if (!UserAgentHelper.isSameOrigin(webView.getUrl(), url)) {
                         return;
                     }
                     String password = context.getSharedPreferences("user_info", 0).getString("password", "0");
@@ -148,17 +148,6 @@ public class NewsWebViewFragment
                 }
             });
         }
-    }
-
-    private boolean isFromOwnOrigin() {
-        String current = webView.getUrl();
-        if (current == null || url == null) {
-            return false;
-        }
-        Uri page = Uri.parse(current);
-        Uri own = Uri.parse(url);
-        return page.getHost() != null && page.getHost().equalsIgnoreCase(own.getHost())
-                && page.getScheme() != null && page.getScheme().equalsIgnoreCase(own.getScheme());
     }
 
     public class PageWebViewClient
