@@ -132,17 +132,9 @@ public class OfflineDataStore implements Marker {
 
 		initStorage();
 
-		// getCfgByKey must return a non-null value here. A null would throw from endsWith and
-		// abort construction.
-		String remoteSdCacheDir = config.getCfgByKey("OFFLINE_SDCARD_DIR");
-
-		if (!remoteSdCacheDir.endsWith(File.separator)) {
-			remoteSdCacheDir += File.separator;
-		}
-
 		// Uses sdRootDir as initStorage left it. If no SD card is mounted, this is only the
 		// configured relative directory.
-		this.cacheDir = sdRootDir + remoteSdCacheDir;
+		this.cacheDir = configuredCacheDir();
 
 		String maxCacheMb = config.getCfgByKey("maxcachemb");
 		try {
@@ -1794,12 +1786,19 @@ public class OfflineDataStore implements Marker {
 
 	private static void refreshCacheDir() {
 		if (instance != null && instance.config != null) {
-			String remoteSdCacheDir = instance.config.getCfgByKey("OFFLINE_SDCARD_DIR");
-			if (!remoteSdCacheDir.endsWith(File.separator)) {
-				remoteSdCacheDir += File.separator;
-			}
-			instance.cacheDir = sdRootDir + remoteSdCacheDir;
+			instance.cacheDir = instance.configuredCacheDir();
 		}
+	}
+
+	private String configuredCacheDir() {
+		// getCfgByKey must return a non-null value here. A null would throw from endsWith, and in
+		// the constructor abort construction.
+		String remoteSdCacheDir = config.getCfgByKey("OFFLINE_SDCARD_DIR");
+
+		if (!remoteSdCacheDir.endsWith(File.separator)) {
+			remoteSdCacheDir += File.separator;
+		}
+		return sdRootDir + remoteSdCacheDir;
 	}
 
 	/**
