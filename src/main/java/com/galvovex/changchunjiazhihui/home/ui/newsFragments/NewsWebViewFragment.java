@@ -1,5 +1,6 @@
 package com.galvovex.changchunjiazhihui.home.ui.newsFragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -73,7 +74,7 @@ public class NewsWebViewFragment
     public void onResume() {
         super.onResume();
         if (pendingLoginCheck) {
-            postUserInfo4();
+            postUserInfo();
             pendingLoginCheck = false;
         }
         webView.onResume();
@@ -129,7 +130,7 @@ public class NewsWebViewFragment
         });
     }
 
-    public final void postUserInfo4() {
+    public final void postUserInfo() {
         final Account account = loadAccount();
         if (account != null) {
             activity.runOnUiThread(new Runnable() {
@@ -139,7 +140,7 @@ public class NewsWebViewFragment
                     if (!UserAgentHelper.isSameOrigin(webView.getUrl(), url)) {
                         return;
                     }
-                    String password = context.getSharedPreferences("user_info", 0).getString("password", "0");
+                    String password = context.getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("password", "0");
                     String info = String.valueOf(Account.getPostUserInfo(account, password))
                             .replace("\\", "\\\\").replace("'", "\\'")
                             .replace("\n", "\\n").replace("\r", "\\r");
@@ -158,11 +159,11 @@ public class NewsWebViewFragment
         }
 
         @Override
-        public void onPageFinished(WebView paramWebView, String paramString) {
+        public void onPageFinished(WebView view, String pageUrl) {
         }
 
         @Override
-        public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
+        public void onPageStarted(WebView view, String pageUrl, Bitmap favicon) {
             if (appTheme.themeGray == 1) {
                 proNewslist.setProgressTintList(ColorStateList.valueOf(NewsWebViewFragment.this.getResources().getColor(R.color.one_key_grey)));
             } else if (appTheme.themeGray == 0) {
@@ -174,14 +175,13 @@ public class NewsWebViewFragment
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
-            super.shouldOverrideUrlLoading(paramWebView, paramString);
+        public boolean shouldOverrideUrlLoading(WebView view, String requestUrl) {
+            super.shouldOverrideUrlLoading(view, requestUrl);
 
-            if ((!StringUtils2.isBlank(paramString)) && (ScreenUtils.isDownloadable(ScreenUtils.getFileSuffix(paramString)))) {
-                Uri localUri = Uri.parse(paramString);
-                Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-                NewsWebViewFragment.this.startActivity(localIntent);
-            } else if (paramString.toLowerCase().startsWith("checkuserlogin")) {
+            if ((!StringUtils2.isBlank(requestUrl)) && (ScreenUtils.isDownloadable(ScreenUtils.getFileSuffix(requestUrl)))) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(requestUrl));
+                NewsWebViewFragment.this.startActivity(intent);
+            } else if (requestUrl.toLowerCase().startsWith("checkuserlogin")) {
                 pendingLoginCheck = true;
                 Account account = loadAccount();
                 if (account == null) {
@@ -192,37 +192,37 @@ public class NewsWebViewFragment
                     intent.putExtras(bundle);
                     NewsWebViewFragment.this.startActivity(intent);
                 } else {
-                    postUserInfo4();
+                    postUserInfo();
                 }
 
-            } else if (paramString.contains("goappreciate://")) {//打赏
+            } else if (requestUrl.contains("goappreciate://")) {//打赏
                 if (ClickUtils.isFastDoubleClick()) {
                     return true;
                 }
                 ReaderLauncher launcher = new ReaderLauncher(NewsWebViewFragment.this.activity,
                         NewsWebViewFragment.this.activity.findViewById(R.id.linkandadvdetail_ll), NewsWebViewFragment.this);
-                launcher.onEvent(paramString);
+                launcher.onEvent(requestUrl);
 
             } else {
-                if (!StringUtils2.isValidUrl(paramString)) {
+                if (!StringUtils2.isValidUrl(requestUrl)) {
                     return true;
                 }
                 WebView.HitTestResult hitTestResult = NewsWebViewFragment.this.webView.getHitTestResult();
 
                 if (null == hitTestResult) {
-                    paramWebView.loadUrl(paramString, UserAgentHelper.getRefererHeaders(paramWebView.getUrl()));
+                    view.loadUrl(requestUrl, UserAgentHelper.getRefererHeaders(view.getUrl()));
                     return false;
                 }
 
                 int hitType = hitTestResult.getType();
                 Logger2.info(LazyFragment.TAG, LazyFragment.TAG + "-BaseFragment-hitType-" + hitType);
 
-                if (hitType == 7 || hitType == 8) {//7：链接  8：图片链接  0：未知类型
-                    if (!StringUtils2.isBlank(paramString)) {
-                        if (paramString.startsWith("http://") || paramString.startsWith("https://")) {
+                if (hitType == WebView.HitTestResult.SRC_ANCHOR_TYPE || hitType == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
+                    if (!StringUtils2.isBlank(requestUrl)) {
+                        if (requestUrl.startsWith("http://") || requestUrl.startsWith("https://")) {
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();
-                            bundle.putString("url", paramString);
+                            bundle.putString("url", requestUrl);
                             intent.putExtras(bundle);
                             intent.setClass(NewsWebViewFragment.this.context,
                                     HomeServiceWebViewActivity.class);
@@ -230,8 +230,8 @@ public class NewsWebViewFragment
                         }
                     }
                 } else {
-                    if (hitType == 0) {
-                        paramWebView.loadUrl(paramString, UserAgentHelper.getRefererHeaders(paramWebView.getUrl()));
+                    if (hitType == WebView.HitTestResult.UNKNOWN_TYPE) {
+                        view.loadUrl(requestUrl, UserAgentHelper.getRefererHeaders(view.getUrl()));
                     }
                     return false;
                 }
@@ -250,7 +250,7 @@ public class NewsWebViewFragment
         }
 
         @Override
-        public void onProgressChanged(WebView paramWebView, int paramInt) {
+        public void onProgressChanged(WebView view, int progress) {
             if (null != proNewslist) {
                 if (appTheme.themeGray == 1) {
                     proNewslist.setProgressTintList(ColorStateList.valueOf(NewsWebViewFragment.this.getResources().getColor(R.color.one_key_grey)));
@@ -259,7 +259,7 @@ public class NewsWebViewFragment
                 } else {
                     proNewslist.setProgressTintList(ColorStateList.valueOf(NewsWebViewFragment.this.getResources().getColor(R.color.theme_color)));
                 }
-                if (paramInt == 100) {
+                if (progress == 100) {
                     proNewslist.setVisibility(View.GONE);
                 } else {
                     proNewslist.setVisibility(View.VISIBLE);
