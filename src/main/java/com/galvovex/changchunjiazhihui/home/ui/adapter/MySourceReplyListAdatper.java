@@ -135,8 +135,8 @@ public class MySourceReplyListAdatper extends BaseAdapter {
                 RequestBuilder<Drawable> mGlideRequest;
                 // With no video cover, the placeholder drawable itself is loaded, so the row still
                 // shows an image.
-                mGlideRequest = (RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(context).load(reply.getAttachments().getVideoPics().size() > 0 ? reply.getAttachments().getVideoPics().get(0) : context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big))
-                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                mGlideRequest = Glide.with(context).load(reply.getAttachments().getVideoPics().size() > 0 ? reply.getAttachments().getVideoPics().get(0) : context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big));
                 mGlideRequest.into(holder.my_tipoffs_video_img);
                 // In the gray theme the thumbnail view is desaturated as well, matching the rest
@@ -145,7 +145,7 @@ public class MySourceReplyListAdatper extends BaseAdapter {
                     ViewUtils.applyGrayFilter(holder.my_tipoffs_video_img);
                 }
 
-                ((ViewHolder) (holder)).video_layout.setOnClickListener(new View.OnClickListener() {
+                holder.video_layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Drops repeated taps, so a quick burst of clicks opens a single player.
@@ -266,9 +266,9 @@ public class MySourceReplyListAdatper extends BaseAdapter {
 
             holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             RequestBuilder<Drawable> mGlideRequest;
-            mGlideRequest = (RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(getContext(MySourceReplyListAdatper.this))
+            mGlideRequest = Glide.with(getContext(MySourceReplyListAdatper.this))
                     .load(imageUrls.get(position))
-                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .placeholder(getContext(MySourceReplyListAdatper.this).getResources().getDrawable(R.drawable.new_list_nomal_item_image_big));
             mGlideRequest.into(holder.imageView);
             if (themeData.themeGray == 1) {
@@ -287,14 +287,14 @@ public class MySourceReplyListAdatper extends BaseAdapter {
 
                     // The viewer receives the whole URL list plus the tapped index. For example,
                     // tapping the third of five pictures passes index 2.
-                    Intent i = new Intent(getContext(MySourceReplyListAdatper.this), TopicDiscussImageShowActivity.class);
-                    Bundle b = new Bundle();
+                    Intent intent = new Intent(getContext(MySourceReplyListAdatper.this), TopicDiscussImageShowActivity.class);
+                    Bundle bundle = new Bundle();
                     // The receiver finds these values only under these exact key strings, spelling
                     // included.
-                    b.putStringArrayList("topic_discuss_images_list", imageUrls);
-                    b.putInt("current_image_positon", index);
-                    i.putExtras(b);
-                    ((Context) getContext(MySourceReplyListAdatper.this)).startActivity(i);
+                    bundle.putStringArrayList("topic_discuss_images_list", imageUrls);
+                    bundle.putInt("current_image_positon", index);
+                    intent.putExtras(bundle);
+                    getContext(MySourceReplyListAdatper.this).startActivity(intent);
                 }
             });
 
