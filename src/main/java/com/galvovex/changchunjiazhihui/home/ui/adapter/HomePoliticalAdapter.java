@@ -317,21 +317,21 @@ public class HomePoliticalAdapter extends BaseAdapter {
             case 1:
                 final HashMap<String, String> map = items.get(position);
                 final HashMap<String, Object> columns = new HashMap<>();
-                String linkUrl;
+                String jsonText;
                 /**
                  * 解析栏目数据有序列表---详情
                  */
                 if (map != null && map.containsKey("column")) {
-                    linkUrl = map.get("column");
-                    if (!StringUtils2.isEmpty(linkUrl)) {
+                    jsonText = map.get("column");
+                    if (!StringUtils2.isEmpty(jsonText)) {
                         try {
-                            JSONObject obj = new JSONObject(linkUrl); // 将json字符串转换为json对象
-                            Iterator keys = obj.keys(); // 获取所有key的迭代器
+                            JSONObject columnObject = new JSONObject(jsonText); // 将json字符串转换为json对象
+                            Iterator keys = columnObject.keys(); // 获取所有key的迭代器
                             while (keys.hasNext()) {
                                 String field = String.valueOf(keys.next());
                                 // Every value is flattened to its string form, so nested objects
                                 // such as keyword stay JSON text and are parsed again below.
-                                columns.put(field, obj.get(field).toString());
+                                columns.put(field, columnObject.get(field).toString());
                             }
                             //  栏目名称
                             if (!StringUtils2.isEmpty(columns.get(COL_NAME).toString())) {
@@ -473,19 +473,19 @@ public class HomePoliticalAdapter extends BaseAdapter {
                 // container is emptied first, also for a column with no articles.
                 viewHolderItem.listPoliticalArticlesContainer.removeAllViews();
                 if (context.getResources().getBoolean(R.bool.isShowPoliticalListArticle) && map != null && map.containsKey("list")) {
-                    linkUrl = map.get("list");
-                    if (!StringUtils2.isEmpty(linkUrl)) {
+                    jsonText = map.get("list");
+                    if (!StringUtils2.isEmpty(jsonText)) {
                         try {
-                            HashMap<String, Object> jsonObject = new HashMap<>();
-                            if (!StringUtils2.isEmpty(linkUrl)) {
+                            HashMap<String, Object> listResponse = new HashMap<>();
+                            if (!StringUtils2.isEmpty(jsonText)) {
                                 // ArticleParser takes the shape of a list response, so the raw
                                 // "list" string is wrapped under "articles" with version "0" and
                                 // hasMore true.
-                                jsonObject.put(COL_VERSION, "0");
-                                jsonObject.put("hasMore", true);
-                                jsonObject.put("articles", linkUrl);
+                                listResponse.put(COL_VERSION, "0");
+                                listResponse.put("hasMore", true);
+                                listResponse.put("articles", jsonText);
                             }
-                            ArrayList<HashMap<String, String>> listArticles = ArticleParser.parseArticles(jsonObject, 0);
+                            ArrayList<HashMap<String, String>> listArticles = ArticleParser.parseArticles(listResponse, 0);
                             LinearLayout.LayoutParams tv_params = new LinearLayout.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -568,11 +568,11 @@ public class HomePoliticalAdapter extends BaseAdapter {
                         // so it reflects any update() made after this row was bound.
                         HashMap<String, String> hashMap = items.get(position);
                         if (hashMap != null && hashMap.containsKey("column")) {
-                            String linkUrl = hashMap.get("column");
-                            if (!StringUtils2.isEmpty(linkUrl)){
+                            String columnJson = hashMap.get("column");
+                            if (!StringUtils2.isEmpty(columnJson)){
                                 try {
                                     HashMap<String, String> columns = new HashMap<>();
-                                    JSONObject jsonObject = new JSONObject(linkUrl);
+                                    JSONObject jsonObject = new JSONObject(columnJson);
                                     Iterator iterator = jsonObject.keys();
                                     while (iterator.hasNext()) {
                                         String field = String.valueOf(iterator.next());
