@@ -198,7 +198,6 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
     @Override
     public void onLoadMore() {
         isRefreshing = false;
-        isRefreshing = false;
         if (NetworkUtils.isNetworkConnected(context)) {
             Logger2.info(BaseFragment.TAG, BaseFragment.TAG + "-onLoadMore-");
             requestNextData();
@@ -363,7 +362,6 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
 
         recyclerView.setLoadingListener(this);
 
-        ThemeData themeData = this.themeData;
         // themeGray 1 sets saturation 0, so the empty-state image becomes grayscale. With 0,
         // themeColor must parse with Color.parseColor, which throws IllegalArgumentException on
         // bad text; any other value (2: no colour set) uses the default theme colour.
@@ -743,9 +741,9 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
         if (refreshColumnEvent != null && cacheStore.getAsObject("localTabBean") != null && refreshColumnEvent.from.equals("bottom_tab")) {
             ColumnClassifyResponse response = (ColumnClassifyResponse) cacheStore.getAsObject("localTabBean");
             for (int i = 0; i < response.getColumns().size(); i++) {
-                ColumnClassifyResponse.ColumnsBean columnsBean = (ColumnClassifyResponse.ColumnsBean) response.getColumns().get(i);
+                ColumnClassifyResponse.ColumnsBean columnsBean = response.getColumns().get(i);
                 for (int j = 0; j < columnsBean.getColumns().size(); j++) {
-                    ColumnClassifyResponse.ColumnBean columnBean = (ColumnClassifyResponse.ColumnBean) columnsBean.getColumns().get(j);
+                    ColumnClassifyResponse.ColumnBean columnBean = columnsBean.getColumns().get(j);
                     if (("" + columnBean.getColumnID()).equals(refreshColumnEvent.columnId)
                             && ("新闻".equalsIgnoreCase(columnBean.getColumnStyle())
                             || "新闻icon".equalsIgnoreCase(columnBean.getColumnStyle())
@@ -862,24 +860,24 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        boolean isDraw = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
-        applyOrientation(isDraw);
+        boolean isPortrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
+        applyOrientation(isPortrait);
     }
 
 
     /**
      * 横竖屏切换处理
      *
-     * @param isDraw 是否为竖屏
+     * @param isPortrait 是否为竖屏
      */
-    public final void applyOrientation(boolean isDraw) {
+    public final void applyOrientation(boolean isPortrait) {
         // The tab bar is shown only in portrait. VideoListFragmentActivity also gets the
         // full-screen flag set to the opposite.
         if (getActivity() instanceof HomeActivity) {
-            getHomeActivity().setTabViewVisible(isDraw);
+            getHomeActivity().setTabViewVisible(isPortrait);
         } else if (getActivity() instanceof VideoListFragmentActivity) {
-            ((VideoListFragmentActivity) getActivity()).setTabViewVisible(isDraw);
-            ((VideoListFragmentActivity) getActivity()).changeFullFlag(!isDraw);
+            ((VideoListFragmentActivity) getActivity()).setTabViewVisible(isPortrait);
+            ((VideoListFragmentActivity) getActivity()).changeFullFlag(!isPortrait);
         }
         // Everything below needs a player from the adapter. The tab-bar update above runs
         // regardless.
@@ -887,7 +885,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
             return;
         }
 
-        if (isDraw) {//切换为竖屏
+        if (isPortrait) {//切换为竖屏
             // Portrait: the player comes back to the list only if it was moved into video_layout.
             if (video_layout.getChildCount() > 0) {
                 video_layout.removeAllViews();
@@ -903,13 +901,13 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
         }
         // The list container and the full-screen container are always shown opposite to each
         // other.
-        fl_newslist_fragment.setVisibility(isDraw ? View.VISIBLE : View.GONE);
-        video_layout.setVisibility(isDraw ? View.GONE : View.VISIBLE);
-        newsAdapter.setLoadingMore(!isDraw);
-        newsAdapter.getVideoPlayer().setScreenMode(isDraw ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-        newsAdapter.getVideoPlayer().getmControlView().setScreenModeStatus(isDraw ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+        fl_newslist_fragment.setVisibility(isPortrait ? View.VISIBLE : View.GONE);
+        video_layout.setVisibility(isPortrait ? View.GONE : View.VISIBLE);
+        newsAdapter.setLoadingMore(!isPortrait);
+        newsAdapter.getVideoPlayer().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+        newsAdapter.getVideoPlayer().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
         newsAdapter.getVideoPlayer().updateScreenShow();
-        newsAdapter.getVideoPlayer().setOpenGesture(!isDraw);
+        newsAdapter.getVideoPlayer().setOpenGesture(!isPortrait);
 
 
     }
@@ -918,7 +916,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
      * 判断某Item在列表顶部（top为true）或底部是否已移出超过一半
      */
     public boolean isItemVisibleAtEdge(int index, LinearLayoutManager manager, boolean top, RecyclerView parent) {
-        // A null from c(index) makes the result false, so no scroll state is set.
+        // A null from findViewByPosition(index) makes the result false, so no scroll state is set.
         View view = manager.findViewByPosition(index);
         if (view != null) {
             int[] locationOnScreen = StatusBarUtils.getLocationOnScreen(parent);
@@ -973,11 +971,11 @@ public class NewsColumnRvListFragment extends BaseListFragment implements NewsLi
         // playerHeightC. Example: playerHeightC 600 and top -200 give 200 <= 300.
         if (manager.findFirstVisibleItemPosition() - 1 == 0) {
             Logger2.debug("NewsColumnRvListFragment", "应该播第一个");
-            View parent = manager.findViewByPosition(manager.findFirstVisibleItemPosition());
-            if (Math.abs(parent.getTop()) > Math.abs(newsAdapter.playerHeightC * 1f / 2)) {
-                Logger2.debug("NewsColumnRvListFragment", "===============没到一半" + parent.getTop());
+            View firstItem = manager.findViewByPosition(manager.findFirstVisibleItemPosition());
+            if (Math.abs(firstItem.getTop()) > Math.abs(newsAdapter.playerHeightC * 1f / 2)) {
+                Logger2.debug("NewsColumnRvListFragment", "===============没到一半" + firstItem.getTop());
             } else {
-                Logger2.debug("NewsColumnRvListFragment", "===============到一半了啊" + parent.getTop());
+                Logger2.debug("NewsColumnRvListFragment", "===============到一半了啊" + firstItem.getTop());
                 playingIndex = manager.findFirstVisibleItemPosition();
             }
 
