@@ -330,12 +330,12 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         Logger2.info(getTagName(), getLogTag() + "-onPageScrollStateChanged-");
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         Logger2.info(getTagName(), getLogTag() + "-onPageScrolled-");
     }
 
@@ -369,7 +369,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
                     public void run() {
                         // The current page is read again when the delay ends. After fast swiping,
                         // only the page then on screen is refreshed, and only if it is a news list
-                        // passing isAdded() and Q().
+                        // passing isAdded() and isVisible().
                         Fragment currentFragment = getCurrentFragment();
                         if (currentFragment instanceof NewsColumnListFragment && currentFragment.isAdded() && currentFragment.isVisible()) {
                             ((NewsColumnListFragment) currentFragment).updateDataRefresh();
@@ -1378,19 +1378,19 @@ public class NewsViewPagerFragment extends BaseFragment implements ColumnSortVie
                 }
 
 
-                NewColumn c = underColumns.get(index);
-                boolean popup_columnID = false;
+                NewColumn picked = underColumns.get(index);
+                boolean alreadyAbove = false;
 
                 for (NewColumn newColumn : new ArrayList<>(getAboveColumns(NewsViewPagerFragment.this))) {
-                    if (newColumn.columnName.equals(c)) {
-                        popup_columnID = true;
+                    if (newColumn.columnName.equals(picked)) {
+                        alreadyAbove = true;
                     }
                     if (newColumn.columnName.equals("测试")) {
                         getAboveColumns(NewsViewPagerFragment.this).remove(newColumn);
                     }
                 }
-                if (!(popup_columnID)) {
-                    getAboveColumns(NewsViewPagerFragment.this).add(c);
+                if (!(alreadyAbove)) {
+                    getAboveColumns(NewsViewPagerFragment.this).add(picked);
                 }
                 // Removal uses the same shifted index, so the grid and underColumns stay aligned.
                 getUnderColumns(NewsViewPagerFragment.this).remove(index);
