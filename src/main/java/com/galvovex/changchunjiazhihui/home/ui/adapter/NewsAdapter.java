@@ -157,10 +157,10 @@ public class NewsAdapter extends BaseAdapter {
     public CacheManager appHelper = CacheManager.getInstance(ReaderApplication.applicationContext);
     /**
      * Set by every type 19 row, so a special-topic header changes read-count visibility for each
-     * row bound after it. flagOne covers ordinary articles; flagTwo covers articleType "6" rows.
+     * row bound after it. showReadCount covers ordinary articles; showLiveReadCount covers articleType "6" rows.
      */
-    public boolean flagOne = true;
-    public boolean flagTwo = true;
+    public boolean showReadCount = true;
+    public boolean showLiveReadCount = true;
     /**
      * Decides whether publish times are shown. It is set by type 19 rows from the theme, the
      * column and the isShowPublishTime resource, and read by every later row and by the
@@ -237,16 +237,16 @@ public class NewsAdapter extends BaseAdapter {
     /**
      * 专题样式下，部分item的图片和图标的颜色
      */
-    public int playPosition;
+    public int accentColor;
     /**
      * Set to the row's data index when inline playback starts.
      */
-    public int player_Position;
+    public int playingIndex;
     /**
      * Recomputed on every getView from the theme's Wi-Fi-only switch. When false, placeholders are
      * shown instead of network images.
      */
-    public boolean flagX = true;
+    public boolean loadNetworkImages = true;
     public int livingShowVideoFlag;//是否支持直播间显示预览视频
     public float imageRatio;//三图显示比例 宽/高
     /**
@@ -286,7 +286,7 @@ public class NewsAdapter extends BaseAdapter {
      * The divider style of the row bound last, taken from its "isflag" value. -1 means the key was
      * empty.
      */
-    public int lastClickPosition;
+    public int dividerStyle;
     /**
      * 0 lets not-yet-started live, ask and vote items show the reminder button in the left-right
      * layout.
@@ -410,13 +410,13 @@ public class NewsAdapter extends BaseAdapter {
         // This value is not guarded. A non-numeric resource makes the constructor throw
         // NumberFormatException.
         imageRatio = Float.valueOf(context.getResources().getString(R.string.listThreeArticalImageShowNormalRatio));
-        String showNormalRatio2 = context.getResources().getString(R.string.listThreeArticalImageShowNormalRatio);
-        if (showNormalRatio2.equals("1.3334")) {
+        String threeImageRatio = context.getResources().getString(R.string.listThreeArticalImageShowNormalRatio);
+        if (threeImageRatio.equals("1.3334")) {
             imageSuffix = "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp";
             imageSuffixGifAlt = "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0";
             // This reuses the drawable already built above instead of decoding the file again.
             defaultImageDrawable = livePlaceholder;
-        } else if (showNormalRatio2.equals("1.7778")) {
+        } else if (threeImageRatio.equals("1.7778")) {
             imageSuffix = "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp";
             imageSuffixGifAlt = "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0";
             defaultImageDrawable = bigPlaceholder;
@@ -687,13 +687,13 @@ public class NewsAdapter extends BaseAdapter {
         ThemeData themeData = theme;
         borderDrawable.setStroke(strokeWidth,
                 themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey)
-                : playPosition);
+                : accentColor);
         borderDrawable.setCornerRadius(ViewUtils.dp2px(context, 3.0F));
         view.setBackgroundDrawable(borderDrawable);
         ThemeData textTheme = theme;
         view.setTextColor(textTheme.themeGray == 1
                 ? context.getResources().getColor(R.color.one_key_grey)
-                : playPosition);
+                : accentColor);
         // Makes the label visible, since it may have been hidden before the style was applied.
         view.setVisibility(View.VISIBLE);
     }
@@ -712,7 +712,7 @@ public class NewsAdapter extends BaseAdapter {
     }
 
     public static int getSubscribeTextColor(NewsAdapter adapter) {
-        return adapter.playPosition;
+        return adapter.accentColor;
     }
 
     public static void openArticle(NewsAdapter adapter, TextView titleView, HashMap<String, String> map) {
@@ -1049,7 +1049,7 @@ public class NewsAdapter extends BaseAdapter {
             // The original title is capped at 220dp wide.
             originTitle.setMaxWidth(ScreenUtils.dpToPx(context, 220.0F));
             originTitle.setText("原文：" + commentsBean.getTitle());
-            seeMoreTv.setTextColor(playPosition);
+            seeMoreTv.setTextColor(accentColor);
             child.add(rootView);
         }
         return child;
@@ -1112,22 +1112,21 @@ public class NewsAdapter extends BaseAdapter {
 
     // set方法
     public void setDataListWithCount(
-            ArrayList<HashMap<String, String>> itemList, int expire) {
+            ArrayList<HashMap<String, String>> itemList, int totalCount) {
         this.dataList = itemList;
         // extraCount is stored before partitioning, so it is already set while the split runs.
-        extraCount = expire;
+        extraCount = totalCount;
         partitionItems(dataList);
     }
 
     public final void setBrightness(int value) {
         Window window = activity.getWindow();
-        WindowManager.LayoutParams localLayoutParams = window
+        WindowManager.LayoutParams layoutParams = window
                 .getAttributes();
         // Maps 0 to 255 onto the window's 0 to 1 brightness range. For example, 128 gives about
         // 0.502.
-        float f = value / 255.0F;
-        localLayoutParams.screenBrightness = f;
-        window.setAttributes(localLayoutParams);
+        layoutParams.screenBrightness = value / 255.0F;
+        window.setAttributes(layoutParams);
     }
 
 
@@ -1142,75 +1141,75 @@ public class NewsAdapter extends BaseAdapter {
     public void applyHideReadCount(boolean hideReadCount) {
         this.hideReadCount = hideReadCount;
 
-        String inConfig = this.context.getString(com.galvovex.changchunjiazhihui.R.string.isShowReadCount);
+        String readCountConfig = this.context.getString(com.galvovex.changchunjiazhihui.R.string.isShowReadCount);
         //readnum
         if (theme != null && theme.isHideAllReadCount) {
-            flagOne = false;
+            showReadCount = false;
         } else if (theme != null && !theme.isHideAllReadCount) {
             if (column != null && column.showColRead != null && column.showColRead.equals("1")) {
-                flagOne = false;
+                showReadCount = false;
             } else {
-                if (!StringUtils2.isEmpty(inConfig)
-                        && inConfig.equals("0")) {
-                    flagOne = false;
+                if (!StringUtils2.isEmpty(readCountConfig)
+                        && readCountConfig.equals("0")) {
+                    showReadCount = false;
                 } else {
-                    flagOne = true;
+                    showReadCount = true;
                 }
             }
         } else {
-            if (!StringUtils2.isEmpty(inConfig)
-                    && inConfig.equals("0")) {
-                flagOne = false;
+            if (!StringUtils2.isEmpty(readCountConfig)
+                    && readCountConfig.equals("0")) {
+                showReadCount = false;
             } else {
-                flagOne = !hideReadCount;
+                showReadCount = !hideReadCount;
             }
         }
 
     }
 
     /**
-     * Recomputes flagOne with the same precedence as applyHideReadCount and overwrites it. flagTwo
+     * Recomputes showReadCount with the same precedence as applyHideReadCount and overwrites it. showLiveReadCount
      * follows the same rules using the isShowLiveReadCount resource.
      */
     public final void initDisplayFlags() {
-        String kanInConfig = context.getString(com.galvovex.changchunjiazhihui.R.string.isShowReadCount);
-        String zhiInConfig = context.getString(com.galvovex.changchunjiazhihui.R.string.isShowLiveReadCount);
+        String readCountConfig = context.getString(com.galvovex.changchunjiazhihui.R.string.isShowReadCount);
+        String liveReadCountConfig = context.getString(com.galvovex.changchunjiazhihui.R.string.isShowLiveReadCount);
         // readnum
         if (theme != null && theme.isHideAllReadCount) {
-            flagOne = false;
-            flagTwo = false;
+            showReadCount = false;
+            showLiveReadCount = false;
 
         } else if (theme != null && !theme.isHideAllReadCount) {
             if (column != null && column.showColRead != null && column.showColRead.equals("1")) {
-                flagOne = false;
-                flagTwo = false;
+                showReadCount = false;
+                showLiveReadCount = false;
             } else {
-                if (!StringUtils2.isEmpty(kanInConfig)
-                        && kanInConfig.equals("0")) {
-                    flagOne = false;
+                if (!StringUtils2.isEmpty(readCountConfig)
+                        && readCountConfig.equals("0")) {
+                    showReadCount = false;
                 } else {
-                    flagOne = true;
+                    showReadCount = true;
                 }
-                if (!StringUtils2.isEmpty(zhiInConfig)
-                        && zhiInConfig.equals("0")) {
-                    flagTwo = false;
+                if (!StringUtils2.isEmpty(liveReadCountConfig)
+                        && liveReadCountConfig.equals("0")) {
+                    showLiveReadCount = false;
                 } else {
-                    flagTwo = true;
+                    showLiveReadCount = true;
                 }
             }
         } else {
             // 资源配置优先，其次看 hideReadCount
-            if (!StringUtils2.isEmpty(kanInConfig)
-                    && kanInConfig.equals("0")) {
-                flagOne = false;
+            if (!StringUtils2.isEmpty(readCountConfig)
+                    && readCountConfig.equals("0")) {
+                showReadCount = false;
             } else {
-                flagOne = !hideReadCount;
+                showReadCount = !hideReadCount;
             }
-            if (!StringUtils2.isEmpty(zhiInConfig)
-                    && zhiInConfig.equals("0")) {
-                flagTwo = false;
+            if (!StringUtils2.isEmpty(liveReadCountConfig)
+                    && liveReadCountConfig.equals("0")) {
+                showLiveReadCount = false;
             } else {
-                flagTwo = !hideReadCount;
+                showLiveReadCount = !hideReadCount;
             }
         }
 
@@ -1406,7 +1405,7 @@ public class NewsAdapter extends BaseAdapter {
         holder.video_top_layout.setVisibility(View.GONE);
         holder.player_layout.setVisibility(View.VISIBLE);
         //初始化播放器
-        playerView = new AliyunVodPlayerView(context, activity, playPosition, theme.themeGray == 1);
+        playerView = new AliyunVodPlayerView(context, activity, accentColor, theme.themeGray == 1);
         // Old children are cleared so the layout only ever holds the newest player.
         if (holder.player_layout.getChildCount() > 0) {
             holder.player_layout.removeAllViews();
@@ -1511,7 +1510,7 @@ public class NewsAdapter extends BaseAdapter {
             public void onVolumeChanged(float volume) {
                 // The volume is scaled from 0–100 down to 0–1 by float division, e.g. 50 becomes
                 // 0.5.
-                NewsAdapter.playerViewOf(NewsAdapter.this).setCurrentVolume((float) (volume / 100));
+                NewsAdapter.playerViewOf(NewsAdapter.this).setCurrentVolume(volume / 100);
             }
         });
 
@@ -1626,7 +1625,7 @@ public class NewsAdapter extends BaseAdapter {
     public final void loadImage(String imageUrl, ImageView imageView) {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setAdjustViewBounds(true);
-        if (!flagX) {
+        if (!loadNetworkImages) {
             imageView.setImageDrawable(defaultImageDrawable);
             return;
         }
@@ -2193,7 +2192,7 @@ public class NewsAdapter extends BaseAdapter {
     /**
      * Binds one list row. A fresh view is built when there is nothing to recycle. The row position
      * is then mapped into dataList, shared fields are derived from the map, and a type-specific
-     * branch fills the holder. Field state such as flagOne, enableCache and bigPicMode carries
+     * branch fills the holder. Field state such as showReadCount, enableCache and bigPicMode carries
      * over between calls.
      */
     @Override
@@ -2212,21 +2211,21 @@ public class NewsAdapter extends BaseAdapter {
         Bitmap recingtint_video_bitmap;
         // Accent selection: themeGray 1 gives grey, 0 gives the parsed themeColor, and any other
         // value gives R.color.theme_color. Color.parseColor throws IllegalArgumentException on a
-        // string it cannot read. playPosition keeps this accent for subscribe buttons, rec-comment
+        // string it cannot read. accentColor keeps this accent for subscribe buttons, rec-comment
         // titles and corner labels.
         if (theme.themeGray == 1) {
             voice_video_bg.setStroke(1, context.getResources().getColor(R.color.one_key_grey));
-            playPosition = context.getResources().getColor(R.color.one_key_grey);
+            accentColor = context.getResources().getColor(R.color.one_key_grey);
             recingtint_voice_bitmap = BitmapUtils.tintBitmap(voice_bitmap, context.getResources().getColor(R.color.one_key_grey));
             recingtint_video_bitmap = BitmapUtils.tintBitmap(video_bitmap, context.getResources().getColor(R.color.one_key_grey));
         } else if (theme.themeGray == 0) {
             voice_video_bg.setStroke(1, Color.parseColor(theme.themeColor));
-            playPosition = Color.parseColor(theme.themeColor);
+            accentColor = Color.parseColor(theme.themeColor);
             recingtint_voice_bitmap = BitmapUtils.tintBitmap(voice_bitmap, Color.parseColor(theme.themeColor));
             recingtint_video_bitmap = BitmapUtils.tintBitmap(video_bitmap, Color.parseColor(theme.themeColor));
         } else {
             voice_video_bg.setStroke(1, context.getResources().getColor(R.color.theme_color));
-            playPosition = context.getResources().getColor(R.color.theme_color);
+            accentColor = context.getResources().getColor(R.color.theme_color);
             recingtint_voice_bitmap = BitmapUtils.tintBitmap(voice_bitmap, context.getResources().getColor(R.color.theme_color));
             recingtint_video_bitmap = BitmapUtils.tintBitmap(video_bitmap, context.getResources().getColor(R.color.theme_color));
         }
@@ -2600,15 +2599,14 @@ public class NewsAdapter extends BaseAdapter {
         // every image slot shows its placeholder drawable. A null theme counts as the switch being
         // off.
         if (theme != null && theme.isWiFi) {
-            flagX = NetworkUtils.isWifiConnected(context);
+            loadNetworkImages = NetworkUtils.isWifiConnected(context);
         } else {
-            flagX = true;
+            loadNetworkImages = true;
         }
 
         String isFlag;
         if (dataList.size() > index) {
-            HashMap<String, String> map2 = dataList.get(index);
-            isFlag = map2.get("isflag");
+            isFlag = dataList.get(index).get("isflag");
         } else {
             isFlag = "";
         }
@@ -2616,9 +2614,9 @@ public class NewsAdapter extends BaseAdapter {
         // 8dp on each side, 2 gives a 4dp full-width bar, and anything else gives a 1dp full-width
         // line.
         if (StringUtils2.isEmpty(isFlag)) {
-            lastClickPosition = -1;
+            dividerStyle = -1;
         } else {
-            lastClickPosition = StringUtils2.toInt(isFlag);
+            dividerStyle = StringUtils2.toInt(isFlag);
         }
 
         TextView titleView = null;
@@ -2682,7 +2680,7 @@ public class NewsAdapter extends BaseAdapter {
                     if ("1".equals(defaultImageFlag)) {
                         if (!StringUtils2.isEmpty(headImageUrlOne)) {
                             viewholder2.saImgNewsImage1.setVisibility(View.VISIBLE);
-                            if (!flagX) {
+                            if (!loadNetworkImages) {
                                 viewholder2.saImgNewsImage1.setImageDrawable(defaultImageDrawable);
                             } else {
                                 // GIF URLs get imageSuffixGifAlt and all others get imageSuffix.
@@ -2706,7 +2704,7 @@ public class NewsAdapter extends BaseAdapter {
                         viewholder2.saImgNewsImage1.setVisibility(View.VISIBLE);
                         if (!StringUtils2.isEmpty(headImageUrlOne)) {
                             viewholder2.saImgNewsImage.setVisibility(View.VISIBLE);
-                            if (!flagX) {
+                            if (!loadNetworkImages) {
                                 viewholder2.saImgNewsImage1.setImageDrawable(defaultImageDrawable);
                             } else {
                                 Glide.with(context).load(headImageUrlOne + (headImageUrlOne != null && (headImageUrlOne.endsWith(".gif") || headImageUrlOne.endsWith(".GIF")) ? imageSuffixGifAlt : imageSuffix))
@@ -2736,7 +2734,7 @@ public class NewsAdapter extends BaseAdapter {
                     if ("1".equals(defaultImageFlag)) {
                         if (!StringUtils2.isEmpty(headImageUrlTwo)) {
                             viewholder2.saImgNewsImage2.setVisibility(View.VISIBLE);
-                            if (!flagX) {
+                            if (!loadNetworkImages) {
                                 viewholder2.saImgNewsImage2.setImageDrawable(defaultImageDrawable);
                             } else {
                                 Glide.with(context).load(headImageUrlTwo + (headImageUrlTwo != null && (headImageUrlTwo.endsWith(".gif") || headImageUrlTwo.endsWith(".GIF")) ? imageSuffixGifAlt : imageSuffix))
@@ -2754,7 +2752,7 @@ public class NewsAdapter extends BaseAdapter {
                         viewholder2.saImgNewsImage2.setVisibility(View.VISIBLE);
                         if (!StringUtils2.isEmpty(headImageUrlTwo)) {
                             viewholder2.saImgNewsImage2.setVisibility(View.VISIBLE);
-                            if (!flagX) {
+                            if (!loadNetworkImages) {
                                 viewholder2.saImgNewsImage2.setImageDrawable(defaultImageDrawable);
                             } else {
                                 Glide.with(context).load(headImageUrlTwo + (headImageUrlTwo != null && (headImageUrlTwo.endsWith(".gif") || headImageUrlTwo.endsWith(".GIF")) ? imageSuffixGifAlt : imageSuffix))
@@ -2782,7 +2780,7 @@ public class NewsAdapter extends BaseAdapter {
                     if ("1".equals(defaultImageFlag)) {
                         if (!StringUtils2.isEmpty(headImageUrlThree)) {
                             viewholder2.saImgNewsImage3.setVisibility(View.VISIBLE);
-                            if (!flagX) {
+                            if (!loadNetworkImages) {
                                 viewholder2.saImgNewsImage3.setImageDrawable(defaultImageDrawable);
                             } else {
                                 Glide.with(context).load(headImageUrlThree + (headImageUrlThree != null && (headImageUrlThree.endsWith(".gif") || headImageUrlThree.endsWith(".GIF")) ? imageSuffixGifAlt : imageSuffix))
@@ -2800,7 +2798,7 @@ public class NewsAdapter extends BaseAdapter {
                         viewholder2.saImgNewsImage3.setVisibility(View.VISIBLE);
                         if (!StringUtils2.isEmpty(headImageUrlThree)) {
                             viewholder2.saImgNewsImage3.setVisibility(View.VISIBLE);
-                            if (!flagX) {
+                            if (!loadNetworkImages) {
                                 viewholder2.saImgNewsImage3.setImageDrawable(defaultImageDrawable);
                             } else {
                                 Glide.with(context).load(headImageUrlThree + (headImageUrlThree != null && (headImageUrlThree.endsWith(".gif") || headImageUrlThree.endsWith(".GIF")) ? imageSuffixGifAlt : imageSuffix))
@@ -2827,12 +2825,12 @@ public class NewsAdapter extends BaseAdapter {
                         applyThemeBorder(viewholder2.tvNewsItemCopyright1);
                     }
                     TextView mTitleView1 = viewholder2.tvNewsItemTitle1;
-                    // Read-count visibility follows flagTwo for articleType "6" and flagOne for
+                    // Read-count visibility follows showLiveReadCount for articleType "6" and showReadCount for
                     // all other articles. The text is set whether or not it is shown.
                     if (mArticleType != null && mArticleType.equals("6")) {
-                        viewholder2.tvReadCount1.setVisibility(flagTwo ? View.VISIBLE : View.GONE);
+                        viewholder2.tvReadCount1.setVisibility(showLiveReadCount ? View.VISIBLE : View.GONE);
                     } else {
-                        viewholder2.tvReadCount1.setVisibility(flagOne ? View.VISIBLE : View.GONE);
+                        viewholder2.tvReadCount1.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
                     }
                     viewholder2.tvReadCount1.setText(mCountRead);
                     // The publish time text is written only when it is non-empty and times are
@@ -2917,7 +2915,7 @@ public class NewsAdapter extends BaseAdapter {
                             (imageOnLeft ? viewholder2.saImgNewsImage : viewholder2.saImgNewsImageRight).setVisibility(View.VISIBLE);
                             // Off Wi-Fi, both side images get leftPlaceholder, whichever side is
                             // visible.
-                            if (!flagX) {
+                            if (!loadNetworkImages) {
                                 viewholder2.saImgNewsImage.setImageDrawable(leftPlaceholder);
                                 viewholder2.saImgNewsImageRight.setImageDrawable(leftPlaceholder);
                             } else {
@@ -2938,7 +2936,7 @@ public class NewsAdapter extends BaseAdapter {
                         (imageOnLeft ? viewholder2.saImgNewsImage : viewholder2.saImgNewsImageRight).setVisibility(View.VISIBLE);
                         if (!StringUtils2.isEmpty(headImageUrlOne)) {
                             (imageOnLeft ? viewholder2.saImgNewsImage : viewholder2.saImgNewsImageRight).setVisibility(View.VISIBLE);
-                            if (!flagX) {
+                            if (!loadNetworkImages) {
                                 viewholder2.saImgNewsImage.setImageDrawable(leftPlaceholder);
                                 viewholder2.saImgNewsImageRight.setImageDrawable(leftPlaceholder);
                             } else {
@@ -2973,9 +2971,9 @@ public class NewsAdapter extends BaseAdapter {
                         } else {
                             mTitleTag_four = mTag;
                         }
-                        viewholder2.tvReadCount.setVisibility(flagTwo ? View.VISIBLE : View.GONE);
+                        viewholder2.tvReadCount.setVisibility(showLiveReadCount ? View.VISIBLE : View.GONE);
                     } else {
-                        viewholder2.tvReadCount.setVisibility(flagOne ? View.VISIBLE : View.GONE);
+                        viewholder2.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
                         mTitleTag_four = mTag;
                     }
                     viewholder2.tvReadCount.setText(mCountRead);
@@ -3342,21 +3340,21 @@ public class NewsAdapter extends BaseAdapter {
                     viewholder2.tvNewsLivingReminder.setBackgroundColor(context.getResources().getColor(R.color.one_key_grey));
                     viewholder2.tvNewsLivingReminderRight.setBackgroundColor(context.getResources().getColor(R.color.one_key_grey));
                 } else {
-                    viewholder2.tvNewsItemTag.setTextColor(playPosition);
-                    viewholder2.tvNewsItemTag1.setTextColor(playPosition);
-                    viewholder2.tvNewsLivingReminder.setBackgroundColor(playPosition);
-                    viewholder2.tvNewsLivingReminderRight.setBackgroundColor(playPosition);
+                    viewholder2.tvNewsItemTag.setTextColor(accentColor);
+                    viewholder2.tvNewsItemTag1.setTextColor(accentColor);
+                    viewholder2.tvNewsLivingReminder.setBackgroundColor(accentColor);
+                    viewholder2.tvNewsLivingReminderRight.setBackgroundColor(accentColor);
                 }
 
                 // The divider style comes from the row's "isflag" value computed earlier in
                 // getView.
-                if (lastClickPosition == 0) {
+                if (dividerStyle == 0) {
                     LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) viewholder2.viewNomalLine.getLayoutParams();
                     linearParams.height = ViewUtils.dp2px(context, 0.5F);
                     linearParams.rightMargin = ViewUtils.dp2px(context, 8.0F);
                     linearParams.leftMargin = ViewUtils.dp2px(context, 8.0F);
                     viewholder2.viewNomalLine.setLayoutParams(linearParams);
-                } else if (lastClickPosition == 2) {
+                } else if (dividerStyle == 2) {
                     LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) viewholder2.viewNomalLine.getLayoutParams();
                     linearParams.height = ViewUtils.dp2px(context, 4.0F);
                     linearParams.rightMargin = ViewUtils.dp2px(context, 0.0F);
@@ -3376,7 +3374,7 @@ public class NewsAdapter extends BaseAdapter {
                 ViewHolderImageNomal viewholder3 = viewHolderImageNomal;
                 viewholder3.tvNewsItemTitle.setText(StringUtils2.formatText(mTitle));
                 titleView = viewholder3.tvNewsItemTitle;
-                viewholder3.tvReadCount.setVisibility(flagOne ? View.VISIBLE : View.GONE);
+                viewholder3.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
                 viewholder3.tvReadCount.setText(mCountRead);
                 if (!StringUtils2.isEmpty(mPublishTime) && enableCache) {
                     viewholder3.tvNewsItemPublishTime.setText(mPublishTime);
@@ -3409,7 +3407,7 @@ public class NewsAdapter extends BaseAdapter {
                 // A missing URL puts fixed drawable resources into both the old and new cells, so
                 // recycled views never show the previous row's picture.
                 if (!StringUtils2.isEmpty(headImageUrlOne)) {
-                    if (!flagX) {
+                    if (!loadNetworkImages) {
                         viewholder3.saImgNewsImage1.setImageDrawable(defaultImageDrawable);
                     } else {
                         Glide.with(context).load(headImageUrlOne + (headImageUrlOne != null && (headImageUrlOne.endsWith(".gif") || headImageUrlOne.endsWith(".GIF")) ? imageSuffixGifAlt : imageSuffix))
@@ -3426,7 +3424,7 @@ public class NewsAdapter extends BaseAdapter {
                 viewholder3.saImgNewsImage2.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 viewholder3.saImgNewsImage2.setAdjustViewBounds(true);
                 if (!StringUtils2.isEmpty(headImageUrlTwo)) {
-                    if (!flagX) {
+                    if (!loadNetworkImages) {
                         viewholder3.saImgNewsImage2.setImageDrawable(defaultImageDrawable);
                     } else {
                         Glide.with(context).load(headImageUrlTwo + (headImageUrlTwo != null && (headImageUrlTwo.endsWith(".gif") || headImageUrlTwo.endsWith(".GIF")) ? imageSuffixGifAlt : imageSuffix))
@@ -3443,7 +3441,7 @@ public class NewsAdapter extends BaseAdapter {
                 viewholder3.saImgNewsImage3.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 viewholder3.saImgNewsImage3.setAdjustViewBounds(true);
                 if (!StringUtils2.isEmpty(headImageUrlThree)) {
-                    if (!flagX) {
+                    if (!loadNetworkImages) {
                         viewholder3.saImgNewsImage3.setImageDrawable(defaultImageDrawable);
                     } else {
                         Glide.with(context).load(headImageUrlThree + (headImageUrlThree != null && (headImageUrlThree.endsWith(".gif") || headImageUrlThree.endsWith(".GIF")) ? imageSuffixGifAlt : imageSuffix))
@@ -3486,16 +3484,16 @@ public class NewsAdapter extends BaseAdapter {
                 if (theme.themeGray == 1) {
                     viewholder3.tvNewsItemTag.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                 } else {
-                    viewholder3.tvNewsItemTag.setTextColor(playPosition);
+                    viewholder3.tvNewsItemTag.setTextColor(accentColor);
                 }
 
-                if (lastClickPosition == 0) {
+                if (dividerStyle == 0) {
                     LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) viewholder3.newsListNomalImgView.getLayoutParams();
                     linearParams.height = ViewUtils.dp2px(context, 0.5F);
                     linearParams.rightMargin = ViewUtils.dp2px(context, 8.0F);
                     linearParams.leftMargin = ViewUtils.dp2px(context, 8.0F);
                     viewholder3.newsListNomalImgView.setLayoutParams(linearParams);
-                } else if (lastClickPosition == 2) {
+                } else if (dividerStyle == 2) {
                     LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) viewholder3.newsListNomalImgView.getLayoutParams();
                     linearParams.height = ViewUtils.dp2px(context, 4.0F);
                     linearParams.rightMargin = ViewUtils.dp2px(context, 0.0F);
@@ -3568,7 +3566,7 @@ public class NewsAdapter extends BaseAdapter {
                 }
 
                 //阅读量
-                vh.tvReadCount.setVisibility(flagOne ? View.VISIBLE : View.GONE);
+                vh.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
                 vh.tvReadCount.setText(mCountRead);
                 String activityTime = map.get(activityEndKey);
                 String activeTime = map.get(activityStartKey);
@@ -3702,7 +3700,7 @@ public class NewsAdapter extends BaseAdapter {
                     // In list style 2, an overlay label on a hidden-title live image gets an
                     // accent-colored round rect with radius 30, replacing the status background.
                     if (isHidTitle && isActivityOrVoteItem(map) && context.getResources().getInteger(R.integer.news_list_style) == 2) {
-                        vh.tv_news_item_type_angle.setBackgroundDrawable(DrawableUtils.createRoundRect(30, playPosition, playPosition, 1));
+                        vh.tv_news_item_type_angle.setBackgroundDrawable(DrawableUtils.createRoundRect(30, accentColor, accentColor, 1));
                     }
                 } else {
                     vh.tv_news_item_living_time_angle.setVisibility(View.GONE);
@@ -3739,7 +3737,7 @@ public class NewsAdapter extends BaseAdapter {
                     // cells. Any other value shows the fallback drawables.
                     if ("1".equals(defaultImageFlag) || "2".equals(defaultImageFlag)) {
                         if (!StringUtils2.isEmpty(headImageUrlOne)) {
-                            if (!flagX) {
+                            if (!loadNetworkImages) {
                                 vh.new_style_images_1.setImageDrawable(defaultImageDrawable);
                             } else {
                                 Glide.with(context).load(headImageUrlOne + (headImageUrlOne != null && (headImageUrlOne.endsWith(".gif") || headImageUrlOne.endsWith(".GIF")) ? imageSuffixGifAlt : imageSuffix))
@@ -3760,7 +3758,7 @@ public class NewsAdapter extends BaseAdapter {
                     vh.new_style_images_2.setAdjustViewBounds(true);
                     if ("1".equals(defaultImageFlag) || "2".equals(defaultImageFlag)) {
                         if (!StringUtils2.isEmpty(headImageUrlTwo)) {
-                            if (!flagX) {
+                            if (!loadNetworkImages) {
                                 vh.new_style_images_2.setImageDrawable(defaultImageDrawable);
                             } else {
                                 Glide.with(context).load(headImageUrlTwo + (headImageUrlTwo != null && (headImageUrlTwo.endsWith(".gif") || headImageUrlTwo.endsWith(".GIF")) ? imageSuffixGifAlt : imageSuffix))
@@ -3781,7 +3779,7 @@ public class NewsAdapter extends BaseAdapter {
                     vh.new_style_images_3.setAdjustViewBounds(true);
                     if ("1".equals(defaultImageFlag) || "2".equals(defaultImageFlag)) {
                         if (!StringUtils2.isEmpty(headImageUrlThree)) {
-                            if (!flagX) {
+                            if (!loadNetworkImages) {
                                 vh.new_style_images_3.setImageDrawable(defaultImageDrawable);
                             } else {
                                 Glide.with(context).load(headImageUrlThree + (headImageUrlThree != null && (headImageUrlThree.endsWith(".gif") || headImageUrlThree.endsWith(".GIF")) ? imageSuffixGifAlt : imageSuffix))
@@ -3825,7 +3823,7 @@ public class NewsAdapter extends BaseAdapter {
                             (sizeScale == 3 ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0/format,webp"));
                     // Off Wi-Fi, the placeholder matches the chosen ratio: smallPlaceholder for 3
                     // and bigPlaceholder otherwise.
-                    if (!flagX) {
+                    if (!loadNetworkImages) {
                         vh.imgNewsItemBigImage.setImageDrawable(sizeScale == 3 ? smallPlaceholder : bigPlaceholder);
                     } else {
                         Glide.with(context).load(imageUrl)
@@ -3891,17 +3889,17 @@ public class NewsAdapter extends BaseAdapter {
                 if (theme.themeGray == 1) {
                     vh.tvNewsItemTag.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                 } else {
-                    vh.tvNewsItemTag.setTextColor(playPosition);
+                    vh.tvNewsItemTag.setTextColor(accentColor);
                 }
 
                 // Same divider rule as the other row types, applied to the big image's top view.
-                if (lastClickPosition == 0) {
+                if (dividerStyle == 0) {
                     LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) vh.newsItemBigTopView.getLayoutParams();
                     linearParams.height = ViewUtils.dp2px(context, 0.5F);
                     linearParams.rightMargin = ViewUtils.dp2px(context, 8.0F);
                     linearParams.leftMargin = ViewUtils.dp2px(context, 8.0F);
                     vh.newsItemBigTopView.setLayoutParams(linearParams);
-                } else if (lastClickPosition == 2) {
+                } else if (dividerStyle == 2) {
                     LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) vh.newsItemBigTopView.getLayoutParams();
                     linearParams.height = ViewUtils.dp2px(context, 4.0F);
                     linearParams.rightMargin = ViewUtils.dp2px(context, 0.0F);
@@ -3924,7 +3922,7 @@ public class NewsAdapter extends BaseAdapter {
                 if (theme.themeGray == 1) {
                     viewHolderAd.tvNewsItemTitleAd.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                 } else {
-                    viewHolderAd.tvNewsItemTitleAd.setTextColor(playPosition);
+                    viewHolderAd.tvNewsItemTitleAd.setTextColor(accentColor);
                 }
 
                 viewHolderAd.imgNewsItemImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -3949,7 +3947,7 @@ public class NewsAdapter extends BaseAdapter {
                         imageUrl = imageUrl + (imageUrl != null && (imageUrl.endsWith(".gif") || imageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp");
                     }
                     // Off Wi-Fi, or when there is no image URL, the ad shows smallPlaceholder.
-                    if (!flagX) {
+                    if (!loadNetworkImages) {
                         viewHolderAd.imgNewsItemImage.setImageDrawable(smallPlaceholder);
                     } else {
                         Glide.with(context).load(imageUrl)
@@ -3963,13 +3961,13 @@ public class NewsAdapter extends BaseAdapter {
                     viewHolderAd.imgNewsItemImage.setImageDrawable(smallPlaceholder);
                 }
 
-                if (lastClickPosition == 0) {
+                if (dividerStyle == 0) {
                     LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) viewHolderAd.vSubHomeAd.getLayoutParams();
                     linearParams.height = ViewUtils.dp2px(context, 0.5F);
                     linearParams.rightMargin = ViewUtils.dp2px(context, 8.0F);
                     linearParams.leftMargin = ViewUtils.dp2px(context, 8.0F);
                     viewHolderAd.vSubHomeAd.setLayoutParams(linearParams);
-                } else if (lastClickPosition == 2) {
+                } else if (dividerStyle == 2) {
                     LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) viewHolderAd.vSubHomeAd.getLayoutParams();
                     linearParams.height = ViewUtils.dp2px(context, 4.0F);
                     linearParams.rightMargin = ViewUtils.dp2px(context, 0.0F);
@@ -4052,12 +4050,12 @@ public class NewsAdapter extends BaseAdapter {
                 }
                 vh.tvNewsItemTitle.setText(StringUtils2.formatText(mTitle));
                 TextView mTitleView13 = vh.tvNewsItemTitle;
-                // Live rows (articleType "6") follow flagTwo for read counts; all others follow
-                // flagOne.
+                // Live rows (articleType "6") follow showLiveReadCount for read counts; all others follow
+                // showReadCount.
                 if (mArticleType != null && mArticleType.equals("6")) {
-                    vh.tvReadCount.setVisibility(flagTwo ? View.VISIBLE : View.GONE);
+                    vh.tvReadCount.setVisibility(showLiveReadCount ? View.VISIBLE : View.GONE);
                 } else {
-                    vh.tvReadCount.setVisibility(flagOne ? View.VISIBLE : View.GONE);
+                    vh.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
                 }
                 vh.tvReadCount.setText(mCountRead);
                 // Special topics prefer realPublishTime on both the bar and the overlay, and fall
@@ -4210,7 +4208,7 @@ public class NewsAdapter extends BaseAdapter {
                     // layout.
                     vh.tvNewsItemPublishTime.setVisibility(View.GONE);
                     if (isHidTitles && isActivityOrVoteItem(map) && context.getResources().getInteger(R.integer.news_list_style) == 2) {
-                        vh.tv_news_item_type_angle.setBackgroundDrawable(DrawableUtils.createRoundRect(30, playPosition, playPosition, 1));
+                        vh.tv_news_item_type_angle.setBackgroundDrawable(DrawableUtils.createRoundRect(30, accentColor, accentColor, 1));
                     }
                 } else {
                     vh.tvNewsItemType.setVisibility(View.GONE);
@@ -4238,7 +4236,7 @@ public class NewsAdapter extends BaseAdapter {
                             (sizeScale == 3 ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0") :
                             (sizeScale == 3 ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0/format,webp"));
 
-                    if (!flagX) {
+                    if (!loadNetworkImages) {
                         vh.imgNewsItemBigImage.setImageDrawable(sizeScale == 3 ? smallPlaceholder : bigPlaceholder);
                     } else {
                         Glide.with(context).load(imageUrl)
@@ -4274,8 +4272,8 @@ public class NewsAdapter extends BaseAdapter {
 
                 // Any non-empty audio value shows the voice icon. Otherwise the tag keeps the
                 // visibility set by the articleType check and gets the video icon.
-                String videoUrl2 = map.get("音频文件");
-                if (videoUrl2 != null && videoUrl2.length() > 0) {//音频
+                String audioUrl = map.get("音频文件");
+                if (audioUrl != null && audioUrl.length() > 0) {//音频
                     vh.imgNewsItemTag.setVisibility(View.VISIBLE);
                     vh.imgNewsItemTag.setBackgroundDrawable(voiceplayicon);
                 } else {
@@ -4300,17 +4298,17 @@ public class NewsAdapter extends BaseAdapter {
                     vh.tvNewsItemTag.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                     vh.tvNewsLivingReminder.setBackgroundColor(context.getResources().getColor(R.color.one_key_grey));
                 } else {
-                    vh.tvNewsItemTag.setTextColor(playPosition);
-                    vh.tvNewsLivingReminder.setBackgroundColor(playPosition);
+                    vh.tvNewsItemTag.setTextColor(accentColor);
+                    vh.tvNewsLivingReminder.setBackgroundColor(accentColor);
                 }
 
-                if (lastClickPosition == 0) {
+                if (dividerStyle == 0) {
                     LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) vh.newsItemBigTopView.getLayoutParams();
                     linearParams.height = ViewUtils.dp2px(context, 0.5F);
                     linearParams.rightMargin = ViewUtils.dp2px(context, 8.0F);
                     linearParams.leftMargin = ViewUtils.dp2px(context, 8.0F);
                     vh.newsItemBigTopView.setLayoutParams(linearParams);
-                } else if (lastClickPosition == 2) {
+                } else if (dividerStyle == 2) {
                     LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) vh.newsItemBigTopView.getLayoutParams();
                     linearParams.height = ViewUtils.dp2px(context, 4.0F);
                     linearParams.rightMargin = ViewUtils.dp2px(context, 0.0F);
@@ -4380,7 +4378,7 @@ public class NewsAdapter extends BaseAdapter {
                             // Order matters: the playing index is stored first, then the action is
                             // logged, other audio is paused, the player is prepared and the top
                             // views are adjusted, and only then does playback start.
-                            player_Position = index;
+                            playingIndex = index;
                             // Logs only for logged-in users, and only while the article is still
                             // unread, so repeat plays of a read article are not logged again.
                             if (ReaderApplication.getInstace().isLogins && !ArticleReadHelper.isRead(context, fileID)) {
@@ -4409,7 +4407,7 @@ public class NewsAdapter extends BaseAdapter {
                 // so a recycled row never holds two grids.
                 if (columns != null && columns.size() > 0) {
                     AppLog.i("栏目测试", columns.toString());
-                    ViewPagerGridView viewSubColumn = new ViewPagerGridView(context, columns, columnStyle, colLifeBackground, lastClickPosition);
+                    ViewPagerGridView viewSubColumn = new ViewPagerGridView(context, columns, columnStyle, colLifeBackground, dividerStyle);
                     if (viewHolderSubColumn.layoutGallery != null) {
                         viewHolderSubColumn.layoutGallery.removeAllViews();
                     }
@@ -4464,10 +4462,10 @@ public class NewsAdapter extends BaseAdapter {
                                 // The tapped notice is converted to a map with jsonToMap so it
                                 // opens through the same openArticle path as list rows. A null map
                                 // opens nothing.
-                                String json = new Gson().toJson((Object) noticeColumn.getList().get(position));
-                                HashMap map2 = parseJsonToMap(json);
-                                if (map2 != null) {
-                                    NewsAdapter.openArticle(NewsAdapter.this, null, map2);
+                                String json = new Gson().toJson(noticeColumn.getList().get(position));
+                                HashMap article = parseJsonToMap(json);
+                                if (article != null) {
+                                    NewsAdapter.openArticle(NewsAdapter.this, null, article);
                                 }
                             }
                         });
@@ -4517,9 +4515,9 @@ public class NewsAdapter extends BaseAdapter {
                         }
                         // The first notice is read unconditionally, so the non-marquee style needs
                         // a non-empty list.
-                        String type3 = noticeColumn.getList().get(0).getTag();
-                        if (type3 != null && type3.length() > 3) {
-                            type3 = type3.substring(0, 3);
+                        String tag1 = noticeColumn.getList().get(0).getTag();
+                        if (tag1 != null && tag1.length() > 3) {
+                            tag1 = tag1.substring(0, 3);
                         }
 
                         quickViewHolder.vQuickTop.setVisibility(View.VISIBLE);
@@ -4527,7 +4525,7 @@ public class NewsAdapter extends BaseAdapter {
                         if (theme.themeGray == 1) {
                             quickViewHolder.vQuickTitle.setBackgroundColor(context.getResources().getColor(R.color.one_key_grey));
                         } else {
-                            quickViewHolder.vQuickTitle.setBackgroundColor(playPosition);
+                            quickViewHolder.vQuickTitle.setBackgroundColor(accentColor);
                         }
 
                         // articleSize of 3 or more reads list entries 0 to 2, so the list must
@@ -4547,36 +4545,36 @@ public class NewsAdapter extends BaseAdapter {
                             quickViewHolder.tvQuickTag1.setVisibility(noticeColumn.getList().get(0).getTag() != null && !noticeColumn.getList().get(0).getTag().equals("") ? View.VISIBLE : View.GONE);
                             quickViewHolder.tvQuickTag2.setVisibility(noticeColumn.getList().get(1).getTag() != null && !noticeColumn.getList().get(1).getTag().equals("") ? View.VISIBLE : View.GONE);
                             quickViewHolder.tvQuickTag3.setVisibility(noticeColumn.getList().get(2).getTag() != null && !noticeColumn.getList().get(2).getTag().equals("") ? View.VISIBLE : View.GONE);
-                            String type2 = noticeColumn.getList().get(1).getTag();
-                            String type4 = noticeColumn.getList().get(2).getTag();
-                            if (type2 != null && type2.length() > 3) {
-                                type2 = type2.substring(0, 3);
+                            String tag2 = noticeColumn.getList().get(1).getTag();
+                            String tag3 = noticeColumn.getList().get(2).getTag();
+                            if (tag2 != null && tag2.length() > 3) {
+                                tag2 = tag2.substring(0, 3);
                             }
-                            if (type4 != null && type4.length() > 3) {
-                                type4 = type4.substring(0, 3);
+                            if (tag3 != null && tag3.length() > 3) {
+                                tag3 = tag3.substring(0, 3);
                             }
 
-                            quickViewHolder.tvQuickTag1.setText(type3);
-                            quickViewHolder.tvQuickTag2.setText(type2);
-                            quickViewHolder.tvQuickTag3.setText(type4);
+                            quickViewHolder.tvQuickTag1.setText(tag1);
+                            quickViewHolder.tvQuickTag2.setText(tag2);
+                            quickViewHolder.tvQuickTag3.setText(tag3);
 
                             quickViewHolder.layQuickItem2.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    String json = new Gson().toJson((Object) noticeColumn.getList().get(1));
-                                    HashMap map2 = parseJsonToMap(json);
-                                    if (map2 != null) {
-                                        NewsAdapter.openArticle(NewsAdapter.this, null, map2);
+                                    String json = new Gson().toJson(noticeColumn.getList().get(1));
+                                    HashMap article = parseJsonToMap(json);
+                                    if (article != null) {
+                                        NewsAdapter.openArticle(NewsAdapter.this, null, article);
                                     }
                                 }
                             });
                             quickViewHolder.layQuickItem3.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    String json = new Gson().toJson((Object) noticeColumn.getList().get(2));
-                                    HashMap map2 = parseJsonToMap(json);
-                                    if (map2 != null) {
-                                        NewsAdapter.openArticle(NewsAdapter.this, null, map2);
+                                    String json = new Gson().toJson(noticeColumn.getList().get(2));
+                                    HashMap article = parseJsonToMap(json);
+                                    if (article != null) {
+                                        NewsAdapter.openArticle(NewsAdapter.this, null, article);
                                     }
                                 }
                             });
@@ -4607,15 +4605,15 @@ public class NewsAdapter extends BaseAdapter {
                                 GradientDrawable bg3 = (GradientDrawable) quickViewHolder.tvQuickTag3.getBackground();
                                 bg3.setStroke(1, context.getResources().getColor(R.color.one_key_grey));
                             } else {
-                                quickViewHolder.tvQuickTag1.setTextColor(playPosition);
-                                quickViewHolder.tvQuickTag2.setTextColor(playPosition);
-                                quickViewHolder.tvQuickTag3.setTextColor(playPosition);
+                                quickViewHolder.tvQuickTag1.setTextColor(accentColor);
+                                quickViewHolder.tvQuickTag2.setTextColor(accentColor);
+                                quickViewHolder.tvQuickTag3.setTextColor(accentColor);
                                 GradientDrawable bg = (GradientDrawable) quickViewHolder.tvQuickTag1.getBackground();
-                                bg.setStroke(1, playPosition);
+                                bg.setStroke(1, accentColor);
                                 GradientDrawable bg2 = (GradientDrawable) quickViewHolder.tvQuickTag2.getBackground();
-                                bg2.setStroke(1, playPosition);
+                                bg2.setStroke(1, accentColor);
                                 GradientDrawable bg3 = (GradientDrawable) quickViewHolder.tvQuickTag3.getBackground();
-                                bg3.setStroke(1, playPosition);
+                                bg3.setStroke(1, accentColor);
                             }
                         } else {
                             //不显示更多
@@ -4626,9 +4624,9 @@ public class NewsAdapter extends BaseAdapter {
                             // first row.
                             if (noticeColumn.getColumn().getArticleSize() == 2) {
                                 //显示前二条
-                                String type2 = noticeColumn.getList().get(1).getTag();
-                                if (type2 != null && type2.length() > 3) {
-                                    type2 = type2.substring(0, 3);
+                                String tag2 = noticeColumn.getList().get(1).getTag();
+                                if (tag2 != null && tag2.length() > 3) {
+                                    tag2 = tag2.substring(0, 3);
                                 }
                                 quickViewHolder.layQuickItem2.setVisibility(View.VISIBLE);
                                 quickViewHolder.tvQuickItem1.setText(noticeColumn.getList().get(0).getTitle());
@@ -4637,15 +4635,15 @@ public class NewsAdapter extends BaseAdapter {
                                 quickViewHolder.tvQuickTag1.setVisibility(noticeColumn.getList().get(0).getTag() != null && !noticeColumn.getList().get(0).getTag().equals("") ? View.VISIBLE : View.GONE);
                                 quickViewHolder.tvQuickTag2.setVisibility(noticeColumn.getList().get(1).getTag() != null && !noticeColumn.getList().get(1).getTag().equals("") ? View.VISIBLE : View.GONE);
 
-                                quickViewHolder.tvQuickTag1.setText(type3);
-                                quickViewHolder.tvQuickTag2.setText(type2);
+                                quickViewHolder.tvQuickTag1.setText(tag1);
+                                quickViewHolder.tvQuickTag2.setText(tag2);
                                 quickViewHolder.layQuickItem2.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        String json = new Gson().toJson((Object) noticeColumn.getList().get(1));
-                                        HashMap map2 = parseJsonToMap(json);
-                                        if (map2 != null) {
-                                            NewsAdapter.openArticle(NewsAdapter.this, null, map2);
+                                        String json = new Gson().toJson(noticeColumn.getList().get(1));
+                                        HashMap article = parseJsonToMap(json);
+                                        if (article != null) {
+                                            NewsAdapter.openArticle(NewsAdapter.this, null, article);
                                         }
                                     }
                                 });
@@ -4658,27 +4656,27 @@ public class NewsAdapter extends BaseAdapter {
                                     GradientDrawable bg2 = (GradientDrawable) quickViewHolder.tvQuickTag2.getBackground();
                                     bg2.setStroke(1, context.getResources().getColor(R.color.one_key_grey));
                                 } else {
-                                    quickViewHolder.tvQuickTag1.setTextColor(playPosition);
-                                    quickViewHolder.tvQuickTag2.setTextColor(playPosition);
+                                    quickViewHolder.tvQuickTag1.setTextColor(accentColor);
+                                    quickViewHolder.tvQuickTag2.setTextColor(accentColor);
                                     GradientDrawable bg = (GradientDrawable) quickViewHolder.tvQuickTag1.getBackground();
-                                    bg.setStroke(1, playPosition);
+                                    bg.setStroke(1, accentColor);
                                     GradientDrawable bg2 = (GradientDrawable) quickViewHolder.tvQuickTag2.getBackground();
-                                    bg2.setStroke(1, playPosition);
+                                    bg2.setStroke(1, accentColor);
                                 }
                             } else if (noticeColumn.getColumn().getArticleSize() == 1) {
                                 quickViewHolder.layQuickItem2.setVisibility(View.GONE);
                                 quickViewHolder.tvQuickItem1.setText(noticeColumn.getList().get(0).getTitle());
                                 quickViewHolder.tvQuickTag1.setVisibility(noticeColumn.getList().get(0).getTag() != null && !noticeColumn.getList().get(0).getTag().equals("") ? View.VISIBLE : View.GONE);
-                                quickViewHolder.tvQuickTag1.setText(type3);
+                                quickViewHolder.tvQuickTag1.setText(tag1);
 
                                 if (theme.themeGray == 1) {
                                     quickViewHolder.tvQuickTag1.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                                     GradientDrawable bg = (GradientDrawable) quickViewHolder.tvQuickTag1.getBackground();
                                     bg.setStroke(1, context.getResources().getColor(R.color.one_key_grey));
                                 } else {
-                                    quickViewHolder.tvQuickTag1.setTextColor(playPosition);
+                                    quickViewHolder.tvQuickTag1.setTextColor(accentColor);
                                     GradientDrawable bg = (GradientDrawable) quickViewHolder.tvQuickTag1.getBackground();
-                                    bg.setStroke(1, playPosition);
+                                    bg.setStroke(1, accentColor);
                                 }
                             }
                         }
@@ -4688,10 +4686,10 @@ public class NewsAdapter extends BaseAdapter {
                         quickViewHolder.layQuickItem1.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                String json = new Gson().toJson((Object) noticeColumn.getList().get(0));
-                                HashMap map2 = parseJsonToMap(json);
-                                if (map2 != null) {
-                                    NewsAdapter.openArticle(NewsAdapter.this, null, map2);
+                                String json = new Gson().toJson(noticeColumn.getList().get(0));
+                                HashMap article = parseJsonToMap(json);
+                                if (article != null) {
+                                    NewsAdapter.openArticle(NewsAdapter.this, null, article);
                                 }
                             }
                         });
@@ -4700,7 +4698,7 @@ public class NewsAdapter extends BaseAdapter {
                 break;
             case 19:
                 if (mSpecial != null) {
-                    // A special header row both draws itself and resets flagOne, flagTwo and
+                    // A special header row both draws itself and resets showReadCount, showLiveReadCount and
                     // enableCache for the rows after it.
                     final NewsSpecialDataResponse.ColumnEntity columnEntity = NewsSpecialDataResponse.ColumnEntity.objectFromData(mSpecial);
                     //1.阅读量 动态隐藏所有栏目 一键隐藏1--隐藏 0/null--显示
@@ -4711,21 +4709,21 @@ public class NewsAdapter extends BaseAdapter {
                     // branch runs only when theme is null; there, the resource "0" still hides,
                     // and otherwise hideReadCount decides.
                     if (theme != null && theme.isHideAllReadCount) {//一键隐藏时
-                        flagOne = false;
-                        flagTwo = false;
+                        showReadCount = false;
+                        showLiveReadCount = false;
                     } else if (theme != null && !theme.isHideAllReadCount) {
                         if (columnEntity != null && columnEntity.showColRead != null && columnEntity.showColRead.equals("1")) {//栏目隐藏时
-                            flagOne = false;
-                            flagTwo = false;
+                            showReadCount = false;
+                            showLiveReadCount = false;
                         } else {//据配置文件
                             // The resource hides the count only when it is exactly "0". Empty, "1"
                             // or any other text shows it.
-                            flagOne = !(!StringUtils2.isEmpty(showAllReadCount) && showAllReadCount.equals("0"));
-                            flagTwo = !(!StringUtils2.isEmpty(showAllLiveReadCount) && showAllLiveReadCount.equals("0"));
+                            showReadCount = !(!StringUtils2.isEmpty(showAllReadCount) && showAllReadCount.equals("0"));
+                            showLiveReadCount = !(!StringUtils2.isEmpty(showAllLiveReadCount) && showAllLiveReadCount.equals("0"));
                         }
                     } else {
-                        flagOne = !StringUtils2.isEmpty(showAllReadCount) && showAllReadCount.equals("0") ? false : !hideReadCount;
-                        flagTwo = !StringUtils2.isEmpty(showAllLiveReadCount) && showAllLiveReadCount.equals("0") ? false : !hideReadCount;
+                        showReadCount = !StringUtils2.isEmpty(showAllReadCount) && showAllReadCount.equals("0") ? false : !hideReadCount;
+                        showLiveReadCount = !StringUtils2.isEmpty(showAllLiveReadCount) && showAllLiveReadCount.equals("0") ? false : !hideReadCount;
                     }
                     //2.发布时间 动态隐藏所有栏目 一键隐藏1--隐藏 0/null--显示
                     String isShowArticlePublishTime = context.getString(R.string.isShowPublishTime);
@@ -4762,7 +4760,7 @@ public class NewsAdapter extends BaseAdapter {
                             if (theme.themeGray == 1) {
                                 viewHolderSpecial.tvSpecialNum.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                             } else {
-                                viewHolderSpecial.tvSpecialNum.setTextColor(playPosition);
+                                viewHolderSpecial.tvSpecialNum.setTextColor(accentColor);
                             }
                         } else {
                             viewHolderSpecial.tvSpecialNum.setVisibility(View.GONE);
@@ -4865,10 +4863,10 @@ public class NewsAdapter extends BaseAdapter {
             case 22:
             case 25:
                 if (articleItems.size() > 0) {
-                    // The strip is given the current values of flagOne and enableCache, so a
+                    // The strip is given the current values of showReadCount and enableCache, so a
                     // special header bound earlier decides what the strip shows.
                     SingleSpecialHorizotalList singleSpecialHorizotalList = new SingleSpecialHorizotalList(context, mRecName, mRecType, mParentID, articleItems, 1, subItems,
-                            hideReadCount, mRecTag, liveStartKey, liveEndKey, map, activityStartKey, flagOne, enableCache, 1);
+                            hideReadCount, mRecTag, liveStartKey, liveEndKey, map, activityStartKey, showReadCount, enableCache, 1);
                     if (viewHolderSingleSpecial.layoutGallery != null) {
                         viewHolderSingleSpecial.layoutGallery.removeAllViews();
                     }
@@ -4925,11 +4923,11 @@ public class NewsAdapter extends BaseAdapter {
                         viewHolderOneSubRecs.subColItemDyIv.setBackgroundDrawable(bg);
                     } else {
                         viewHolderOneSubRecs.subColItemDyIv.setText(context.getResources().getString(R.string.sub_jdy));
-                        viewHolderOneSubRecs.subColItemDyIv.setTextColor(playPosition);
-                        bg.setStroke(ViewUtils.dp2px(context, 1.0F), playPosition);
+                        viewHolderOneSubRecs.subColItemDyIv.setTextColor(accentColor);
+                        bg.setStroke(ViewUtils.dp2px(context, 1.0F), accentColor);
                         viewHolderOneSubRecs.subColItemDyIv.setBackgroundDrawable(bg);
                     }
-                    viewHolderOneSubRecs.subColItemDyRv.setRoundColor(playPosition, 0);
+                    viewHolderOneSubRecs.subColItemDyRv.setRoundColor(accentColor, 0);
                     // The subscribe listener receives the holder and the whole list so it can
                     // update this row after a tap.
                     viewHolderOneSubRecs.subColItemDyIv.setOnClickListener(new SubscribeClickListener(NewsAdapter.this, recSubsBean, viewHolderOneSubRecs, subItems));
@@ -5024,7 +5022,7 @@ public class NewsAdapter extends BaseAdapter {
                             }
                             isFinish[0] = true;
                         }
-                        viewHolderOneSubRecs.tvNewsItemAbstractShow.setTextColor(playPosition);
+                        viewHolderOneSubRecs.tvNewsItemAbstractShow.setTextColor(accentColor);
                         viewHolderOneSubRecs.includeNewsListItemIncludeNomal.setVisibility(View.GONE);
                         viewHolderOneSubRecs.includeNewsListItemIncludeNomalThreeImages.setVisibility(View.GONE);
                         viewHolderOneSubRecs.includeNewsListItemIncludeBigImage.setVisibility(View.GONE);
@@ -5059,7 +5057,7 @@ public class NewsAdapter extends BaseAdapter {
                                         || recArticlesBean.getPic1().endsWith(".GIF")) ?
                                         (sizeScale == 3 ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0") :
                                         (sizeScale == 3 ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0/format,webp"));
-                                if (!flagX) {
+                                if (!loadNetworkImages) {
                                     viewHolderOneSubRecs.imgNewsListItemBigRivImage.setImageDrawable(sizeScale == 3 ? smallPlaceholder : bigPlaceholder);
                                 } else {
                                     // The big recommend image is drawn with
@@ -5092,11 +5090,11 @@ public class NewsAdapter extends BaseAdapter {
                     final List<RecCommentsBean> recCommentsBeans = RecCommentsBean.arrayListBeanFromData(map.get("recArticles"));
                     // Falls back to "推荐评论" when the row has no recName.
                     viewHolderRecCommentss.rec_comments_title.setText(map.containsKey("recName") ? map.get("recName") : "推荐评论");
-                    viewHolderRecCommentss.rec_comments_title.setTextColor(playPosition);
+                    viewHolderRecCommentss.rec_comments_title.setTextColor(accentColor);
                     // The border drawable is tinted with the accent using SRC_IN, so only its
                     // drawn pixels take the color.
                     Drawable changeTintColor = context.getResources().getDrawable(R.drawable.rec_border_color_bg);
-                    changeTintColor.setColorFilter(playPosition, PorterDuff.Mode.SRC_IN);
+                    changeTintColor.setColorFilter(accentColor, PorterDuff.Mode.SRC_IN);
                     viewHolderRecCommentss.linearlayout_1.setBackgroundDrawable(changeTintColor);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolderRecCommentss.rec_comments_flipper_1.getLayoutParams();
                     // The flipper is fixed at 156dp high with 18/32/20dp padding on the left, top
@@ -5128,17 +5126,17 @@ public class NewsAdapter extends BaseAdapter {
                             // Opens the comment currently on screen. The index from
                             // getDisplayedChild matches the order of recCommentsBeans because the
                             // views were added in that order.
-                            int position1 = viewHolderRecCommentss.rec_comments_flipper_1.getDisplayedChild();//获取当前显示的是第几个
-                            HashMap<String, String> map2 = new HashMap<>();
+                            int displayedIndex = viewHolderRecCommentss.rec_comments_flipper_1.getDisplayedChild();//获取当前显示的是第几个
+                            HashMap<String, String> article = new HashMap<>();
                             // Only fileID, title and articleType are passed on. openArticle and
                             // onDataChanged see nothing else about the comment's article.
-                            map2.put("fileID", "" + recCommentsBeans.get(position1).getFileID());
-                            map2.put("title", "" + recCommentsBeans.get(position1).getTitle());
-                            map2.put("articleType", "" + recCommentsBeans.get(position1).getArticleType());
-                            NewsAdapter.this.onDataChanged(map2);
+                            article.put("fileID", "" + recCommentsBeans.get(displayedIndex).getFileID());
+                            article.put("title", "" + recCommentsBeans.get(displayedIndex).getTitle());
+                            article.put("articleType", "" + recCommentsBeans.get(displayedIndex).getArticleType());
+                            NewsAdapter.this.onDataChanged(article);
                             NewsAdapter.this.onPositionChanged(index);
                             NewsViewPagerFragment.pendingRefresh = true;
-                            NewsAdapter.openArticle(NewsAdapter.this, null, map2);
+                            NewsAdapter.openArticle(NewsAdapter.this, null, article);
                         }
                     });
                 } else {
@@ -5153,8 +5151,8 @@ public class NewsAdapter extends BaseAdapter {
         // this point and gets none. titleView stays null for the header, quick, special and
         // recommend rows, and ColumnClickListener checks for that.
         if (convertView != null && dataList.size() > index && type != 26) {
-            HashMap<String, String> map2 = dataList.get(index);
-            ColumnClickListener columnClickListener = new ColumnClickListener(titleView, map2, index);
+            HashMap<String, String> article = dataList.get(index);
+            ColumnClickListener columnClickListener = new ColumnClickListener(titleView, article, index);
             convertView.setOnClickListener(columnClickListener);
         }
         return convertView;

@@ -72,7 +72,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public static int getThemeColor(RvNewsAdapter adapter) {
-        return adapter.rows.playPosition != 0 ? adapter.rows.playPosition : adapter.context.getResources().getColor(R.color.theme_color);
+        return adapter.rows.accentColor != 0 ? adapter.rows.accentColor : adapter.context.getResources().getColor(R.color.theme_color);
     }
 
     /**
