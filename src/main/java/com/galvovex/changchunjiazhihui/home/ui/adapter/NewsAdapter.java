@@ -166,7 +166,7 @@ public class NewsAdapter extends BaseAdapter {
      * column and the isShowPublishTime resource, and read by every later row and by the
      * single-special strip.
      */
-    public boolean enableCache = true;
+    public boolean showPublishTime = true;
     public int currentPosition = 0;
     public View contentView = null;
     public View currentView = null;
@@ -465,11 +465,10 @@ public class NewsAdapter extends BaseAdapter {
             // A static flag, so it is seen by every NewsViewPagerFragment, not only the one
             // hosting this list.
             NewsViewPagerFragment.pendingRefresh = true;
-            TextView title = titleView;
             // titleView is null for rows without a plain title, such as quick notices and the
             // recommend strips.
-            if (title != null) {
-                title.setTextColor(context.getResources().getColor(R.color.dark_gray));
+            if (titleView != null) {
+                titleView.setTextColor(context.getResources().getColor(R.color.dark_gray));
             }
             NewsAdapter.openArticle(NewsAdapter.this, titleView, dataMap);
         }
@@ -538,7 +537,7 @@ public class NewsAdapter extends BaseAdapter {
         }
         String articleType = MapUtils.getString(item,"articleType");
 
-        String answerId = item.get(askStartKey);
+        String askStartTime = item.get(askStartKey);
 
         // A null articleType does nothing, not even the statistics record. An unrecognised type
         // skips navigation but is still logged and counted.
@@ -557,9 +556,9 @@ public class NewsAdapter extends BaseAdapter {
                 // then.
                 item.put("columnFullColumn", statisctisColumnName);
                 // This must stay before the plain "4" branch. A type "4" item opens as an answer
-                // only when the answer id is non-empty and not the literal text "null"; otherwise
+                // only when the ask start time is non-empty and not the literal text "null"; otherwise
                 // it falls through to openByType below.
-                if(articleType.equalsIgnoreCase("4")&&(answerId!=null&&!"null".equalsIgnoreCase(answerId))&&answerId.length()>0){
+                if(articleType.equalsIgnoreCase("4")&&(askStartTime!=null&&!"null".equalsIgnoreCase(askStartTime))&&askStartTime.length()>0){
                     NewsNavigator.openAskPage(context, item);
                 }else if (articleType.equalsIgnoreCase("0")) {
                     NewsNavigator.openNewsDetail(context,item, currentPosition);
@@ -684,14 +683,12 @@ public class NewsAdapter extends BaseAdapter {
     public final void applyThemeBorder(TextView view) {
         GradientDrawable borderDrawable = new GradientDrawable();
         int strokeWidth = ViewUtils.dp2px(context, 0.5F);
-        ThemeData themeData = theme;
         borderDrawable.setStroke(strokeWidth,
-                themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey)
+                theme.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey)
                 : accentColor);
         borderDrawable.setCornerRadius(ViewUtils.dp2px(context, 3.0F));
         view.setBackgroundDrawable(borderDrawable);
-        ThemeData textTheme = theme;
-        view.setTextColor(textTheme.themeGray == 1
+        view.setTextColor(theme.themeGray == 1
                 ? context.getResources().getColor(R.color.one_key_grey)
                 : accentColor);
         // Makes the label visible, since it may have been hidden before the style was applied.
@@ -892,19 +889,19 @@ public class NewsAdapter extends BaseAdapter {
                     break;
 
                 case "4":
-                    String left_read_title = MapUtils.getString(map,
+                    String voteStartTime = MapUtils.getString(map,
                             voteStartKey);
-                    String quick_more_news = MapUtils.getString(map,
+                    String askStartTime = MapUtils.getString(map,
                             askStartKey);
                     // The literal "null" in any case counts as no value, the same as null or
                     // empty. Type 4 stays plain (5 or 13) only when both the voteStartKey and
                     // askStartKey fields are absent. Otherwise it becomes 7.
-                    if (((left_read_title == null)
-                            || ("null".equalsIgnoreCase(left_read_title))
-                            || (left_read_title.length() <= 0))
-                            && ((quick_more_news == null)
-                            || ("null".equalsIgnoreCase(quick_more_news))
-                            || (quick_more_news.length() <= 0))) {
+                    if (((voteStartTime == null)
+                            || ("null".equalsIgnoreCase(voteStartTime))
+                            || (voteStartTime.length() <= 0))
+                            && ((askStartTime == null)
+                            || ("null".equalsIgnoreCase(askStartTime))
+                            || (askStartTime.length() <= 0))) {
                         if ((bigPicMode == 1) || (bigPicMode == 2)) {
                             newsItemType = 13;
                         } else {
@@ -978,23 +975,23 @@ public class NewsAdapter extends BaseAdapter {
                     break;
 
             }
-            String left_read_title = MapUtils.getString(map,
+            String activityStartTime = MapUtils.getString(map,
                     activityStartKey);
-            String left_read_time = MapUtils.getString(map,
+            String voteStartTime = MapUtils.getString(map,
                     voteStartKey);
-            String quick_more_news = MapUtils.getString(map,
+            String askStartTime = MapUtils.getString(map,
                     askStartKey);
             // This runs after the switch and wins over it. Any usable value under activityStartKey,
             // voteStartKey or askStartKey turns every article type into 7, including 8 and 18.
-            if (((left_read_title != null)
-                    && (!"null".equalsIgnoreCase(left_read_title))
-                    && (left_read_title.length() > 0))
-                    || ((left_read_time != null)
-                    && (!"null".equalsIgnoreCase(left_read_time))
-                    && (left_read_time.length() > 0))
-                    || ((quick_more_news != null)
-                    && (!"null".equalsIgnoreCase(quick_more_news))
-                    && (quick_more_news.length() > 0))) {
+            if (((activityStartTime != null)
+                    && (!"null".equalsIgnoreCase(activityStartTime))
+                    && (activityStartTime.length() > 0))
+                    || ((voteStartTime != null)
+                    && (!"null".equalsIgnoreCase(voteStartTime))
+                    && (voteStartTime.length() > 0))
+                    || ((askStartTime != null)
+                    && (!"null".equalsIgnoreCase(askStartTime))
+                    && (askStartTime.length() > 0))) {
                 newsItemType = 7;
             }
 
@@ -1076,7 +1073,7 @@ public class NewsAdapter extends BaseAdapter {
     public void stopHeaderRoll() {
         if (headerHolder != null) {
             if (headerHolder.headerView != null) {
-                // Assumes headerView.loopView is present once headerView is set.
+                // Assumes headerView.rollPager is present once headerView is set.
                 headerHolder.headerView.rollPager.stopPlay();
             }
         }
@@ -1216,26 +1213,26 @@ public class NewsAdapter extends BaseAdapter {
 
         //publishTime
         String isPublishTime = context.getString(com.galvovex.changchunjiazhihui.R.string.isShowPublishTime);
-        // enableCache follows the publish-time rules. The theme hides all dates first, then the
+        // showPublishTime follows the publish-time rules. The theme hides all dates first, then the
         // column's showColPubTime "1", then the isShowPublishTime resource "0".
         if (theme != null && theme.isHideAllPublishDate) {
-            enableCache = false;
+            showPublishTime = false;
         } else if (theme != null && !theme.isHideAllPublishDate) {
             if (column != null && column.showColPubTime != null &&
                     column.showColPubTime.equals("1")) {
-                enableCache = false;
+                showPublishTime = false;
             } else if (!StringUtils2.isEmpty(isPublishTime)
                     && isPublishTime.equals("0")) {
-                enableCache = false;
+                showPublishTime = false;
             } else {
-                enableCache = true;
+                showPublishTime = true;
             }
         } else {
             if (!StringUtils2.isEmpty(isPublishTime)
                     && isPublishTime.equals("0")) {
-                enableCache = false;
+                showPublishTime = false;
             } else {
-                enableCache = true;
+                showPublishTime = true;
             }
         }
     }
@@ -1347,8 +1344,7 @@ public class NewsAdapter extends BaseAdapter {
                 }
             }
             if (columnType == 0 && hasHeaderItem && columns != null && columns.size() > 0 && position > 0) {
-                int positionSize = position - 1;
-                return resolveItemType(positionSize, false);
+                return resolveItemType(position - 1, false);
             } else if (columns == null || !(columns.size() > 0)) {
                 if (columnType != 0 && columnType > 0) {
                     // Without columns, row 1 is the first item at index columnType. For example,
@@ -2192,7 +2188,7 @@ public class NewsAdapter extends BaseAdapter {
     /**
      * Binds one list row. A fresh view is built when there is nothing to recycle. The row position
      * is then mapped into dataList, shared fields are derived from the map, and a type-specific
-     * branch fills the holder. Field state such as showReadCount, enableCache and bigPicMode carries
+     * branch fills the holder. Field state such as showReadCount, showPublishTime and bigPicMode carries
      * over between calls.
      */
     @Override
@@ -2541,9 +2537,9 @@ public class NewsAdapter extends BaseAdapter {
             if (map.containsKey("recSubs")
                     && (subBeans = RecSubColumn.RecSubsBean.arrayRecSubsBeanFromData(map.get("recSubs"))) != null) {
                 subItems.clear();
-                for (int i4 = 0; i4 < subBeans.size(); i4++) {
-                    if (subBeans.get(i4).getIsHide() == 0) {
-                        subItems.add(subBeans.get(i4));
+                for (int k = 0; k < subBeans.size(); k++) {
+                    if (subBeans.get(k).getIsHide() == 0) {
+                        subItems.add(subBeans.get(k));
                     }
                 }
             }
@@ -2553,9 +2549,9 @@ public class NewsAdapter extends BaseAdapter {
                 List<RecSubColumn.RecArticlesBean> articleBeans = RecSubColumn.RecArticlesBean.arrayRecSubsBeanFromData(map.get("recArticles"));
                 if (articleBeans != null) {
                     articleItems.clear();
-                    for (int i4 = 0; i4 < articleBeans.size(); i4++) {
-                        if (articleBeans.get(i4).getIsTop() == 0) {
-                            articleItems.add(articleBeans.get(i4));
+                    for (int k = 0; k < articleBeans.size(); k++) {
+                        if (articleBeans.get(k).getIsTop() == 0) {
+                            articleItems.add(articleBeans.get(k));
                         }
                     }
                 }
@@ -2581,9 +2577,9 @@ public class NewsAdapter extends BaseAdapter {
                 // articleType "6" takes the people_join suffix; all others take people_read.
                 if (countClick > 10000) {
                     if ("6".equals(mArticleType)) {
-                        mCountRead = new BigDecimal((double) countClick * 0.0001).setScale(1, BigDecimal.ROUND_HALF_UP) + "万" + ReaderApplication.getInstace().getResources().getString(R.string.people_join);
+                        mCountRead = new BigDecimal(countClick * 0.0001).setScale(1, BigDecimal.ROUND_HALF_UP) + "万" + ReaderApplication.getInstace().getResources().getString(R.string.people_join);
                     } else {
-                        mCountRead = new BigDecimal((double) countClick * 0.0001).setScale(1, BigDecimal.ROUND_HALF_UP) + "万" + ReaderApplication.getInstace().getResources().getString(R.string.people_read);
+                        mCountRead = new BigDecimal(countClick * 0.0001).setScale(1, BigDecimal.ROUND_HALF_UP) + "万" + ReaderApplication.getInstace().getResources().getString(R.string.people_read);
                     }
                 } else {
                     if ("6".equals(mArticleType)) {
@@ -2633,19 +2629,19 @@ public class NewsAdapter extends BaseAdapter {
                 // map must be non-null for these types, because both the log line and the lookups
                 // below dereference it.
                 AppLog.v("NewsAdapter", "NewsAdapter-TYPES_02346-viewHolderNomal:" + map.toString());
-                ViewHolderNomal viewholder2 = viewHolderNomal;
+                ViewHolderNomal nomalHolder = viewHolderNomal;
                 // The small-window play icon appears only on type 3 rows when the resource flag is
                 // on. imageOnLeft chooses which side's icon is shown; the icons are hidden for all
                 // other cases.
                 if (context.getResources().getBoolean(R.bool.isOpenSmallWindowsPlayer) && type == 3) {
                     if (imageOnLeft) {
-                        viewholder2.center_play_icon.setVisibility(View.VISIBLE);
+                        nomalHolder.center_play_icon.setVisibility(View.VISIBLE);
                     } else {
-                        viewholder2.center_play_icon2.setVisibility(View.VISIBLE);
+                        nomalHolder.center_play_icon2.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    viewholder2.center_play_icon.setVisibility(View.GONE);
-                    viewholder2.center_play_icon2.setVisibility(View.GONE);
+                    nomalHolder.center_play_icon.setVisibility(View.GONE);
+                    nomalHolder.center_play_icon2.setVisibility(View.GONE);
                 }
 
                 boolean isTripleGraph = false;
@@ -2657,31 +2653,31 @@ public class NewsAdapter extends BaseAdapter {
 
                 //根据栏目中是否有 三排横向图片的item 来判断配置
                 if (isTripleGraph) {
-                    viewholder2.old_style_images_layout.setVisibility(View.GONE);
-                    viewholder2.new_style_images_layout.setVisibility(View.VISIBLE);
+                    nomalHolder.old_style_images_layout.setVisibility(View.GONE);
+                    nomalHolder.new_style_images_layout.setVisibility(View.VISIBLE);
                 } else {
-                    viewholder2.old_style_images_layout.setVisibility(View.VISIBLE);
-                    viewholder2.new_style_images_layout.setVisibility(View.GONE);
+                    nomalHolder.old_style_images_layout.setVisibility(View.VISIBLE);
+                    nomalHolder.new_style_images_layout.setVisibility(View.GONE);
                 }
 
                 // The three-image layout needs articleType "0" plus either all three pictures
                 // non-empty or the isTripleGraph flag. Any other row uses the single-image layout.
                 if (mArticleType != null && mArticleType.equals("0") && (!StringUtils2.isEmpty(headImageUrlOne) && !StringUtils2.isEmpty(headImageUrlTwo) && !StringUtils2.isEmpty(headImageUrlThree) || isTripleGraph)) {
-                    viewholder2.includeNewsListItemIncludeNomal.setVisibility(View.GONE);
-                    viewholder2.includeNewsListItemIncludeNomalThreeImages.setVisibility(View.VISIBLE);
-                    viewholder2.saImgNewsImage1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    viewholder2.saImgNewsImage1.setAdjustViewBounds(true);
-                    viewholder2.new_style_images_1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    viewholder2.new_style_images_1.setAdjustViewBounds(true);
+                    nomalHolder.includeNewsListItemIncludeNomal.setVisibility(View.GONE);
+                    nomalHolder.includeNewsListItemIncludeNomalThreeImages.setVisibility(View.VISIBLE);
+                    nomalHolder.saImgNewsImage1.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    nomalHolder.saImgNewsImage1.setAdjustViewBounds(true);
+                    nomalHolder.new_style_images_1.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    nomalHolder.new_style_images_1.setAdjustViewBounds(true);
 
                     // defaultImageFlag "1" hides a slot whose URL is missing. "2" keeps the slot
                     // visible and gives it a fallback drawable. Any other value hides the
                     // old-style slot outright.
                     if ("1".equals(defaultImageFlag)) {
                         if (!StringUtils2.isEmpty(headImageUrlOne)) {
-                            viewholder2.saImgNewsImage1.setVisibility(View.VISIBLE);
+                            nomalHolder.saImgNewsImage1.setVisibility(View.VISIBLE);
                             if (!loadNetworkImages) {
-                                viewholder2.saImgNewsImage1.setImageDrawable(defaultImageDrawable);
+                                nomalHolder.saImgNewsImage1.setImageDrawable(defaultImageDrawable);
                             } else {
                                 // GIF URLs get imageSuffixGifAlt and all others get imageSuffix.
                                 // Only ".gif" and ".GIF" match, so ".Gif" counts as non-GIF. With
@@ -2689,167 +2685,167 @@ public class NewsAdapter extends BaseAdapter {
                                 // into the old-style one.
                                 Glide.with(context).load(headImageUrlOne + (headImageUrlOne != null && (headImageUrlOne.endsWith(".gif") || headImageUrlOne.endsWith(".GIF")) ? imageSuffixGifAlt : imageSuffix))
                                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                        .placeholder(defaultImageDrawable).into(isTripleGraph ? viewholder2.new_style_images_1 : viewholder2.saImgNewsImage1);
+                                        .placeholder(defaultImageDrawable).into(isTripleGraph ? nomalHolder.new_style_images_1 : nomalHolder.saImgNewsImage1);
                                 // The gray filter is applied to the same target view that received
                                 // the image, only while the theme is in gray mode.
                                 if (theme.themeGray == 1) {
-                                    GrayFilter.apply(isTripleGraph ? viewholder2.new_style_images_1 : viewholder2.saImgNewsImage1);
+                                    GrayFilter.apply(isTripleGraph ? nomalHolder.new_style_images_1 : nomalHolder.saImgNewsImage1);
                                 }
                             }
                         } else {
-                            viewholder2.saImgNewsImage1.setVisibility(View.GONE);
-                            viewholder2.new_style_images_1.setImageDrawable(defaultImageDrawable);
+                            nomalHolder.saImgNewsImage1.setVisibility(View.GONE);
+                            nomalHolder.new_style_images_1.setImageDrawable(defaultImageDrawable);
                         }
                     } else if ("2".equals(defaultImageFlag)) {
-                        viewholder2.saImgNewsImage1.setVisibility(View.VISIBLE);
+                        nomalHolder.saImgNewsImage1.setVisibility(View.VISIBLE);
                         if (!StringUtils2.isEmpty(headImageUrlOne)) {
-                            viewholder2.saImgNewsImage.setVisibility(View.VISIBLE);
+                            nomalHolder.saImgNewsImage.setVisibility(View.VISIBLE);
                             if (!loadNetworkImages) {
-                                viewholder2.saImgNewsImage1.setImageDrawable(defaultImageDrawable);
+                                nomalHolder.saImgNewsImage1.setImageDrawable(defaultImageDrawable);
                             } else {
                                 Glide.with(context).load(headImageUrlOne + (headImageUrlOne != null && (headImageUrlOne.endsWith(".gif") || headImageUrlOne.endsWith(".GIF")) ? imageSuffixGifAlt : imageSuffix))
                                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                        .placeholder(defaultImageDrawable).into(isTripleGraph ? viewholder2.new_style_images_1 : viewholder2.saImgNewsImage1);
+                                        .placeholder(defaultImageDrawable).into(isTripleGraph ? nomalHolder.new_style_images_1 : nomalHolder.saImgNewsImage1);
                                 if (theme.themeGray == 1) {
-                                    GrayFilter.apply(isTripleGraph ? viewholder2.new_style_images_1 : viewholder2.saImgNewsImage1);
+                                    GrayFilter.apply(isTripleGraph ? nomalHolder.new_style_images_1 : nomalHolder.saImgNewsImage1);
                                 }
                             }
                         } else {
-                            viewholder2.saImgNewsImage1.setImageDrawable(context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left));
-                            viewholder2.new_style_images_1.setImageDrawable(defaultImageDrawable);
+                            nomalHolder.saImgNewsImage1.setImageDrawable(context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left));
+                            nomalHolder.new_style_images_1.setImageDrawable(defaultImageDrawable);
                         }
                     } else {
-                        viewholder2.saImgNewsImage1.setVisibility(View.GONE);
+                        nomalHolder.saImgNewsImage1.setVisibility(View.GONE);
                     }
                     // Each old-style cell is imageWidth × imageHeight. The first two cells carry a
                     // 6dp right margin and the third none, giving exactly two gaps.
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(imageWidth, imageHeight);
                     lp.rightMargin = ViewUtils.dp2px(context, 6.0F);
-                    viewholder2.saImgNewsImage1.setLayoutParams(lp);
+                    nomalHolder.saImgNewsImage1.setLayoutParams(lp);
 
-                    viewholder2.saImgNewsImage2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    viewholder2.saImgNewsImage2.setAdjustViewBounds(true);
-                    viewholder2.new_style_images_2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    viewholder2.new_style_images_2.setAdjustViewBounds(true);
+                    nomalHolder.saImgNewsImage2.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    nomalHolder.saImgNewsImage2.setAdjustViewBounds(true);
+                    nomalHolder.new_style_images_2.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    nomalHolder.new_style_images_2.setAdjustViewBounds(true);
                     if ("1".equals(defaultImageFlag)) {
                         if (!StringUtils2.isEmpty(headImageUrlTwo)) {
-                            viewholder2.saImgNewsImage2.setVisibility(View.VISIBLE);
+                            nomalHolder.saImgNewsImage2.setVisibility(View.VISIBLE);
                             if (!loadNetworkImages) {
-                                viewholder2.saImgNewsImage2.setImageDrawable(defaultImageDrawable);
+                                nomalHolder.saImgNewsImage2.setImageDrawable(defaultImageDrawable);
                             } else {
                                 Glide.with(context).load(headImageUrlTwo + (headImageUrlTwo != null && (headImageUrlTwo.endsWith(".gif") || headImageUrlTwo.endsWith(".GIF")) ? imageSuffixGifAlt : imageSuffix))
                                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                        .placeholder(defaultImageDrawable).into(isTripleGraph ? viewholder2.new_style_images_2 : viewholder2.saImgNewsImage2);
+                                        .placeholder(defaultImageDrawable).into(isTripleGraph ? nomalHolder.new_style_images_2 : nomalHolder.saImgNewsImage2);
                                 if (theme.themeGray == 1) {
-                                    GrayFilter.apply(isTripleGraph ? viewholder2.new_style_images_2 : viewholder2.saImgNewsImage2);
+                                    GrayFilter.apply(isTripleGraph ? nomalHolder.new_style_images_2 : nomalHolder.saImgNewsImage2);
                                 }
                             }
                         } else {
-                            viewholder2.saImgNewsImage2.setVisibility(View.GONE);
-                            viewholder2.new_style_images_2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21));
+                            nomalHolder.saImgNewsImage2.setVisibility(View.GONE);
+                            nomalHolder.new_style_images_2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21));
                         }
                     } else if ("2".equals(defaultImageFlag)) {
-                        viewholder2.saImgNewsImage2.setVisibility(View.VISIBLE);
+                        nomalHolder.saImgNewsImage2.setVisibility(View.VISIBLE);
                         if (!StringUtils2.isEmpty(headImageUrlTwo)) {
-                            viewholder2.saImgNewsImage2.setVisibility(View.VISIBLE);
+                            nomalHolder.saImgNewsImage2.setVisibility(View.VISIBLE);
                             if (!loadNetworkImages) {
-                                viewholder2.saImgNewsImage2.setImageDrawable(defaultImageDrawable);
+                                nomalHolder.saImgNewsImage2.setImageDrawable(defaultImageDrawable);
                             } else {
                                 Glide.with(context).load(headImageUrlTwo + (headImageUrlTwo != null && (headImageUrlTwo.endsWith(".gif") || headImageUrlTwo.endsWith(".GIF")) ? imageSuffixGifAlt : imageSuffix))
                                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                        .placeholder(defaultImageDrawable).into(isTripleGraph ? viewholder2.new_style_images_2 : viewholder2.saImgNewsImage2);
+                                        .placeholder(defaultImageDrawable).into(isTripleGraph ? nomalHolder.new_style_images_2 : nomalHolder.saImgNewsImage2);
                                 if (theme.themeGray == 1) {
-                                    GrayFilter.apply(isTripleGraph ? viewholder2.new_style_images_2 : viewholder2.saImgNewsImage2);
+                                    GrayFilter.apply(isTripleGraph ? nomalHolder.new_style_images_2 : nomalHolder.saImgNewsImage2);
                                 }
                             }
                         } else {
-                            viewholder2.saImgNewsImage2.setImageDrawable(context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left));
-                            viewholder2.new_style_images_2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21));
+                            nomalHolder.saImgNewsImage2.setImageDrawable(context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left));
+                            nomalHolder.new_style_images_2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21));
                         }
                     } else {
-                        viewholder2.saImgNewsImage2.setVisibility(View.GONE);
+                        nomalHolder.saImgNewsImage2.setVisibility(View.GONE);
                     }
                     LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(imageWidth, imageHeight);
                     lp2.rightMargin = ViewUtils.dp2px(context, 6.0F);
-                    viewholder2.saImgNewsImage2.setLayoutParams(lp2);
+                    nomalHolder.saImgNewsImage2.setLayoutParams(lp2);
 
-                    viewholder2.saImgNewsImage3.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    viewholder2.saImgNewsImage3.setAdjustViewBounds(true);
-                    viewholder2.new_style_images_3.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    viewholder2.new_style_images_3.setAdjustViewBounds(true);
+                    nomalHolder.saImgNewsImage3.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    nomalHolder.saImgNewsImage3.setAdjustViewBounds(true);
+                    nomalHolder.new_style_images_3.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    nomalHolder.new_style_images_3.setAdjustViewBounds(true);
                     if ("1".equals(defaultImageFlag)) {
                         if (!StringUtils2.isEmpty(headImageUrlThree)) {
-                            viewholder2.saImgNewsImage3.setVisibility(View.VISIBLE);
+                            nomalHolder.saImgNewsImage3.setVisibility(View.VISIBLE);
                             if (!loadNetworkImages) {
-                                viewholder2.saImgNewsImage3.setImageDrawable(defaultImageDrawable);
+                                nomalHolder.saImgNewsImage3.setImageDrawable(defaultImageDrawable);
                             } else {
                                 Glide.with(context).load(headImageUrlThree + (headImageUrlThree != null && (headImageUrlThree.endsWith(".gif") || headImageUrlThree.endsWith(".GIF")) ? imageSuffixGifAlt : imageSuffix))
                                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                        .placeholder(defaultImageDrawable).into(isTripleGraph ? viewholder2.new_style_images_3 : viewholder2.saImgNewsImage3);
+                                        .placeholder(defaultImageDrawable).into(isTripleGraph ? nomalHolder.new_style_images_3 : nomalHolder.saImgNewsImage3);
                                 if (theme.themeGray == 1) {
-                                    GrayFilter.apply(isTripleGraph ? viewholder2.new_style_images_3 : viewholder2.saImgNewsImage3);
+                                    GrayFilter.apply(isTripleGraph ? nomalHolder.new_style_images_3 : nomalHolder.saImgNewsImage3);
                                 }
                             }
                         } else {
-                            viewholder2.saImgNewsImage3.setVisibility(View.GONE);
-                            viewholder2.new_style_images_3.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21));
+                            nomalHolder.saImgNewsImage3.setVisibility(View.GONE);
+                            nomalHolder.new_style_images_3.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21));
                         }
                     } else if ("2".equals(defaultImageFlag)) {
-                        viewholder2.saImgNewsImage3.setVisibility(View.VISIBLE);
+                        nomalHolder.saImgNewsImage3.setVisibility(View.VISIBLE);
                         if (!StringUtils2.isEmpty(headImageUrlThree)) {
-                            viewholder2.saImgNewsImage3.setVisibility(View.VISIBLE);
+                            nomalHolder.saImgNewsImage3.setVisibility(View.VISIBLE);
                             if (!loadNetworkImages) {
-                                viewholder2.saImgNewsImage3.setImageDrawable(defaultImageDrawable);
+                                nomalHolder.saImgNewsImage3.setImageDrawable(defaultImageDrawable);
                             } else {
                                 Glide.with(context).load(headImageUrlThree + (headImageUrlThree != null && (headImageUrlThree.endsWith(".gif") || headImageUrlThree.endsWith(".GIF")) ? imageSuffixGifAlt : imageSuffix))
                                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                        .placeholder(defaultImageDrawable).into(isTripleGraph ? viewholder2.new_style_images_3 : viewholder2.saImgNewsImage3);
+                                        .placeholder(defaultImageDrawable).into(isTripleGraph ? nomalHolder.new_style_images_3 : nomalHolder.saImgNewsImage3);
                                 if (theme.themeGray == 1) {
-                                    GrayFilter.apply(isTripleGraph ? viewholder2.new_style_images_3 : viewholder2.saImgNewsImage3);
+                                    GrayFilter.apply(isTripleGraph ? nomalHolder.new_style_images_3 : nomalHolder.saImgNewsImage3);
                                 }
                             }
                         } else {
-                            viewholder2.saImgNewsImage3.setImageDrawable(context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left));
-                            viewholder2.saImgNewsImage3.setBackgroundResource(R.drawable.new_list_nomal_item_image_left);
-                            viewholder2.new_style_images_3.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21));
+                            nomalHolder.saImgNewsImage3.setImageDrawable(context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left));
+                            nomalHolder.saImgNewsImage3.setBackgroundResource(R.drawable.new_list_nomal_item_image_left);
+                            nomalHolder.new_style_images_3.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21));
                         }
                     } else {
-                        viewholder2.saImgNewsImage3.setVisibility(View.GONE);
+                        nomalHolder.saImgNewsImage3.setVisibility(View.GONE);
                     }
                     LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(imageWidth, imageHeight);
-                    viewholder2.saImgNewsImage3.setLayoutParams(lp3);
+                    nomalHolder.saImgNewsImage3.setLayoutParams(lp3);
 
-                    viewholder2.tvNewsItemTitle1.setText(StringUtils2.formatText(mTitle));
-                    viewholder2.tvNewsItemCopyright1.setVisibility(View.GONE);
+                    nomalHolder.tvNewsItemTitle1.setText(StringUtils2.formatText(mTitle));
+                    nomalHolder.tvNewsItemCopyright1.setVisibility(View.GONE);
                     if (!StringUtils2.isEmpty(mCopyright) && mCopyright.equals("1")) {
-                        applyThemeBorder(viewholder2.tvNewsItemCopyright1);
+                        applyThemeBorder(nomalHolder.tvNewsItemCopyright1);
                     }
-                    TextView mTitleView1 = viewholder2.tvNewsItemTitle1;
+                    TextView mTitleView1 = nomalHolder.tvNewsItemTitle1;
                     // Read-count visibility follows showLiveReadCount for articleType "6" and showReadCount for
                     // all other articles. The text is set whether or not it is shown.
                     if (mArticleType != null && mArticleType.equals("6")) {
-                        viewholder2.tvReadCount1.setVisibility(showLiveReadCount ? View.VISIBLE : View.GONE);
+                        nomalHolder.tvReadCount1.setVisibility(showLiveReadCount ? View.VISIBLE : View.GONE);
                     } else {
-                        viewholder2.tvReadCount1.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
+                        nomalHolder.tvReadCount1.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
                     }
-                    viewholder2.tvReadCount1.setText(mCountRead);
+                    nomalHolder.tvReadCount1.setText(mCountRead);
                     // The publish time text is written only when it is non-empty and times are
-                    // enabled. Visibility is decided separately from enableCache.
-                    if (!StringUtils2.isEmpty(mPublishTime) && enableCache) {
-                        viewholder2.tvNewsItemPublishTime1.setText(mPublishTime);
+                    // enabled. Visibility is decided separately from showPublishTime.
+                    if (!StringUtils2.isEmpty(mPublishTime) && showPublishTime) {
+                        nomalHolder.tvNewsItemPublishTime1.setText(mPublishTime);
                     }
 
                     if (!StringUtils2.isEmpty(mTag)) {
-                        viewholder2.tvNewsItemTag1.setVisibility(View.VISIBLE);
-                        viewholder2.tvNewsItemTag1.setText(mTag);
+                        nomalHolder.tvNewsItemTag1.setVisibility(View.VISIBLE);
+                        nomalHolder.tvNewsItemTag1.setText(mTag);
                     } else {
-                        viewholder2.tvNewsItemTag1.setVisibility(View.GONE);
+                        nomalHolder.tvNewsItemTag1.setVisibility(View.GONE);
                     }
 
                     if (mArticleType != null && mArticleType.equals("2")) {
-                        viewholder2.imgNewsItemTag1.setVisibility(View.VISIBLE);
+                        nomalHolder.imgNewsItemTag1.setVisibility(View.VISIBLE);
                     } else {
-                        viewholder2.imgNewsItemTag1.setVisibility(View.GONE);
+                        nomalHolder.imgNewsItemTag1.setVisibility(View.GONE);
                     }
 
                     // Only the last three characters are compared, case-insensitively, so "a.MP3"
@@ -2862,106 +2858,106 @@ public class NewsAdapter extends BaseAdapter {
                         String subfix = videoUrl.substring(videoUrl.length() - 3, videoUrl.length());
                         AppLog.i("subfix", subfix);
                         if (subfix != null && subfix.equalsIgnoreCase("mp3")) {
-                            viewholder2.imgNewsItemTag1.setVisibility(View.VISIBLE);
-                            viewholder2.imgNewsItemTag1.setBackgroundDrawable(voiceplayicon);
+                            nomalHolder.imgNewsItemTag1.setVisibility(View.VISIBLE);
+                            nomalHolder.imgNewsItemTag1.setBackgroundDrawable(voiceplayicon);
                         } else {
-                            viewholder2.imgNewsItemTag1.setVisibility(View.GONE);
+                            nomalHolder.imgNewsItemTag1.setVisibility(View.GONE);
                         }
                     } else {
-                        viewholder2.imgNewsItemTag1.setBackgroundDrawable(videoplayicon);
+                        nomalHolder.imgNewsItemTag1.setBackgroundDrawable(videoplayicon);
                     }
 
-                    viewholder2.tvNewsItemPublishTime1.setVisibility(enableCache ? View.VISIBLE : View.GONE);
+                    nomalHolder.tvNewsItemPublishTime1.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
 
                     if (ArticleReadHelper.isRead(context, MapUtils.get(map, "fileID"))) {
-                        viewholder2.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.dark_gray));
+                        nomalHolder.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.dark_gray));
                     } else {
-                        viewholder2.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
+                        nomalHolder.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                     }
 
                     if (!StringUtils2.isEmpty(mArticleType) && mArticleType.equals("3")) {
                         if (ArticleReadHelper.isRead(context, MapUtils.get(map, "fileID"))) {
-                            viewholder2.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.dark_gray));
+                            nomalHolder.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.dark_gray));
                         } else {
-                            viewholder2.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
+                            nomalHolder.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                         }
                     }
 
                     if (isTripleGraph) {
-                        viewholder2.new_style_images_1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        viewholder2.new_style_images_1.setAdjustViewBounds(true);
-                        viewholder2.new_style_images_2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        viewholder2.new_style_images_2.setAdjustViewBounds(true);
-                        viewholder2.new_style_images_3.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        viewholder2.new_style_images_3.setAdjustViewBounds(true);
+                        nomalHolder.new_style_images_1.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        nomalHolder.new_style_images_1.setAdjustViewBounds(true);
+                        nomalHolder.new_style_images_2.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        nomalHolder.new_style_images_2.setAdjustViewBounds(true);
+                        nomalHolder.new_style_images_3.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        nomalHolder.new_style_images_3.setAdjustViewBounds(true);
                     }
                     titleView = mTitleView1;
                 } else {
-                    viewholder2.includeNewsListItemIncludeNomal.setVisibility(View.VISIBLE);
-                    viewholder2.includeNewsListItemIncludeNomalThreeImages.setVisibility(View.GONE);
+                    nomalHolder.includeNewsListItemIncludeNomal.setVisibility(View.VISIBLE);
+                    nomalHolder.includeNewsListItemIncludeNomalThreeImages.setVisibility(View.GONE);
 
                     // imageOnLeft shows the left image frame and hides the right one, or the
                     // reverse.
-                    viewholder2.flNewsListNomalLeftImage.setVisibility(imageOnLeft ? View.VISIBLE : View.GONE);
-                    viewholder2.flNewsListNomalRightImage.setVisibility(imageOnLeft ? View.GONE : View.VISIBLE);
+                    nomalHolder.flNewsListNomalLeftImage.setVisibility(imageOnLeft ? View.VISIBLE : View.GONE);
+                    nomalHolder.flNewsListNomalRightImage.setVisibility(imageOnLeft ? View.GONE : View.VISIBLE);
 
-                    viewholder2.saImgNewsImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    viewholder2.saImgNewsImage.setAdjustViewBounds(true);
-                    viewholder2.saImgNewsImageRight.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    viewholder2.saImgNewsImageRight.setAdjustViewBounds(true);
+                    nomalHolder.saImgNewsImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    nomalHolder.saImgNewsImage.setAdjustViewBounds(true);
+                    nomalHolder.saImgNewsImageRight.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    nomalHolder.saImgNewsImageRight.setAdjustViewBounds(true);
 
                     if ("1".equals(defaultImageFlag)) {
                         if (!StringUtils2.isEmpty(headImageUrlOne)) {
-                            (imageOnLeft ? viewholder2.saImgNewsImage : viewholder2.saImgNewsImageRight).setVisibility(View.VISIBLE);
+                            (imageOnLeft ? nomalHolder.saImgNewsImage : nomalHolder.saImgNewsImageRight).setVisibility(View.VISIBLE);
                             // Off Wi-Fi, both side images get leftPlaceholder, whichever side is
                             // visible.
                             if (!loadNetworkImages) {
-                                viewholder2.saImgNewsImage.setImageDrawable(leftPlaceholder);
-                                viewholder2.saImgNewsImageRight.setImageDrawable(leftPlaceholder);
+                                nomalHolder.saImgNewsImage.setImageDrawable(leftPlaceholder);
+                                nomalHolder.saImgNewsImageRight.setImageDrawable(leftPlaceholder);
                             } else {
                                 // In this layout, GIF URLs get imageSuffixGif and all others get
                                 // imagePrefixGif.
                                 Glide.with(context).load(headImageUrlOne + (headImageUrlOne != null && (headImageUrlOne.endsWith(".gif") || headImageUrlOne.endsWith(".GIF")) ? imageSuffixGif : imagePrefixGif))
                                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                        .placeholder(leftPlaceholder).into(imageOnLeft ? viewholder2.saImgNewsImage : viewholder2.saImgNewsImageRight);
+                                        .placeholder(leftPlaceholder).into(imageOnLeft ? nomalHolder.saImgNewsImage : nomalHolder.saImgNewsImageRight);
                                 if (theme.themeGray == 1) {
-                                    GrayFilter.apply(imageOnLeft ? viewholder2.saImgNewsImage : viewholder2.saImgNewsImageRight);
+                                    GrayFilter.apply(imageOnLeft ? nomalHolder.saImgNewsImage : nomalHolder.saImgNewsImageRight);
                                 }
                             }
                         } else {
-                            (imageOnLeft ? viewholder2.saImgNewsImage : viewholder2.saImgNewsImageRight).setVisibility(View.GONE);
-                            (imageOnLeft ? viewholder2.flNewsListNomalLeftImage : viewholder2.flNewsListNomalRightImage).setVisibility(View.GONE);
+                            (imageOnLeft ? nomalHolder.saImgNewsImage : nomalHolder.saImgNewsImageRight).setVisibility(View.GONE);
+                            (imageOnLeft ? nomalHolder.flNewsListNomalLeftImage : nomalHolder.flNewsListNomalRightImage).setVisibility(View.GONE);
                         }
                     } else if ("2".equals(defaultImageFlag)) {
-                        (imageOnLeft ? viewholder2.saImgNewsImage : viewholder2.saImgNewsImageRight).setVisibility(View.VISIBLE);
+                        (imageOnLeft ? nomalHolder.saImgNewsImage : nomalHolder.saImgNewsImageRight).setVisibility(View.VISIBLE);
                         if (!StringUtils2.isEmpty(headImageUrlOne)) {
-                            (imageOnLeft ? viewholder2.saImgNewsImage : viewholder2.saImgNewsImageRight).setVisibility(View.VISIBLE);
+                            (imageOnLeft ? nomalHolder.saImgNewsImage : nomalHolder.saImgNewsImageRight).setVisibility(View.VISIBLE);
                             if (!loadNetworkImages) {
-                                viewholder2.saImgNewsImage.setImageDrawable(leftPlaceholder);
-                                viewholder2.saImgNewsImageRight.setImageDrawable(leftPlaceholder);
+                                nomalHolder.saImgNewsImage.setImageDrawable(leftPlaceholder);
+                                nomalHolder.saImgNewsImageRight.setImageDrawable(leftPlaceholder);
                             } else {
                                 Glide.with(context).load(headImageUrlOne + (headImageUrlOne != null && (headImageUrlOne.endsWith(".gif") || headImageUrlOne.endsWith(".GIF")) ? imageSuffixGif : imagePrefixGif))
                                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                        .placeholder(leftPlaceholder).into(imageOnLeft ? viewholder2.saImgNewsImage : viewholder2.saImgNewsImageRight);
+                                        .placeholder(leftPlaceholder).into(imageOnLeft ? nomalHolder.saImgNewsImage : nomalHolder.saImgNewsImageRight);
                                 if (theme.themeGray == 1) {
-                                    GrayFilter.apply(imageOnLeft ? viewholder2.saImgNewsImage : viewholder2.saImgNewsImageRight);
+                                    GrayFilter.apply(imageOnLeft ? nomalHolder.saImgNewsImage : nomalHolder.saImgNewsImageRight);
                                 }
                             }
                         } else {
-                            (imageOnLeft ? viewholder2.saImgNewsImage : viewholder2.saImgNewsImageRight).setImageResource(imageResId);
-                            (imageOnLeft ? viewholder2.saImgNewsImage : viewholder2.saImgNewsImageRight).setScaleType(ImageView.ScaleType.CENTER_CROP);
-                            (imageOnLeft ? viewholder2.saImgNewsImage : viewholder2.saImgNewsImageRight).setAdjustViewBounds(true);
+                            (imageOnLeft ? nomalHolder.saImgNewsImage : nomalHolder.saImgNewsImageRight).setImageResource(imageResId);
+                            (imageOnLeft ? nomalHolder.saImgNewsImage : nomalHolder.saImgNewsImageRight).setScaleType(ImageView.ScaleType.CENTER_CROP);
+                            (imageOnLeft ? nomalHolder.saImgNewsImage : nomalHolder.saImgNewsImageRight).setAdjustViewBounds(true);
                         }
                     } else {
-                        (imageOnLeft ? viewholder2.saImgNewsImage : viewholder2.saImgNewsImageRight).setVisibility(View.GONE);
+                        (imageOnLeft ? nomalHolder.saImgNewsImage : nomalHolder.saImgNewsImageRight).setVisibility(View.GONE);
                     }
 
-                    viewholder2.tvNewsItemTitle.setText(StringUtils2.formatText(mTitle));
-                    viewholder2.tvNewsItemCopyright.setVisibility(View.GONE);
+                    nomalHolder.tvNewsItemTitle.setText(StringUtils2.formatText(mTitle));
+                    nomalHolder.tvNewsItemCopyright.setVisibility(View.GONE);
                     if (!StringUtils2.isEmpty(mCopyright) && mCopyright.equals("1")) {
-                        applyThemeBorder(viewholder2.tvNewsItemCopyright);
+                        applyThemeBorder(nomalHolder.tvNewsItemCopyright);
                     }
-                    TextView mTitleView = viewholder2.tvNewsItemTitle;
+                    TextView mTitleView = nomalHolder.tvNewsItemTitle;
                     String mTitleTag_four;
                     if (mArticleType != null && mArticleType.equals("6")) {
                         // Live rows cut the tag to 4 characters, so a 6-character tag keeps its
@@ -2971,33 +2967,33 @@ public class NewsAdapter extends BaseAdapter {
                         } else {
                             mTitleTag_four = mTag;
                         }
-                        viewholder2.tvReadCount.setVisibility(showLiveReadCount ? View.VISIBLE : View.GONE);
+                        nomalHolder.tvReadCount.setVisibility(showLiveReadCount ? View.VISIBLE : View.GONE);
                     } else {
-                        viewholder2.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
+                        nomalHolder.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
                         mTitleTag_four = mTag;
                     }
-                    viewholder2.tvReadCount.setText(mCountRead);
+                    nomalHolder.tvReadCount.setText(mCountRead);
 
                     // Special topics (articleType "3") prefer realPublishTime. They fall back to
                     // publishTime only when that is empty.
                     if (mArticleType != null && mArticleType.equals("3") && !StringUtils2.isEmpty(mRealPublishTime)) {
-                        viewholder2.tvNewsItemPublishTime.setText(mRealPublishTime);
+                        nomalHolder.tvNewsItemPublishTime.setText(mRealPublishTime);
                     } else if (!StringUtils2.isEmpty(mPublishTime)) {
-                        viewholder2.tvNewsItemPublishTime.setText(mPublishTime);
+                        nomalHolder.tvNewsItemPublishTime.setText(mPublishTime);
                     }
-                    viewholder2.tvNewsItemPublishTime.setVisibility(enableCache ? View.VISIBLE : View.GONE);
+                    nomalHolder.tvNewsItemPublishTime.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
 
                     if (!StringUtils2.isEmpty(mTitleTag_four)) {
-                        viewholder2.tvNewsItemTag.setVisibility(View.VISIBLE);
-                        viewholder2.tvNewsItemTag.setText(mTitleTag_four);
+                        nomalHolder.tvNewsItemTag.setVisibility(View.VISIBLE);
+                        nomalHolder.tvNewsItemTag.setText(mTitleTag_four);
                     } else {
-                        viewholder2.tvNewsItemTag.setVisibility(View.GONE);
+                        nomalHolder.tvNewsItemTag.setVisibility(View.GONE);
                     }
 
                     if (mArticleType != null && mArticleType.equals("2")) {
-                        viewholder2.imgNewsItemTag.setVisibility(View.VISIBLE);
+                        nomalHolder.imgNewsItemTag.setVisibility(View.VISIBLE);
                     } else {
-                        viewholder2.imgNewsItemTag.setVisibility(View.GONE);
+                        nomalHolder.imgNewsItemTag.setVisibility(View.GONE);
                     }
 
                     String videoUrl = map.get("音频文件");
@@ -3006,34 +3002,34 @@ public class NewsAdapter extends BaseAdapter {
                         String subfix = videoUrl.substring(videoUrl.length() - 3, videoUrl.length());
                         AppLog.i("subfix", subfix);
                         if (subfix != null && subfix.equalsIgnoreCase("mp3")) {
-                            viewholder2.imgNewsItemTag.setVisibility(View.VISIBLE);
-                            viewholder2.imgNewsItemTag.setBackgroundDrawable(voiceplayicon);
+                            nomalHolder.imgNewsItemTag.setVisibility(View.VISIBLE);
+                            nomalHolder.imgNewsItemTag.setBackgroundDrawable(voiceplayicon);
                         } else {
-                            viewholder2.imgNewsItemTag.setVisibility(View.GONE);
+                            nomalHolder.imgNewsItemTag.setVisibility(View.GONE);
                         }
                     } else {
-                        viewholder2.imgNewsItemTag.setBackgroundDrawable(videoplayicon);
+                        nomalHolder.imgNewsItemTag.setBackgroundDrawable(videoplayicon);
                     }
 
                     // The living-time line starts hidden. Only the live, ask and vote status
                     // branches show it again.
-                    viewholder2.tvNewsItemLivingTime.setVisibility(View.GONE);
+                    nomalHolder.tvNewsItemLivingTime.setVisibility(View.GONE);
 
                     // Special topics get the special_title label. With themeGray 0 the shared
                     // rounded background is filled with the theme color. With other non-gray
                     // values only the text color is set.
                     if (mArticleType != null && mArticleType.equals("3")) {
-                        viewholder2.tvNewsItemType.setVisibility(View.VISIBLE);
-                        viewholder2.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_title));
+                        nomalHolder.tvNewsItemType.setVisibility(View.VISIBLE);
+                        nomalHolder.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_title));
                         if (theme.themeGray == 1) {
-                            viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-                            viewholder2.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
+                            nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
+                            nomalHolder.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
                         } else if (theme.themeGray == 0) {
-                            viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.news_zt_text_color));
+                            nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.news_zt_text_color));
                             voice_video_bg.setColor(Color.parseColor(theme.themeColor));
-                            viewholder2.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
+                            nomalHolder.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
                         } else {
-                            viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.news_zt_text_color));
+                            nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.news_zt_text_color));
                         }
                     } else if (mArticleType != null && mArticleType.equals("6")) {//直播
                         // livingStatus 0, 1 and 2 select the pre-start, live and ended labels. An
@@ -3043,10 +3039,10 @@ public class NewsAdapter extends BaseAdapter {
                         AppLog.i("livingStatusMap", statusMap.get("showTime") + " : " + mTitle + " : " + statusMap.get("livingStatus"));
 
                         if (!StringUtils2.isEmpty(statusMap.get("livingStatus"))) {
-                            viewholder2.tvNewsItemLivingTime.setVisibility(View.VISIBLE);
-                            viewholder2.tvNewsItemLivingTime.setText(statusMap.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_start));
-                            viewholder2.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_bg_nomal);
-                            viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.news_zt_text_color));
+                            nomalHolder.tvNewsItemLivingTime.setVisibility(View.VISIBLE);
+                            nomalHolder.tvNewsItemLivingTime.setText(statusMap.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_start));
+                            nomalHolder.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_bg_nomal);
+                            nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.news_zt_text_color));
                             int statusValue = -1;
                             if (!StringUtils2.isEmpty(statusMap.get("livingStatus"))) {
                                 try {
@@ -3056,80 +3052,80 @@ public class NewsAdapter extends BaseAdapter {
                             }
 
                             if (statusValue == 0) {
-                                viewholder2.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.live_prepare));
+                                nomalHolder.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.live_prepare));
                                 if (theme.themeGray == 1) {
-                                    viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-                                    viewholder2.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
+                                    nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
+                                    nomalHolder.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
                                 } else {
-                                    viewholder2.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_pre_start);
+                                    nomalHolder.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_pre_start);
                                 }
                                 // The reminder button appears only for not-yet-started items, and
                                 // only when reminderFlag is 0.
                                 if (reminderFlag == 0) {
-                                    (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setVisibility(View.VISIBLE);
+                                    (imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight).setVisibility(View.VISIBLE);
                                 } else {
-                                    (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setVisibility(View.GONE);
+                                    (imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight).setVisibility(View.GONE);
                                 }
                                 // fileID must be an integer string, since Integer.valueOf throws
                                 // otherwise. The label offers to add an alert when no alarm is set
                                 // for this fileID.
                                 if (!ReminderAlarms.isAlarmSet(context, Integer.valueOf(map.get("fileID")))) {
-                                    (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
+                                    (imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
                                 } else {
-                                    (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
+                                    (imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
                                 }
                                 // The listener goes on whichever side's reminder view is in use.
                                 // It replaces the listener that a recycled view carried from its
                                 // earlier row.
-                                TextView reminderView = imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight;
+                                TextView reminderView = imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight;
                                 reminderView.setOnClickListener(new ReminderClickListener(reminderView, map));
                             } else if (1 == statusValue) {
-                                (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setVisibility(View.GONE);
-                                viewholder2.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.live_going));
+                                (imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight).setVisibility(View.GONE);
+                                nomalHolder.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.live_going));
                                 if (theme.themeGray == 1) {
-                                    viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-                                    viewholder2.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
+                                    nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
+                                    nomalHolder.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
                                 } else {
-                                    viewholder2.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_starting);
+                                    nomalHolder.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_starting);
                                 }
-                                viewholder2.tvNewsItemLivingTime.setVisibility(View.VISIBLE);
-                                viewholder2.tvNewsItemLivingTime.setText(statusMap.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_end));
+                                nomalHolder.tvNewsItemLivingTime.setVisibility(View.VISIBLE);
+                                nomalHolder.tvNewsItemLivingTime.setText(statusMap.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_end));
                             } else if (2 == statusValue) {
-                                (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setVisibility(View.GONE);
-                                viewholder2.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.live_gone));
+                                (imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight).setVisibility(View.GONE);
+                                nomalHolder.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.live_gone));
                                 if (theme.themeGray == 1) {
-                                    viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-                                    viewholder2.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
+                                    nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
+                                    nomalHolder.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
                                 } else {
-                                    viewholder2.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_ending);
+                                    nomalHolder.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_ending);
                                 }
-                                viewholder2.tvNewsItemLivingTime.setVisibility(View.GONE);
+                                nomalHolder.tvNewsItemLivingTime.setVisibility(View.GONE);
                             } else {
-                                (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setVisibility(View.GONE);
-                                viewholder2.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_living));
+                                (imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight).setVisibility(View.GONE);
+                                nomalHolder.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_living));
                                 if (theme.themeGray == 1) {
-                                    viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-                                    viewholder2.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
+                                    nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
+                                    nomalHolder.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
                                 } else {
-                                    viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.white));
-                                    viewholder2.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_bg_nomal);
+                                    nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.white));
+                                    nomalHolder.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_bg_nomal);
                                 }
                             }
                         } else {
-                            (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setVisibility(View.GONE);
-                            viewholder2.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_living));
+                            (imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight).setVisibility(View.GONE);
+                            nomalHolder.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_living));
                             if (theme.themeGray == 1) {
-                                viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-                                viewholder2.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
+                                nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
+                                nomalHolder.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
                             } else {
-                                viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.white));
-                                viewholder2.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_bg_nomal);
+                                nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.white));
+                                nomalHolder.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_bg_nomal);
                             }
                         }
-                        viewholder2.tvNewsItemType.setVisibility(View.VISIBLE);
+                        nomalHolder.tvNewsItemType.setVisibility(View.VISIBLE);
                         // In live rows the status time takes the place of the publish time, so the
                         // publish-time view is hidden.
-                        viewholder2.tvNewsItemPublishTime.setVisibility(View.GONE);
+                        nomalHolder.tvNewsItemPublishTime.setVisibility(View.GONE);
                     } else if (mArticleType != null && mArticleType.equals("0")
                             && !StringUtils2.isEmpty(this.dataList.get(index).get("提问开始时间"))
                             && !StringUtils2.isEmpty(this.dataList.get(index).get("提问结束时间"))) {//提问
@@ -3140,10 +3136,10 @@ public class NewsAdapter extends BaseAdapter {
                         AppLog.i("askStatusMap", statusMap.get("showTime") + " : " + mTitle + " : " + statusMap.get("livingStatus"));
 
                         if (!StringUtils2.isEmpty(statusMap.get("livingStatus"))) {
-                            viewholder2.tvNewsItemLivingTime.setVisibility(View.VISIBLE);
-                            viewholder2.tvNewsItemLivingTime.setText(statusMap.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_start));
-                            viewholder2.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_bg_nomal);
-                            viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.news_zt_text_color));
+                            nomalHolder.tvNewsItemLivingTime.setVisibility(View.VISIBLE);
+                            nomalHolder.tvNewsItemLivingTime.setText(statusMap.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_start));
+                            nomalHolder.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_bg_nomal);
+                            nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.news_zt_text_color));
                             int statusValue = -1;
                             if (!StringUtils2.isEmpty(statusMap.get("livingStatus"))) {
                                 try {
@@ -3153,70 +3149,70 @@ public class NewsAdapter extends BaseAdapter {
                             }
 
                             if (statusValue == 0) {
-                                viewholder2.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_wait_start));
+                                nomalHolder.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_wait_start));
                                 if (theme.themeGray == 1) {
-                                    viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-                                    viewholder2.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
+                                    nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
+                                    nomalHolder.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
                                 } else {
-                                    viewholder2.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_pre_start);
+                                    nomalHolder.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_pre_start);
                                 }
                                 if (reminderFlag == 0) {
-                                    (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setVisibility(View.VISIBLE);
+                                    (imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight).setVisibility(View.VISIBLE);
                                 } else {
-                                    (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setVisibility(View.GONE);
+                                    (imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight).setVisibility(View.GONE);
                                 }
                                 if (!ReminderAlarms.isAlarmSet(context, Integer.valueOf(map.get("fileID")))) {
-                                    (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
+                                    (imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
                                 } else {
-                                    (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
+                                    (imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
                                 }
-                                TextView reminderView = imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight;
+                                TextView reminderView = imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight;
                                 reminderView.setOnClickListener(new ReminderClickListener(reminderView, map));
                             } else if (1 == statusValue) {
-                                (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setVisibility(View.GONE);
-                                viewholder2.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_starting_ask));
+                                (imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight).setVisibility(View.GONE);
+                                nomalHolder.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_starting_ask));
                                 if (theme.themeGray == 1) {
-                                    viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-                                    viewholder2.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
+                                    nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
+                                    nomalHolder.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
                                 } else {
-                                    viewholder2.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_starting);
+                                    nomalHolder.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_starting);
                                 }
-                                viewholder2.tvNewsItemLivingTime.setVisibility(View.VISIBLE);
-                                viewholder2.tvNewsItemLivingTime.setText(statusMap.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_end));
+                                nomalHolder.tvNewsItemLivingTime.setVisibility(View.VISIBLE);
+                                nomalHolder.tvNewsItemLivingTime.setText(statusMap.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_end));
                             } else if (2 == statusValue) {
-                                (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setVisibility(View.GONE);
-                                viewholder2.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_ask_back));
+                                (imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight).setVisibility(View.GONE);
+                                nomalHolder.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_ask_back));
                                 if (theme.themeGray == 1) {
-                                    viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-                                    viewholder2.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
+                                    nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
+                                    nomalHolder.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
                                 } else {
-                                    viewholder2.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_ending);
+                                    nomalHolder.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_ending);
                                 }
-                                viewholder2.tvNewsItemLivingTime.setVisibility(View.GONE);
+                                nomalHolder.tvNewsItemLivingTime.setVisibility(View.GONE);
                             } else {
-                                (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setVisibility(View.GONE);
-                                viewholder2.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_ask));
+                                (imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight).setVisibility(View.GONE);
+                                nomalHolder.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_ask));
                                 if (theme.themeGray == 1) {
-                                    viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-                                    viewholder2.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
+                                    nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
+                                    nomalHolder.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
                                 } else {
-                                    viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.white));
-                                    viewholder2.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_bg_nomal);
+                                    nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.white));
+                                    nomalHolder.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_bg_nomal);
                                 }
                             }
                         } else {
-                            (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setVisibility(View.GONE);
-                            viewholder2.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_ask));
+                            (imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight).setVisibility(View.GONE);
+                            nomalHolder.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_ask));
                             if (theme.themeGray == 1) {
-                                viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-                                viewholder2.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
+                                nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
+                                nomalHolder.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
                             } else {
-                                viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.white));
-                                viewholder2.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_bg_nomal);
+                                nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.white));
+                                nomalHolder.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_bg_nomal);
                             }
                         }
-                        viewholder2.tvNewsItemType.setVisibility(View.VISIBLE);
-                        viewholder2.tvNewsItemPublishTime.setVisibility(View.GONE);
+                        nomalHolder.tvNewsItemType.setVisibility(View.VISIBLE);
+                        nomalHolder.tvNewsItemPublishTime.setVisibility(View.GONE);
                     } else if (mArticleType != null && mArticleType.equals("0")
                             && !StringUtils2.isEmpty(this.dataList.get(index).get("投票开始时间"))
                             && !StringUtils2.isEmpty(this.dataList.get(index).get("投票结束时间"))) {//投票
@@ -3227,10 +3223,10 @@ public class NewsAdapter extends BaseAdapter {
                         AppLog.i("askStatusMap", statusMap.get("showTime") + " : " + mTitle + " : " + statusMap.get("livingStatus"));
 
                         if (!StringUtils2.isEmpty(statusMap.get("livingStatus"))) {
-                            viewholder2.tvNewsItemLivingTime.setVisibility(View.VISIBLE);
-                            viewholder2.tvNewsItemLivingTime.setText(statusMap.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_start));
-                            viewholder2.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_bg_nomal);
-                            viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.news_zt_text_color));
+                            nomalHolder.tvNewsItemLivingTime.setVisibility(View.VISIBLE);
+                            nomalHolder.tvNewsItemLivingTime.setText(statusMap.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_start));
+                            nomalHolder.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_bg_nomal);
+                            nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.news_zt_text_color));
                             int statusValue = -1;
                             if (!StringUtils2.isEmpty(statusMap.get("livingStatus"))) {
                                 try {
@@ -3240,85 +3236,85 @@ public class NewsAdapter extends BaseAdapter {
                             }
 
                             if (statusValue == 0) {
-                                viewholder2.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_wait_start));
+                                nomalHolder.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_wait_start));
                                 if (theme.themeGray == 1) {
-                                    viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-                                    viewholder2.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
+                                    nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
+                                    nomalHolder.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
                                 } else {
-                                    viewholder2.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_pre_start);
+                                    nomalHolder.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_pre_start);
                                 }
                                 if (reminderFlag == 0) {
-                                    (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setVisibility(View.VISIBLE);
+                                    (imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight).setVisibility(View.VISIBLE);
                                 } else {
-                                    (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setVisibility(View.GONE);
+                                    (imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight).setVisibility(View.GONE);
                                 }
                                 if (!ReminderAlarms.isAlarmSet(context, Integer.valueOf(map.get("fileID")))) {
-                                    (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
+                                    (imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
                                 } else {
-                                    (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
+                                    (imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
                                 }
-                                TextView reminderView = imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight;
+                                TextView reminderView = imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight;
                                 reminderView.setOnClickListener(new ReminderClickListener(reminderView, map));
                             } else if (1 == statusValue) {
-                                (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setVisibility(View.GONE);
-                                viewholder2.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_starting));
+                                (imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight).setVisibility(View.GONE);
+                                nomalHolder.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_starting));
                                 if (theme.themeGray == 1) {
-                                    viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-                                    viewholder2.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
+                                    nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
+                                    nomalHolder.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
                                 } else {
-                                    viewholder2.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_starting);
+                                    nomalHolder.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_starting);
                                 }
-                                viewholder2.tvNewsItemLivingTime.setVisibility(View.VISIBLE);
-                                viewholder2.tvNewsItemLivingTime.setText(statusMap.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_end));
+                                nomalHolder.tvNewsItemLivingTime.setVisibility(View.VISIBLE);
+                                nomalHolder.tvNewsItemLivingTime.setText(statusMap.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_end));
                             } else if (2 == statusValue) {
-                                (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setVisibility(View.GONE);
-                                viewholder2.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_vote_back));
+                                (imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight).setVisibility(View.GONE);
+                                nomalHolder.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_vote_back));
                                 if (theme.themeGray == 1) {
-                                    viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-                                    viewholder2.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
+                                    nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
+                                    nomalHolder.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
                                 } else {
-                                    viewholder2.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_ending);
+                                    nomalHolder.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_ending);
                                 }
-                                viewholder2.tvNewsItemLivingTime.setVisibility(View.GONE);
+                                nomalHolder.tvNewsItemLivingTime.setVisibility(View.GONE);
                             } else {
-                                (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setVisibility(View.GONE);
-                                viewholder2.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_vote));
+                                (imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight).setVisibility(View.GONE);
+                                nomalHolder.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_vote));
                                 if (theme.themeGray == 1) {
-                                    viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-                                    viewholder2.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
+                                    nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
+                                    nomalHolder.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
                                 } else {
-                                    viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.white));
-                                    viewholder2.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_bg_nomal);
+                                    nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.white));
+                                    nomalHolder.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_bg_nomal);
                                 }
                             }
                         } else {
-                            (imageOnLeft ? viewholder2.tvNewsLivingReminder : viewholder2.tvNewsLivingReminderRight).setVisibility(View.GONE);
-                            viewholder2.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_vote));
+                            (imageOnLeft ? nomalHolder.tvNewsLivingReminder : nomalHolder.tvNewsLivingReminderRight).setVisibility(View.GONE);
+                            nomalHolder.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_vote));
                             if (theme.themeGray == 1) {
-                                viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-                                viewholder2.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
+                                nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
+                                nomalHolder.tvNewsItemType.setBackgroundDrawable(voice_video_bg);
                             } else {
-                                viewholder2.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.white));
-                                viewholder2.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_bg_nomal);
+                                nomalHolder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.white));
+                                nomalHolder.tvNewsItemType.setBackgroundResource(R.drawable.news_item_type_bg_nomal);
                             }
                         }
-                        viewholder2.tvNewsItemType.setVisibility(View.VISIBLE);
-                        viewholder2.tvNewsItemPublishTime.setVisibility(View.GONE);
+                        nomalHolder.tvNewsItemType.setVisibility(View.VISIBLE);
+                        nomalHolder.tvNewsItemPublishTime.setVisibility(View.GONE);
                     } else {
-                        viewholder2.tvNewsItemType.setVisibility(View.GONE);
+                        nomalHolder.tvNewsItemType.setVisibility(View.GONE);
                     }
 
                     if (ArticleReadHelper.isRead(context, MapUtils.get(map, "fileID"))) {
-                        viewholder2.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
+                        nomalHolder.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                     } else {
-                        viewholder2.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
+                        nomalHolder.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                     }
 
                     if (!StringUtils2.isEmpty(mArticleType) && mArticleType.equals("3")) {
                         if (ArticleReadHelper.isRead(context, MapUtils.get(map, "fileID"))) {
-                            viewholder2.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
+                            nomalHolder.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                         } else {
-                            viewholder2.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
+                            nomalHolder.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                         }
                     }
 
@@ -3326,68 +3322,68 @@ public class NewsAdapter extends BaseAdapter {
                     // For example, 1.5 gives 1.2 and 1.3333 gives 1.5. The resource must parse as
                     // a float.
                     if (Float.parseFloat(context.getResources().getString(R.string.leftImageShowNormalRatio)) > 1.3334) {
-                        viewholder2.tvNewsItemTitle.setLineSpacing(0.0F, 1.2F);
+                        nomalHolder.tvNewsItemTitle.setLineSpacing(0.0F, 1.2F);
                     } else {
-                        viewholder2.tvNewsItemTitle.setLineSpacing(0.0F, 1.5F);
+                        nomalHolder.tvNewsItemTitle.setLineSpacing(0.0F, 1.5F);
                     }
                     titleView = mTitleView;
                 }
 
                 // Every themeGray other than 1 takes the accent chosen at the top of getView.
                 if (theme.themeGray == 1) {
-                    viewholder2.tvNewsItemTag.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-                    viewholder2.tvNewsItemTag1.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-                    viewholder2.tvNewsLivingReminder.setBackgroundColor(context.getResources().getColor(R.color.one_key_grey));
-                    viewholder2.tvNewsLivingReminderRight.setBackgroundColor(context.getResources().getColor(R.color.one_key_grey));
+                    nomalHolder.tvNewsItemTag.setTextColor(context.getResources().getColor(R.color.one_key_grey));
+                    nomalHolder.tvNewsItemTag1.setTextColor(context.getResources().getColor(R.color.one_key_grey));
+                    nomalHolder.tvNewsLivingReminder.setBackgroundColor(context.getResources().getColor(R.color.one_key_grey));
+                    nomalHolder.tvNewsLivingReminderRight.setBackgroundColor(context.getResources().getColor(R.color.one_key_grey));
                 } else {
-                    viewholder2.tvNewsItemTag.setTextColor(accentColor);
-                    viewholder2.tvNewsItemTag1.setTextColor(accentColor);
-                    viewholder2.tvNewsLivingReminder.setBackgroundColor(accentColor);
-                    viewholder2.tvNewsLivingReminderRight.setBackgroundColor(accentColor);
+                    nomalHolder.tvNewsItemTag.setTextColor(accentColor);
+                    nomalHolder.tvNewsItemTag1.setTextColor(accentColor);
+                    nomalHolder.tvNewsLivingReminder.setBackgroundColor(accentColor);
+                    nomalHolder.tvNewsLivingReminderRight.setBackgroundColor(accentColor);
                 }
 
                 // The divider style comes from the row's "isflag" value computed earlier in
                 // getView.
                 if (dividerStyle == 0) {
-                    LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) viewholder2.viewNomalLine.getLayoutParams();
+                    LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) nomalHolder.viewNomalLine.getLayoutParams();
                     linearParams.height = ViewUtils.dp2px(context, 0.5F);
                     linearParams.rightMargin = ViewUtils.dp2px(context, 8.0F);
                     linearParams.leftMargin = ViewUtils.dp2px(context, 8.0F);
-                    viewholder2.viewNomalLine.setLayoutParams(linearParams);
+                    nomalHolder.viewNomalLine.setLayoutParams(linearParams);
                 } else if (dividerStyle == 2) {
-                    LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) viewholder2.viewNomalLine.getLayoutParams();
+                    LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) nomalHolder.viewNomalLine.getLayoutParams();
                     linearParams.height = ViewUtils.dp2px(context, 4.0F);
                     linearParams.rightMargin = ViewUtils.dp2px(context, 0.0F);
                     linearParams.leftMargin = ViewUtils.dp2px(context, 0.0F);
-                    viewholder2.viewNomalLine.setLayoutParams(linearParams);
+                    nomalHolder.viewNomalLine.setLayoutParams(linearParams);
                 } else {
-                    LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) viewholder2.viewNomalLine.getLayoutParams();
+                    LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) nomalHolder.viewNomalLine.getLayoutParams();
                     linearParams.height = ViewUtils.dp2px(context, 1.0F);
                     linearParams.rightMargin = ViewUtils.dp2px(context, 0.0F);
                     linearParams.leftMargin = ViewUtils.dp2px(context, 0.0F);
-                    viewholder2.viewNomalLine.setLayoutParams(linearParams);
+                    nomalHolder.viewNomalLine.setLayoutParams(linearParams);
                 }
                 break;
             }
             case 2: {
                 AppLog.v("NewsAdapter", "NewsAdapter-TYPES_1-viewHolderImageNomal:" + map.toString());
-                ViewHolderImageNomal viewholder3 = viewHolderImageNomal;
-                viewholder3.tvNewsItemTitle.setText(StringUtils2.formatText(mTitle));
-                titleView = viewholder3.tvNewsItemTitle;
-                viewholder3.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
-                viewholder3.tvReadCount.setText(mCountRead);
-                if (!StringUtils2.isEmpty(mPublishTime) && enableCache) {
-                    viewholder3.tvNewsItemPublishTime.setText(mPublishTime);
+                ViewHolderImageNomal imageNomalHolder = viewHolderImageNomal;
+                imageNomalHolder.tvNewsItemTitle.setText(StringUtils2.formatText(mTitle));
+                titleView = imageNomalHolder.tvNewsItemTitle;
+                imageNomalHolder.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
+                imageNomalHolder.tvReadCount.setText(mCountRead);
+                if (!StringUtils2.isEmpty(mPublishTime) && showPublishTime) {
+                    imageNomalHolder.tvNewsItemPublishTime.setText(mPublishTime);
                 }
                 if (!StringUtils2.isEmpty(mTag)) {
-                    viewholder3.tvNewsItemTag.setVisibility(View.VISIBLE);
-                    viewholder3.tvNewsItemTag.setText(mTag);
+                    imageNomalHolder.tvNewsItemTag.setVisibility(View.VISIBLE);
+                    imageNomalHolder.tvNewsItemTag.setText(mTag);
                 } else {
-                    viewholder3.tvNewsItemTag.setVisibility(View.GONE);
+                    imageNomalHolder.tvNewsItemTag.setVisibility(View.GONE);
                 }
-                viewholder3.tvNewsItemCopyright.setVisibility(View.GONE);
+                imageNomalHolder.tvNewsItemCopyright.setVisibility(View.GONE);
                 if (!StringUtils2.isEmpty(mCopyright) && mCopyright.equals("1")) {
-                    applyThemeBorder(viewholder3.tvNewsItemCopyright);
+                    applyThemeBorder(imageNomalHolder.tvNewsItemCopyright);
                 }
                 boolean isTripleGraph2 = false;
                 if (map.containsKey("isTripleGraph") && map.get("isTripleGraph").equalsIgnoreCase("1")) {
@@ -3396,72 +3392,72 @@ public class NewsAdapter extends BaseAdapter {
 
                 //根据栏目中是否有 三排横向图片的item 来判断配置
                 if (isTripleGraph2) {
-                    viewholder3.old_style_images_layout.setVisibility(View.GONE);
-                    viewholder3.new_style_images_layout.setVisibility(View.VISIBLE);
+                    imageNomalHolder.old_style_images_layout.setVisibility(View.GONE);
+                    imageNomalHolder.new_style_images_layout.setVisibility(View.VISIBLE);
                 } else {
-                    viewholder3.old_style_images_layout.setVisibility(View.VISIBLE);
-                    viewholder3.new_style_images_layout.setVisibility(View.GONE);
+                    imageNomalHolder.old_style_images_layout.setVisibility(View.VISIBLE);
+                    imageNomalHolder.new_style_images_layout.setVisibility(View.GONE);
                 }
-                viewholder3.saImgNewsImage1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                viewholder3.saImgNewsImage1.setAdjustViewBounds(true);
+                imageNomalHolder.saImgNewsImage1.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                imageNomalHolder.saImgNewsImage1.setAdjustViewBounds(true);
                 // A missing URL puts fixed drawable resources into both the old and new cells, so
                 // recycled views never show the previous row's picture.
                 if (!StringUtils2.isEmpty(headImageUrlOne)) {
                     if (!loadNetworkImages) {
-                        viewholder3.saImgNewsImage1.setImageDrawable(defaultImageDrawable);
+                        imageNomalHolder.saImgNewsImage1.setImageDrawable(defaultImageDrawable);
                     } else {
                         Glide.with(context).load(headImageUrlOne + (headImageUrlOne != null && (headImageUrlOne.endsWith(".gif") || headImageUrlOne.endsWith(".GIF")) ? imageSuffixGifAlt : imageSuffix))
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                .placeholder(defaultImageDrawable).into(isTripleGraph2 ? viewholder3.new_style_images_1 : viewholder3.saImgNewsImage1);
+                                .placeholder(defaultImageDrawable).into(isTripleGraph2 ? imageNomalHolder.new_style_images_1 : imageNomalHolder.saImgNewsImage1);
                         if (theme.themeGray == 1) {
-                            GrayFilter.apply(isTripleGraph2 ? viewholder3.new_style_images_1 : viewholder3.saImgNewsImage1);
+                            GrayFilter.apply(isTripleGraph2 ? imageNomalHolder.new_style_images_1 : imageNomalHolder.saImgNewsImage1);
                         }
                     }
                 } else {
-                    viewholder3.saImgNewsImage1.setImageResource(R.drawable.new_list_nomal_item_image);
-                    viewholder3.new_style_images_1.setImageResource(R.drawable.new_list_nomal_item_image);
+                    imageNomalHolder.saImgNewsImage1.setImageResource(R.drawable.new_list_nomal_item_image);
+                    imageNomalHolder.new_style_images_1.setImageResource(R.drawable.new_list_nomal_item_image);
                 }
-                viewholder3.saImgNewsImage2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                viewholder3.saImgNewsImage2.setAdjustViewBounds(true);
+                imageNomalHolder.saImgNewsImage2.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                imageNomalHolder.saImgNewsImage2.setAdjustViewBounds(true);
                 if (!StringUtils2.isEmpty(headImageUrlTwo)) {
                     if (!loadNetworkImages) {
-                        viewholder3.saImgNewsImage2.setImageDrawable(defaultImageDrawable);
+                        imageNomalHolder.saImgNewsImage2.setImageDrawable(defaultImageDrawable);
                     } else {
                         Glide.with(context).load(headImageUrlTwo + (headImageUrlTwo != null && (headImageUrlTwo.endsWith(".gif") || headImageUrlTwo.endsWith(".GIF")) ? imageSuffixGifAlt : imageSuffix))
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                .placeholder(defaultImageDrawable).into(isTripleGraph2 ? viewholder3.new_style_images_2 : viewholder3.saImgNewsImage2);
+                                .placeholder(defaultImageDrawable).into(isTripleGraph2 ? imageNomalHolder.new_style_images_2 : imageNomalHolder.saImgNewsImage2);
                         if (theme.themeGray == 1) {
-                            GrayFilter.apply(isTripleGraph2 ? viewholder3.new_style_images_2 : viewholder3.saImgNewsImage2);
+                            GrayFilter.apply(isTripleGraph2 ? imageNomalHolder.new_style_images_2 : imageNomalHolder.saImgNewsImage2);
                         }
                     }
                 } else {
-                    viewholder3.saImgNewsImage2.setImageResource(R.drawable.new_list_nomal_item_image);
-                    viewholder3.new_style_images_2.setImageResource(R.drawable.ic_topic_discuss_image21);
+                    imageNomalHolder.saImgNewsImage2.setImageResource(R.drawable.new_list_nomal_item_image);
+                    imageNomalHolder.new_style_images_2.setImageResource(R.drawable.ic_topic_discuss_image21);
                 }
-                viewholder3.saImgNewsImage3.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                viewholder3.saImgNewsImage3.setAdjustViewBounds(true);
+                imageNomalHolder.saImgNewsImage3.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                imageNomalHolder.saImgNewsImage3.setAdjustViewBounds(true);
                 if (!StringUtils2.isEmpty(headImageUrlThree)) {
                     if (!loadNetworkImages) {
-                        viewholder3.saImgNewsImage3.setImageDrawable(defaultImageDrawable);
+                        imageNomalHolder.saImgNewsImage3.setImageDrawable(defaultImageDrawable);
                     } else {
                         Glide.with(context).load(headImageUrlThree + (headImageUrlThree != null && (headImageUrlThree.endsWith(".gif") || headImageUrlThree.endsWith(".GIF")) ? imageSuffixGifAlt : imageSuffix))
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                .placeholder(defaultImageDrawable).into(isTripleGraph2 ? viewholder3.new_style_images_3 : viewholder3.saImgNewsImage3);
+                                .placeholder(defaultImageDrawable).into(isTripleGraph2 ? imageNomalHolder.new_style_images_3 : imageNomalHolder.saImgNewsImage3);
                         if (theme.themeGray == 1) {
-                            GrayFilter.apply(isTripleGraph2 ? viewholder3.new_style_images_3 : viewholder3.saImgNewsImage3);
+                            GrayFilter.apply(isTripleGraph2 ? imageNomalHolder.new_style_images_3 : imageNomalHolder.saImgNewsImage3);
                         }
                     }
                 } else {
-                    viewholder3.saImgNewsImage3.setImageResource(R.drawable.new_list_nomal_item_image);
-                    viewholder3.new_style_images_3.setImageResource(R.drawable.ic_topic_discuss_image21);
+                    imageNomalHolder.saImgNewsImage3.setImageResource(R.drawable.new_list_nomal_item_image);
+                    imageNomalHolder.new_style_images_3.setImageResource(R.drawable.ic_topic_discuss_image21);
                 }
                 if (isTripleGraph2) {
-                    viewholder3.new_style_images_1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    viewholder3.new_style_images_1.setAdjustViewBounds(true);
-                    viewholder3.new_style_images_2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    viewholder3.new_style_images_2.setAdjustViewBounds(true);
-                    viewholder3.new_style_images_3.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    viewholder3.new_style_images_3.setAdjustViewBounds(true);
+                    imageNomalHolder.new_style_images_1.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    imageNomalHolder.new_style_images_1.setAdjustViewBounds(true);
+                    imageNomalHolder.new_style_images_2.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    imageNomalHolder.new_style_images_2.setAdjustViewBounds(true);
+                    imageNomalHolder.new_style_images_3.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    imageNomalHolder.new_style_images_3.setAdjustViewBounds(true);
                 }
 
                 // All three cells get the same imageWidth × imageHeight size. Only the first two
@@ -3471,40 +3467,40 @@ public class NewsAdapter extends BaseAdapter {
                 LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(imageWidth, imageHeight);
                 lp2.rightMargin = ViewUtils.dp2px(context, 6.0F);
                 LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(imageWidth, imageHeight);
-                viewholder3.saImgNewsImage1.setLayoutParams(lp);
-                viewholder3.saImgNewsImage2.setLayoutParams(lp2);
-                viewholder3.saImgNewsImage3.setLayoutParams(lp3);
+                imageNomalHolder.saImgNewsImage1.setLayoutParams(lp);
+                imageNomalHolder.saImgNewsImage2.setLayoutParams(lp2);
+                imageNomalHolder.saImgNewsImage3.setLayoutParams(lp3);
 
                 if (ArticleReadHelper.isRead(context, MapUtils.get(map, "fileID"))) {
-                    viewholder3.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
+                    imageNomalHolder.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                 } else {
-                    viewholder3.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
+                    imageNomalHolder.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                 }
 
                 if (theme.themeGray == 1) {
-                    viewholder3.tvNewsItemTag.setTextColor(context.getResources().getColor(R.color.one_key_grey));
+                    imageNomalHolder.tvNewsItemTag.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                 } else {
-                    viewholder3.tvNewsItemTag.setTextColor(accentColor);
+                    imageNomalHolder.tvNewsItemTag.setTextColor(accentColor);
                 }
 
                 if (dividerStyle == 0) {
-                    LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) viewholder3.newsListNomalImgView.getLayoutParams();
+                    LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) imageNomalHolder.newsListNomalImgView.getLayoutParams();
                     linearParams.height = ViewUtils.dp2px(context, 0.5F);
                     linearParams.rightMargin = ViewUtils.dp2px(context, 8.0F);
                     linearParams.leftMargin = ViewUtils.dp2px(context, 8.0F);
-                    viewholder3.newsListNomalImgView.setLayoutParams(linearParams);
+                    imageNomalHolder.newsListNomalImgView.setLayoutParams(linearParams);
                 } else if (dividerStyle == 2) {
-                    LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) viewholder3.newsListNomalImgView.getLayoutParams();
+                    LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) imageNomalHolder.newsListNomalImgView.getLayoutParams();
                     linearParams.height = ViewUtils.dp2px(context, 4.0F);
                     linearParams.rightMargin = ViewUtils.dp2px(context, 0.0F);
                     linearParams.leftMargin = ViewUtils.dp2px(context, 0.0F);
-                    viewholder3.newsListNomalImgView.setLayoutParams(linearParams);
+                    imageNomalHolder.newsListNomalImgView.setLayoutParams(linearParams);
                 } else {
-                    LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) viewholder3.newsListNomalImgView.getLayoutParams();
+                    LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) imageNomalHolder.newsListNomalImgView.getLayoutParams();
                     linearParams.height = ViewUtils.dp2px(context, 1.0F);
                     linearParams.rightMargin = ViewUtils.dp2px(context, 0.0F);
                     linearParams.leftMargin = ViewUtils.dp2px(context, 0.0F);
-                    viewholder3.newsListNomalImgView.setLayoutParams(linearParams);
+                    imageNomalHolder.newsListNomalImgView.setLayoutParams(linearParams);
                 }
                 break;
             }
@@ -4068,8 +4064,8 @@ public class NewsAdapter extends BaseAdapter {
                     vh.tv_news_item_living_time_angle.setText(mPublishTime);
                 }
 
-                vh.tvNewsItemPublishTime.setVisibility(enableCache ? View.VISIBLE : View.GONE);
-                vh.tv_news_item_living_time_angle.setVisibility(enableCache ? View.VISIBLE : View.GONE);
+                vh.tvNewsItemPublishTime.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
+                vh.tv_news_item_living_time_angle.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
 
                 if (!StringUtils2.isEmpty(mTag)) {
                     vh.tvNewsItemTag.setVisibility(View.VISIBLE);
@@ -4699,7 +4695,7 @@ public class NewsAdapter extends BaseAdapter {
             case 19:
                 if (mSpecial != null) {
                     // A special header row both draws itself and resets showReadCount, showLiveReadCount and
-                    // enableCache for the rows after it.
+                    // showPublishTime for the rows after it.
                     final NewsSpecialDataResponse.ColumnEntity columnEntity = NewsSpecialDataResponse.ColumnEntity.objectFromData(mSpecial);
                     //1.阅读量 动态隐藏所有栏目 一键隐藏1--隐藏 0/null--显示
                     String showAllReadCount = context.getString(R.string.isShowReadCount);
@@ -4731,15 +4727,15 @@ public class NewsAdapter extends BaseAdapter {
                     // showColPubTime "1", then the isShowPublishTime resource, where only "0"
                     // hides.
                     if (theme != null && theme.isHideAllPublishDate) {//一键隐藏时
-                        enableCache = false;
+                        showPublishTime = false;
                     } else if (theme != null && !theme.isHideAllPublishDate) {
                         if (columnEntity != null && columnEntity.showColPubTime != null && columnEntity.showColPubTime.equals("1")) {//栏目隐藏时
-                            enableCache = false;
+                            showPublishTime = false;
                         } else {//据配置文件
-                            enableCache = !(!StringUtils2.isEmpty(isShowArticlePublishTime) && isShowArticlePublishTime.equals("0"));
+                            showPublishTime = !(!StringUtils2.isEmpty(isShowArticlePublishTime) && isShowArticlePublishTime.equals("0"));
                         }
                     } else {
-                        enableCache = !(!StringUtils2.isEmpty(isShowArticlePublishTime) && isShowArticlePublishTime.equals("0"));
+                        showPublishTime = !(!StringUtils2.isEmpty(isShowArticlePublishTime) && isShowArticlePublishTime.equals("0"));
                     }
                     if (columnEntity != null) {
                         if (mSpecialSub != null && extraCount > 1) {
@@ -4863,10 +4859,10 @@ public class NewsAdapter extends BaseAdapter {
             case 22:
             case 25:
                 if (articleItems.size() > 0) {
-                    // The strip is given the current values of showReadCount and enableCache, so a
+                    // The strip is given the current values of showReadCount and showPublishTime, so a
                     // special header bound earlier decides what the strip shows.
                     SingleSpecialHorizotalList singleSpecialHorizotalList = new SingleSpecialHorizotalList(context, mRecName, mRecType, mParentID, articleItems, 1, subItems,
-                            hideReadCount, mRecTag, liveStartKey, liveEndKey, map, activityStartKey, showReadCount, enableCache, 1);
+                            hideReadCount, mRecTag, liveStartKey, liveEndKey, map, activityStartKey, showReadCount, showPublishTime, 1);
                     if (viewHolderSingleSpecial.layoutGallery != null) {
                         viewHolderSingleSpecial.layoutGallery.removeAllViews();
                     }
