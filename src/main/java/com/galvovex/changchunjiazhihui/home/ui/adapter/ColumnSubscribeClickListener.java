@@ -18,7 +18,7 @@ import java.security.GeneralSecurityException;
 import java.util.HashMap;
 
 /**
- * Tap handler for a column's subscribe control. When RvNewsAdapter.isRefreshing reports false, it
+ * Tap handler for a column's subscribe control. When RvNewsAdapter.isLoggedIn reports false, it
  * opens SubMoreActivity for the column instead of posting.
  */
 public class ColumnSubscribeClickListener implements View.OnClickListener{
@@ -37,8 +37,8 @@ public class ColumnSubscribeClickListener implements View.OnClickListener{
             return;
         }
         String sign = null;
-        boolean isCookieLogin = RvNewsAdapter.isRefreshing(adapter);
-        if (!isCookieLogin) {
+        boolean isLoggedIn = RvNewsAdapter.isLoggedIn(adapter);
+        if (!isLoggedIn) {
             Intent intent = new Intent();
             intent.setClass(RvNewsAdapter.getContext(adapter), SubMoreActivity.class);
             intent.putExtra("cid",String.valueOf(RvNewsAdapter.getColumn(adapter).columnId));

@@ -78,7 +78,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * Whether a user is signed in, so that a subscription can be sent.
      */
-    public static boolean isRefreshing(RvNewsAdapter adapter) {
+    public static boolean isLoggedIn(RvNewsAdapter adapter) {
         return ReaderApplication.getInstace().isLogins;
     }
 
