@@ -82,8 +82,7 @@ public class SubscribeClickListener implements View.OnClickListener {
 
                     // replace removes every "api/" in the base before the endpoint path is
                     // appended.
-                    String api_url = "https://h5.newsportal.example/api/".replace("api/", "");
-                    String url = api_url + "subscribe/subColFollow?";
+                    String url = "https://h5.newsportal.example/api/".replace("api/", "") + "subscribe/subColFollow?";
                     RequestManager.getInstance().postRequest(url, params, new SubscribeCallback(this));
                 } catch (GeneralSecurityException e) {
                     e.printStackTrace();
