@@ -1844,7 +1844,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 current++;
                 // Columns are walked in ColumnCache order, and current counts the columns already
                 // visited, so current == cols.size() marks the last column. A column is handled
-                // here only if it has a fragment and both I() and Q() return true. With an empty
+                // here only if it has a fragment and both isAdded() and isVisible() return true. With an empty
                 // column list the loop never runs and the press does nothing.
                 if (fragment != null && fragment.isAdded() && fragment.isVisible()) {
                     // When the page view exists but pageGoBack() returns false, the activity-level
@@ -4241,7 +4241,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 newsPagerFragments.put(columnKey, viewPagerFragment);
             }
             // The map is read again after the put, so it is non-null here in both branches. The
-            // same holds for the other K() checks below.
+            // same holds for the other isHidden() checks below.
             if (!newsPagerFragments.get(columnKey).isHidden()) {
                 Logger2.debug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-ListViewToTopMessageEvent-" + columnKey);
                 postVisibleColumnEvent();
@@ -4612,8 +4612,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             AnalysisColumnClickCount("function_nav", "home_column_click", currentColumn.columnName);
         }
 
-        // Read again on every call. 读报 and 个人中心 take i(); every other style, including unmatched
-        // ones, takes m().
+        // Read again on every call. 读报 and 个人中心 hide the action bar; every other style, including
+        // unmatched ones, shows it.
         actionBar = getSupportActionBar();
         if (actionBar != null) {
             if ("读报".equalsIgnoreCase(columnStyle) || "个人中心".equalsIgnoreCase(columnStyle)) {

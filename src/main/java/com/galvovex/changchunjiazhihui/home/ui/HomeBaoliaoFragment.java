@@ -996,7 +996,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                         try {
                             Bitmap thumb = null;
                             String imgStr = selectedVideos.get(0).getPath();
-                            // The thumbnail id is the last path segment of the string from h(). If
+                            // The thumbnail id is the last path segment of the string from getPath(). If
                             // it does not parse as a long, Long.valueOf throws, the catch below
                             // handles it, and no thumbnail dialog is shown.
                             String[] pathSegments = imgStr.split("/");
