@@ -689,7 +689,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public void getWxActivityData(HomeWxResponse _response) {
         if (_response != null) {
             // isDestroyed() exists only from API 17, so older devices skip this guard.
-            if (Build.VERSION.SDK_INT >= 17 && isDestroyed()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) {
                 return;
             }
             if (_response.isSuccess()) {
@@ -2675,7 +2675,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // first, and header flag "1"; a null flag never matches.
             if (currentIndex > 0 && "1".equalsIgnoreCase(toolsBarHeaderFlag)) {
                 // 沉浸式状态栏
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
@@ -2946,7 +2946,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS and setStatusBarColor need API 21; below that this
         // method changes nothing.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |

@@ -1218,7 +1218,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                     Message message = new Message();
                     message.arg1 = 2;
                     NotificationHelper.getInstance().handler.sendMessage(message);
-                } else if (Build.VERSION.SDK_INT >= 21) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US);
                     new VideoCompressTask(videoPath, videoDir.getAbsolutePath() + File.separator +
                             "VIDEO_" + sdf.format(new Date()) + ".mp4", new IVideoCompress() {
@@ -1258,7 +1258,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                         }
 
                     }).execute();
-                } else if (Build.VERSION.SDK_INT >= 18) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     // The value is passed as params[4], which doInBackground parses as the
                     // bitrate: 1500000 is 1.5 Mbit/s.
                     final String resolution = "1500000";

@@ -395,7 +395,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
     @Override
     public void initViews() {
         super.initViews();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // Translucent status bar
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

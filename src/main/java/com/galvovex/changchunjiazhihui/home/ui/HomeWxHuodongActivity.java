@@ -389,7 +389,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
         super.initWebView();
         //禁用滑屏返回
         setSwipeBackEnable(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

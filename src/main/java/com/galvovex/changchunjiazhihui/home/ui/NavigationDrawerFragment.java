@@ -158,7 +158,7 @@ public class NavigationDrawerFragment extends Fragment {
             }
             // setBackgroundTintList exists only from API 21, so older devices keep the layout's
             // own background.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 holder.leftItemV.setBackgroundTintList(BitmapUtils.createColorStateList(themeColor, themeColor, themeColor, themeColor));
             }
 

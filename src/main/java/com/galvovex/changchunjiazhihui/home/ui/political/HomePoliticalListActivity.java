@@ -173,7 +173,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
 
     @Override
     public void initViews() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // android  5.0以上
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

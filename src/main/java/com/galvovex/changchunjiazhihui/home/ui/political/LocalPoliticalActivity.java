@@ -157,7 +157,7 @@ public class LocalPoliticalActivity extends BaseActivity {
     @Override
     public void initViews() {
         //--5.0以上沉浸式状态栏-------------------------------------------------------------------
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // Adding and then clearing FLAG_TRANSLUCENT_STATUS leaves it off;

@@ -41,7 +41,7 @@ public class LocalPoliticalDetailActivity extends BaseActivity {
     @Override
     public void initViews() {
         //--5.0以上沉浸式状态栏-------------------------------------------------------------------
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS); //--修改颜色
