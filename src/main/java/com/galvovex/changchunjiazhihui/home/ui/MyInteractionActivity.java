@@ -141,7 +141,7 @@ public class MyInteractionActivity extends BaseActivity {
     /**
      * Cast on the application context; the application class must implement ThemeData.
      */
-    public ThemeData themeData12 = (ThemeData) ReaderApplication.applicationContext;
+    public ThemeData appThemeData = (ThemeData) ReaderApplication.applicationContext;
 
     @Override
     public void initData() {
@@ -489,10 +489,10 @@ public class MyInteractionActivity extends BaseActivity {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             int statuscolor = 0;
-            if (themeData12.themeGray == 1) {
+            if (appThemeData.themeGray == 1) {
                 statuscolor = getResources().getColor(R.color.one_key_grey);
-            } else if (themeData12.themeGray == 0) {
-                statuscolor = Color.parseColor(themeData12.themeColor);
+            } else if (appThemeData.themeGray == 0) {
+                statuscolor = Color.parseColor(appThemeData.themeColor);
             } else {
                 statuscolor = getResources().getColor(R.color.theme_color);
             }
@@ -704,7 +704,7 @@ public class MyInteractionActivity extends BaseActivity {
                 int l = pageInfo.getProgress();
                 // Zero or negative means no icon; the layout's default image is kept.
                 if (l > 0) {
-                    if (themeData12.themeGray == 1) {
+                    if (appThemeData.themeGray == 1) {
                         ColorMatrix cm = new ColorMatrix();
                         // Saturation 0 renders the icon in grayscale for the gray theme.
                         cm.setSaturation(0);

@@ -25,7 +25,7 @@ public class NewsListActivity extends BaseActivity {
     public Column column;
     @Bind(R.id.layout_newslist_content)
     public FrameLayout layout_newslist_content;
-    public ThemeData themeData13 = (ThemeData)
+    public ThemeData appThemeData = (ThemeData)
             ReaderApplication.applicationContext;
     public String columnName = "";
 
@@ -70,17 +70,17 @@ public class NewsListActivity extends BaseActivity {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-            if (themeData13.themeGray == 0
-                    && StringUtils2.isEmpty(themeData13.themeColor)) {
-                themeData13.themeGray = 2;
+            if (appThemeData.themeGray == 0
+                    && StringUtils2.isEmpty(appThemeData.themeColor)) {
+                appThemeData.themeGray = 2;
             }
 
             int defaultTitleColor = 0;
-            if (themeData13.themeGray == 1) {
+            if (appThemeData.themeGray == 1) {
                 defaultTitleColor = getResources().getColor(R.color.one_key_grey);
             } else {
-                if (themeData13.themeGray == 0) {
-                    defaultTitleColor = Color.parseColor(themeData13.themeColor);
+                if (appThemeData.themeGray == 0) {
+                    defaultTitleColor = Color.parseColor(appThemeData.themeColor);
                 } else {
                     defaultTitleColor = getResources().getColor(R.color.theme_color);
                 }

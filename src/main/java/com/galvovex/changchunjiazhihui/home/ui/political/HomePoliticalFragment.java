@@ -55,7 +55,7 @@ import retrofit2.Call;
  * and the list is only drawn once both have answered.
  */
 public class HomePoliticalFragment extends BaseListFragment implements BaseListFragment.ListLoadListener {
-    public ThemeData theme7;
+    public ThemeData theme;
     public HomePoliticalAdapter adapter;
     public ArrayList<HashMap<String, String>> articleList;
     public ArrayList<HashMap<String, String>> listItems;
@@ -105,7 +105,7 @@ public class HomePoliticalFragment extends BaseListFragment implements BaseListF
         new ArrayList<HashMap<String, String>>();
         articleList = new ArrayList<HashMap<String, String>>();
         listItems = new ArrayList<HashMap<String, String>>();
-        theme7 = (ThemeData) ReaderApplication.applicationContext;
+        theme = (ThemeData) ReaderApplication.applicationContext;
     }
 
     public final void setupAdapter(){
@@ -143,10 +143,10 @@ public class HomePoliticalFragment extends BaseListFragment implements BaseListF
         tvAreaPolitical.setAlpha((float) 0.8);
         // themeGray 1 uses grey, 0 parses the configured colour string, and anything else uses the
         // default theme colour. Color.parseColor throws on a malformed string.
-        if (theme7.themeGray == 1) {
+        if (theme.themeGray == 1) {
             themeColor = getResources().getColor(R.color.one_key_grey);
-        } else if(theme7.themeGray == 0) {
-            themeColor = Color.parseColor(theme7.themeColor);
+        } else if(theme.themeGray == 0) {
+            themeColor = Color.parseColor(theme.themeColor);
         } else{
             themeColor = getResources().getColor(R.color.theme_color);
         }
@@ -309,7 +309,7 @@ public class HomePoliticalFragment extends BaseListFragment implements BaseListF
                                             // The OSS processing suffix asks for a 480x192 fill
                                             // crop (5:2) returned as WebP.
                                             Glide.with(context2).load(topPic + "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0/format,webp").placeholder(R.drawable.new_list_nomal_item_image_political_top).centerCrop().into(topImage);
-                                            if(theme7.themeGray == 1){
+                                            if(theme.themeGray == 1){
                                                 ViewUtils.setGray(topImage);
                                             }
                                         }
@@ -337,10 +337,10 @@ public class HomePoliticalFragment extends BaseListFragment implements BaseListF
                         // The centre progress indicator is shown only for the first load, not
                         // during pull-to-refresh.
                         if (!isRefreshing && !isDetached() && isAdded()) {
-                            if (theme7 != null && theme7.themeColor != null && theme7.themeGray == 1) {
+                            if (theme != null && theme.themeColor != null && theme.themeGray == 1) {
                                 contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
                             } else {
-                                contentInitProgressbar.setIndicatorColor(Color.parseColor(theme7.themeColor));
+                                contentInitProgressbar.setIndicatorColor(Color.parseColor(theme.themeColor));
                             }
                             contentInitProgressbar.setVisibility(View.VISIBLE);
                         }
@@ -357,7 +357,7 @@ public class HomePoliticalFragment extends BaseListFragment implements BaseListF
                         if (layoutError != null)//网络异常
                         {
                             layoutError.setVisibility(View.VISIBLE);
-                            if (theme7.themeGray == 1) {
+                            if (theme.themeGray == 1) {
                                 ColorMatrix cm = new ColorMatrix();
                                 cm.setSaturation(0);
                                 ColorMatrixColorFilter colorFilter2 = new ColorMatrixColorFilter(
