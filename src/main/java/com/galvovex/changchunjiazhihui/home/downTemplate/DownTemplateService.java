@@ -42,17 +42,17 @@ public class DownTemplateService extends IntentService {
 
         // Stays null when no config is cached, which leaves templateUrl and cacheName as empty
         // strings.
-        ConfigResponse configtemp = null;
-        String temp = CacheManager.getInstance().cache.getString("cache_config");
+        ConfigResponse config = null;
+        String configJson = CacheManager.getInstance().cache.getString("cache_config");
 
-        if (temp != null && temp.length() > 0) {
-            configtemp = ConfigResponse.objectFromData(temp);
+        if (configJson != null && configJson.length() > 0) {
+            config = ConfigResponse.objectFromData(configJson);
         }
 
         String templateUrl="";
         String cacheName="";
-        if (configtemp != null) {
-            templateUrl = configtemp.templateUrl;
+        if (config != null) {
+            templateUrl = config.templateUrl;
             // Requiring length > 1 skips empty and one-character URLs. cacheName is the text after
             // the last slash, e.g. "a/b/tpl_v2.zip" gives "tpl_v2.zip". With no slash, lastIndexOf
             // returns -1 and the whole URL is used.
