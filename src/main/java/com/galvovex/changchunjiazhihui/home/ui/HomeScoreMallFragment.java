@@ -265,8 +265,8 @@ public class HomeScoreMallFragment extends BaseWebFragment implements MallUrlCal
                         //权益链接
                         Intent intent = new Intent();
                         intent.setClass(context, CreditActivity.class);
-                        String url1 = url.replace("dbnewopen", "none");
-                        intent.putExtra("url", url1);
+                        String creditUrl = url.replace("dbnewopen", "none");
+                        intent.putExtra("url", creditUrl);
                         startActivityForResult(intent, requestCode);
                     }
                     return true;

@@ -306,8 +306,8 @@ public class HomeUserCenterFragment extends BaseFragment {
                         inviteCode = loadAccount().inviteCode;
                     }
 
-                    String str = ReaderApplication.getInstace().getResources().getString(R.string.post_sid);
-                    bundles.putString("url", AppConfig.getInstance().getBaseUrl() + "/invitecode?sid=" + str + "&uid=" + uid + "&code=" + inviteCode);
+                    String sid = ReaderApplication.getInstace().getResources().getString(R.string.post_sid);
+                    bundles.putString("url", AppConfig.getInstance().getBaseUrl() + "/invitecode?sid=" + sid + "&uid=" + uid + "&code=" + inviteCode);
                     bundles.putString("columnName", getResources().getString(R.string.share_invite_code));
                     bundles.putString("isInviteCode", "1");
                     intent.putExtras(bundles);
@@ -363,7 +363,7 @@ public class HomeUserCenterFragment extends BaseFragment {
             }
         };
         Resources resources = getResources();
-        TypedArray a = getResources().obtainTypedArray(R.array.home_tab_icons);
+        TypedArray tabIcons = getResources().obtainTypedArray(R.array.home_tab_icons);
         // Each entry must split on commas into at least four fields, or indexing throws. The
         // fields are name, icon name, show flag and order. The order field must parse as an
         // integer or Integer.valueOf throws.
@@ -373,13 +373,13 @@ public class HomeUserCenterFragment extends BaseFragment {
         for (int i = 0; i < left_names.length; i++) {
             // The first icon whose resource name contains the icon name is used, and the search
             // stops there. An entry that matches no icon is left out of both lists.
-            for (int j = 0; j < a.length(); j++) {
+            for (int j = 0; j < tabIcons.length(); j++) {
                 names = left_names[i].split(",");
-                if (a.getResources().getResourceName(a.getResourceId(j, 0)).contains(names[1])) {
+                if (tabIcons.getResources().getResourceName(tabIcons.getResourceId(j, 0)).contains(names[1])) {
                     // Show flag "1" or "2" means visible; any other value keeps the entry only in
                     // allMenuItems.
                     isDefaultShow = names[2].equals("1") || names[2].equals("2");
-                    PageInfo pageInfo = new PageInfo(names[0], a.getResourceId(j, 0), a.getResources().getResourceName(a.getResourceId(j, 0)),
+                    PageInfo pageInfo = new PageInfo(names[0], tabIcons.getResourceId(j, 0), tabIcons.getResources().getResourceName(tabIcons.getResourceId(j, 0)),
                             isDefaultShow, Integer.valueOf(names[3]), false);
                     allMenuItems.add(pageInfo);
                     break;
@@ -390,7 +390,7 @@ public class HomeUserCenterFragment extends BaseFragment {
         Collections.sort(allMenuItems, comparator);
         // The typed array is not read after this point; the PageInfo objects hold plain ids and
         // names.
-        a.recycle();
+        tabIcons.recycle();
         // Both lists are only appended to, so each call adds another full set of entries.
         for (int i = 0; i < allMenuItems.size(); i++) {
             if (allMenuItems.get(i).isShow()) {
@@ -470,10 +470,10 @@ public class HomeUserCenterFragment extends BaseFragment {
                     Bundle bundles = new Bundle();
                     int uid = loadAccount().getUid();
 
-                    String str = ReaderApplication.getInstace().getResources().getString(R.string.post_sid);
+                    String sid = ReaderApplication.getInstace().getResources().getString(R.string.post_sid);
                     // The score page is opened in the same web view screen as the invite code,
                     // marked as a mall page and titled with the score unit.
-                    bundles.putString("url", AppConfig.getInstance().getBaseUrl() + "/myScore?uid=" + uid + "&sid=" + str);
+                    bundles.putString("url", AppConfig.getInstance().getBaseUrl() + "/myScore?uid=" + uid + "&sid=" + sid);
                     bundles.putString("isInviteCode", "1");
                     bundles.putBoolean("isMall",true);
                     bundles.putString("columnName", "我的" + getActivity().getResources().getString(R.string.scoreMallUnit));

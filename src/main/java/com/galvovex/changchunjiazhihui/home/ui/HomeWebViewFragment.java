@@ -295,9 +295,9 @@ public class HomeWebViewFragment extends BaseWebFragment implements FragmentView
                 return true;
             } else if (!StringUtils2.isEmpty(url) && ScreenUtils.isAppScheme(ScreenUtils.getUrlScheme(url))) {
                 //第三方app的scheme交给系统打开
-                Intent i5 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                Intent appSchemeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 try {
-                    startActivity(i5);
+                    startActivity(appSchemeIntent);
                 } catch (ActivityNotFoundException e) {
                     Logger2.error(TAG, TAG + "-shouldOverrideUrlLoading-no app for scheme-" + url);
                 }
