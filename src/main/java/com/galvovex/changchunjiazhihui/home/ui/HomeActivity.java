@@ -1780,7 +1780,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.img_score_rank://积分排行
                 // Repeated fast taps are ignored so the page is not launched twice.
                 if (ClickUtils.isFastClick()) return;
-                Intent intent2 = new Intent();
+                Intent scoreRankIntent = new Intent();
                 if (readApp.isLogins && getAccountInfo() != null) {
                     Bundle bundle = new Bundle();
                     int uid = getAccountInfo().getUid();
@@ -1791,28 +1791,28 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     bundle.putString("isInviteCode", "1");
                     bundle.putBoolean("isMall", true);
                     bundle.putString("columnName", "我的" + getResources().getString(R.string.scoreMallUnit));
-                    intent2.putExtras(bundle);
-                    intent2.setClass(this, HomeInviteCodeWebViewActivity.class);
-                    startActivity(intent2);
+                    scoreRankIntent.putExtras(bundle);
+                    scoreRankIntent.setClass(this, HomeInviteCodeWebViewActivity.class);
+                    startActivity(scoreRankIntent);
                 } else {
                     // Without login or account info, the login screen opens with isdetail true and
                     // a toast asks the user to log in.
-                    intent2.setClass(this, NewLoginActivity.class);
+                    scoreRankIntent.setClass(this, NewLoginActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isdetail", true);
-                    intent2.putExtras(bundle);
-                    startActivity(intent2);
+                    scoreRankIntent.putExtras(bundle);
+                    startActivity(scoreRankIntent);
                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.please_login));
                 }
                 break;
             case R.id.img_scoremall://积分规则
-                Intent intent3 = new Intent();
+                Intent scoreRuleIntent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putString("url", AppConfig.getInstance().getBaseUrl() + "/uc/ruleDefine?sc=" + ReaderApplication.getInstace().getResources().getString(R.string.post_sid));
                 bundle.putString("columnName", getString(R.string.home_jifen_rule_tips));
-                intent3.putExtras(bundle);
-                intent3.setClass(context, HomeServiceWebViewActivity.class);
-                startActivity(intent3);
+                scoreRuleIntent.putExtras(bundle);
+                scoreRuleIntent.setClass(context, HomeServiceWebViewActivity.class);
+                startActivity(scoreRuleIntent);
                 break;
             case R.id.img_wx_home_msg:
                 Intent huodongIntent = new Intent(this, HomeWxHuodongActivity.class);
@@ -2141,10 +2141,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         popViewSubScribe.clearAnimation();
         // Slides the panel in from one full own height above its place to its resting place over
         // 300 ms; it is made VISIBLE only when the slide ends.
-        TranslateAnimation animation1 = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f,
+        TranslateAnimation showAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f,
                 Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, -1f, Animation.RELATIVE_TO_SELF, 0f);
-        animation1.setDuration(300);
-        animation1.setAnimationListener(new Animation.AnimationListener() {
+        showAnimation.setDuration(300);
+        showAnimation.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -2178,10 +2178,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         });
         // Reverse slide: from the resting place up by one own height, after which the panel
         // becomes GONE.
-        TranslateAnimation animation2 = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f,
+        TranslateAnimation hideAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f,
                 Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, -1f);
-        animation2.setDuration(300);
-        animation2.setAnimationListener(new Animation.AnimationListener() {
+        hideAnimation.setDuration(300);
+        hideAnimation.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -2211,7 +2211,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (isShow) {
             // setAnimation only schedules the slide for the next draw; the end listeners above are
             // what change visibility.
-            popViewSubScribe.setAnimation(animation1);
+            popViewSubScribe.setAnimation(showAnimation);
             if ("1".equalsIgnoreCase(toolsBarHeaderFlag)) {
                 leftMenuIcon.setImageDrawable(BitmapUtils.tintDrawableWithStateList(getResources().getDrawable(R.drawable.new_title_imagebtn_back),
                         ColorStateList.valueOf(getResources().getBoolean(R.bool.isShowLogoThemeColor) ? getResources().getColor(R.color.white) : iconColor)));
@@ -2247,7 +2247,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 leftNavigationLayout.setVisibility(View.VISIBLE);
             }
 
-            popViewSubScribe.setAnimation(animation2);
+            popViewSubScribe.setAnimation(hideAnimation);
 
             if ("1".equalsIgnoreCase(toolsBarHeaderFlag)) {
                 leftMenuIcon.setImageDrawable(BitmapUtils.tintDrawableWithStateList(getResources().getDrawable(getResources().getInteger(
@@ -3024,9 +3024,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             NewsViewPagerFragment viewPagerFragment = newsPagerFragments.get("" + column.columnID);
             NewsColumnListFragment fragment = cardFragments.get("" + column.columnID);
-            QuaneRioPlusColumnListFragment fragment2 = quaneRioPlusFragments.get("" + column.columnID);
-            TopicPlusColumnListFragment fragment3 = topicListFragments.get("" + column.columnID);
-            TopicPlusColumnDetailRvFragment fragment4 = topicPlusDetailFragments.get("" + column.columnID);
+            QuaneRioPlusColumnListFragment quaneRioPlusFragment = quaneRioPlusFragments.get("" + column.columnID);
+            TopicPlusColumnListFragment topicListFragment = topicListFragments.get("" + column.columnID);
+            TopicPlusColumnDetailRvFragment topicPlusDetailFragment = topicPlusDetailFragments.get("" + column.columnID);
             SubscribeFragment subscribeFragment = specialFragments.get("" + column.columnID);
             NewsColumnListFragment gridColumnFragment = gridFragments.get("" + column.columnID);
 
@@ -3067,16 +3067,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 Logger2.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-1-" + column.columnName + ",isVisible:" + fragment.isVisible());
                 EventBus.getDefault().post(new ColumnVisibleEvent(true, "" + fragment.column.columnId));
                 break;
-            } else if (fragment2 != null && fragment2.isVisible()) {
-                Logger2.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-2-" + column.columnName + ",isVisible:" + fragment2.isVisible());
-                EventBus.getDefault().post(new ColumnVisibleEvent(true, "" + fragment2.column.columnId));
+            } else if (quaneRioPlusFragment != null && quaneRioPlusFragment.isVisible()) {
+                Logger2.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-2-" + column.columnName + ",isVisible:" + quaneRioPlusFragment.isVisible());
+                EventBus.getDefault().post(new ColumnVisibleEvent(true, "" + quaneRioPlusFragment.column.columnId));
                 break;
-            } else if (fragment3 != null && fragment3.isVisible()) {
-                Logger2.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-3-" + column.columnName + ",isVisible:" + fragment3.isVisible());
-                EventBus.getDefault().post(new ColumnVisibleEvent(true, "" + fragment3.column.columnId));
+            } else if (topicListFragment != null && topicListFragment.isVisible()) {
+                Logger2.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-3-" + column.columnName + ",isVisible:" + topicListFragment.isVisible());
+                EventBus.getDefault().post(new ColumnVisibleEvent(true, "" + topicListFragment.column.columnId));
                 break;
-            } else if (fragment4 != null && fragment4.isVisible()) {
-                EventBus.getDefault().post(new ColumnVisibleEvent(true, "" + fragment4.currentColumn.columnId));
+            } else if (topicPlusDetailFragment != null && topicPlusDetailFragment.isVisible()) {
+                EventBus.getDefault().post(new ColumnVisibleEvent(true, "" + topicPlusDetailFragment.currentColumn.columnId));
                 break;
             } else if (subscribeFragment != null && subscribeFragment.isVisible()) {
                 EventBus.getDefault().post(new ColumnVisibleEvent(true, "" + subscribeFragment.getColumn().columnId));
@@ -3312,36 +3312,36 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      */
     public final Intent buildPushIntent() {
         Intent intent = null;
-        Bundle b = new Bundle();
-        b.putBoolean("isFromGeTui", isFromGeTui);
+        Bundle pushBundle = new Bundle();
+        pushBundle.putBoolean("isFromGeTui", isFromGeTui);
         if (getuiData != null && !getuiData.equals("")) {
             try {
-                JSONObject obj = new JSONObject(getuiData);
+                JSONObject pushData = new JSONObject(getuiData);
                 // optInt gives 0 when "ty" is missing or not a number. Such a payload matches no
                 // branch and opens the plain news detail page.
-                if (obj.optInt("ty") == 4) {
+                if (pushData.optInt("ty") == 4) {
                     intent = new Intent(HomeActivity.this, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
-                    b.putInt("news_id", obj.getInt("id"));
-                    b.putString("news_title", obj.getString("ti"));
-                    b.putString("article_type", String.valueOf(4));//链接文章
-                } else if (obj.optInt("ty") == 1) {
+                    pushBundle.putInt("news_id", pushData.getInt("id"));
+                    pushBundle.putString("news_title", pushData.getString("ti"));
+                    pushBundle.putString("article_type", String.valueOf(4));//链接文章
+                } else if (pushData.optInt("ty") == 1) {
                     intent = new Intent(HomeActivity.this, ImageViewActivity.class);
-                    b.putInt("news_id", obj.getInt("id"));
-                    b.putInt("column_id", 0);
-                    b.putInt("countPraise", 0);
+                    pushBundle.putInt("news_id", pushData.getInt("id"));
+                    pushBundle.putInt("column_id", 0);
+                    pushBundle.putInt("countPraise", 0);
 
-                } else if (obj.optInt("ty") == 2 && getResources().getBoolean(R.bool.isUseNewOriginalVideDetails)) {
+                } else if (pushData.optInt("ty") == 2 && getResources().getBoolean(R.bool.isUseNewOriginalVideDetails)) {
                     intent = new Intent(HomeActivity.this, VideoDetailsActivity.class);
-                    b.putInt("countPraise", 0);
-                    b.putInt("news_id", obj.getInt("id"));
-                    b.putInt("column_id", 0);
-                    b.putString("article_type", String.valueOf(2));
-                } else if (obj.optInt("ty") == 3) {
+                    pushBundle.putInt("countPraise", 0);
+                    pushBundle.putInt("news_id", pushData.getInt("id"));
+                    pushBundle.putInt("column_id", 0);
+                    pushBundle.putString("article_type", String.valueOf(2));
+                } else if (pushData.optInt("ty") == 3) {
                     intent = new Intent(HomeActivity.this, NewsSpecialActivity.class);
-                    b.putString("specialTitle", obj.getString("ti"));
-                    b.putString("linkID", "" + obj.getInt("id"));
-                    b.putString("fileID", "" + obj.getInt("aid"));
-                } else if (obj.optInt("ty") == 6) {
+                    pushBundle.putString("specialTitle", pushData.getString("ti"));
+                    pushBundle.putString("linkID", "" + pushData.getInt("id"));
+                    pushBundle.putString("fileID", "" + pushData.getInt("aid"));
+                } else if (pushData.optInt("ty") == 6) {
                     // The value "0" selects the picture live page. Any other value selects the
                     // video live page.
                     if ("0".equalsIgnoreCase(ReaderApplication.getInstace().getResources().getString(R.string.isLivingShowVideo))) {
@@ -3350,47 +3350,47 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         intent = new Intent(HomeActivity.this, LivingListItemDetailActivity.class);
                     }
                     SeeLiving seeLiving = new SeeLiving();
-                    seeLiving.fileId = obj.getString("aid");
-                    seeLiving.linkID = obj.getString("id");
-                    seeLiving.title = obj.getString("ti");
-                    b.putSerializable("seeLiving", seeLiving);
-                } else if (obj.optInt("ty") == 101) {//邀请码
+                    seeLiving.fileId = pushData.getString("aid");
+                    seeLiving.linkID = pushData.getString("id");
+                    seeLiving.title = pushData.getString("ti");
+                    pushBundle.putSerializable("seeLiving", seeLiving);
+                } else if (pushData.optInt("ty") == 101) {//邀请码
                     intent = new Intent(HomeActivity.this, HomeInviteCodeWebViewActivity.class);
-                    b.putString("news_title", obj.getString("ti"));
-                    b.putInt("isAskPlus", 1);
+                    pushBundle.putString("news_title", pushData.getString("ti"));
+                    pushBundle.putInt("isAskPlus", 1);
                     // These types read "aid" with optInt, so a missing aid becomes news_id 0
                     // rather than a failure.
-                    b.putInt("news_id", obj.optInt("aid"));
-                    b.putString("article_type", String.valueOf(101));
-                } else if (obj.optInt("ty") == 9) {
+                    pushBundle.putInt("news_id", pushData.optInt("aid"));
+                    pushBundle.putString("article_type", String.valueOf(101));
+                } else if (pushData.optInt("ty") == 9) {
                     intent = new Intent(HomeActivity.this, QuaneRioPlusDetailActivity.class);
-                    b.putString("news_title", obj.getString("ti"));
-                    b.putInt("isAskPlus", 1);
-                    b.putInt("news_id", obj.optInt("aid"));
-                } else if (obj.optInt("ty") == 102) {
+                    pushBundle.putString("news_title", pushData.getString("ti"));
+                    pushBundle.putInt("isAskPlus", 1);
+                    pushBundle.putInt("news_id", pushData.optInt("aid"));
+                } else if (pushData.optInt("ty") == 102) {
                     intent = new Intent(HomeActivity.this, QuaneRioPlusDetailActivity.class);
-                    b.putString("news_title", obj.getString("ti"));
-                    b.putInt("isAskPlus", 1);
-                    b.putInt("news_id", obj.optInt("aid"));
+                    pushBundle.putString("news_title", pushData.getString("ti"));
+                    pushBundle.putInt("isAskPlus", 1);
+                    pushBundle.putInt("news_id", pushData.optInt("aid"));
                     // Type 102 opens the same page as type 9, but it is tagged with article_type
                     // 101 like the invite code.
-                    b.putString("article_type", String.valueOf(101));
-                } else if (obj.optInt("ty") == 103) {
+                    pushBundle.putString("article_type", String.valueOf(101));
+                } else if (pushData.optInt("ty") == 103) {
                     intent = new Intent(HomeActivity.this, TopicDetailActivity.class);
-                    b.putString("news_title", obj.getString("ti"));
-                    b.putInt("isAskPlus", 1);
-                    b.putInt("news_id", obj.optInt("aid"));
+                    pushBundle.putString("news_title", pushData.getString("ti"));
+                    pushBundle.putInt("isAskPlus", 1);
+                    pushBundle.putInt("news_id", pushData.optInt("aid"));
                 } else {
                     intent = new Intent(HomeActivity.this, NewsDetailService.NewsDetailActivity.class);
-                    b.putInt("countPraise", 0);
-                    b.putInt("news_id", obj.getInt("id"));
-                    b.putInt("column_id", 0);
+                    pushBundle.putInt("countPraise", 0);
+                    pushBundle.putInt("news_id", pushData.getInt("id"));
+                    pushBundle.putInt("column_id", 0);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             if (intent != null) {
-                intent.putExtras(b);
+                intent.putExtras(pushBundle);
             }
         }
 
