@@ -2876,23 +2876,23 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
 
                 if (getResources().getColor(R.color.toolbar_news_nomal_font_bg2) == getResources().getColor(R.color.theme_color)) {
-                    Drawable drawable001 = getResources().getDrawable(R.drawable.custom_column);
-                    Drawable wrapDrawable001 = BitmapUtils.tintDrawableWithStateList(drawable001, ColorStateList.valueOf(themeColor5));
-                    customColumnButton.setImageDrawable(wrapDrawable001);
+                    Drawable customColumnIcon = getResources().getDrawable(R.drawable.custom_column);
+                    Drawable tintedCustomColumnIcon = BitmapUtils.tintDrawableWithStateList(customColumnIcon, ColorStateList.valueOf(themeColor5));
+                    customColumnButton.setImageDrawable(tintedCustomColumnIcon);
 
 
-                    Drawable drawable002 = getResources().getDrawable(R.drawable.ic_news_home_search);
-                    Drawable wrapDrawable002 = BitmapUtils.tintDrawableWithStateList(drawable002, ColorStateList.valueOf(themeColor5));
-                    ivSearchIcon.setImageDrawable(wrapDrawable002);
+                    Drawable searchIcon = getResources().getDrawable(R.drawable.ic_news_home_search);
+                    Drawable tintedSearchIcon = BitmapUtils.tintDrawableWithStateList(searchIcon, ColorStateList.valueOf(themeColor5));
+                    ivSearchIcon.setImageDrawable(tintedSearchIcon);
 
                 } else {
-                    Drawable drawable001 = getResources().getDrawable(R.drawable.custom_column);
-                    Drawable wrapDrawable001 = BitmapUtils.tintDrawableWithStateList(drawable001, ColorStateList.valueOf(getResources().getColor(R.color.toolbar_news_nomal_font_bg2)));
-                    customColumnButton.setImageDrawable(wrapDrawable001);
+                    Drawable customColumnIcon = getResources().getDrawable(R.drawable.custom_column);
+                    Drawable tintedCustomColumnIcon = BitmapUtils.tintDrawableWithStateList(customColumnIcon, ColorStateList.valueOf(getResources().getColor(R.color.toolbar_news_nomal_font_bg2)));
+                    customColumnButton.setImageDrawable(tintedCustomColumnIcon);
 
-                    Drawable drawable002 = getResources().getDrawable(R.drawable.ic_news_home_search);
-                    Drawable wrapDrawable002 = BitmapUtils.tintDrawableWithStateList(drawable002, ColorStateList.valueOf(getResources().getColor(R.color.toolbar_news_nomal_font_bg2)));
-                    ivSearchIcon.setImageDrawable(wrapDrawable002);
+                    Drawable searchIcon = getResources().getDrawable(R.drawable.ic_news_home_search);
+                    Drawable tintedSearchIcon = BitmapUtils.tintDrawableWithStateList(searchIcon, ColorStateList.valueOf(getResources().getColor(R.color.toolbar_news_nomal_font_bg2)));
+                    ivSearchIcon.setImageDrawable(tintedSearchIcon);
                 }
 
 
@@ -2902,14 +2902,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     customColumnButton.setBackgroundColor(getResources().getColor(R.color.white));
                     ivSearchIcon.setBackgroundColor(getResources().getColor(R.color.white));
 
-                    Drawable drawable001 = getResources().getDrawable(R.drawable.custom_column);
-                    Drawable wrapDrawable001 = BitmapUtils.tintDrawableWithStateList(drawable001, ColorStateList.valueOf(themeColor5));
-                    customColumnButton.setImageDrawable(wrapDrawable001);
+                    Drawable customColumnIcon = getResources().getDrawable(R.drawable.custom_column);
+                    Drawable tintedCustomColumnIcon = BitmapUtils.tintDrawableWithStateList(customColumnIcon, ColorStateList.valueOf(themeColor5));
+                    customColumnButton.setImageDrawable(tintedCustomColumnIcon);
 
 
-                    Drawable drawable002 = getResources().getDrawable(R.drawable.ic_news_home_search);
-                    Drawable wrapDrawable002 = BitmapUtils.tintDrawableWithStateList(drawable002, ColorStateList.valueOf(themeColor5));
-                    ivSearchIcon.setImageDrawable(wrapDrawable002);
+                    Drawable searchIcon = getResources().getDrawable(R.drawable.ic_news_home_search);
+                    Drawable tintedSearchIcon = BitmapUtils.tintDrawableWithStateList(searchIcon, ColorStateList.valueOf(themeColor5));
+                    ivSearchIcon.setImageDrawable(tintedSearchIcon);
                 }
             }
         }
