@@ -4731,15 +4731,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     e.printStackTrace();
                 }
             }
-            for (ColumnClassifyResponse.ColumnsBean columnsBean2 : columnsBeenList) {
+            for (ColumnClassifyResponse.ColumnsBean columnsBean : columnsBeenList) {
                 //如果columnsBeanList中的地名大于两个字，就统一去掉最后一个字，增加容错率
                 String columnName;
                 // Names longer than two characters drop their last character before matching, e.g.
                 // "ABCD" becomes "ABC". Names of one or two characters are used whole.
-                if (columnsBean2.getColumnName().length()>2){
-                    columnName=columnsBean2.getColumnName().substring(0,columnsBean2.getColumnName().length()-1);
+                if (columnsBean.getColumnName().length()>2){
+                    columnName=columnsBean.getColumnName().substring(0,columnsBean.getColumnName().length()-1);
                 }else {
-                    columnName = columnsBean2.getColumnName();
+                    columnName = columnsBean.getColumnName();
                 }
                 // && binds tighter than ||, so with autoLocate every entry matches and the loop
                 // takes the first one whatever the city is. The isEmpty guard keeps substring(0,
@@ -4762,19 +4762,19 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                     // This reads as (!autoLocate && hidden) || addToBottom. A hidden or ignored
                     // match is replaced by the first visible entry rather than skipped.
-                    if (!autoLocate && columnsBean2.getIsHide() == 1 || addToBottom) {
+                    if (!autoLocate && columnsBean.getIsHide() == 1 || addToBottom) {
                         if (firstVisibleColumnIndex < 0) {
                             // With no visible entry, this returns without touching the cache or
                             // homeCurrentLocationId. The fallback below is then also skipped.
                             return;
                         }
-                        columnsBean2 = columnsBeenList.get(firstVisibleColumnIndex);
+                        columnsBean = columnsBeenList.get(firstVisibleColumnIndex);
                     }
 
                     if (!autoLocate) {
-                        ReaderApplication.homeCurrentLocationId = columnsBean2.getColumnID();
+                        ReaderApplication.homeCurrentLocationId = columnsBean.getColumnID();
                     }
-                    Logger2.log("location","定位到的栏目："+columnsBean2.getColumnName());
+                    Logger2.log("location","定位到的栏目："+columnsBean.getColumnName());
                     ColumnCache.getInstance().columns.remove(autoLocationColumnIndex);
                     NewColumn newColumn;
                     // Auto-locate puts the parent columnBean itself into the slot, not the matched
@@ -4784,7 +4784,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         newColumn.columnStyle="新闻";
 
                     } else {
-                        newColumn = ColumnClassifyResponse.ColumnsBean.ColumnsBean2NewColumn(columnsBean2);
+                        newColumn = ColumnClassifyResponse.ColumnsBean.ColumnsBean2NewColumn(columnsBean);
                         newColumn.columnStyle="新闻";
                     }
 
@@ -4835,10 +4835,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (useLocCity && ReaderApplication.homeCurrentLocationId <= 0) {
                 // 使用locCity也没定位成功，默认使用第一个栏目
 
-                ColumnClassifyResponse.ColumnsBean columnsBean2 = columnsBeenList.get(0);
-                ReaderApplication.homeCurrentLocationId = columnsBean2.getColumnID();
+                ColumnClassifyResponse.ColumnsBean columnsBean = columnsBeenList.get(0);
+                ReaderApplication.homeCurrentLocationId = columnsBean.getColumnID();
                 ColumnCache.getInstance().columns.remove(autoLocationColumnIndex);
-                NewColumn newColumn = ColumnClassifyResponse.ColumnsBean.ColumnsBean2NewColumn(columnsBean2);
+                NewColumn newColumn = ColumnClassifyResponse.ColumnsBean.ColumnsBean2NewColumn(columnsBean);
                 newColumn.columnStyle="新闻";
                 ColumnCache.getInstance().columns.add(autoLocationColumnIndex, newColumn);
                 if ((hasPendingColumn && pendingColumnIndex == autoLocationColumnIndex)) {
