@@ -1,7 +1,6 @@
 package com.galvovex.changchunjiazhihui.home.ui;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
@@ -174,9 +173,9 @@ public class MyInteractionActivity extends BaseActivity {
                             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
                                     getResources().getString(R.string.please_login));
                             mIntent.setClass(context, NewLoginActivity.class);
-                            Bundle bundle2 = new Bundle();
-                            bundle2.putBoolean("isdetail", true);
-                            mIntent.putExtras(bundle2);
+                            Bundle loginBundle = new Bundle();
+                            loginBundle.putBoolean("isdetail", true);
+                            mIntent.putExtras(loginBundle);
                             startActivity(mIntent);
                         } else {
                             activityOpened = true;
@@ -222,9 +221,9 @@ public class MyInteractionActivity extends BaseActivity {
                                 || getAccountInfo() == null) {
                             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
                                     getResources().getString(R.string.please_login));
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putBoolean("isRedirectLogin", true);
-                            mIntent.putExtras(bundle1);
+                            Bundle loginBundle = new Bundle();
+                            loginBundle.putBoolean("isRedirectLogin", true);
+                            mIntent.putExtras(loginBundle);
                             mIntent.setClass(context, NewLoginActivity.class);
                             startActivity(mIntent);
                         } else {
@@ -248,9 +247,9 @@ public class MyInteractionActivity extends BaseActivity {
                             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
                                     getResources().getString(R.string.please_login));
                             mIntent.setClass(context, NewLoginActivity.class);
-                            Bundle bundle2 = new Bundle();
-                            bundle2.putBoolean("isdetail", true);
-                            mIntent.putExtras(bundle2);
+                            Bundle loginBundle = new Bundle();
+                            loginBundle.putBoolean("isdetail", true);
+                            mIntent.putExtras(loginBundle);
                             startActivity(mIntent);
                         } else {
                             int uid = getAccountInfo().getUid();
@@ -286,9 +285,9 @@ public class MyInteractionActivity extends BaseActivity {
                             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
                                     getResources().getString(R.string.please_login));
                             mIntent.setClass(context, NewLoginActivity.class);
-                            Bundle bundle2 = new Bundle();
-                            bundle2.putBoolean("isdetail", true);
-                            mIntent.putExtras(bundle2);
+                            Bundle loginBundle = new Bundle();
+                            loginBundle.putBoolean("isdetail", true);
+                            mIntent.putExtras(loginBundle);
                             startActivity(mIntent);
                         } else {
                             Intent intent = new Intent();
@@ -322,12 +321,12 @@ public class MyInteractionActivity extends BaseActivity {
                             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
                                     getResources().getString(R.string.please_login));
                             mIntent.setClass(context, NewLoginActivity.class);
-                            Bundle bundle2 = new Bundle();
-                            bundle2.putBoolean("isdetail", true);
+                            Bundle loginBundle = new Bundle();
+                            loginBundle.putBoolean("isdetail", true);
                             // This login request carries both the "isdetail" and "isRedirectLogin"
                             // extras.
-                            bundle2.putBoolean("isRedirectLogin", true);
-                            mIntent.putExtras(bundle2);
+                            loginBundle.putBoolean("isRedirectLogin", true);
+                            mIntent.putExtras(loginBundle);
                             startActivity(mIntent);
                         } else {
                             Intent intent = new Intent();
@@ -354,9 +353,9 @@ public class MyInteractionActivity extends BaseActivity {
                                 || getAccountInfo() == null) {
                             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
                                     getResources().getString(R.string.please_login));
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putBoolean("isRedirectLogin", true);
-                            mIntent.putExtras(bundle1);
+                            Bundle loginBundle = new Bundle();
+                            loginBundle.putBoolean("isRedirectLogin", true);
+                            mIntent.putExtras(loginBundle);
                             mIntent.setClass(context, NewLoginActivity.class);
                             startActivity(mIntent);
                         } else {
@@ -384,9 +383,9 @@ public class MyInteractionActivity extends BaseActivity {
                                 || getAccountInfo() == null) {
                             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
                                     getResources().getString(R.string.please_login));
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putBoolean("isRedirectLogin", true);
-                            mIntent.putExtras(bundle1);
+                            Bundle loginBundle = new Bundle();
+                            loginBundle.putBoolean("isRedirectLogin", true);
+                            mIntent.putExtras(loginBundle);
                             mIntent.setClass(context, NewLoginActivity.class);
                             startActivity(mIntent);
                         } else {
@@ -417,9 +416,9 @@ public class MyInteractionActivity extends BaseActivity {
                                 || getAccountInfo() == null) {
                             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
                                     getResources().getString(R.string.please_login));
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putBoolean("isRedirectLogin", true);
-                            mIntent.putExtras(bundle1);
+                            Bundle loginBundle = new Bundle();
+                            loginBundle.putBoolean("isRedirectLogin", true);
+                            mIntent.putExtras(loginBundle);
                             mIntent.setClass(context, NewLoginActivity.class);
                             startActivity(mIntent);
                         } else {
@@ -451,9 +450,9 @@ public class MyInteractionActivity extends BaseActivity {
                         } else {
                             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
                                     getResources().getString(R.string.please_login));
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putBoolean("isRedirectLogin", true);
-                            mIntent.putExtras(bundle1);
+                            Bundle loginBundle = new Bundle();
+                            loginBundle.putBoolean("isRedirectLogin", true);
+                            mIntent.putExtras(loginBundle);
                             mIntent.setClass(context, NewLoginActivity.class);
                             startActivity(mIntent);
                         }
@@ -546,9 +545,8 @@ public class MyInteractionActivity extends BaseActivity {
             }
         };
 
-        Resources r = getResources();
         TypedArray array = getResources().obtainTypedArray(R.array.my_interaction_icons);
-        String[] strings = r.getStringArray(R.array.my_interaction_names);
+        String[] strings = getResources().getStringArray(R.array.my_interaction_names);
 
         for (int i = 0; i < strings.length; i++) {
 
@@ -701,9 +699,9 @@ public class MyInteractionActivity extends BaseActivity {
         public void onBindViewHolder(MyViewHolder holder, int i) {
             PageInfo pageInfo = visibleItems.get(i);
             if (pageInfo != null) {
-                int l = pageInfo.getProgress();
+                int iconResId = pageInfo.getProgress();
                 // Zero or negative means no icon; the layout's default image is kept.
-                if (l > 0) {
+                if (iconResId > 0) {
                     if (appThemeData.themeGray == 1) {
                         ColorMatrix cm = new ColorMatrix();
                         // Saturation 0 renders the icon in grayscale for the gray theme.
@@ -711,7 +709,7 @@ public class MyInteractionActivity extends BaseActivity {
                         ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
                         holder.imgMyInteractionIcon.setColorFilter(f);
                     }
-                    holder.imgMyInteractionIcon.setImageResource(l);
+                    holder.imgMyInteractionIcon.setImageResource(iconResId);
                 }
 
                 Logger2.i(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onCreateViewHolder-is-show-new-data-" + pageInfo.getUrl() + "," + pageInfo.isReady());

@@ -151,12 +151,12 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        final Resources r = getResources();
+        final Resources resources = getResources();
         StatusBarUtils.initStatusBar(this);
         StatusBarUtils.applyThemeColor(this);
         // getIdentifier returns 0 when the dimen does not exist, and the status bar spacer is then
         // left unchanged.
-        int height = r.getIdentifier("status_bar_height", "dimen", "android");
+        int height = resources.getIdentifier("status_bar_height", "dimen", "android");
         if (height > 0) {
             int statusHeight = getResources().getDimensionPixelSize(height);
             ViewUtils.setStatusBarHeight(vPoliticalContent, statusHeight);
@@ -170,12 +170,12 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
         // means grey, 0 means the custom color, and any other value means the theme color
         // resource.
         if (themeData.themeGray == 1) {
-            loadingColor = r.getColor(R.color.one_key_grey);
+            loadingColor = resources.getColor(R.color.one_key_grey);
         } else {
             if (themeData.themeGray == 0) {
                 loadingColor = Color.parseColor(themeData.themeColor);
             } else {
-                loadingColor = r.getColor(R.color.theme_color);
+                loadingColor = resources.getColor(R.color.theme_color);
             }
         }
     }
