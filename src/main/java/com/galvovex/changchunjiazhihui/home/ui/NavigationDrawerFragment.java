@@ -232,7 +232,7 @@ public class NavigationDrawerFragment extends Fragment {
                 // The score page needs both the login flag and a non-null account. Otherwise the
                 // login screen opens with isdetail set.
                 if (homeActivity.readApp.isLogins && homeActivity.getAccountInfo() != null) {
-                    Intent intent1 = new Intent();
+                    Intent inviteCodeIntent = new Intent();
                     Bundle bunIntent = new Bundle();
                     int userId = homeActivity.getAccountInfo().getUid();
                     String secret = ReaderApplication.getInstace().getResources().getString(R.string.post_sid);
@@ -241,9 +241,9 @@ public class NavigationDrawerFragment extends Fragment {
                     bunIntent.putString("isInviteCode", "1");
                     bunIntent.putBoolean("isMall", true);
                     bunIntent.putString("columnName", "我的" + homeActivity.getResources().getString(R.string.scoreMallUnit));
-                    intent1.putExtras(bunIntent);
-                    intent1.setClass(appContext, HomeInviteCodeWebViewActivity.class);
-                    startActivity(intent1);
+                    inviteCodeIntent.putExtras(bunIntent);
+                    inviteCodeIntent.setClass(appContext, HomeInviteCodeWebViewActivity.class);
+                    startActivity(inviteCodeIntent);
                 } else {
                     objIntent.setClass(appContext, NewLoginActivity.class);
                     Bundle bundle = new Bundle();
@@ -369,10 +369,10 @@ public class NavigationDrawerFragment extends Fragment {
         gd.setStroke(1, themeColor);
         tvUserScore.setBackgroundDrawable(gd);
         tvUserScore.setTextColor(themeColor);
-        GradientDrawable gd1 = new GradientDrawable();
-        gd1.setCornerRadius(10);
-        gd1.setStroke(1, themeColor);
-        tv_shareto_friend.setBackgroundDrawable(gd1);
+        GradientDrawable shareButtonBackground = new GradientDrawable();
+        shareButtonBackground.setCornerRadius(10);
+        shareButtonBackground.setStroke(1, themeColor);
+        tv_shareto_friend.setBackgroundDrawable(shareButtonBackground);
         tvShareToFriend.setTextColor(themeColor);
         ivShareToFriend.setImageDrawable(BitmapUtils.tintDrawableWithStateList(getResources().getDrawable(R.drawable.icon_share_blue), ColorStateList.valueOf(themeColor)));
         if (themeData.themeGray ==1) {

@@ -246,8 +246,8 @@ public class HomePoliticalFragment extends BaseListFragment implements BaseListF
                             // isn't, the exception goes to onFailure(""), which hides the area
                             // button but still loads top and news. setupAdapter has already run
                             // with the new column by then.
-                            JSONObject obj = new JSONObject(keyword);
-                            areaColumnId = obj.getInt("areaColumnID");
+                            JSONObject keywordJson = new JSONObject(keyword);
+                            areaColumnId = keywordJson.getInt("areaColumnID");
                             tvAreaPolitical.setVisibility(View.VISIBLE);
                         }
                         // Top and news load only after the column answers, so the topCount used
@@ -300,8 +300,8 @@ public class HomePoliticalFragment extends BaseListFragment implements BaseListF
                                     if(topCount != 0){
                                         if(topLayout != null) topLayout.setVisibility(View.GONE);
                                     }else{
-                                        JSONObject object2 = (JSONObject) list.get(0);
-                                        topPic = object2.getString("pic1");
+                                        JSONObject firstItem = (JSONObject) list.get(0);
+                                        topPic = firstItem.getString("pic1");
                                         if(topLayout == null || topImage == null || StringUtils2.isEmpty(topPic)){
                                             topLayout.setVisibility(View.GONE);
                                         }else{
@@ -360,9 +360,9 @@ public class HomePoliticalFragment extends BaseListFragment implements BaseListF
                             if (theme.themeGray == 1) {
                                 ColorMatrix cm = new ColorMatrix();
                                 cm.setSaturation(0);
-                                ColorMatrixColorFilter colorFilter2 = new ColorMatrixColorFilter(
+                                ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(
                                         cm);
-                                errorIv.setColorFilter(colorFilter2);
+                                errorIv.setColorFilter(colorFilter);
                             }
                         }
                         // A failed top request still counts as loaded, so the news can render.
