@@ -1084,8 +1084,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
     }
 
     public static String getEventUrl() {
-        String eventUrl = "https://web.portal.example/api/event";
-        return eventUrl;
+        return "https://web.portal.example/api/event";
     }
 
     /**
