@@ -268,11 +268,10 @@ public class AccountCancelActivity extends WebViewBaseActivity {
         @Override
         public void onProgressChanged(WebView webView, int newProgress) {
             if (newProgress != 100) {
-                ThemeData res = theme;
-                if (res.themeGray == 1) {
+                if (theme.themeGray == 1) {
                     avLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
                 } else {
-                    avLoadingIndicatorView.setIndicatorColor(Color.parseColor(res.themeColor));
+                    avLoadingIndicatorView.setIndicatorColor(Color.parseColor(theme.themeColor));
                 }
                 avLoadingIndicatorView.setVisibility(View.VISIBLE);
                 return;
