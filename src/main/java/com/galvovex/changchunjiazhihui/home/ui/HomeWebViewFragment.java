@@ -137,8 +137,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements FragmentView
         String isYouzanString = bundle.getString("isYouZan");
         try {
             JSONObject youzanJson = new JSONObject(isYouzanString);
-            int youzan = youzanJson.getInt("isYouZan");
-            isYouzan = youzan == 1 ? true : false;
+            isYouzan = youzanJson.getInt("isYouZan") == 1 ? true : false;
         }catch (Exception e){
             isYouzan = false;
         }
@@ -308,9 +307,9 @@ public class HomeWebViewFragment extends BaseWebFragment implements FragmentView
                 if (loadAccount() == null){
                     Intent loginIntent = new Intent();
                     loginIntent.setClass(context, NewLoginActivity.class);
-                    Bundle bd = new Bundle();
-                    bd.putBoolean("isdetail", true);
-                    loginIntent.putExtras(bd);
+                    Bundle loginBundle = new Bundle();
+                    loginBundle.putBoolean("isdetail", true);
+                    loginIntent.putExtras(loginBundle);
                     startActivity(loginIntent);
                 }else {
                     postUserInfoToPage();
