@@ -217,9 +217,9 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
 
         // The cached config counts as absent when it is null, empty or the literal text "null". An
         // in-memory configResponse takes precedence over parsing the cache.
-        String childs = mCache.getAsString("cache_config");
-        if (childs != null && !"null".equalsIgnoreCase(childs) && childs.length() > 0) {
-            ConfigResponse configResponse = themeData.configResponse != null ? themeData.configResponse : ConfigResponse.objectFromData(childs);
+        String configJson = mCache.getAsString("cache_config");
+        if (configJson != null && !"null".equalsIgnoreCase(configJson) && configJson.length() > 0) {
+            ConfigResponse configResponse = themeData.configResponse != null ? themeData.configResponse : ConfigResponse.objectFromData(configJson);
             if (configResponse != null) {
                 url = configResponse.youZanMallUrl;
             }
