@@ -340,7 +340,7 @@ public class ScanActivity extends BaseActivity{
 	 * The status bar always uses scan_color, whatever the theme. setStatusBarColor needs API 21,
 	 * hence TargetApi and the runtime check.
 	 */
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	@Override
 	public void updateStatusBarColor() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
