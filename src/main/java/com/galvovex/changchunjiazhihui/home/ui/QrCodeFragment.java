@@ -103,7 +103,7 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate
     }
 
     public final void handleScanResult(final String result) {
-        vibrate2();
+        vibrate();
 
         if (StringUtils2.isEmpty(result)) {
 
@@ -242,7 +242,7 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate
     /**
      * 震动
      */
-    public final void vibrate2() {
+    public final void vibrate() {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(200);//大约200毫秒
     }
