@@ -231,7 +231,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements MallUrlCal
             super.onReceivedError(webView, errorCode, description, failingUrl);
             HomeScoreMallFragment.this.showErrorView(true);
             // 连接失败、超时、域名解析失败
-            if (errorCode == -6 || errorCode == -8 || errorCode == -2) {
+            if (errorCode == ERROR_CONNECT || errorCode == ERROR_TIMEOUT || errorCode == ERROR_HOST_LOOKUP) {
                 HomeScoreMallFragment.this.loadError = true;
             }
             Logger2.logError("onReceivedError1 ", errorCode + " : " + failingUrl);
@@ -372,10 +372,10 @@ public class HomeScoreMallFragment extends BaseWebFragment implements MallUrlCal
     }
 
     @Override
-    public void initArguments(Bundle b) {
-        String url = b.getString("url");
-        if (b.containsKey("thisAttID")) {
-            int column_id = b.getInt("thisAttID");
+    public void initArguments(Bundle bundle) {
+        String url = bundle.getString("url");
+        if (bundle.containsKey("thisAttID")) {
+            int column_id = bundle.getInt("thisAttID");
         }
     }
 
