@@ -162,7 +162,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements Fragm
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             showError(true);
-            if (errorCode == -6 || errorCode == -8 || errorCode == -2) {
+            if (errorCode == ERROR_CONNECT || errorCode == ERROR_TIMEOUT || errorCode == ERROR_HOST_LOOKUP) {
                 netError = true;
             }
             Logger2.debug("onReceivedError1 ", errorCode + " : " + failingUrl);

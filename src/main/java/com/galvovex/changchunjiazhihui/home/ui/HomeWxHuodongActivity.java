@@ -326,7 +326,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
             super.onReceivedError(webView, errorCode, description, failingUrl);
             showError(true);
             //-6连接错误  -8超时  -2域名解析失败
-            if (errorCode == -6 || errorCode == -8 || errorCode == -2) {
+            if (errorCode == ERROR_CONNECT || errorCode == ERROR_TIMEOUT || errorCode == ERROR_HOST_LOOKUP) {
                 networkError = true;
             }
             Logger2.error("onReceivedError1 ", errorCode + " : " + failingUrl);
