@@ -186,7 +186,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements Fragm
                     intent.putExtras(bundle);
                     startActivity(intent);
                 } else {
-                    postUserInfo2();
+                    postUserInfoToPage();
                 }
             } else if (url.contains("goappreciate://")) {
                 if (ClickUtils.isFastClick()) {
@@ -285,7 +285,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements Fragm
     public void onResume() {
         super.onResume();
         if(pendingLogin){
-            postUserInfo2();
+            postUserInfoToPage();
             pendingLogin=false;
         }
 
@@ -301,7 +301,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements Fragm
         }
     }
 
-    public final void postUserInfo2(){
+    public final void postUserInfoToPage(){
         final Account account = getAccountInfo();
         if(account != null){
             runOnUiThread(new Runnable(){
@@ -312,9 +312,9 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements Fragm
                         return;
                     }
                     SharedPreferences sharedPreferences = mContext.getSharedPreferences("user_info", Context.MODE_PRIVATE);
-                    String old = sharedPreferences.getString("password", "0");
+                    String userPwd = sharedPreferences.getString("password", "0");
 
-                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account,old) + "')", UserAgentHelper.getRefererHeaders(webView.getUrl()));
+                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account,userPwd) + "')", UserAgentHelper.getRefererHeaders(webView.getUrl()));
                 }
             });
         }
@@ -325,8 +325,8 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements Fragm
         return webView != null && UserAgentHelper.isSameHost(url, webView.getUrl());
     }
 
-    public void showError(boolean event) {
-        if (event) {
+    public void showError(boolean show) {
+        if (show) {
             layoutError.setVisibility(View.VISIBLE);
             if (appThemeData.themeGray == 1) {
                 ColorMatrix cm = new ColorMatrix();
