@@ -3900,7 +3900,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         Logger2.d("=====222====", themeData8.placeholderImg);
 
 
-        // When called from initBundleData, the URL always equals the placeholder just stored. Each
+        // When called from handleExtras, the URL always equals the placeholder just stored. Each
         // size is then deleted before it is fetched again, so no file from an older placeholder
         // survives. The else path overwrites by name only and skips an empty URL. The url argument
         // must not be null.

@@ -87,7 +87,7 @@ public class ScanActivity extends BaseActivity{
 	public ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;//主题色
 
 	/**
-	 * 1 means QR code and 2 means AR. It starts at 1 because initView always opens the QR
+	 * 1 means QR code and 2 means AR. It starts at 1 because initViews always opens the QR
 	 * fragment, and onClick and onBackPressed compare against these two values.
 	 */
 	public int scanMode = 1;
@@ -357,7 +357,7 @@ public class ScanActivity extends BaseActivity{
 
 	/**
 	 * Pass true to hide the toolbar and bottom bar for full-screen AR. Pass false to show both
-	 * again; the bottom bar becomes visible even if initView hid it because use_ar is false.
+	 * again; the bottom bar becomes visible even if initViews hid it because use_ar is false.
 	 */
 	public void arFullScreen(boolean fullscreen) {
 		if (fullscreen) {

@@ -59,7 +59,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     public void initData() {
-        // Relies on initView having already found youzanBrowser and replaced url from config.
+        // Relies on initViews having already found youzanBrowser and replaced url from config.
         // Events are bound only when a URL is loaded.
         if (!StringUtils2.isEmpty(url)) {
             youzanBrowser.loadUrl(url, UserAgentHelper.getRefererHeaders(youzanBrowser.getUrl()));

@@ -43,7 +43,7 @@ public class HomePoliticalActivity extends BaseActivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new HomePoliticalFragment();
         Bundle arguments = new Bundle();
-        // Keys match those read in loadArguments, so the fragment gets the same two values.
+        // Keys match those read in initArguments, so the fragment gets the same two values.
         arguments.putInt("thisAttID", attId);
         arguments.putString("theParentColumnName", parentColumnName);
         fragment.setArguments(arguments);

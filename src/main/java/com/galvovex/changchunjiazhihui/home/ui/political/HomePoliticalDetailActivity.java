@@ -550,7 +550,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
     }
 
     /**
-     * Set only when the player moves to fullscreen. It holds the view that restoreVideoView and
+     * Set only when the player moves to fullscreen. It holds the view that updateVideoLayout and
      * onDestroy act on.
      */
     public AliyunVodPlayerView aliyunVodPlayerView;

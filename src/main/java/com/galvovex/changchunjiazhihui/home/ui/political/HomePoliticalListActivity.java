@@ -74,7 +74,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
     public Drawable adDrawable;
     public Drawable headDrawable;
     /**
-     * This is one application-wide instance, so the themeGray change in setupWindow is seen
+     * This is one application-wide instance, so the themeGray change in initViews is seen
      * elsewhere too.
      */
     public ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
@@ -117,7 +117,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
     @Override
     public void handleExtras(Bundle arguments) {
         // These are the same keys the row click passes when it opens a nested level. A missing
-        // column here makes setupWindow throw when it reads columnName.
+        // column here makes initViews throw when it reads columnName.
         attId = arguments.getInt("thisAttID");
         column = (NewColumn) arguments.getSerializable("political_column_list");
     }

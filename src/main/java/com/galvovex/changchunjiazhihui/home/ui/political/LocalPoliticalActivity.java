@@ -49,7 +49,7 @@ import java.util.TimerTask;
 public class LocalPoliticalActivity extends BaseActivity {
     /**
      * Grid of sub-columns, filled by LocalPoliticalActivity$$ViewBinder; the id must exist in the
-     * layout that getLayoutId returns.
+     * layout that getLayoutResId returns.
      */
     @Bind(R.id.gv_home_local_political)
     public GridView gvHomeLocalPolitical;

@@ -88,7 +88,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
         }
         lvHomeServiceNewlist.setLoadingColor(loadingColor);
         setListView(lvHomeServiceNewlist,this);
-        // The presenter is built from the column read in readArguments.
+        // The presenter is built from the column read in handleExtras.
         presenter = new ServiceNewsPresenter(this,column);
     }
 

@@ -91,7 +91,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
             int columnId = Integer.parseInt(bundle.getString("thisAttID"));
         }
         columnName = bundle.getString("columnName");
-        // initView reads column.columnId, so this must yield a non-null column.
+        // initViews reads column.columnId, so this must yield a non-null column.
         column = ExchangeColumnBean.exchangeNewColumn((NewColumn) bundle.getSerializable("column"));
 
     }
