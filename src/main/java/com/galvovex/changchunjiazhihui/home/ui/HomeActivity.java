@@ -3792,9 +3792,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void handleExtras(Bundle savedInstanceState) {
+    public void handleExtras(Bundle bundle) {
         // The bundle must be non-null, since flags are read from it without a check.
-        extras = savedInstanceState;
+        extras = bundle;
         isFromGeTui = extras.getBoolean("isFromGeTui");
         if (isFromGeTui) {
             getuiData = extras.getString("getuiData");
@@ -3885,10 +3885,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
         // Static, so the flag outlives this activity instance.
-        isMagicWindowCome = savedInstanceState.getBoolean("magic_window_flag");
+        isMagicWindowCome = bundle.getBoolean("magic_window_flag");
         if (isMagicWindowCome) {
-            String type = savedInstanceState.getString("magic_window_type");
-            String id = savedInstanceState.getString("magic_window_id");
+            String type = bundle.getString("magic_window_type");
+            String id = bundle.getString("magic_window_id");
         }
 
     }

@@ -846,8 +846,7 @@ public class MyInteractionActivity extends BaseActivity {
     }
 
     @Override
-    public void handleExtras(Bundle savedInstanceState) {
-        Bundle bundle = savedInstanceState;
+    public void handleExtras(Bundle bundle) {
         // Expects a non-null bundle. A missing "interaction" entry leaves interactionEntity null,
         // and then every badge is off.
         interactionEntity = (AccountBaseInfo.InteractionEntity) bundle.getSerializable("interaction");

@@ -23,11 +23,11 @@ public class HomePoliticalActivity extends BaseActivity {
     public ImageView imgLeftNavagationBack;
 
     @Override
-    public void handleExtras(Bundle savedInstanceState) {
+    public void handleExtras(Bundle extras) {
         // Fields are filled from the launching intent's extras.
-        if (savedInstanceState != null) {
-            attId = savedInstanceState.getInt("thisAttID");
-            parentColumnName = savedInstanceState.getString("theParentColumnName");
+        if (extras != null) {
+            attId = extras.getInt("thisAttID");
+            parentColumnName = extras.getString("theParentColumnName");
         }
     }
 
@@ -43,7 +43,7 @@ public class HomePoliticalActivity extends BaseActivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new HomePoliticalFragment();
         Bundle arguments = new Bundle();
-        // Keys match those read in initArguments, so the fragment gets the same two values.
+        // Keys match those read in handleExtras, so the fragment gets the same two values.
         arguments.putInt("thisAttID", attId);
         arguments.putString("theParentColumnName", parentColumnName);
         fragment.setArguments(arguments);
