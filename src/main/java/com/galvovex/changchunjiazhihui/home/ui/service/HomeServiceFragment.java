@@ -150,14 +150,13 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
             if (!StringUtils2.isEmpty(keyword)) {
                 try {
                     JSONObject jsonObject = new JSONObject(keyword);
-                    int showColsTow = jsonObject.getInt("showCols");
-                    showCols = showColsTow;
+                    showCols = jsonObject.getInt("showCols");
                     if (showCols > 2) {
                         wwHomeService.addItemDecoration(new GridItemDecoration(context));
                     }
                     // A span count below 1 makes this constructor throw, which lands in the catch
                     // and gives 4 columns, while showCols keeps the parsed value.
-                    wwHomeService.setLayoutManager(new GridLayoutManager(context, showColsTow));
+                    wwHomeService.setLayoutManager(new GridLayoutManager(context, showCols));
                 } catch (Exception e) {
                     wwHomeService.addItemDecoration(new GridItemDecoration(context));
                     wwHomeService.setLayoutManager(new GridLayoutManager(context, 4));
