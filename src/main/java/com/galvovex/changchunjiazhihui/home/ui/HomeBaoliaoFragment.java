@@ -179,7 +179,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
     public ArrayList<String> imageNames = new ArrayList<>();
     public ArrayList<String> mediaPaths = new ArrayList<>();
     public BaoliaoGridAdapter imageAdapter;
-    public String pendingPath; // 记录选项卡选择的值
+    public String selectedReportType; // 记录选项卡选择的值
     public String mediaType;  // 记录多媒体文件上传格式
 
     public String[] reportTypes = {"线索", "投诉", "举报", "求助"};
@@ -251,16 +251,16 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Only three buttons exist, so the fourth report type is never chosen here.
-                // pendingPath stays null until a button is checked.
+                // selectedReportType stays null until a button is checked.
                 switch (checkedId) {
                     case R.id.radio_btn01_bl:
-                        pendingPath = reportTypes[0];
+                        selectedReportType = reportTypes[0];
                         break;
                     case R.id.radio_btn02_bl:
-                        pendingPath = reportTypes[1];
+                        selectedReportType = reportTypes[1];
                         break;
                     case R.id.radio_btn03_bl:
-                        pendingPath = reportTypes[2];
+                        selectedReportType = reportTypes[2];
                         break;
                 }
             }
