@@ -235,8 +235,8 @@ public class NavigationDrawerFragment extends Fragment {
                     Intent inviteCodeIntent = new Intent();
                     Bundle bunIntent = new Bundle();
                     int userId = homeActivity.getAccountInfo().getUid();
-                    String secret = ReaderApplication.getInstace().getResources().getString(R.string.post_sid);
-                    String url = AppConfig.getInstance().getBaseUrl() + "/myScore?uid=" + userId + "&sid=" + secret;
+                    String sid = ReaderApplication.getInstace().getResources().getString(R.string.post_sid);
+                    String url = AppConfig.getInstance().getBaseUrl() + "/myScore?uid=" + userId + "&sid=" + sid;
                     bunIntent.putString("url", url);
                     bunIntent.putString("isInviteCode", "1");
                     bunIntent.putBoolean("isMall", true);
@@ -263,9 +263,9 @@ public class NavigationDrawerFragment extends Fragment {
                 // page still opens with those defaults.
                 int uid = homeActivity.getAccountInfo() != null ? homeActivity.getAccountInfo().getUid() : 0;
                 String inviteCode = homeActivity.getAccountInfo() != null ? homeActivity.getAccountInfo().inviteCode : "";
-                int applist = homeActivity.getAccountInfo() != null ? homeActivity.getAccountInfo().getInviteNum() : 0;
-                String secret = ReaderApplication.getInstace().getResources().getString(R.string.post_sid);
-                String url = "https://h5.newsportal.example/api/".replace("api/", "") + "invitecode?sid=" + secret + "&uid=" + uid + "&code=" + inviteCode + "&inviteNum=" + applist;
+                int inviteNum = homeActivity.getAccountInfo() != null ? homeActivity.getAccountInfo().getInviteNum() : 0;
+                String sid = ReaderApplication.getInstace().getResources().getString(R.string.post_sid);
+                String url = "https://h5.newsportal.example/api/".replace("api/", "") + "invitecode?sid=" + sid + "&uid=" + uid + "&code=" + inviteCode + "&inviteNum=" + inviteNum;
                 try {
                     String deviceIdStr = "";
                     // The push client id is used only when it is non-empty. Otherwise deviceIdStr
