@@ -1285,7 +1285,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         }
         @Override
         public int getItemPosition(Object object) {
-            // Fragments for which I() is true are answered with POSITION_NONE. Every other
+            // Fragments for which isAdded() is true are answered with POSITION_NONE. Every other
             // fragment gets the superclass answer.
             if(((Fragment)object).isAdded()){
                 return POSITION_NONE;

@@ -269,7 +269,7 @@ public class HistoryEpaperActivity extends BaseActivity implements EPaperView<EP
         public Fragment getItem(int i) {
             Fragment fragment=new EvbeNoFragment();
             Bundle bundle=new Bundle();
-            // Index i stays within papers because the page count comes from a() below.
+            // Index i stays within papers because the page count comes from getCount() below.
             bundle.putLong("PER_EPAPER_ID",HistoryEpaperActivity.this.epaperResponse.papers.get(i).id);
             bundle.putString("PER_EPAPER_CODE",HistoryEpaperActivity.this.epaperResponse.papers.get(i).code);
             fragment.setArguments(bundle);
