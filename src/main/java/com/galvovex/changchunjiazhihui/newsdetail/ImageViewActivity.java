@@ -185,7 +185,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
 
         // isDestroyed() only exists from API 17. Below that the check is skipped and the method
         // carries on.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isDestroyed()) {
                 return;
             }

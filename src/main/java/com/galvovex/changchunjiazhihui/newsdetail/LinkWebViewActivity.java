@@ -80,7 +80,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements Fragment
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             StatusBarUtils.setColor(this, getResources().getColor(R.color.theme_color), 255);
         }
     }
@@ -265,7 +265,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements Fragment
                 if (!isOwnPage()) {
                     return;
                 }
-                SharedPreferences preferences = getSharedPreferences("user_info", 0);
+                SharedPreferences preferences = getSharedPreferences("user_info", Context.MODE_PRIVATE);
                 String password = preferences.getString("password", "0");
 
                 String callText = "javascript: postUserInfo('" + Account.getPostUserInfo(account, password) + "')";

@@ -2089,7 +2089,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 StatusBarUtils.applyStatusBar(LivingListItemDetailActivity.this);
                 return false;
-            } else if (isFromGeTui && keyCode == 4) {
+            } else if (isFromGeTui && keyCode == KeyEvent.KEYCODE_BACK) {
                 fromGetuiFinish();
                 return true;
             }

@@ -120,7 +120,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
     @Override
     public void initViews() {
         // The window flags and status bar coloring used below only exist from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             //设置Window半透明的Flag
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

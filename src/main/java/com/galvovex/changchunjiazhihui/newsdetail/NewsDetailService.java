@@ -384,10 +384,10 @@ public class NewsDetailService extends Service {
             settings.setAllowFileAccessFromFileURLs(false);
             settings.setAllowFileAccessFromFileURLs(false);
             settings.setAllowUniversalAccessFromFileURLs(false);
-            settings.setCacheMode(1);
+            settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             settings.setDomStorageEnabled(true);
             mWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-            mWebView.getSettings().setCacheMode(1);
+            mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             mWebView.getSettings().setDomStorageEnabled(true);
             mWebView.getSettings().setDatabaseEnabled(true);
             String cachePath = getFilesDir().getAbsolutePath() + "/webcache";
@@ -401,7 +401,7 @@ public class NewsDetailService extends Service {
             Logger2.info(TAG, TAG + ",UserAgen:" + mWebView.getSettings().getUserAgentString());
             Logger2.info("databasepath", mWebView.getSettings().getDatabasePath());
             mWebView.setScrollbarFadingEnabled(false);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mWebView.getSettings().setMixedContentMode(0);
             }
             // 不保存密码
@@ -489,7 +489,7 @@ public class NewsDetailService extends Service {
                     Logger2.info(TAG, TAG + "-onReceivedError-description:" + description);
                     Logger2.info(TAG, TAG + "-onReceivedError-failingUrl:" + failingUrl);
 
-                    if (errorCode == -1) {
+                    if (errorCode == ERROR_UNKNOWN) {
                         super.onReceivedError(view, errorCode, description, failingUrl);
                         return;
                     }
@@ -2111,7 +2111,7 @@ public class NewsDetailService extends Service {
 
                     Logger2.debug("loadHtmlAudioTime", "load start");
                     if (mWebView != null && mWebView.getUrl() != null) {
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             if (!isDestroyed()) {
                                 mWebView.loadUrl("javascript: audioContrl('" + AudioDurationEvent.objectToString(duration) + "')", UserAgentHelper.getRefererHeaders(mWebView.getUrl()));
                                 Logger2.debug("loadHtmlAudioTime", "load end");
@@ -2554,7 +2554,7 @@ public class NewsDetailService extends Service {
                     "var aftText ='<speaker id=\\\"speakingSpan\\\" style = \\\"background:#8ef6ea;padding-top:4px;padding-bottom:4px;\\\">'+befText+'</speaker>';\n" +
                     "element.innerHTML = element.innerHTML.replace('>'+ befText + '<', '>' + aftText + '<');}\n" +
                     "doChangeTTSText()";
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 mWebView.evaluateJavascript(jsMyText
                         , new ValueCallback<String>() {
                             @Override
@@ -2575,7 +2575,7 @@ public class NewsDetailService extends Service {
                     "                     },1000);\n" +
                     "                     }\n" +
                     "                     webviewAutoScroll()";
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 mWebView.evaluateJavascript(jsMyTextScroll
                         , new ValueCallback<String>() {
                             @Override
@@ -2595,7 +2595,7 @@ public class NewsDetailService extends Service {
                     "contentElement.innerHTML = contentHTML.replace(/<\\/?speaker[^>]*>/gi,'')};\n" +
                     "doClearTTSText()";
 
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 mWebView.evaluateJavascript(s1
                         , new ValueCallback<String>() {
                             @Override
@@ -2622,7 +2622,7 @@ public class NewsDetailService extends Service {
                     + "doGetTTSText();";
 
 
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 mWebView.evaluateJavascript(jsGetTtsText
                         , null);
             } else {

@@ -156,7 +156,7 @@ class PaperListAdapterK : BaseAdapter() {
         if (!hasPlaceholder) {
             // Context.getDrawable(int) needs API 21. Below that, placeholderDrawable keeps its
             // previous value, which is null on first use.
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 placeholderDrawable =
                     context!!.getDrawable(R.drawable.new_list_nomal_item_image_left)
             }

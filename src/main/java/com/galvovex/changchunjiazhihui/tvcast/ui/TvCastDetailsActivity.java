@@ -97,7 +97,7 @@ public class TvCastDetailsActivity extends BaseActivity {
      * themeColor when it is 0, black otherwise.
      */
     public void initTopView(boolean alpha) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -105,14 +105,14 @@ public class TvCastDetailsActivity extends BaseActivity {
             theme = ((ThemeData) getApplication());
             if (theme.themeGray == 1) {
                 toolbarColor = getResources().getColor(R.color.one_key_grey);
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 }
             } else if (theme.themeGray == 0) {
                 // Color.parseColor throws IllegalArgumentException if themeColor is not a colour
                 // string such as "#RRGGBB".
                 toolbarColor = Color.parseColor(theme.themeColor);
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     getWindow().setStatusBarColor(alpha ? getResources().getColor(R.color.black) : toolbarColor);
             } else {
                 toolbarColor = getResources().getColor(R.color.black);

@@ -164,22 +164,22 @@ public class HistoryEpaperActivity extends BaseActivity implements EPaperView<EP
         if (color == getResources().getColor(R.color.theme_color)) {
             color = this.themeColor;
         }
-        if (color == getResources().getColor(R.color.white) && Build.VERSION.SDK_INT >= 23) {
+        if (color == getResources().getColor(R.color.white) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility( 8192);
         }
         if (this.themeData.themeGray == 1) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 getWindow().getDecorView().setSystemUiVisibility( 256);
             }
             color = this.themeColor;
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(color);
         }
     }
 
     public void initUI() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags( 67108864);
             window.clearFlags( 67108864);
@@ -302,12 +302,12 @@ public class HistoryEpaperActivity extends BaseActivity implements EPaperView<EP
     public final void selectTab(int i) {
         for (int i2 = 0; i2 < this.tabTexts.length; i2++) {
             if (i2 != i) {
-                this.tabIcons[i2].setVisibility(8);
+                this.tabIcons[i2].setVisibility(View.GONE);
                 this.tabTexts[i2].setBackgroundResource(R.color.color_histroy_gray);
                 this.tabTexts[i2].setTextColor(getResources().getColor(R.color.color_histroy_text));
             }
         }
-        this.tabIcons[i].setVisibility(0);
+        this.tabIcons[i].setVisibility(View.VISIBLE);
         this.tabIcons[i].setBackgroundResource(R.color.white);
         this.tabTexts[i].setBackgroundResource(R.color.white);
     }
@@ -420,7 +420,7 @@ public class HistoryEpaperActivity extends BaseActivity implements EPaperView<EP
 
     @Override
     public void showError(Throwable throwable) {
-        this.errorLayout.setVisibility(0);
+        this.errorLayout.setVisibility(View.VISIBLE);
         if (this.themeData.themeGray == 1) {
             // A saturation of 0 renders the error image in grayscale to match gray mode.
             ColorMatrix colorMatrix = new ColorMatrix();
@@ -440,7 +440,7 @@ public class HistoryEpaperActivity extends BaseActivity implements EPaperView<EP
     @Override
     public void setView(EPaperResponse ePaperResponse) {
         // A successful response hides any error shown by an earlier failure.
-        this.errorLayout.setVisibility(8);
+        this.errorLayout.setVisibility(View.GONE);
         this.epaperResponse = ePaperResponse;
         // A null or empty response builds no tabs, and the adapter then reports 0 pages.
         if (ePaperResponse != null) {
@@ -477,7 +477,7 @@ public class HistoryEpaperActivity extends BaseActivity implements EPaperView<EP
                 }
                 // The list is non-empty here, so tab 0 always exists and is highlighted by
                 // default.
-                this.tabIcons[0].setVisibility(0);
+                this.tabIcons[0].setVisibility(View.VISIBLE);
                 this.tabIcons[0].setBackgroundResource(R.color.white);
                 this.tabTexts[0].setBackgroundResource(R.color.white);
                 this.pagerAdapter.notifyDataSetChanged();
