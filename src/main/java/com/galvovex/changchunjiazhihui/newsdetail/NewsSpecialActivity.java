@@ -574,38 +574,38 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                 String article = gson.toJson(specialDataList.get(i).getList());
 
                 String columnTitle = specialDataList.get(i).getColumn().getColumnName();
-                // Grid labels are cut to 6 characters. The section title in map0 keeps the full
+                // Grid labels are cut to 6 characters. The section title in columnMap keeps the full
                 // name.
                 if (!StringUtils.strIsNull(columnTitle) && columnTitle.length() > 6) {
                     columnTitle = columnTitle.substring(0, 6);
                 }
 
-                HashMap<String, Object> map0 = new HashMap<String, Object>();
+                HashMap<String, Object> columnMap = new HashMap<String, Object>();
                 if (!StringUtils.strIsNull(article)) {
-                    map0.put("version", "0");
-                    map0.put("hasMore", true);
-                    map0.put("articles", article);
-                    map0.put("title", specialDataList.get(i).getColumn().getColumnName());
-                    map0.put("special", special);
+                    columnMap.put("version", "0");
+                    columnMap.put("hasMore", true);
+                    columnMap.put("articles", article);
+                    columnMap.put("title", specialDataList.get(i).getColumn().getColumnName());
+                    columnMap.put("special", special);
                 }
 
                 // The first parse only tests whether the sub-column yields any articles. Empty
                 // ones get no section, no grid entry and no index.
-                ArrayList<HashMap<String, String>> mapArrayList0 = ArticleParser.parseArticles(map0, 0);
-                if (null != mapArrayList0 && mapArrayList0.size() > 0) {
+                ArrayList<HashMap<String, String>> parsedArticles = ArticleParser.parseArticles(columnMap, 0);
+                if (null != parsedArticles && parsedArticles.size() > 0) {
                     validNumber++;
 
                     // 1-based index counting only non-empty sub-columns; the second parse stamps
                     // it into the rows.
-                    map0.put("specialsub", "" + validNumber);
-                    ArrayList<HashMap<String, String>> mapArrayList00 = ArticleParser.parseArticles(map0, 0);
+                    columnMap.put("specialsub", "" + validNumber);
+                    ArrayList<HashMap<String, String>> numberedArticles = ArticleParser.parseArticles(columnMap, 0);
 
-                    listItems.addAll(mapArrayList00);
-                    HashMap<String, Object> map1 = new HashMap<String, Object>();
-                    map1.put("title", columnTitle);
-                    map1.put("pos", position);
-                    subColumnList.add(map1);
-                    position += mapArrayList00.size();
+                    listItems.addAll(numberedArticles);
+                    HashMap<String, Object> subColumnEntry = new HashMap<String, Object>();
+                    subColumnEntry.put("title", columnTitle);
+                    subColumnEntry.put("pos", position);
+                    subColumnList.add(subColumnEntry);
+                    position += numberedArticles.size();
                 }
             }
 
@@ -615,10 +615,10 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                     for (int i = 0; i < 5; i++) {
                         subColumnGridList.add(subColumnList.get(i));
                     }
-                    HashMap<String, Object> map0 = new HashMap<String, Object>();
-                    map0.put("title", getResources().getString(R.string.str_more));
-                    map0.put("pos", -1);
-                    subColumnGridList.add(map0);
+                    HashMap<String, Object> moreEntry = new HashMap<String, Object>();
+                    moreEntry.put("title", getResources().getString(R.string.str_more));
+                    moreEntry.put("pos", -1);
+                    subColumnGridList.add(moreEntry);
                 } else {
                     subColumnGridList.addAll(subColumnList);
                 }
@@ -1000,10 +1000,10 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);// 最普通，全屏
             // The player view is detached from its list parent (all of that parent's children are
             // removed) and moved into videoContainer. playerView keeps it for the return trip.
-            AliyunVodPlayerView parent2 = primaryAdapter.getPlayerView();
-            ViewGroup viewGroup2 = (ViewGroup) parent2.getParent();
-            viewGroup2.removeAllViews();
-            playerView = parent2;
+            AliyunVodPlayerView listPlayerView = primaryAdapter.getPlayerView();
+            ViewGroup listParent = (ViewGroup) listPlayerView.getParent();
+            listParent.removeAllViews();
+            playerView = listPlayerView;
 
             videoContainer.removeAllViews();
             videoContainer.addView(playerView);
