@@ -441,9 +441,9 @@ public class LinkAndAdvDetailService extends Service {
             praiseNumTV.setTextColor(dialogColor);
             Bitmap comentBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
             comentBitmap = BitmapUtils.tintBitmap(comentBitmap, dialogColor);//重设颜色
-            BitmapDrawable drawable1 = new BitmapDrawable(comentBitmap);
+            BitmapDrawable tintedComment = new BitmapDrawable(comentBitmap);
             commontBtn.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext,
-                    getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal), drawable1, drawable1, drawable1));
+                    getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal), tintedComment, tintedComment, tintedComment));
 
             Bitmap praiseBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal));
             praiseBitmap = BitmapUtils.tintBitmap(praiseBitmap, dialogColor);//重设颜色

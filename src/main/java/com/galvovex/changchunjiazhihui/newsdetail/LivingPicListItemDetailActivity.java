@@ -280,18 +280,18 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
      */
     public final void initFragments() {
         livingPicFragment = new DetailLivingPicFragment();
-        // b1 is a fresh bundle for the live fragment. The comment fragment instead gets
+        // livingArgs is a fresh bundle for the live fragment. The comment fragment instead gets
         // fragmentArgs with the keys below written into it.
-        Bundle b1 = new Bundle();
-        b1.putSerializable("seeLiving", seeLiving);
-        b1.putString("aid", seeLiving.fileId);
+        Bundle livingArgs = new Bundle();
+        livingArgs.putSerializable("seeLiving", seeLiving);
+        livingArgs.putString("aid", seeLiving.fileId);
         // linkID goes through Integer.valueOf. These keys land only in fragmentArgs; the live
-        // fragment's b1 holds just seeLiving and aid.
+        // fragment's livingArgs holds just seeLiving and aid.
         fragmentArgs.putInt("newsid", Integer.valueOf(seeLiving.linkID));
         fragmentArgs.putInt("sourceType", 1);
         fragmentArgs.putInt("articleType", 6);
         fragmentArgs.putString("topic", seeLiving.title);
-        livingPicFragment.setArguments(b1);
+        livingPicFragment.setArguments(livingArgs);
         fragments.add(livingPicFragment);
         commentFragment = new CommentListFragment();
         fragmentArgs.putBoolean("showSubmitFrame", true);

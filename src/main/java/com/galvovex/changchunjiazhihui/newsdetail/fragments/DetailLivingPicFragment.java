@@ -52,7 +52,7 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
 
     public String articleId;
     public LivingPresenter presenter;
-    public View rootView2;
+    public View headerView;
     public TextView headerTitle;
     public ImageView headerImage;
     public DetailLivingPicListAdapter adapter;
@@ -77,9 +77,9 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
                              Bundle savedInstanceState) {
         // The header is inflated without a parent because initViews later adds it to the list as a
         // header view.
-        rootView2 = inflater.inflate(R.layout.see_detail_living_list_picheader, null);
-        headerTitle = (TextView) rootView2.findViewById(R.id.see_list_item_detail__living_fragment__header_title);
-        headerImage = (ImageView) rootView2.findViewById(R.id.see_list_item_detail__living_fragment__header_bg);
+        headerView = inflater.inflate(R.layout.see_detail_living_list_picheader, null);
+        headerTitle = (TextView) headerView.findViewById(R.id.see_list_item_detail__living_fragment__header_title);
+        headerImage = (ImageView) headerView.findViewById(R.id.see_list_item_detail__living_fragment__header_bg);
 
         ButterKnife.bind(this, super.onCreateView(inflater, container, savedInstanceState));
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -175,7 +175,7 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
             seeDetailLivingList.setLoadingColor(themeData.themeColorOrDefault());
         }
         // The header goes in before the adapter is set.
-        seeDetailLivingList.addHeaderView(rootView2);
+        seeDetailLivingList.addHeaderView(headerView);
         // fileId must be a decimal integer string, or this throws NumberFormatException.
         seeDetailLivingList.setDateByColumnId(Integer.parseInt(seeLiving.fileId));
         seeDetailLivingList.setOnRefreshListener(this);

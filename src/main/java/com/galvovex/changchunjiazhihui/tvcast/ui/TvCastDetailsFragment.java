@@ -419,9 +419,9 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
         String yesterdayDate = DateUtils.formatDate(yesterdayCalendar.getTime(), "yyyy-MM-dd");
 
         yesterdayCalendar.add(Calendar.DATE, -1);
-        String yesterdayDate2 = DateUtils.formatDate(yesterdayCalendar.getTime(), "yyyy-MM-dd");
+        String dayBeforeYesterdayDate = DateUtils.formatDate(yesterdayCalendar.getTime(), "yyyy-MM-dd");
 
-        Logger2.d("tvcast", "当前时间：" + today + "-昨天：" + yesterdayDate + "-前天：" + yesterdayDate2);
+        Logger2.d("tvcast", "当前时间：" + today + "-昨天：" + yesterdayDate + "-前天：" + dayBeforeYesterdayDate);
 
         if (programmes != null && programmes.size() > 0) {
             for (int i = 0; i < programmes.size(); i++) {
@@ -433,7 +433,7 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
                 if (programmes.get(i).getSvaTime().equalsIgnoreCase(yesterdayDate)) {
                     dayIndexes[1] = i;
                 }
-                if (programmes.get(i).getSvaTime().equalsIgnoreCase(yesterdayDate2)) {
+                if (programmes.get(i).getSvaTime().equalsIgnoreCase(dayBeforeYesterdayDate)) {
                     dayIndexes[2] = i;
                 }
             }
