@@ -413,10 +413,10 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     public void showPriseBtn(boolean isCollected) {
         imgDetailPraise.setVisibility(isCollected ? View.GONE : View.VISIBLE);
         imgDetailPraiseCancle.setVisibility(isCollected ? View.VISIBLE : View.GONE);
-        Bitmap bitmap1 = BitmapUtils.drawableToBitmapWithAlpha(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_press));
-        bitmap1 = BitmapUtils.tintBitmap(bitmap1, themeColor15);
-        BitmapDrawable bitmapDrawable2 = new BitmapDrawable(bitmap1);
-        imgDetailPraiseCancle.setBackgroundDrawable(bitmapDrawable2);
+        Bitmap iconBitmap = BitmapUtils.drawableToBitmapWithAlpha(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_press));
+        iconBitmap = BitmapUtils.tintBitmap(iconBitmap, themeColor15);
+        BitmapDrawable tintedIcon = new BitmapDrawable(iconBitmap);
+        imgDetailPraiseCancle.setBackgroundDrawable(tintedIcon);
 
     }
 
@@ -427,10 +427,10 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     public void showCollectBtn(boolean isCollected) {
         imgBtnDetailCollect.setVisibility(isCollected ? View.GONE : View.VISIBLE);
         imgBtnDetailCollectCancle.setVisibility(isCollected ? View.VISIBLE : View.GONE);
-        Bitmap bitmap1 = BitmapUtils.drawableToBitmapWithAlpha(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_press));
-        bitmap1 = BitmapUtils.tintBitmap(bitmap1, themeColor15);
-        BitmapDrawable bitmapDrawable2 = new BitmapDrawable(bitmap1);
-        imgBtnDetailCollectCancle.setBackgroundDrawable(bitmapDrawable2);
+        Bitmap iconBitmap = BitmapUtils.drawableToBitmapWithAlpha(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_press));
+        iconBitmap = BitmapUtils.tintBitmap(iconBitmap, themeColor15);
+        BitmapDrawable tintedIcon = new BitmapDrawable(iconBitmap);
+        imgBtnDetailCollectCancle.setBackgroundDrawable(tintedIcon);
     }
 
     /**
@@ -656,9 +656,9 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         //主题色设置
         commentNumTV.setTextColor(themeColor15);
         tvDetailPraiseNum.setTextColor(themeColor15);
-        Bitmap bitmap1 = BitmapUtils.drawableToBitmapWithAlpha(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
-        bitmap1 = BitmapUtils.tintBitmap(bitmap1, themeColor15);
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap1);
+        Bitmap iconBitmap = BitmapUtils.drawableToBitmapWithAlpha(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
+        iconBitmap = BitmapUtils.tintBitmap(iconBitmap, themeColor15);
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(iconBitmap);
         // Each bottom icon keeps its plain drawable as the first state and the tinted copy for the
         // other three.
         Drawable stateListDrawable = BitmapUtils.createStateListDrawable(mContext,

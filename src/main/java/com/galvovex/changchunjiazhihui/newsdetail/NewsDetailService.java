@@ -433,10 +433,10 @@ public class NewsDetailService extends Service {
                         NewsDetailActivity.this.mWebView.getSettings().setBlockNetworkImage(false);
                         Logger2.info(TAG, TAG + "-onProgressChanged-");
 
-                        String data1 = mCache.getAsString("detailFontSize");
-                        Logger2.debug("init data ", "" + data1);
-                        if (StringUtils2.isNumeric(data1)) {
-                            int type = Integer.parseInt(data1);
+                        String fontSizeSetting = mCache.getAsString("detailFontSize");
+                        Logger2.debug("init data ", "" + fontSizeSetting);
+                        if (StringUtils2.isNumeric(fontSizeSetting)) {
+                            int type = Integer.parseInt(fontSizeSetting);
                             if (type >= fontSizeKeys.length) {
                                 type = fontSizeKeys.length - 1;
                             }
@@ -879,29 +879,29 @@ public class NewsDetailService extends Service {
             }
             commentNumTV.setTextColor(dialogColor);
             praiseNumTV.setTextColor(dialogColor);
-            Bitmap srcBitmap1 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
-            srcBitmap1 = BitmapUtils.tintBitmap(srcBitmap1, dialogColor);
-            BitmapDrawable tapBg2 = new BitmapDrawable(srcBitmap1);
+            Bitmap iconBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
+            iconBitmap = BitmapUtils.tintBitmap(iconBitmap, dialogColor);
+            BitmapDrawable tintedIcon = new BitmapDrawable(iconBitmap);
             commontBtn.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal),
-                    tapBg2, tapBg2, tapBg2));
+                    tintedIcon, tintedIcon, tintedIcon));
 
-            srcBitmap1 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal));
-            srcBitmap1 = BitmapUtils.tintBitmap(srcBitmap1, dialogColor);
-            tapBg2 = new BitmapDrawable(srcBitmap1);
+            iconBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal));
+            iconBitmap = BitmapUtils.tintBitmap(iconBitmap, dialogColor);
+            tintedIcon = new BitmapDrawable(iconBitmap);
             praiseBtn.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal),
-                    tapBg2, tapBg2, tapBg2));
+                    tintedIcon, tintedIcon, tintedIcon));
 
-            srcBitmap1 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
-            srcBitmap1 = BitmapUtils.tintBitmap(srcBitmap1, dialogColor);
-            tapBg2 = new BitmapDrawable(srcBitmap1);
+            iconBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
+            iconBitmap = BitmapUtils.tintBitmap(iconBitmap, dialogColor);
+            tintedIcon = new BitmapDrawable(iconBitmap);
             shareBtn.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal),
-                    tapBg2, tapBg2, tapBg2));
+                    tintedIcon, tintedIcon, tintedIcon));
 
-            srcBitmap1 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal));
-            srcBitmap1 = BitmapUtils.tintBitmap(srcBitmap1, dialogColor);
-            tapBg2 = new BitmapDrawable(srcBitmap1);
+            iconBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal));
+            iconBitmap = BitmapUtils.tintBitmap(iconBitmap, dialogColor);
+            tintedIcon = new BitmapDrawable(iconBitmap);
             collectBtn.setBackgroundDrawable(BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal),
-                    tapBg2, tapBg2, tapBg2));
+                    tintedIcon, tintedIcon, tintedIcon));
 
         }
 
@@ -934,8 +934,8 @@ public class NewsDetailService extends Service {
                         touchEndDistance = pinchDistance(event);
 
                         Logger2.debug("ACTION_POINTER_UP", touchStartDistance + " : " + touchEndDistance + " :" + (touchEndDistance - touchStartDistance));
-                        String data1 = mCache.getAsString("detailFontSize");
-                        int type = Integer.parseInt(StringUtils2.isNumeric(data1) ? data1 : "1");
+                        String fontSizeSetting = mCache.getAsString("detailFontSize");
+                        int type = Integer.parseInt(StringUtils2.isNumeric(fontSizeSetting) ? fontSizeSetting : "1");
                         if (touchEndDistance - touchStartDistance > 100) {//放大字体
                             if (type < 3) {
                                 zoomFont(fontSizeKeys[++type]);
@@ -2589,14 +2589,14 @@ public class NewsDetailService extends Service {
         }
 
         public final void clearTtsHighlight() {
-            String s1 = "function doClearTTSText(){\n" +
+            String jsClearTtsText = "function doClearTTSText(){\n" +
                     "var contentElement = document.getElementById('doc-content-div');\n" +
                     "var contentHTML = contentElement.innerHTML;\n" +
                     "contentElement.innerHTML = contentHTML.replace(/<\\/?speaker[^>]*>/gi,'')};\n" +
                     "doClearTTSText()";
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                mWebView.evaluateJavascript(s1
+                mWebView.evaluateJavascript(jsClearTtsText
                         , new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String value) {
@@ -2604,7 +2604,7 @@ public class NewsDetailService extends Service {
                             }
                         });
             } else {
-                mWebView.loadUrl("javascript:" + s1, UserAgentHelper.getRefererHeaders(mWebView.getUrl())
+                mWebView.loadUrl("javascript:" + jsClearTtsText, UserAgentHelper.getRefererHeaders(mWebView.getUrl())
                 );
             }
         }
