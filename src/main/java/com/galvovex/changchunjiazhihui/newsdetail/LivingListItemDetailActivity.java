@@ -955,22 +955,22 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // Each tab background stacks a white layer over a colored one. Insetting the white layer
         // by 2 px at the bottom leaves a 2 px strip of the lower layer showing, theme color when
         // selected and the ddd gray when not.
-        ShapeDrawable shapeDrawable2 = new ShapeDrawable();
-        shapeDrawable2.getPaint().setStyle(Paint.Style.FILL);
-        shapeDrawable2.getPaint().setColor(textThemeColor);
-        ShapeDrawable shapeDrawable = new ShapeDrawable();
-        shapeDrawable.getPaint().setStyle(Paint.Style.FILL);
-        shapeDrawable.getPaint().setColor(getResources().getColor(R.color.text_color_ddd));//线条分割色
-        ShapeDrawable shapeDrawable3 = new ShapeDrawable();
-        shapeDrawable3.getPaint().setStyle(Paint.Style.FILL);
-        shapeDrawable3.getPaint().setColor(getResources().getColor(R.color.white));
-        Drawable[] layerDrawable={shapeDrawable2,shapeDrawable3};
-        Drawable[] layerDrawable2={shapeDrawable,shapeDrawable3};
-        selectedBackground = new LayerDrawable(layerDrawable);
+        ShapeDrawable themeLayer = new ShapeDrawable();
+        themeLayer.getPaint().setStyle(Paint.Style.FILL);
+        themeLayer.getPaint().setColor(textThemeColor);
+        ShapeDrawable grayLayer = new ShapeDrawable();
+        grayLayer.getPaint().setStyle(Paint.Style.FILL);
+        grayLayer.getPaint().setColor(getResources().getColor(R.color.text_color_ddd));//线条分割色
+        ShapeDrawable whiteLayer = new ShapeDrawable();
+        whiteLayer.getPaint().setStyle(Paint.Style.FILL);
+        whiteLayer.getPaint().setColor(getResources().getColor(R.color.white));
+        Drawable[] selectedLayers={themeLayer,whiteLayer};
+        Drawable[] unselectedLayers={grayLayer,whiteLayer};
+        selectedBackground = new LayerDrawable(selectedLayers);
         selectedBackground.setLayerInset(0, 0, 0, 0, 0);
         selectedBackground.setLayerInset(1, 0, 0, 0, 2);//向上 bottom 2 个 dx 距离
 
-        unselectedBackground = new LayerDrawable(layerDrawable2);
+        unselectedBackground = new LayerDrawable(unselectedLayers);
         selectedBackground.setLayerInset(0, 0, 0, 0, 0);
         unselectedBackground.setLayerInset(1, 0, 0, 0, 2);//向上 bottom 2 个 dx 距离
         seeListItemDetailBtnLiving.setBackgroundDrawable(selectedBackground);
@@ -1128,12 +1128,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
      */
     public static String compressDataTime(Date date) {
         String dateTime = "";
-        Date date01 = DateUtils.parseDate(DateUtils.getCurrentTime(), "yyyy-MM-dd HH:mm");
-        int end = date01.getDate(), start = date.getDate();
-        Date tomorrow = new Date(date01.getYear(), date01.getMonth(), date01.getDate() + 1);
+        Date now = DateUtils.parseDate(DateUtils.getCurrentTime(), "yyyy-MM-dd HH:mm");
+        int end = now.getDate(), start = date.getDate();
+        Date tomorrow = new Date(now.getYear(), now.getMonth(), now.getDate() + 1);
         if (start == 0 && end == 0) {     //根据日期分开不同展示
             dateTime = "";
-        } else if (start - end == 0 && date.getMonth() == date01.getMonth() && date.getYear() == date01.getYear()) {
+        } else if (start - end == 0 && date.getMonth() == now.getMonth() && date.getYear() == now.getYear()) {
             dateTime = date.getMinutes() < 10 ? "今天" + date.getHours() + ":" + "0" + date.getMinutes() : "今天" + date.getHours() + ":" + date.getMinutes();
         } else if (start == tomorrow.getDate() && date.getMonth() == tomorrow.getMonth() && date.getYear() == tomorrow.getYear()) {
             dateTime = date.getMinutes() < 10 ? "明天" + date.getHours() + ":" + "0" + date.getMinutes() : "明天" + date.getHours() + ":" + date.getMinutes();
@@ -1362,7 +1362,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     startTimeString = compressDataTime(startTimeDate);
                 }
             }
-            Date startTimeDate02 = DateUtils.parseDate(DateUtils.getCurrentTime(), "yyyy-MM-dd HH:mm");
+            Date now = DateUtils.parseDate(DateUtils.getCurrentTime(), "yyyy-MM-dd HH:mm");
             Date endTimeDate = null;
             String endTimeString=null;
             if(endTime!=null&&!endTime.equalsIgnoreCase("null")){
@@ -1381,11 +1381,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             // gives going, 11:01 gives gone. At exactly 10:00 or 11:00 neither before nor after
             // holds, so special_living is shown.
             if (startTimeDate != null && endTimeDate != null && endTimeDate.after(startTimeDate)){
-                if (startTimeDate02.before(startTimeDate)){
+                if (now.before(startTimeDate)){
                     tvLiveTopInfoStatus.setText(ReaderApplication.getInstace().getResources().getString(R.string.live_prepare));
-                } else if (startTimeDate02.after(startTimeDate)&&startTimeDate02.before(endTimeDate)) {
+                } else if (now.after(startTimeDate)&&now.before(endTimeDate)) {
                     tvLiveTopInfoStatus.setText(ReaderApplication.getInstace().getResources().getString(R.string.live_going));
-                } else if (startTimeDate02.after(endTimeDate)) {
+                } else if (now.after(endTimeDate)) {
                     tvLiveTopInfoStatus.setText(ReaderApplication.getInstace().getResources().getString(R.string.live_gone));
                 } else {
                     tvLiveTopInfoStatus.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_living));
