@@ -69,7 +69,6 @@ import app.common.BitmapUtils;
 import app.common.FileUtil;
 import app.common.StringUtils2;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -198,7 +197,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                         && detailResponse.getImages().size() > 0) {
                     if (detailResponse.getImages() != null
                             && detailResponse.getImages().size() > 0) {
-                        this.currentImageUrl = ((ImagesEntity) detailResponse.getImages().get(0)).getImageUrl();
+                        this.currentImageUrl = detailResponse.getImages().get(0).getImageUrl();
                     }
                 }
             }
@@ -466,7 +465,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
 
             ShareHelper.getInstance( this).shareWebPage(
                     newsAbstract, detailResponse.getTitle(),
-                    "", currentImageUrl, url, (WebView) null);
+                    "", currentImageUrl, url, null);
         }
 
     }
@@ -902,7 +901,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             @Override
             public void onShareClick(WebView view, String shareUrl, String shareThumbnail, String shareTitle, String shareSubtitle) {
                 String str = String.format(ReaderApplication.getInstace().getResources().getString(R.string.jfmall_share_desc),ReaderApplication.getInstace().getResources().getString(R.string.app_name));
-                ShareHelper.getInstance( context).shareWebPage(str, shareTitle, "", shareThumbnail, shareUrl, (WebView) null);
+                ShareHelper.getInstance( context).shareWebPage(str, shareTitle, "", shareThumbnail, shareUrl, null);
             }
 
             @Override
@@ -1277,9 +1276,8 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         public Fragment getItem(int position) {
             ImageViewerFragment f = new ImageViewerFragment();
             Bundle args = new Bundle();
-            // Each page receives its entity as a Serializable argument. Every ImagesEntity in
-            // imageList, including an appended advert, must therefore pass this cast.
-            args.putSerializable("imgEntity", (Serializable) imageList.get(position));
+            // Each page receives its entity as a Serializable argument.
+            args.putSerializable("imgEntity", imageList.get(position));
             f.setArguments(args);
             return f;
         }

@@ -75,7 +75,6 @@ import com.pili.pldroid.player.PLOnInfoListener;
 import com.pili.pldroid.player.PLOnSeekCompleteListener;
 import com.pili.pldroid.player.PLOnVideoSizeChangedListener;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
-import com.tencent.smtt.sdk.WebView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import comment.presenter.CommentCommitPresenter;
@@ -2020,7 +2019,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         ShareHelper.getInstance(LivingListItemDetailActivity.this).shareWebPage(
                 StringUtils2.isEmpty(livingFragment.getContent2()) ? "" : livingFragment.getContent2(),
                 liveInfo.title, "", StringUtils2.isEmpty(livingFragment.getFirstPicUrl()) ? "" : livingFragment
-                        .getFirstPicUrl(), t, (WebView) null);
+                        .getFirstPicUrl(), t, null);
     }
 
     public final void showPayUserList() {

@@ -41,7 +41,6 @@ import com.galvovex.changchunjiazhihui.memberCenter.ui.NewLoginActivity;
 import com.galvovex.changchunjiazhihui.memberCenter.ui.NewRegisterActivity2;
 import com.galvovex.changchunjiazhihui.newsdetail.bean.SeeLiving;
 import com.galvovex.changchunjiazhihui.newsdetail.fragments.DetailLivingPicFragment;
-import com.tencent.smtt.sdk.WebView;
 
 import lib.util.ToastUtils;
 
@@ -270,7 +269,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
         ShareHelper.getInstance(this).shareWebPage(StringUtils2.isEmpty(livingPicFragment.getContent3()) ? "" : livingPicFragment.getContent3(),
                 seeLiving.title, "",
                 StringUtils2.isEmpty(livingPicFragment.getTopImage()) ? "" : livingPicFragment.getTopImage(),
-                linkUrl, (WebView) null);
+                linkUrl, null);
 
     }
 

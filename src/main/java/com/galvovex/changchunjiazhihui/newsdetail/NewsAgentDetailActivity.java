@@ -12,7 +12,6 @@ import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.ThemeData;
 import com.stonesun.newssdk.activity.ContentViewActivity;
-import com.tencent.smtt.sdk.WebView;
 
 import app.common.BitmapUtils;
 import app.common.StatusBarUtils;
@@ -147,7 +146,7 @@ public class NewsAgentDetailActivity extends ContentViewActivity {
                     // check comes before equals(""), which avoids a NullPointerException on the
                     // same getUrl() value.
                     if (title != null && !title.equals("") && NewsAgentDetailActivity.getPageUrl(NewsAgentDetailActivity.this) != null && !NewsAgentDetailActivity.getContentUrl(NewsAgentDetailActivity.this).equals("")) {
-                            ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext()).shareWebPage(NewsAgentDetailActivity.this.getResources().getString(R.string.share_left_text) + NewsAgentDetailActivity.this.getResources().getString(R.string.app_name) + NewsAgentDetailActivity.this.getResources().getString(R.string.share_right_text), title, "", shareImgUrl, NewsAgentDetailActivity.getLinkUrl(NewsAgentDetailActivity.this), (WebView) null);
+                            ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext()).shareWebPage(NewsAgentDetailActivity.this.getResources().getString(R.string.share_left_text) + NewsAgentDetailActivity.this.getResources().getString(R.string.app_name) + NewsAgentDetailActivity.this.getResources().getString(R.string.share_right_text), title, "", shareImgUrl, NewsAgentDetailActivity.getLinkUrl(NewsAgentDetailActivity.this), null);
                     }
                 }
             });

@@ -2317,7 +2317,7 @@ public class NewsDetailService extends Service {
                     String desc = String.format(ReaderApplication.getInstace().getResources()
                                     .getString(R.string.jfmall_share_desc),
                             ReaderApplication.getInstace().getResources().getString(R.string.app_name));
-                    ShareHelper.getInstance(context).shareWebPage(desc, title, "", thumbnail, shareUrl, (WebView) null);
+                    ShareHelper.getInstance(context).shareWebPage(desc, title, "", thumbnail, shareUrl, null);
                 }
 
                 @Override

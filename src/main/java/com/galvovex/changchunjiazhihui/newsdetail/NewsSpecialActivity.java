@@ -43,7 +43,6 @@ import com.galvovex.changchunjiazhihui.welcome.beans.ColumnsResponse;
 import com.galvovex.changchunjiazhihui.widget.ListViewOfNews;
 import com.galvovex.changchunjiazhihui.widget.MyGridView;
 import com.galvovex.changchunjiazhihui.widget.WordWrapView;
-import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import lib.log.Logger2;
@@ -899,7 +898,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
         // string.
         String finalUrl = AppConfig.getInstance().getBaseUrl() + "/special_detail?newsid=" + fileId+"_"+getResources().getString(R.string.post_sid);
         ShareHelper.getInstance(this).setShareInfo(columnFullName, fileId + "", "0", "3");
-        ShareHelper.getInstance(this).shareWebPage(specialAbstract, specialTitle, "", shareUrl, finalUrl, (WebView) null);
+        ShareHelper.getInstance(this).shareWebPage(specialAbstract, specialTitle, "", shareUrl, finalUrl, null);
     }
 
     @Override
