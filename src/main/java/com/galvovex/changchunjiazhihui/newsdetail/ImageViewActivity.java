@@ -900,8 +900,8 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         CreditActivity.creditsListener = new CreditActivity.CreditsListener() {
             @Override
             public void onShareClick(WebView view, String shareUrl, String shareThumbnail, String shareTitle, String shareSubtitle) {
-                String str = String.format(ReaderApplication.getInstace().getResources().getString(R.string.jfmall_share_desc),ReaderApplication.getInstace().getResources().getString(R.string.app_name));
-                ShareHelper.getInstance( context).shareWebPage(str, shareTitle, "", shareThumbnail, shareUrl, null);
+                String shareDesc = String.format(ReaderApplication.getInstace().getResources().getString(R.string.jfmall_share_desc),ReaderApplication.getInstace().getResources().getString(R.string.app_name));
+                ShareHelper.getInstance( context).shareWebPage(shareDesc, shareTitle, "", shareThumbnail, shareUrl, null);
             }
 
             @Override

@@ -243,8 +243,8 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements Fragment
     public void payCallback(boolean isSucceed, String msg) {
         Logger2.error("newsdetail onWxPayResult:", msg);
         if (webView != null && isSucceed) {
-            String str = "javascript: appreciateResult('" + msg + "')";
-            webView.loadUrl(str, UserAgentHelper.getRefererHeaders(webView.getUrl()));
+            String resultScript = "javascript: appreciateResult('" + msg + "')";
+            webView.loadUrl(resultScript, UserAgentHelper.getRefererHeaders(webView.getUrl()));
         }
     }
 

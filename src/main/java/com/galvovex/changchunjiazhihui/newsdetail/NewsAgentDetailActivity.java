@@ -46,16 +46,16 @@ public class NewsAgentDetailActivity extends ContentViewActivity {
      * getPageUrl, getContentUrl and getLinkUrl all return getUrl(). The share check and the shared
      * link therefore always see the same value.
      */
-    public static String getPageUrl(NewsAgentDetailActivity obj) {
-        return obj.getUrl();
+    public static String getPageUrl(NewsAgentDetailActivity activity) {
+        return activity.getUrl();
     }
 
-    public static String getContentUrl(NewsAgentDetailActivity obj) {
-        return obj.getUrl();
+    public static String getContentUrl(NewsAgentDetailActivity activity) {
+        return activity.getUrl();
     }
 
-    public static String getLinkUrl(NewsAgentDetailActivity obj) {
-        return obj.getUrl();
+    public static String getLinkUrl(NewsAgentDetailActivity activity) {
+        return activity.getUrl();
     }
 
     public void onCreate(Bundle savedInstanceState) {

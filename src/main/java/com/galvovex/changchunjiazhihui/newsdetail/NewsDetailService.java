@@ -2360,11 +2360,11 @@ public class NewsDetailService extends Service {
                         ttsContents.clear();
                         ttsParagraphs = ttsText.split("&&");
                         for (int i = 0; i < ttsParagraphs.length; i++) {
-                            String str = ttsParagraphs[i];
-                            Logger2.info(TAG, TAG + "-str---------tts:" + str);
+                            String paragraph = ttsParagraphs[i];
+                            Logger2.info(TAG, TAG + "-str---------tts:" + paragraph);
 
-                            Matcher matcher = pattern.matcher(str);
-                            String[] ttsSingle = pattern.split(str);
+                            Matcher matcher = pattern.matcher(paragraph);
+                            String[] ttsSingle = pattern.split(paragraph);
                             if (ttsSingle.length > 0) {
                                 for (int j = 0; j < ttsSingle.length; j++) {
                                     if (matcher.find()) {
@@ -2388,13 +2388,13 @@ public class NewsDetailService extends Service {
                             }
 
 
-                            if (!StringUtils2.isEmpty(str)) {
-                                Logger2.info(TAG, TAG + "-strtts:" + str);
-                                paragraphs.add(str);
+                            if (!StringUtils2.isEmpty(paragraph)) {
+                                Logger2.info(TAG, TAG + "-strtts:" + paragraph);
+                                paragraphs.add(paragraph);
                             }
                         }
-                        for (String str : paragraphs) {
-                            Logger2.info(TAG, TAG + "-tts-content:" + str);
+                        for (String paragraph : paragraphs) {
+                            Logger2.info(TAG, TAG + "-tts-content:" + paragraph);
                         }
                     }
                 });

@@ -291,8 +291,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                         // are built, because each receives it once.
                         if (!StringUtils.strIsNull(keyword)) {
                             try {
-                                JSONObject obj = new JSONObject(keyword);
-                                int hide=obj.getInt("hideReadCount");
+                                JSONObject keywordJson = new JSONObject(keyword);
+                                int hide=keywordJson.getInt("hideReadCount");
                                 if(1 == hide){
                                     hideReadCount=true;
                                 }
@@ -403,10 +403,10 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                                             }
                                         }
 
-                                        View view2 = primaryAdapter.getCurrentView();
-                                        if (view2 != null) {
+                                        View currentView = primaryAdapter.getCurrentView();
+                                        if (currentView != null) {
                                             int[] location = new int[2];
-                                            view2.getLocationInWindow(location);
+                                            currentView.getLocationInWindow(location);
 
                                             // The bottom view is checked only against the lower
                                             // limit, which catches the video sliding out below the
@@ -709,8 +709,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                     ArrayList<HashMap<String, String>> listItems = new ArrayList<HashMap<String, String>>();
                     HashMap<String, Object> map = new HashMap<String, Object>();
                     if (!StringUtils.strIsNull(json) && json.contains("list")) {
-                        JSONObject obj = new JSONObject(json);
-                        String dataList = obj.getString("list");
+                        JSONObject responseJson = new JSONObject(json);
+                        String dataList = responseJson.getString("list");
                         if (!StringUtils.strIsNull(dataList)) {
                             map.put("version", "0");
                             map.put("hasMore", true);

@@ -131,12 +131,12 @@ public class HistoryEpaperActivity extends BaseActivity implements EPaperView<EP
     @Override
     public void initData() {
         try {
-            String str=getIntent().getStringExtra("currentEpaper");
+            String currentEpaper=getIntent().getStringExtra("currentEpaper");
             // The extra is expected as "id:rest", for example "12:x" gives 12. A value without a
             // colon, or a non-numeric id, leaves currentEpaperId at 0, which means no paper is
             // preselected in setView.
-            if (str!=null&& !"null".equalsIgnoreCase(str) && str.length()>0) {
-                String[] split=str.split(":");
+            if (currentEpaper!=null&& !"null".equalsIgnoreCase(currentEpaper) && currentEpaper.length()>0) {
+                String[] split=currentEpaper.split(":");
                 if (split!=null && split.length>=2) {
                     try {
                         this.currentEpaperId = Integer.parseInt(split[0]);
@@ -414,8 +414,8 @@ public class HistoryEpaperActivity extends BaseActivity implements EPaperView<EP
     }
 
     @Override
-    public void setLoading(boolean z) {
-        this.progressBar.setVisibility(z ? 0 : 8);
+    public void setLoading(boolean loading) {
+        this.progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     @Override
