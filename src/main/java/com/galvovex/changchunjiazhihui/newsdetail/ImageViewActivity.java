@@ -528,34 +528,34 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         Logger2.verbose("imageType:", currentPosition + "");
         if (length > currentPosition) {
             if(imageList.get(currentPosition).imageType==1 && StringUtils2.isNotBlank(imageList.get(currentPosition).advTitle)) {
-                ImagesEntity d=imageList.get(currentPosition);
-                Logger2.verbose("imageType:", d.advTitle + "");
+                ImagesEntity advEntity=imageList.get(currentPosition);
+                Logger2.verbose("imageType:", advEntity.advTitle + "");
                 if (!ClickUtils.isFastDoubleClick()) {
                     Bundle bundle = new Bundle();
-                    Intent ix = new Intent();
-                    bundle.putString("news_title", d.advTitle);
+                    Intent intent = new Intent();
+                    bundle.putString("news_title", advEntity.advTitle);
                     bundle.putString("article_type", "8");
-                    bundle.putInt("news_id", d.advID);
-                    bundle.putString("leftImageUrl",d.getImageUrl());
+                    bundle.putInt("news_id", advEntity.advID);
+                    bundle.putString("leftImageUrl",advEntity.getImageUrl());
 
-                    ix.putExtras(bundle);
-                    String contentUrl = d.contentUrl;
+                    intent.putExtras(bundle);
+                    String contentUrl = advEntity.contentUrl;
                     // URLs containing the marker checked here open CreditActivity. Any other
                     // non-empty URL opens LinkNewsDetailActivity, and an empty URL does nothing.
                     if (contentUrl != null && contentUrl.toLowerCase() != null && contentUrl.contains("duiba")) {
                         Account account = ReaderApplication.getInstace().getAccountInfo();
                         if (account != null)
                             contentUrl = contentUrl + "&uid=" + account.getUid();
-                        ix.putExtra("url", contentUrl);
+                        intent.putExtra("url", contentUrl);
                         Logger2.debug("duiba url", contentUrl);
-                        ix.setClass(mContext, com.galvovex.changchunjiazhihui.jifenMall.CreditActivity.class);
+                        intent.setClass(mContext, com.galvovex.changchunjiazhihui.jifenMall.CreditActivity.class);
                         // The static CreditActivity listener is set before the activity starts, so
                         // its share and login callbacks are in place.
                         initCreditActivity(mContext);
-                        mContext.startActivity(ix);
+                        mContext.startActivity(intent);
                     } else if (contentUrl != null && !contentUrl.equals("")) {
-                        ix.setClass(mContext, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
-                        mContext.startActivity(ix);
+                        intent.setClass(mContext, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
+                        mContext.startActivity(intent);
                     }
                 }
                 return;

@@ -487,8 +487,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             // new BigDecimal(double) keeps the exact binary value, so the rounding acts on it:
             // "0.66" shows 0.66, while "1.005" shows 1.00.
             Double payAmountDouble = Double.parseDouble(payAmount);
-            BigDecimal b = new BigDecimal(payAmountDouble.doubleValue());
-            amountTv.setText("" + b.setScale(2, BigDecimal.ROUND_HALF_UP));
+            BigDecimal amountDecimal = new BigDecimal(payAmountDouble.doubleValue());
+            amountTv.setText("" + amountDecimal.setScale(2, BigDecimal.ROUND_HALF_UP));
 
             amountTv.setFilters(new InputFilter[]{new InputFilter() {
                 @Override
@@ -608,10 +608,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             payAmount = payAmountCheckedLast;
                         }
 
-                        double d = Double.valueOf(payAmount);
-                        if (d <= 0) {
+                        double amount = Double.valueOf(payAmount);
+                        if (amount <= 0) {
                             ToastUtils.show(mContext, mContext.getResources().getString(R.string.pay_no_amount_tip));
-                        } else if (d > 0 && d <= 9999.99) {
+                        } else if (amount > 0 && amount <= 9999.99) {
                             dialog.dismiss();//关闭弹窗
 
                             //没有账号信息的依然跳转登录页面
@@ -2024,10 +2024,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
     public final void showPayUserList() {
         // The popup takes half the display height, for example 1170 px on a 2340 px display.
-        int h = getWindowManager().getDefaultDisplay().getHeight();
-        PayUserListDialog.Popup p = new PayUserListDialog.Popup(this, liveInfo.fileId, h / 2);
-        p.setCancelOnTouchOutside(true);
-        p.showDialog();
+        int displayHeight = getWindowManager().getDefaultDisplay().getHeight();
+        PayUserListDialog.Popup popup = new PayUserListDialog.Popup(this, liveInfo.fileId, displayHeight / 2);
+        popup.setCancelOnTouchOutside(true);
+        popup.showDialog();
     }
 
     /**

@@ -1432,7 +1432,7 @@ public class NewsDetailService extends Service {
                                 }
 
                                 int index = destTextMy.indexOf(".");
-                                int b = dend - index;
+                                int offsetFromDot = dend - index;
 
                                 if (dest.toString() != null && dest.toString().length() > 0) {
                                     if (dest.toString().contains(".")) {
@@ -1461,7 +1461,7 @@ public class NewsDetailService extends Service {
 
                                 }
 
-                                if (b > 10) {
+                                if (offsetFromDot > 10) {
                                     return dest.subSequence(dstart, dend);
                                 }
 

@@ -513,13 +513,13 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
 
         imageUrl = column.imgUrl;
 
-        boolean b = false;
+        boolean useLocalImage = false;
         // With the Wi-Fi-only setting on and no Wi-Fi connection, a local drawable is shown
         // instead of fetching the column image.
         if (themeData3 != null && themeData3.isWiFi) {
-            b = !NetworkUtils.isWifiConnected(mContext);
+            useLocalImage = !NetworkUtils.isWifiConnected(mContext);
         }
-        if (b) {
+        if (useLocalImage) {
             Glide.with(ReaderApplication.getInstace()).load(Integer.valueOf(R.drawable.new_list_nomal_item_image_ad))
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -953,8 +953,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        // Portrait switches the player to small mode and any other orientation to full screen (b
-        // is true for portrait).
+        // Portrait switches the player to small mode and any other orientation to full screen
+        // (smallScreen is true for portrait).
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             setFullScreen(true);
         } else {
@@ -965,15 +965,15 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
     /**
      * 页面显示模式转换
      *
-     * @param b true:竖屏，false:全屏
+     * @param smallScreen true:竖屏，false:全屏
      */
-    public final void setFullScreen(boolean b) {
+    public final void setFullScreen(boolean smallScreen) {
         // Does nothing unless the list adapter currently owns a player view.
         if (primaryAdapter == null || primaryAdapter.getPlayerView() == null) {
             return;
         }
 
-        if (b) {
+        if (smallScreen) {
             //表示从全屏转成小屏
             if (videoContainer.getChildCount()>0) {
                 videoContainer.removeAllViews();
@@ -1009,13 +1009,13 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
         }
         // The top bar is shown only in small mode and the full-screen container only in full
         // screen.
-        specialTopLayout.setVisibility(b? View.VISIBLE : View.GONE);
-        videoContainer.setVisibility(b? View.GONE : View.VISIBLE);
+        specialTopLayout.setVisibility(smallScreen? View.VISIBLE : View.GONE);
+        videoContainer.setVisibility(smallScreen? View.GONE : View.VISIBLE);
 
-        primaryAdapter.getPlayerView().setScreenMode(b ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-        primaryAdapter.getPlayerView().getmControlView().setScreenModeStatus(b ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+        primaryAdapter.getPlayerView().setScreenMode(smallScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+        primaryAdapter.getPlayerView().getmControlView().setScreenModeStatus(smallScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
         primaryAdapter.getPlayerView().updateScreenShow();
         // Gestures are enabled only in full-screen mode.
-        primaryAdapter.getPlayerView().setOpenGesture(!b);
+        primaryAdapter.getPlayerView().setOpenGesture(!smallScreen);
     }
 }
