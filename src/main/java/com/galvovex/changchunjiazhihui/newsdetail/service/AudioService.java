@@ -157,8 +157,8 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
     }
 
 
-    public static LinkedList<ArticleCallback> getListeners(AudioService AudioService) {
-        return AudioService.listeners;
+    public static LinkedList<ArticleCallback> getListeners(AudioService service) {
+        return service.listeners;
     }
 
     /**

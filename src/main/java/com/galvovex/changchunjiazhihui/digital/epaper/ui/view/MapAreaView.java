@@ -67,10 +67,10 @@ public class MapAreaView extends AppCompatImageView {
     public Handler handler;
 
 
-    public MapAreaView(Activity an, Context context) {
+    public MapAreaView(Activity activity, Context context) {
         super(context);
 
-        this.activity = an;
+        this.activity = activity;
 
         this.context = context;
 
