@@ -227,7 +227,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements Fragment
     public void onResume() {
         super.onResume();
         if (needUserInfoRefresh) {
-            postUserInfo5();
+            postUserInfo();
             needUserInfoRefresh = false;
         }
         imgShare.setClickable(true);
@@ -253,7 +253,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements Fragment
     /**
      * 向前端反馈用户信息，给web提供用户数据
      */
-    public final void postUserInfo5() {
+    public final void postUserInfo() {
         final Account account = getAccountInfo();
         if (account == null) {
             return;
@@ -492,7 +492,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements Fragment
     }
 
     private static void callPostUserInfo(LinkWebViewActivity linkWebViewActivity) {
-        linkWebViewActivity.postUserInfo5();
+        linkWebViewActivity.postUserInfo();
     }
 
     private static ThemeData getThemeData(LinkWebViewActivity linkWebViewActivity) {

@@ -2017,7 +2017,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 "3");
         // An empty fragment summary or first picture URL is passed as "".
         ShareHelper.getInstance(LivingListItemDetailActivity.this).shareWebPage(
-                StringUtils2.isEmpty(livingFragment.getContent2()) ? "" : livingFragment.getContent2(),
+                StringUtils2.isEmpty(livingFragment.getContent()) ? "" : livingFragment.getContent(),
                 liveInfo.title, "", StringUtils2.isEmpty(livingFragment.getFirstPicUrl()) ? "" : livingFragment
                         .getFirstPicUrl(), t, null);
     }

@@ -266,7 +266,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
         ShareHelper.getInstance(this).setShareInfo(columnFullName, seeLiving.fileId + "", "0", "3");
         // Needs livingPicFragment, which is created in initData. Empty content or an empty top
         // image is sent as "".
-        ShareHelper.getInstance(this).shareWebPage(StringUtils2.isEmpty(livingPicFragment.getContent3()) ? "" : livingPicFragment.getContent3(),
+        ShareHelper.getInstance(this).shareWebPage(StringUtils2.isEmpty(livingPicFragment.getContent()) ? "" : livingPicFragment.getContent(),
                 seeLiving.title, "",
                 StringUtils2.isEmpty(livingPicFragment.getTopImage()) ? "" : livingPicFragment.getTopImage(),
                 linkUrl, null);

@@ -102,17 +102,17 @@ public class SpecialItemView extends LinearLayout {
 				int L = jsonArray.length();
 				for (int i = 0; i < L; i++) {
 					JSONObject object = new JSONObject(jsonArray.get(i).toString());
-					HashMap<String, String> map2 = new HashMap();
+					HashMap<String, String> itemMap = new HashMap();
 					Iterator iterator = object.keys();
 					while (iterator.hasNext()) {
 						String json_key = iterator.next().toString();
 						String json_value = object.get(json_key).toString();
-						map2.put(json_key, json_value);
+						itemMap.put(json_key, json_value);
 
 					}
 					// Objects with no keys are skipped, so an element like {} adds no row.
-					if (map2 != null && map2.size() > 0) {
-						tmpList.add(map2);
+					if (itemMap != null && itemMap.size() > 0) {
+						tmpList.add(itemMap);
 					}
 				}
 			}

@@ -273,7 +273,7 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
         }
     }
 
-    public String getContent2() {
+    public String getContent() {
         return content;
     }
 

@@ -137,7 +137,7 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
     }
 
     /**
-     * Creates the presenter that loadData3 uses, and marks the next response as the first load so
+     * Creates the presenter that requestData uses, and marks the next response as the first load so
      * it fills the header.
      */
     @Override
@@ -148,12 +148,12 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
         isRefreshing = false;
         isInitialLoad = true;
         // The first page: initViews ran before the presenter stood, so its request did nothing.
-        loadData3();
+        requestData();
     }
 
     @Override
     public void initArguments(Bundle bundle) {
-        // Expects keys "seeLiving" and "aid". A missing seeLiving makes initViews and loadData3
+        // Expects keys "seeLiving" and "aid". A missing seeLiving makes initViews and requestData
         // throw.
         seeLiving = (SeeLiving) bundle.getSerializable("seeLiving");
         articleId = bundle.getString("aid");
@@ -163,7 +163,7 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
         return topImageUrl;
     }
 
-    public String getContent3() {
+    public String getContent() {
         return content;
     }
 
@@ -195,7 +195,7 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
         adapter = new DetailLivingPicListAdapter(context, livingList);
         seeDetailLivingList.setAdapter(adapter);
         if (presenter != null) {
-            loadData3();
+            requestData();
         }
 
     }
@@ -218,7 +218,7 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
         lastFileId = 0;
         isRefreshing = true;
         isInitialLoad = false;
-        loadData3();
+        requestData();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
             isRefreshing = false;
             isInitialLoad = false;
             offset += pageSize;
-            loadData3();
+            requestData();
         }
     }
 
@@ -243,7 +243,7 @@ public class DetailLivingPicFragment extends BaseFragment implements ListViewOfN
      * Sends both the last file id and the offset. The presenter must still exist, which stops
      * being true after onDestroyView().
      */
-    public final void loadData3() {
+    public final void requestData() {
         presenter.loadLivingList(
                 seeLiving.linkID,
                 lastFileId,

@@ -341,7 +341,7 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
             @Override
             public void onScreenBrightness(int brightness) {
                 //改变窗口的亮度，并非系统
-                setScreenBrightness5(brightness);
+                setScreenBrightness(brightness);
                 if (playerView != null) {
                     playerView.setScreenBrightness(brightness);
                 }
@@ -367,7 +367,7 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
     }
 
     // set window screen brightness
-    private void setScreenBrightness5(int brightness) {
+    private void setScreenBrightness(int brightness) {
         // A value of 0 is ignored, so the window is never set fully dark by this path. Other
         // values map 0–255 onto 0.0–1.0, e.g. 128 gives about 0.50.
         if (brightness == 0) return;
@@ -537,9 +537,9 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
                         }
                     } else {
                         // 当前电视栏目列表所在的tab的位置和当前tab一致就播放
-                        int tabIndex1 = ((HomeActivity) getActivity()).currentIndex;
+                        int hometabIndex = ((HomeActivity) getActivity()).currentIndex;
                         // On a mismatched tab nothing is done, and the player is left as it was.
-                        if (tabIndex == tabIndex1) {
+                        if (tabIndex == hometabIndex) {
                             playerView.start();
                         }
                     }
@@ -714,8 +714,8 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
                     }
                 } else {
                     // 当前电视栏目列表所在的tab的位置和当前tab一致就播放
-                    int tabIndex1 = ((HomeActivity) getActivity()).currentIndex;
-                    if (tabIndex == tabIndex1) {
+                    int hometabIndex = ((HomeActivity) getActivity()).currentIndex;
+                    if (tabIndex == hometabIndex) {
                         playerView.start();
                     }
                 }
