@@ -416,10 +416,10 @@ public class DetailLivingFragment extends BaseFragment implements ListViewOfNews
                     // unchanged.
                     if (data.getMain().getAttachments() != null && data.getMain().getAttachments().getPics() != null
                             && data.getMain().getAttachments().getPics().size() >= 1) {
-                        String heaureUrl = data.getMain().getAttachments().getPics().get(0);
-                        if (heaureUrl != null && !heaureUrl.equals("")) {
-                            firstPicUrl = heaureUrl;
-                            livingEvent.headerImgUrl = heaureUrl;
+                        String headerUrl = data.getMain().getAttachments().getPics().get(0);
+                        if (headerUrl != null && !headerUrl.equals("")) {
+                            firstPicUrl = headerUrl;
+                            livingEvent.headerImgUrl = headerUrl;
                         } else {
                             livingEvent.headerImgUrl = "";
                         }

@@ -145,8 +145,8 @@ public class TvCastFragment extends BaseFragment implements DrawerListener,
     public void getSunColumnsX(String jsonStr) {
         // A null or empty response leaves the current list untouched and just ends the refresh.
         if(null != jsonStr && !jsonStr.equals("")){
-            ColumnClassifyResponse cct = ColumnClassifyResponse.objectFromData(jsonStr);
-            columns = cct.getColumns();
+            ColumnClassifyResponse columnsResponse = ColumnClassifyResponse.objectFromData(jsonStr);
+            columns = columnsResponse.getColumns();
             listAdapter.clearData();
             // drop hidden columns
             for(int i = 0; i < columns.size(); ++i){

@@ -906,13 +906,13 @@ public class EpaperNewsDetailService extends Service{
                     themeColor = theme.themeColor.substring(1, theme.themeColor.length());
                 }
                 Platform wechatPlatform = ShareSDK.getPlatform(Wechat.NAME);
-                String s = null;
+                String thirdType = null;
                 if (wechatPlatform != null && wechatPlatform.isClientValid()) {
-                    s="1,1";
+                    thirdType="1,1";
                 } else {
-                    s="0,1";
+                    thirdType="0,1";
                 }
-                templateUrl = TEMPLATE_URL + "news_detail.html?type=1&" + ReaderApplication.getInstace().getResources().getString(R.string.sid)+"&showvoice="+context.getString(R.string.isShowSpeechTSS)+"&netStatus=" + wifiState +builderLoginInfo+ "&themeColor=" + themeColor+"&themeGray="+theme.themeGray+"&placeVoice="+theme.placeVoice+(!StringUtils2.isEmpty(getResources().getString(R.string.font_name))?"&fontName="+getResources().getString(R.string.font_name):"")+"&thirdType="+s;
+                templateUrl = TEMPLATE_URL + "news_detail.html?type=1&" + ReaderApplication.getInstace().getResources().getString(R.string.sid)+"&showvoice="+context.getString(R.string.isShowSpeechTSS)+"&netStatus=" + wifiState +builderLoginInfo+ "&themeColor=" + themeColor+"&themeGray="+theme.themeGray+"&placeVoice="+theme.placeVoice+(!StringUtils2.isEmpty(getResources().getString(R.string.font_name))?"&fontName="+getResources().getString(R.string.font_name):"")+"&thirdType="+thirdType;
             }
 
             Logger2.info(TAG,TAG+"-TEMPLATE_URL-"+templateUrl);
@@ -1249,8 +1249,8 @@ public class EpaperNewsDetailService extends Service{
             collectBtn.setVisibility(isCollected ? View.GONE : View.VISIBLE);
             collectCancleBtn.setVisibility(isCollected ? View.VISIBLE : View.GONE);
             final Bitmap bitmap = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmapWithAlpha(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_press)), dialogColor);
-            BitmapDrawable bBitmapDrawable = new BitmapDrawable(bitmap);
-            collectCancleBtn.setBackgroundDrawable(bBitmapDrawable);
+            BitmapDrawable tintedIcon = new BitmapDrawable(bitmap);
+            collectCancleBtn.setBackgroundDrawable(tintedIcon);
 
         }
 
@@ -1274,10 +1274,8 @@ public class EpaperNewsDetailService extends Service{
         @Override
         public void getArticleStatCount(ArticalStatCountBean artical){
             if (artical != null) {
-                String newline = String.valueOf(artical.getCountDiscuss());
-                commentNumTV.setText(newline);
-                String newmes = String.valueOf(artical.getCountPraise());
-                praiseNumTV.setText(newmes);
+                commentNumTV.setText(String.valueOf(artical.getCountDiscuss()));
+                praiseNumTV.setText(String.valueOf(artical.getCountPraise()));
             }
         }
 
