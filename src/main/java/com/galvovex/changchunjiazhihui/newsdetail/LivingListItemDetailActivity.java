@@ -2012,14 +2012,14 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     public void shareShow() {
         // For example, fileId 123 gives base + "/live_detail?newsid=123_" followed by the post_sid
         // string.
-        String t = AppConfig.getInstance().getBaseUrl() + "/live_detail?newsid=" + liveInfo.fileId + "_" + getResources().getString(R.string.post_sid);
+        String liveUrl = AppConfig.getInstance().getBaseUrl() + "/live_detail?newsid=" + liveInfo.fileId + "_" + getResources().getString(R.string.post_sid);
         ShareHelper.getInstance(this).setShareInfo(columnFullName, liveInfo.fileId + "", "0",
                 "3");
         // An empty fragment summary or first picture URL is passed as "".
         ShareHelper.getInstance(LivingListItemDetailActivity.this).shareWebPage(
                 StringUtils2.isEmpty(livingFragment.getContent()) ? "" : livingFragment.getContent(),
                 liveInfo.title, "", StringUtils2.isEmpty(livingFragment.getFirstPicUrl()) ? "" : livingFragment
-                        .getFirstPicUrl(), t, null);
+                        .getFirstPicUrl(), liveUrl, null);
     }
 
     public final void showPayUserList() {

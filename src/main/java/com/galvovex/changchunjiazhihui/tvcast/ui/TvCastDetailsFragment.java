@@ -372,10 +372,10 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
         // values map 0–255 onto 0.0–1.0, e.g. 128 gives about 0.50.
         if (brightness == 0) return;
         float tmpLight = (float) brightness / 255;
-        Window localWindow = activity.getWindow();
-        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-        localLayoutParams.screenBrightness = tmpLight;
-        localWindow.setAttributes(localLayoutParams);
+        Window window = activity.getWindow();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.screenBrightness = tmpLight;
+        window.setAttributes(layoutParams);
     }
 
     /**
@@ -739,11 +739,11 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastProgram
     private void measureScreen() {
         Display display = activity.getWindowManager()
                 .getDefaultDisplay();
-        Point p = new Point();
-        display.getSize(p);
+        Point displaySize = new Point();
+        display.getSize(displaySize);
         int navHeight = DeviceUtils.getNavigationBarHeight(context);
-        screenWidth = p.x;
-        screenHeight = p.y + navHeight;
+        screenWidth = displaySize.x;
+        screenHeight = displaySize.y + navHeight;
 
     }
 

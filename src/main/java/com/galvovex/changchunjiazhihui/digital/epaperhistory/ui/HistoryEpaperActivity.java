@@ -213,7 +213,7 @@ public class HistoryEpaperActivity extends BaseActivity implements EPaperView<EP
         this.errorLayout = (LinearLayout) findViewById(2131297143);
         this.errorImage = (ImageView) findViewById(2131298524);
         RelativeLayout relativeLayout = findViewById(R.id.title_bar_view_rl);
-        View findViewById = findViewById(R.id.title_bar_view_line);
+        View titleBarLine = findViewById(R.id.title_bar_view_line);
         TypefaceTextView typefaceTextView = findViewById(R.id.title_view_title);
         typefaceTextView.setText(getString(R.string.forward_epaper));
         FrameLayout frameLayout = findViewById(R.id.title_btn_back);
@@ -239,11 +239,11 @@ public class HistoryEpaperActivity extends BaseActivity implements EPaperView<EP
             }
         }
         if (getResources().getColor(R.color.toolbar_bottom_line_color) == getResources().getColor(R.color.theme_color)) {
-            findViewById.setBackgroundColor(this.themeColor);
+            titleBarLine.setBackgroundColor(this.themeColor);
         } else {
-            findViewById.setBackgroundColor(getResources().getColor(R.color.toolbar_bottom_line_color));
+            titleBarLine.setBackgroundColor(getResources().getColor(R.color.toolbar_bottom_line_color));
             if (this.themeData.themeGray == 1) {
-                findViewById.setBackgroundColor(this.themeColor);
+                titleBarLine.setBackgroundColor(this.themeColor);
             }
         }
         if (getResources().getColor(R.color.toolbar_font_bg) == getResources().getColor(R.color.theme_color)) {
