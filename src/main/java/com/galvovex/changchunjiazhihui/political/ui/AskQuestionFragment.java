@@ -657,7 +657,7 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
         dismissLoadingDialog(true);
         Logger2.debug("onEndUploadedImages", "onEndUploadedImages-onEndUploadedImages-" + uploadedImages);
         ArrayList<String> imagesPathList = new ArrayList<>();
-        // A null uploadPresenter means S() has already detached it, so the chain stops here and
+        // A null uploadPresenter means onDestroy() has already detached it, so the chain stops here and
         // nothing is submitted.
         if (uploadPresenter != null) {
             // Only the uploaded values are kept and the keys are dropped. Numbering follows the
