@@ -87,7 +87,7 @@ public class AskPoliticalFragment extends BaseListFragment implements BaseListFr
     /**
      * The application context must be a ThemeData, or this cast throws.
      */
-    public ThemeData theme10 = ((ThemeData)ReaderApplication.applicationContext);
+    public ThemeData theme = ((ThemeData)ReaderApplication.applicationContext);
     /**
      * An empty region id means no region filter, as for the all-items tab.
      */
@@ -144,12 +144,12 @@ public class AskPoliticalFragment extends BaseListFragment implements BaseListFr
         }
         // When themeGray is not 1, themeColor must be a color string that Color.parseColor
         // accepts, or it throws.
-        if (theme10.themeGray == 1) {
+        if (theme.themeGray == 1) {
             lvPolitical.setLoadingColor(getResources().getColor(R.color.one_key_grey));
             avloadingprogressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            lvPolitical.setLoadingColor(Color.parseColor(theme10.themeColor));
-            avloadingprogressbar.setIndicatorColor(Color.parseColor(theme10.themeColor));
+            lvPolitical.setLoadingColor(Color.parseColor(theme.themeColor));
+            avloadingprogressbar.setIndicatorColor(Color.parseColor(theme.themeColor));
         }
 
         // "-1" stands for no logged-in user in list requests.
@@ -540,7 +540,7 @@ public class AskPoliticalFragment extends BaseListFragment implements BaseListFr
         // Keeps short labels at least 65dp wide.
         radioButton.setMinWidth(ScreenUtils.dip2px(context, 65));
 
-        radioButton.setBackgroundDrawable(createTabBackground(theme10.themeGray));
+        radioButton.setBackgroundDrawable(createTabBackground(theme.themeGray));
         radioButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -598,7 +598,7 @@ public class AskPoliticalFragment extends BaseListFragment implements BaseListFr
             statelistDrawable.addState(new int[]{-android.R.attr.state_focused}, drawable);
         } else if (themeGray == 0) {
             GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setColor(Color.parseColor(theme10.themeColor));
+            gradientDrawable.setColor(Color.parseColor(theme.themeColor));
             gradientDrawable.setCornerRadius(dp);
             statelistDrawable.addState(new int[]{android.R.attr.state_checked}, gradientDrawable);
             statelistDrawable.addState(new int[]{android.R.attr.state_selected}, gradientDrawable);

@@ -56,7 +56,7 @@ public class MyQuaneRioFollowsListFragment extends BaseListFragment implements
 
 	public int loadingColor;
 
-	public ThemeData theme3 = (ThemeData) ReaderApplication.applicationContext;
+	public ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
 
 	@Override
 	public int getLayoutId() {
@@ -140,10 +140,10 @@ public class MyQuaneRioFollowsListFragment extends BaseListFragment implements
 
 		setListView(lvMyQuanerioFollows, this);
 
-		if(theme3.themeGray ==1){
+		if(theme.themeGray ==1){
 			loadingColor = getResources().getColor(R.color.one_key_grey);
-		}else if(theme3.themeGray ==0){
-			loadingColor = Color.parseColor(theme3.themeColor);
+		}else if(theme.themeGray ==0){
+			loadingColor = Color.parseColor(theme.themeColor);
 		}else {
 			loadingColor = getResources().getColor(R.color.theme_color);
 		}

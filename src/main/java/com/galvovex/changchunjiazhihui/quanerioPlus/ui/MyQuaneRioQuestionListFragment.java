@@ -49,7 +49,7 @@ public class MyQuaneRioQuestionListFragment extends BaseListFragment implements 
      * Starts at 1 because the activity already loaded page 0.
      */
     public int pageNo = 1;// 当前页
-    public ThemeData theme4 = ((ThemeData) ReaderApplication.applicationContext);
+    public ThemeData theme = ((ThemeData) ReaderApplication.applicationContext);
 
     @Override
     public int getLayoutId() {
@@ -137,14 +137,14 @@ public class MyQuaneRioQuestionListFragment extends BaseListFragment implements 
         llMyQuanerioPlusNoData.setVisibility(questionList!=null&&questionList.size()>0?View.GONE:View.VISIBLE);
         lvMyQuanerioQuestions.setVisibility(questionList!=null&&questionList.size()>0? View.VISIBLE:View.GONE);
         // Grey mode drops the error image's saturation to 0 and uses the grey loading colour.
-        if (theme4.themeGray == 1) {
+        if (theme.themeGray == 1) {
             ColorMatrix cm = new ColorMatrix();
             cm.setSaturation(0);
             ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
             errorIv.setColorFilter(f);
             lvMyQuanerioQuestions.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         }else {
-            lvMyQuanerioQuestions.setLoadingColor(Color.parseColor(theme4.themeColor));
+            lvMyQuanerioQuestions.setLoadingColor(Color.parseColor(theme.themeColor));
         }
     }
     @Override

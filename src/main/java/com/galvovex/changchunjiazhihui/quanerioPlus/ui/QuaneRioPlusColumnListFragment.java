@@ -77,7 +77,7 @@ public class QuaneRioPlusColumnListFragment extends BaseListFragment implements 
     public String userId;
     public boolean isFallbackToColumn = false;//是否回退至专栏
 
-    public ThemeData theme2 = (ThemeData) ReaderApplication.applicationContext;
+    public ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
     public QuaneRioColumnPresenter presenter;
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -155,10 +155,10 @@ public class QuaneRioPlusColumnListFragment extends BaseListFragment implements 
 
         // themeGray 1 uses grey and 0 uses themeColor. Color.parseColor throws if themeColor is
         // malformed. Any other value uses the default theme colour.
-        if(theme2.themeGray ==1){
+        if(theme.themeGray ==1){
             loadingColor = getResources().getColor(R.color.one_key_grey);
-        }else if(theme2.themeGray ==0){
-            loadingColor = Color.parseColor(theme2.themeColor);
+        }else if(theme.themeGray ==0){
+            loadingColor = Color.parseColor(theme.themeColor);
         }else {
             loadingColor = getResources().getColor(R.color.theme_color);
         }
@@ -267,7 +267,7 @@ public class QuaneRioPlusColumnListFragment extends BaseListFragment implements 
         if (isError) {
             hideLoading();
             layoutError.setVisibility(View.VISIBLE);
-            if(theme2.themeGray ==1){
+            if(theme.themeGray ==1){
                 ColorMatrix cm = new ColorMatrix();
                 cm.setSaturation(0);
                 ColorMatrixColorFilter grayColorFilter = new ColorMatrixColorFilter(cm);
@@ -350,10 +350,10 @@ public class QuaneRioPlusColumnListFragment extends BaseListFragment implements 
         // The centre spinner appears only for the initial load, not during pull-to-refresh or
         // load-more.
         if (!isRefreshing2 && !isLoadingMore) {
-            if(theme2.themeGray ==1){
+            if(theme.themeGray ==1){
                 loadingColor = getResources().getColor(R.color.one_key_grey);
-            }else if(theme2.themeGray ==0){
-                loadingColor = Color.parseColor(theme2.themeColor);
+            }else if(theme.themeGray ==0){
+                loadingColor = Color.parseColor(theme.themeColor);
             }else {
                 loadingColor = getResources().getColor(R.color.theme_color);
             }

@@ -175,7 +175,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
 
     private ArrayList<QuaneRioPlusQuestListResponse.ListEntity> questionList = new ArrayList<>();
 
-    ThemeData themeData6 = (ThemeData) ReaderApplication.applicationContext;
+    ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
 
     //region oncreate
     @Override
@@ -245,12 +245,12 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
         if (!StringUtils2.isEmpty(topImageUrl)) {
             Glide.with(context).load(topImageUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgQuanerioPlusDetailTopImg);
 
-            if (themeData6.themeGray == 1) ImageGrayUtils.setGray(imgQuanerioPlusDetailTopImg);
+            if (theme.themeGray == 1) ImageGrayUtils.setGray(imgQuanerioPlusDetailTopImg);
         }
 
         if (!StringUtils2.isEmpty(authorImageUrl)) {
             Glide.with(context).load(authorImageUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(roungImgQuanerioPlusPhoto);
-            if (themeData6.themeGray == 1) ImageGrayUtils.setGray(roungImgQuanerioPlusPhoto);
+            if (theme.themeGray == 1) ImageGrayUtils.setGray(roungImgQuanerioPlusPhoto);
 
         }
 
@@ -530,10 +530,10 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
             tvQuanerioPlusFollowNum.setText(getResources().getString(R.string.quanerio_follow_flag, mainInfoResponse.getModel().getInterestCount() + ""));
 
             // 关注字设置主条颜色；关注按钮背景色设置主题色，关注之后按钮被选中也是主题色，文字被选中是白色
-            if (themeData6.themeGray == 1) {
+            if (theme.themeGray == 1) {
                 themeColor3 = getResources().getColor(R.color.one_key_grey);
-            } else if (themeData6.themeGray == 0) {
-                themeColor3 = Color.parseColor(themeData6.themeColor);
+            } else if (theme.themeGray == 0) {
+                themeColor3 = Color.parseColor(theme.themeColor);
             } else {
                 themeColor3 = getResources().getColor(R.color.theme_color);
             }

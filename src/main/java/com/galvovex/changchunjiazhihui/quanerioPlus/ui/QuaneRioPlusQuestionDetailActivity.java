@@ -170,7 +170,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
     private int topImageHeight = 0;//topImage的height
     private int topImageHeightPx = 0;
     private int themeTextColor;
-    private ThemeData themeData7 = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
     private static final String TAG_LOG = "QuaneRioPlusQuestionDetailActivity";
 
 
@@ -199,10 +199,10 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
 
         // themeGray 1 uses grey and 0 parses themeColor, which must be a valid colour string or
         // parseColor throws. Any other value falls back to theme_color.
-        if (themeData7.themeGray == 1) {
+        if (theme.themeGray == 1) {
             themeTextColor = getResources().getColor(R.color.one_key_grey);
-        } else if (themeData7.themeGray == 0) {
-            themeTextColor = Color.parseColor(themeData7.themeColor);
+        } else if (theme.themeGray == 0) {
+            themeTextColor = Color.parseColor(theme.themeColor);
         } else {
             themeTextColor = getResources().getColor(R.color.theme_color);
         }
@@ -237,7 +237,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
             public void run() {
                 // The grey filter is set before each bitmap so grey-theme images never show in
                 // colour.
-                if (themeData7.themeGray == 1) {
+                if (theme.themeGray == 1) {
                     ColorMatrix cm = new ColorMatrix();
                     cm.setSaturation(0f);
                     ColorMatrixColorFilter grayColorFilter = new ColorMatrixColorFilter(cm);
@@ -253,7 +253,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (themeData7.themeGray == 1) {
+                if (theme.themeGray == 1) {
                     ColorMatrix cm = new ColorMatrix();
                     cm.setSaturation(0f);
                     ColorMatrixColorFilter grayColorFilter = new ColorMatrixColorFilter(cm);
@@ -326,13 +326,13 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
         }
         if (!StringUtils2.isEmpty(listEntity.getAskFaceUrl()) && StringUtils2.isValidUrl(listEntity.getAskFaceUrl())) {
             Glide.with(mContext).load(listEntity.getAskFaceUrl()).into(askFaceImage);
-            if (themeData7.themeGray == 1) {
+            if (theme.themeGray == 1) {
                 ViewUtils.setGrayFilter(askFaceImage);
             }
         }
         if (!StringUtils2.isEmpty(listEntity.getAnswerFaceUrl()) && StringUtils2.isValidUrl(listEntity.getAnswerFaceUrl())) {
             Glide.with(mContext).load(listEntity.getAnswerFaceUrl()).into(answerFaceImage);
-            if (themeData7.themeGray == 1) {
+            if (theme.themeGray == 1) {
                 ViewUtils.setGrayFilter(answerFaceImage);
             }
         }
@@ -341,7 +341,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
         // download.
         Bitmap topImageBitmap = mCache.getAsBitmap("quanerio_top_img_bitmap_" + aid);
         if (topImageBitmap != null) {
-            if (themeData7.themeGray == 1) {
+            if (theme.themeGray == 1) {
                 ColorMatrix cm = new ColorMatrix();
                 cm.setSaturation(0f);
                 ColorMatrixColorFilter grayColorFilter = new ColorMatrixColorFilter(cm);
@@ -357,7 +357,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
                 Logger2.info(TAG_LOG, TAG_LOG + ",topImageHeightPx:" + topImageHeightPx);
                 Logger2.info(TAG_LOG, TAG_LOG + ",TAG_LOG:" + newsItemImage);
 
-                if (themeData7.themeGray == 1) {
+                if (theme.themeGray == 1) {
                     ColorMatrix cm = new ColorMatrix();
                     cm.setSaturation(0f);
                     ColorMatrixColorFilter grayColorFilter = new ColorMatrixColorFilter(cm);
@@ -498,10 +498,10 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
         // During pull-to-refresh the list shows its own progress. The indicator is hidden only in
         // mergeComments, since hideLoading does nothing.
         if (!isRefreshing) {
-            if (themeData7.themeGray == 1) {
+            if (theme.themeGray == 1) {
                 avLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             } else {
-                avLoadingIndicatorView.setIndicatorColor(Color.parseColor(themeData7.themeColor));
+                avLoadingIndicatorView.setIndicatorColor(Color.parseColor(theme.themeColor));
             }
             avLoadingIndicatorView.setVisibility(View.VISIBLE);
         }

@@ -172,7 +172,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
      * Theme settings come from the application object, which must be a ThemeData or this cast
      * fails on creation.
      */
-    public ThemeData themeData44  = (ThemeData) ReaderApplication.applicationContext;
+    public ThemeData theme  = (ThemeData) ReaderApplication.applicationContext;
 
     /**
      * Lets alpha resets run once per state change rather than on every offset callback.
@@ -239,12 +239,12 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             if (isSuccess) {
 //                成功
                 tvTopicIsFollow.setText(isFollow == 1 ? getResources().getString(R.string.topic_followed) : getResources().getString(R.string.topic_follow));
-                if (themeData44.themeGray == 1) {
+                if (theme.themeGray == 1) {
                     GradientDrawable linearDrawable = (GradientDrawable) tvTopicIsFollow.getBackground();
                     linearDrawable.setStroke(1, context.getResources().getColor(R.color.one_key_grey));
                 } else {
                     GradientDrawable linearDrawable = (GradientDrawable) tvTopicIsFollow.getBackground();
-                    linearDrawable.setStroke(1, Color.parseColor(themeData44.themeColor));
+                    linearDrawable.setStroke(1, Color.parseColor(theme.themeColor));
                 }
                 ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), isFollow == 1 ? getResources().getString(R.string.topic_follow_success, topicInfo.getConfig().getAttention()) : getResources().getString(R.string.topic_un_follow_success, topicInfo.getConfig().getAttention()));
                 Logger2.logDebug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "--AAAA--followResult-follows-0-" + topicInfo.getInterestCount());
@@ -355,14 +355,14 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             // label.
             tvTopicIsFollow.setText(baseInfo.getIsFollow() == 1 ? topicInfo.getConfig().getHasAttention() : topicInfo.getConfig().getAttention());
 
-            if (themeData44.themeGray == 1) {
+            if (theme.themeGray == 1) {
                 GradientDrawable linearDrawable = (GradientDrawable) tvTopicIsFollow.getBackground();
                 linearDrawable.setStroke(1, getResources().getColor(R.color.one_key_grey));
                 linearDrawable.setColor(getResources().getColor(R.color.one_key_grey));
             } else {
                 GradientDrawable linearDrawable = (GradientDrawable) tvTopicIsFollow.getBackground();
-                linearDrawable.setStroke(1, Color.parseColor(themeData44.themeColor));
-                linearDrawable.setColor(Color.parseColor(themeData44.themeColor));
+                linearDrawable.setStroke(1, Color.parseColor(theme.themeColor));
+                linearDrawable.setColor(Color.parseColor(theme.themeColor));
             }
 
             // Counts above 9999 show as "9999+" plus the label, so 12345 shows "9999+" and the
@@ -423,7 +423,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                     .centerCrop();
             requestBuilder.diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgTopicDetailTopImg);
             // The grey theme also greys the header image.
-            if (themeData44.themeGray == 1) {
+            if (theme.themeGray == 1) {
                 GrayUtils.applyGrayFilter(imgTopicDetailTopImg);
             }
 //        设置图片裁剪模式
@@ -551,13 +551,13 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         // themeGray 0 with no themeColor is switched to 2, so the default theme_color is used
         // instead of parsing an empty string. This must run before themeColorValue is chosen.
         // Values: 1 grey, 0 custom themeColor, anything else theme_color.
-        if (themeData44.themeGray == 0 && StringUtils2.isEmpty(themeData44.themeColor)) {
-            themeData44.themeGray = 2;
+        if (theme.themeGray == 0 && StringUtils2.isEmpty(theme.themeColor)) {
+            theme.themeGray = 2;
         }
-        if (themeData44.themeGray == 1) {
+        if (theme.themeGray == 1) {
             themeColorValue = getResources().getColor(R.color.one_key_grey);
-        } else if (themeData44.themeGray == 0) {
-            themeColorValue = Color.parseColor(themeData44.themeColor);
+        } else if (theme.themeGray == 0) {
+            themeColorValue = Color.parseColor(theme.themeColor);
         } else {
             themeColorValue = getResources().getColor(R.color.theme_color);
         }
@@ -725,7 +725,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             }
         });
 
-        if (themeData44.themeGray == 1) {
+        if (theme.themeGray == 1) {
             // The share icon is tinted grey when themeGray is 1, otherwise with themeColor. The
             // state list gets the plain icon plus three tinted copies.
             Bitmap bitmap = BitmapUtils.drawableToBitmapWithAlpha(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
@@ -735,7 +735,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 
         } else {
             Bitmap bitmap = BitmapUtils.drawableToBitmapWithAlpha(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
-            bitmap = BitmapUtils.tintBitmap(bitmap, Color.parseColor(themeData44.themeColor));
+            bitmap = BitmapUtils.tintBitmap(bitmap, Color.parseColor(theme.themeColor));
             BitmapDrawable bd = new BitmapDrawable(bitmap);
             imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.createStateListDrawable(context, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), bd, bd, bd));
         }

@@ -97,7 +97,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
      * Requires the application context to be a ThemeData. Otherwise the cast throws when the
      * fragment is created.
      */
-    public ThemeData theme11 = (ThemeData) ReaderApplication.applicationContext;
+    public ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
     public TopicDiscussPresenter presenter;
     public int themeColor;
 
@@ -189,13 +189,13 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
 
         // themeGray 0 means a custom colour string. Without that string it is switched to 2 on the
         // shared ThemeData, so parseColor is never given an empty value.
-        if (theme11.themeGray == 0 && StringUtils2.isEmpty(theme11.themeColor)) {
-            theme11.themeGray = 2;
+        if (theme.themeGray == 0 && StringUtils2.isEmpty(theme.themeColor)) {
+            theme.themeGray = 2;
         }
-        if (theme11.themeGray == 1) {
+        if (theme.themeGray == 1) {
             themeColor = getResources().getColor(R.color.one_key_grey);
-        } else if (theme11.themeGray == 0) {
-            themeColor = Color.parseColor(theme11.themeColor);
+        } else if (theme.themeGray == 0) {
+            themeColor = Color.parseColor(theme.themeColor);
         }else {
             themeColor = getResources().getColor(R.color.theme_color);
         }
@@ -359,7 +359,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
         if (show) {
             hideLoading();
             layoutError.setVisibility(View.VISIBLE);
-            if (theme11.themeGray == 1) {
+            if (theme.themeGray == 1) {
                 ColorMatrix matrix = new ColorMatrix();
                 // Saturation 0 renders the error icon in grayscale to match the gray theme.
                 matrix.setSaturation(0);

@@ -92,7 +92,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
      * them to skip the full-screen indicator, and setTopicList resets both.
      */
     public boolean isRefreshing8 = false;
-    public ThemeData theme12 = (ThemeData) ReaderApplication.applicationContext;
+    public ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
     public boolean isLoadingMore = false;
     public TopicListBean topicListBean;
 
@@ -216,7 +216,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
         if (isShow) {
             hideLoading();
             layoutError.setVisibility(View.VISIBLE);
-            if (theme12.themeGray == 1) {
+            if (theme.themeGray == 1) {
                 ColorMatrix matrix = new ColorMatrix();
                 // A saturation of 0 renders the error image in grayscale for the gray theme.
                 matrix.setSaturation(0);
@@ -242,14 +242,14 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
         super.initViews();
         EventBus.getDefault().register(this);
         setListView(topicListFragment, this);
-        if (theme12.themeGray == 1) {
+        if (theme.themeGray == 1) {
             topicListFragment.setLoadingColor(getResources().getColor(R.color.one_key_grey));
             proNewslist.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         } else {
             // themeColor must be a string Color.parseColor accepts, or it throws
             // IllegalArgumentException.
-            proNewslist.setIndicatorColor(Color.parseColor(theme12.themeColor));
-            topicListFragment.setLoadingColor(Color.parseColor(theme12.themeColor));
+            proNewslist.setIndicatorColor(Color.parseColor(theme.themeColor));
+            topicListFragment.setLoadingColor(Color.parseColor(theme.themeColor));
         }
         proNewslist.setVisibility(View.VISIBLE);
         Account userAccount = loadAccount();
@@ -337,10 +337,10 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
     public void showLoading() {
         // the indicator only shows for the first load, not for pull refresh or paging
         if (!isRefreshing8 && !isLoadingMore) {
-            if (theme12.themeGray == 1) {
+            if (theme.themeGray == 1) {
                 proNewslist.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             } else {
-                proNewslist.setIndicatorColor(Color.parseColor(theme12.themeColor));
+                proNewslist.setIndicatorColor(Color.parseColor(theme.themeColor));
             }
             proNewslist.setVisibility(View.VISIBLE);
         }
