@@ -141,7 +141,7 @@ public class MyQuaneRioPlusActivity extends BaseActivity implements ViewPager.On
     public void initViews() {
         // Below API 21 themeColor4 keeps its default 0, and that value is used for the selected
         // tab's background and text.
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

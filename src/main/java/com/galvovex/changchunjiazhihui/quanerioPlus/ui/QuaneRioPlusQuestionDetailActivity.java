@@ -785,7 +785,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
     @Override
     public void setContentView(int resId) {
         // setStatusBarColor needs API 21. Content is laid out under a transparent status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
 
             // 添加Flag把状态栏设为可绘制模式

@@ -331,7 +331,7 @@ public class TopicColumnListAdapter extends BaseAdapter {
             intent.putExtras(bundle);
             // startActivity(Intent, Bundle) exists only from API 16, so older versions start the
             // activity without the transition options.
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 getContext(TopicColumnListAdapter.this).startActivity(intent, translateAnimation.toBundle());
             } else {
                 getContext(TopicColumnListAdapter.this).startActivity(intent);

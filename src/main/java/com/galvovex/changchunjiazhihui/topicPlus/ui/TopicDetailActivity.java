@@ -535,7 +535,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
     public void setContentView(int layoutResId) {
         // The window flags go on before super inflates the layout. setStatusBarColor needs API 21,
         // so older devices keep the default status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             //设置statusbar的颜色为透明色，
@@ -903,7 +903,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         EventBus.getDefault().unregister(this);
 
         // isDestroyed needs API 17; older devices check isFinishing alone.
-        if (Build.VERSION.SDK_INT >= 17){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             if (this.isFinishing() && !this.isDestroyed()) {
                 Glide.with(context).pauseRequests();
             }

@@ -1002,7 +1002,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 			if (!StringUtils.isEmpty(topicContent.getFaceUrl())) {
 				// isDestroyed needs API 17. Returning here skips the rest of this method, so the
 				// header stays partly filled and the list stays hidden.
-				if (Build.VERSION.SDK_INT >= 17) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					if (isDestroyed() || mContext == null) {
 						return;
 					}

@@ -221,7 +221,7 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
     @Override
     public void initViews() {
         // Below API 21, nothing here runs and themeColor keeps its default.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
