@@ -41,7 +41,6 @@ import com.galvovex.changchunjiazhihui.widget.RippleView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.tencent.smtt.sdk.WebView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.quanerio.QuaneRioPlusDetailPresenter;
@@ -954,7 +953,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
 
         ShareHelper.getInstance(context).setShareInfo(columnName,
                 "" + newsId2, "" + 0, "3");
-        ShareHelper.getInstance(context).shareWebPage(shareTitle, shareContent, "", shareImgUrl, shareUrl, (WebView) null);
+        ShareHelper.getInstance(context).shareWebPage(shareTitle, shareContent, "", shareImgUrl, shareUrl, null);
 
     }
 

@@ -41,7 +41,6 @@ import com.galvovex.changchunjiazhihui.widget.TypefaceTextViewInCircle;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.tencent.smtt.sdk.WebView;
 
 import app.common.DateUtils;
 import app.common.BitmapUtils;
@@ -785,7 +784,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         String shareTitleLeft = getResources().getString(R.string.share_left_text) + getResources().getString(R.string.app_name) + getResources().getString(R.string.share_right_text);
         if (!StringUtils2.isEmpty(newsTitle) && !StringUtils2.isEmpty(shareLinkUrl)) {
             ShareHelper.getInstance(context).setShareInfo(columnFullName, newsId + "", "0", "3");
-            ShareHelper.getInstance(context).shareWebPage(shareTitleLeft, newsTitle, "", "", shareLinkUrl, (WebView) null);
+            ShareHelper.getInstance(context).shareWebPage(shareTitleLeft, newsTitle, "", "", shareLinkUrl, null);
         }
     }
 

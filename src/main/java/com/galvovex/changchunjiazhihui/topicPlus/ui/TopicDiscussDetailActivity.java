@@ -45,7 +45,6 @@ import com.galvovex.changchunjiazhihui.widget.MyRecycelView;
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextView;
 import com.galvovex.changchunjiazhihui.widget.TypefaceTextViewInCircle;
 import com.google.android.material.appbar.AppBarLayout;
-import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import comment.presenter.CommentCommitPresenter;
@@ -724,7 +723,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 		if (!StringUtils.isEmpty(newsTitle) && (!StringUtils.isEmpty(shareUrl))) {
 			// 设置分享参数
 			ShareHelper.getInstance(mContext).setShareInfo(columnFullName, "" + topicId, "0", "3");
-			ShareHelper.getInstance(mContext).shareWebPage(showWord, newsTitle, "", "", shareUrl, (WebView) null);
+			ShareHelper.getInstance(mContext).shareWebPage(showWord, newsTitle, "", "", shareUrl, null);
 		}
 	}
 	// 点赞
