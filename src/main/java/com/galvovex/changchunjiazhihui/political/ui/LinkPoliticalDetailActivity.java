@@ -723,8 +723,8 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
     public void initData() {
         // 显示加载动画
         setLoading(true);
-        CollectDao dd = CollectDao.getInstance();
-        boolean isCollected = dd.isCollected("" + newsId);//true is collect,false is cancel collected
+        CollectDao collectDao = CollectDao.getInstance();
+        boolean isCollected = collectDao.isCollected("" + newsId);//true is collect,false is cancel collected
         showCollectBtn(isCollected);
         isPraised = PriseDao.getInstance().isPrised("" + newsId);// 是否已经点赞
         // 根据是否点赞显示UI
@@ -943,8 +943,8 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
      */
     public void collectOperator(boolean isCollected) {
         if (isCollected) {
-            CollectDao dd = CollectDao.getInstance();
-            boolean isSus = dd.addCollect(articleTitle, articleImageUrl, "" + newsId, articleType);
+            CollectDao collectDao = CollectDao.getInstance();
+            boolean isSus = collectDao.addCollect(articleTitle, articleImageUrl, "" + newsId, articleType);
             showCollectBtn(isSus);
             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), isSus ? getResources().getString(R.string.collect_success) :
                     getResources().getString(R.string.collect_cancle));
@@ -1036,8 +1036,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     } catch (Exception e) {
                     }
                 }
-                String str = articleTitle;
-                mBundle.putString("topic", str);
+                mBundle.putString("topic", articleTitle);
                 mBundle.putInt("sourceType", 9);
                 mBundle.putString("columnFullName", columnFullName);
                 try {

@@ -168,7 +168,6 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
             return view;
         }
 
-        final ViewHolder holder1 = holder;
         SparseBooleanArray mExpandStatesArray = collapsedStates;
 
         holder.tvTopicDiscussContent.setVisibility(View.VISIBLE);
