@@ -743,11 +743,11 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                     return;
                 }
                 Intent intent = new Intent(activity, LinkWebViewActivity.class);
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("url", "https://h5.newsportal.example/api/".replace("api/", "") + "politics/privacy/" + context.getString(R.string.post_sid) + ".html");
-                bundle1.putString("title", "用户协议");
-                bundle1.putBoolean("isShowShare", false);
-                intent.putExtras(bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString("url", "https://h5.newsportal.example/api/".replace("api/", "") + "politics/privacy/" + context.getString(R.string.post_sid) + ".html");
+                bundle.putString("title", "用户协议");
+                bundle.putBoolean("isShowShare", false);
+                intent.putExtras(bundle);
                 startActivity(intent);
                 break;
             default:
@@ -1204,12 +1204,12 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                         return;
                     }
                     Intent intent = new Intent(activity, LinkWebViewActivity.class);
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("url", "https://h5.newsportal.example/api/".replace("api/", "") + "politics/radioMethod/" + context.getString(R.string.post_sid) + ".html");
+                    Bundle bundle = new Bundle();
+                    bundle.putString("url", "https://h5.newsportal.example/api/".replace("api/", "") + "politics/radioMethod/" + context.getString(R.string.post_sid) + ".html");
                     // The help page title is the hint text with the full-width "？" removed.
-                    bundle1.putString("title", context.getString(R.string.select_audio_hint).replace("？", ""));
-                    bundle1.putBoolean("isShowShare", false);
-                    intent.putExtras(bundle1);
+                    bundle.putString("title", context.getString(R.string.select_audio_hint).replace("？", ""));
+                    bundle.putBoolean("isShowShare", false);
+                    intent.putExtras(bundle);
                     AskQuestionFragment.this.startActivity(intent);
                     dismiss();
                 }

@@ -210,9 +210,9 @@ public class MyQuaneRioPlusActivity extends BaseActivity implements ViewPager.On
         bundle.putSerializable("my_quanerio_question_list_data", (ArrayList) questionList);
         questionFragment.setArguments(bundle);
         followsFragment = new MyQuaneRioFollowsListFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putSerializable("my_quanerio_follows_list_data", (ArrayList) followsList);
-        followsFragment.setArguments(bundle2);
+        Bundle followsBundle = new Bundle();
+        followsBundle.putSerializable("my_quanerio_follows_list_data", (ArrayList) followsList);
+        followsFragment.setArguments(followsBundle);
         fragments.add(questionFragment);
         fragments.add(followsFragment);
     }

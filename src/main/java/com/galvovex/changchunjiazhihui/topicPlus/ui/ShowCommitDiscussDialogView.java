@@ -153,9 +153,9 @@ public class ShowCommitDiscussDialogView implements TopicMarkerView, ImageUpload
         holder.editTopicDicussContent.setHint(hintText);
         holder.editTopicDicussContent.addTextChangedListener(textWatcher);
 
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(context);
-        layoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        holder.rvTopicDiscussImages.setLayoutManager(layoutManager3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        holder.rvTopicDiscussImages.setLayoutManager(layoutManager);
         imagePaths = new ArrayList<String>();
         imagesAdapter = new TopicDiscussCommitImagesAdapter(context, imagePaths, this, this);
         holder.rvTopicDiscussImages.addItemDecoration(new DividerItemDecoration(context, context.getResources().getDrawable(R.drawable.topic_discuss_comment_image_show_divider)));

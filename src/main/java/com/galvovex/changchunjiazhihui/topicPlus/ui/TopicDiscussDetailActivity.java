@@ -215,12 +215,12 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 		edtTopicDiscussInputComment.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent mIntent1 = new Intent();
+				Intent intent = new Intent();
 				// Commenting needs a logged-in account. Otherwise the login screen opens and the
 				// comment sheet is not shown.
 				if (!readApp.isLogins) {
-					mIntent1.setClass(TopicDiscussDetailActivity.this, NewLoginActivity.class);
-					TopicDiscussDetailActivity.this.startActivity(mIntent1);
+					intent.setClass(TopicDiscussDetailActivity.this, NewLoginActivity.class);
+					TopicDiscussDetailActivity.this.startActivity(intent);
 					ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), mContext.getResources().getString(R.string.please_login));
 				} else {
 					// Accounts with uType above 0 and no mobile number go to phone binding first,
@@ -229,9 +229,9 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 						Bundle bundle = new Bundle();
 						bundle.putBoolean("isBingPhone", true);
 						bundle.putBoolean("isChangePhone", false);
-						mIntent1.putExtras(bundle);
-						mIntent1.setClass(TopicDiscussDetailActivity.this, NewRegisterActivity2.class);
-						TopicDiscussDetailActivity.this.startActivity(mIntent1);
+						intent.putExtras(bundle);
+						intent.setClass(TopicDiscussDetailActivity.this, NewRegisterActivity2.class);
+						TopicDiscussDetailActivity.this.startActivity(intent);
 						ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), TopicDiscussDetailActivity.this.getResources().getString(R.string.please_bing_phone_msg));
 					} else {
 						// 0 as the first argument comments on the discussion itself. onItemClick
