@@ -572,10 +572,10 @@ class TopicPublishActivityK : BaseActivity(),
             topicPublishAdapter?.setImageList(discussImagesList)
             topicPublishAdapter?.notifyDataSetChanged()
         } else if (requestCode == 200 && data != null) {
-            val image_bundlePath = data.extras
+            val extras = data.extras
             // This replaces the list reference, so setImageList below is what points the adapter
             // at the new list.
-            discussImagesList = image_bundlePath?.getSerializable("dataList") as ArrayList<String>
+            discussImagesList = extras?.getSerializable("dataList") as ArrayList<String>
             if (discussImagesList.size > 0) {
                 if (discussImagesList.size < 9) {
                     // 最后一个图片不是空的图片预览图片
