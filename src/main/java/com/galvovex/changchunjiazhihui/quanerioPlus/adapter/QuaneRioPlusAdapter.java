@@ -460,8 +460,7 @@ public class QuaneRioPlusAdapter extends BaseAdapter {
     public Account getLoginAccount() {
         String str = cache.getAsString("login");
         if ((str != null) && (!str.trim().equals(""))) {
-            Account account = Account.objectFromData(str);
-            return account;
+            return Account.objectFromData(str);
         }
         return null;
     }

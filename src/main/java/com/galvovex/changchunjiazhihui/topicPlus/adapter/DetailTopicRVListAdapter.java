@@ -127,8 +127,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
 
         view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.activity_topic_detail_discuss_item, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     // 将数据与界面进行绑定的操作
