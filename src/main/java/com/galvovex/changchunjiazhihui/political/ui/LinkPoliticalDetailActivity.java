@@ -414,11 +414,11 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 LinkPoliticalDetailActivity.this.showError();
-                if (i == -6 || i == -8 || i == -2) isLoadError = true;
-                Logger2.debug("onReceivedError1 ", i + " : " + s1);
+                if (errorCode == ERROR_CONNECT || errorCode == ERROR_TIMEOUT || errorCode == ERROR_HOST_LOOKUP) isLoadError = true;
+                Logger2.debug("onReceivedError1 ", errorCode + " : " + failingUrl);
             }
 
             @Override
