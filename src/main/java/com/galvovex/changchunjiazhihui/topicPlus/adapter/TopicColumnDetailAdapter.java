@@ -493,7 +493,7 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                         return;
                     }
 
-                    if (holder1.tvTopicDiscussGreatCount != null) {
+                    if (holder.tvTopicDiscussGreatCount != null) {
 
                         holder.imgTopicDiscussGreatImage.setVisibility(View.GONE);
                         holder.imgTopicDiscussCancelImage.setVisibility(View.VISIBLE);
