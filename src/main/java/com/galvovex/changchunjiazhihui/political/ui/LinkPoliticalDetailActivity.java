@@ -1040,8 +1040,8 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 mBundle.putInt("sourceType", 9);
                 mBundle.putString("columnFullName", columnFullName);
                 try {
-                    Integer Integer_discussType = Integer.parseInt("16");
-                    mBundle.putInt("articleType", Integer_discussType);
+                    Integer discussType = Integer.parseInt("16");
+                    mBundle.putInt("articleType", discussType);
                 } catch (Exception e) {
                 }
                 intent.putExtras(mBundle);

@@ -135,17 +135,17 @@ public class MyQuaneRioQuestionListAdatper extends BaseAdapter {
             public void onClick(View v) {
                 // answered questions open the question detail, others open the quanerio detail
                 if (!StringUtils2.isEmpty(item.getAnswerContent())) {
-                    Intent intentToPhotoChat = new Intent(context, QuaneRioPlusQuestionDetailActivity.class);
-                    Bundle bundle_photo_menu = new Bundle();
+                    Intent intentToQuestionDetail = new Intent(context, QuaneRioPlusQuestionDetailActivity.class);
+                    Bundle bundle = new Bundle();
                     // Ids go in as strings. The question goes in as a Serializable
                     // QuaneRioPlusQuestListResponse.ListEntity built by convertEntity.
-                    bundle_photo_menu.putString("quanerio_aid", item.getQuanerioID()+"");
-                    bundle_photo_menu.putSerializable("quanerio_question", MyQuaneRioQuestionListAdatper.this.convertEntity(item));
-                    bundle_photo_menu.putString("quanerio_top_img", item.getQuanerioTopImg());
-                    bundle_photo_menu.putString("quanerio_title", item.getQuanerioTitle());
-                    bundle_photo_menu.putString("quanerio_question_qid", item.getQid()+"");
-                    intentToPhotoChat.putExtras(bundle_photo_menu);
-                    context.startActivity(intentToPhotoChat);
+                    bundle.putString("quanerio_aid", item.getQuanerioID()+"");
+                    bundle.putSerializable("quanerio_question", MyQuaneRioQuestionListAdatper.this.convertEntity(item));
+                    bundle.putString("quanerio_top_img", item.getQuanerioTopImg());
+                    bundle.putString("quanerio_title", item.getQuanerioTitle());
+                    bundle.putString("quanerio_question_qid", item.getQid()+"");
+                    intentToQuestionDetail.putExtras(bundle);
+                    context.startActivity(intentToQuestionDetail);
                 } else {
                     Intent intentToQuaneRioDetail = new Intent(context, QuaneRioPlusDetailActivity.class);
                     Bundle bundle = new Bundle();
