@@ -236,7 +236,7 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
     public final void showNotification(){
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String id = context.getResources().getString(R.string.app_name_en);
             NotificationChannel notificationChannel = new NotificationChannel(id,
                     context.getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
@@ -248,7 +248,7 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
             notificationBuilder.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
 
         } else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 notificationBuilder = new NotificationCompat.Builder(context);
                 notificationBuilder.setSmallIcon(R.drawable.ic_notification);
                 notificationBuilder.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
@@ -277,14 +277,14 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
 
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             Uri fileUri = FileProvider.getUriForFile(context, "com.galvovex.changchunjiazhihui.fileprovider", new File(filePath));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(fileUri, "application/vnd.android.package-archive");
 
             // Installing from unknown sources needs the user's permission first
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 PackageManager packageManager = context.getPackageManager();
                 boolean isCanInstall = packageManager.canRequestPackageInstalls();
                 if (!isCanInstall) {

@@ -110,7 +110,7 @@ public class AboutActivity extends WebViewBaseActivity {
         }
         webView.getSettings().setCacheMode(2);
         // setMixedContentMode exists only from API 21, hence the separate check.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new PageViewClient());

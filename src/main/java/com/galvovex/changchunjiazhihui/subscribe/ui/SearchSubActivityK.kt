@@ -104,7 +104,7 @@ class SearchSubActivityK : BaseActivity(), SubSearchView, SubMoreView, TextView.
     override fun initViews() {
         // Subscribers are registered here and unregistered in onDestroy, so the two stay paired.
         EventBus.getDefault().register(this)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             // The translucent flag ends up cleared. This, together with

@@ -30,7 +30,7 @@ class SubListActivityK : BaseActivity(), View.OnClickListener {
 
     override fun initViews() {
         //修改状态栏颜色
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = window
             // 透明状态栏
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
