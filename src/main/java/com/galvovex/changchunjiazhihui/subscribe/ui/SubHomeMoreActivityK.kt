@@ -83,7 +83,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeView, SubRecommend
         //设置右滑退出
         setSwipeBackEnable(true)
         //修改状态栏颜色
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = window
             // statusBarColor only takes effect when translucent status is cleared and
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set.
@@ -223,15 +223,15 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeView, SubRecommend
                     if (respnseData != null && respnseData != "") {
                         subFolBean = FolSubscribeBean.objectFromData(respnseData)
                         if (subFolBean != null && subFolBean.cids != null){
-                            for (subFolBean1 in subFolBean.cids){
-                                if (subFolBean1.isSuccess){
+                            for (cidResult in subFolBean.cids){
+                                if (cidResult.isSuccess){
                                     // This flag makes onDestroy post H5RefreshEvent so the
                                     // subscription list elsewhere is refreshed.
                                     isSubFol = true
-                                    EventBus.getDefault().post(SubFollowEvent(true, subFolBean1.cid,subFolBean.type))
+                                    EventBus.getDefault().post(SubFollowEvent(true, cidResult.cid,subFolBean.type))
                                     //更新推荐订阅页面列表
                                     EventBus.getDefault().post(RecSubRefreshEvent(true))
-                                    ToastUtils.show(applicationContext,""+ subFolBean1.msg)
+                                    ToastUtils.show(applicationContext,""+ cidResult.msg)
                                 }
                                 // 只处理第一个栏目的结果
                                 break
