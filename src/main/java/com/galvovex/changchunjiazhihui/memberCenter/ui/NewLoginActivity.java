@@ -134,7 +134,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
     public MaterialDialog loadingDialog;
     public MallUrlPresenter mallUrlPresenter;
 
-    public int themeColor10;
+    public int loginThemeColor;
     public boolean privacyAgreed = false;
 
     public String thirdPartyPlatform = "";
@@ -156,7 +156,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
     public String redirectUrl;
     public String protocolUrl = "";
     public String privacyUrl = "";
-    public ThemeData themeData24 = (ThemeData) ReaderApplication.applicationContext;
+    public ThemeData appTheme = (ThemeData) ReaderApplication.applicationContext;
 
 
     public Boolean isMallCredit = false;
@@ -180,18 +180,18 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
     @SuppressLint("RestrictedApi")
     public void initViews() {
         EventBus.getDefault().register(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             //设置状态栏可绘制（canvas）
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            if (themeData24.themeGray == 1) {
-                themeColor10 = getResources().getColor(R.color.one_key_grey);
-            } else if (themeData24.themeGray == 0) {
-                themeColor10 = Color.parseColor(themeData24.themeColor);
+            if (appTheme.themeGray == 1) {
+                loginThemeColor = getResources().getColor(R.color.one_key_grey);
+            } else if (appTheme.themeGray == 0) {
+                loginThemeColor = Color.parseColor(appTheme.themeColor);
             } else {
-                themeColor10 = getResources().getColor(R.color.theme_color);
+                loginThemeColor = getResources().getColor(R.color.theme_color);
             }
             updateStatusBarColor();
         }
@@ -245,7 +245,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
         } else {
             tvThridLoginTopMsg.setVisibility(View.VISIBLE);
         }
-        if (themeData24.themeGray == 1) {
+        if (appTheme.themeGray == 1) {
             Glide.with(this).load(R.drawable.icon_qq).into(ivNewLoginQq);
             Glide.with(this).load(R.drawable.icon_wechat).into(ivNewloginWx);
             Glide.with(this).load(R.drawable.icon_sina).into(ivNewloginWb);
@@ -258,45 +258,41 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
         }
 
 
-        tvThridLoginTopMsg.setTextColor(themeColor10);
-        tvProtocolHtml.setTextColor(themeColor10);
-        tv_privcay_html.setTextColor(themeColor10);
+        tvThridLoginTopMsg.setTextColor(loginThemeColor);
+        tvProtocolHtml.setTextColor(loginThemeColor);
+        tv_privcay_html.setTextColor(loginThemeColor);
 
-        GradientDrawable shape = new GradientDrawable();
-        shape.setColor(getResources().getColor(R.color.white));  //填充颜色
-        shape.setCornerRadius(15f);
-        shape.setStroke(1, themeColor10);// 设置边框的颜色大小
-        //设置Normal状态
-        Drawable normal = shape;
-        btnRegist.setTextColor(themeColor10);
+        GradientDrawable registerButtonShape = new GradientDrawable();
+        registerButtonShape.setColor(getResources().getColor(R.color.white));  //填充颜色
+        registerButtonShape.setCornerRadius(15f);
+        registerButtonShape.setStroke(1, loginThemeColor);// 设置边框的颜色大小
+        btnRegist.setTextColor(loginThemeColor);
 
-        btnRegist.setBackgroundDrawable(BitmapUtils.createStateListDrawableFromIds(this, normal, R.drawable.first_quick_customize_ok_press,
+        btnRegist.setBackgroundDrawable(BitmapUtils.createStateListDrawableFromIds(this, registerButtonShape, R.drawable.first_quick_customize_ok_press,
                 R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press));
 
-        GradientDrawable shape2 = new GradientDrawable();
-        shape2.setColor(themeColor10);  //填充颜色
-        shape2.setCornerRadius(15f);
-        shape2.setStroke(1, themeColor10);// 设置边框的颜色大小
-        //设置Normal状态
-        Drawable normal2 = shape2;
+        GradientDrawable loginButtonShape = new GradientDrawable();
+        loginButtonShape.setColor(loginThemeColor);  //填充颜色
+        loginButtonShape.setCornerRadius(15f);
+        loginButtonShape.setStroke(1, loginThemeColor);// 设置边框的颜色大小
 
-        btnLogin.setBackgroundDrawable(BitmapUtils.createStateListDrawableFromIds(this, normal2, R.drawable.first_quick_customize_ok_press,
+        btnLogin.setBackgroundDrawable(BitmapUtils.createStateListDrawableFromIds(this, loginButtonShape, R.drawable.first_quick_customize_ok_press,
                 R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press));
 
-        GradientDrawable shape3 = new GradientDrawable();
-        shape3.setColor(themeColor10);  //填充颜色
-        shape3.setCornerRadius(32f);
-        shape3.setStroke(1, themeColor10);// 设置边框的颜色大小
+        GradientDrawable forgetPasswordPressedShape = new GradientDrawable();
+        forgetPasswordPressedShape.setColor(loginThemeColor);  //填充颜色
+        forgetPasswordPressedShape.setCornerRadius(32f);
+        forgetPasswordPressedShape.setStroke(1, loginThemeColor);// 设置边框的颜色大小
         //设置Normal状态
-        Drawable normal3 = getResources().getDrawable(R.drawable.forgetpwd_nomal);
-        Drawable selected3 = getResources().getDrawable(R.drawable.forgetpwd_nomal);
+        Drawable forgetPasswordNormal = getResources().getDrawable(R.drawable.forgetpwd_nomal);
+        Drawable forgetPasswordSelected = getResources().getDrawable(R.drawable.forgetpwd_nomal);
 
-        newLoginForgetPasswordTv.setBackgroundDrawable(BitmapUtils.createStateListDrawable(this, normal3, shape3,
-                selected3, getResources().getDrawable(R.drawable.forgetpwd_nomal)));
+        newLoginForgetPasswordTv.setBackgroundDrawable(BitmapUtils.createStateListDrawable(this, forgetPasswordNormal, forgetPasswordPressedShape,
+                forgetPasswordSelected, getResources().getDrawable(R.drawable.forgetpwd_nomal)));
 
         // 设置光标颜色
-        CursorTintUtils.tintCursor(edtLoginPassword, themeColor10);
-        CursorTintUtils.tintCursor(edtLoginPhone, themeColor10);
+        CursorTintUtils.tintCursor(edtLoginPassword, loginThemeColor);
+        CursorTintUtils.tintCursor(edtLoginPhone, loginThemeColor);
 
         String selectedDefaultContry = StringUtils.toHalfWidth(getResources().getString(R.string.selected_default_contry));
         if (!StringUtils2.isBlank(selectedDefaultContry)) {
@@ -312,12 +308,12 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
         }
 
 
-        imgCheckbox.setSupportButtonTintList(BitmapUtils.createColorStateList(themeColor10, themeColor10, themeColor10, themeColor10));
+        imgCheckbox.setSupportButtonTintList(BitmapUtils.createColorStateList(loginThemeColor, loginThemeColor, loginThemeColor, loginThemeColor));
         imgCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 imgCheckbox.setSupportButtonTintList(
-                        BitmapUtils.createColorStateList(isChecked ? themeColor10 : Color.GRAY, themeColor10, themeColor10, themeColor10));
+                        BitmapUtils.createColorStateList(isChecked ? loginThemeColor : Color.GRAY, loginThemeColor, loginThemeColor, loginThemeColor));
 
             }
         });
@@ -799,7 +795,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.content(msg);
         builder.cancelable(false);
-        builder.widgetColor(themeColor10);
+        builder.widgetColor(loginThemeColor);
         builder.progress(true, 0);
         builder.typeface(ReaderApplication.getInstace().getTypeface(),
                 ReaderApplication.getInstace().getTypeface());
@@ -886,7 +882,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
             MaterialDialog.Builder builder = new MaterialDialog.Builder(mContext);
             builder.content(getResources().getString(R.string.login_input_mobile));
             builder.positiveText(getString(R.string.base_sure));
-            builder.positiveColor(themeColor10);
+            builder.positiveColor(loginThemeColor);
             builder.onPositive(new MaterialDialog.ButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
