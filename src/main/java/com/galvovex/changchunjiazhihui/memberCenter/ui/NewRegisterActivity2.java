@@ -455,16 +455,16 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
         }
         tvVoiceCode.setTextColor(themeColor);
 
-        GradientDrawable myGrad5 = new GradientDrawable();
+        GradientDrawable registerButtonShape = new GradientDrawable();
 
-        myGrad5.setColor(themeColor);
-        myGrad5.setCornerRadius(15);
-        myGrad5.setStroke(1, themeColor);
+        registerButtonShape.setColor(themeColor);
+        registerButtonShape.setCornerRadius(15);
+        registerButtonShape.setStroke(1, themeColor);
         btnRegist.setBackgroundDrawable(BitmapUtils.createStateListDrawableFromIds(this,
-                myGrad5, R.drawable.first_quick_customize_ok_press,
+                registerButtonShape, R.drawable.first_quick_customize_ok_press,
                 R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press));
-        GradientDrawable myGrad51 = (GradientDrawable) tvGetGode.getBackground();
-        myGrad51.setStroke(1, themeColor);
+        GradientDrawable getCodeBackground = (GradientDrawable) tvGetGode.getBackground();
+        getCodeBackground.setStroke(1, themeColor);
         tvGetGode.setTextColor(themeColor);
         CursorTintUtils.tintCursor(edtRegistPwdOne, themeColor);
         CursorTintUtils.tintCursor(edtRegistPwdTwo, themeColor);
@@ -1160,8 +1160,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
                     countdown--;
                     tvGetGode.setText(countdown + "秒");
                     if (countdown > 0) {
-                        Message msg2 = messageHandler.obtainMessage(MESSAGE_GETCODE);
-                        messageHandler.sendMessageDelayed(msg2, 1000);
+                        Message nextMessage = messageHandler.obtainMessage(MESSAGE_GETCODE);
+                        messageHandler.sendMessageDelayed(nextMessage, 1000);
                     } else {
                         codeVerified = false;
                         voiceCodeSent = false;
@@ -1180,15 +1180,14 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
                     tvVoiceCode.setVisibility(View.GONE);
                     if (voiceCountdown > 0) {
 
-                        Message msgd2 = messageHandler.obtainMessage(MESSAGE_VOICEGETCODE);
-                        messageHandler.sendMessageDelayed(msgd2, 1000);
+                        Message nextMessage = messageHandler.obtainMessage(MESSAGE_VOICEGETCODE);
+                        messageHandler.sendMessageDelayed(nextMessage, 1000);
                     } else {
                         codeVerified = false;
                         voiceCodeSent = false;
 
                         voiceCountdown = 0;
-                        String countDownString2=getResources().getString(R.string.register_vercode_get_null);
-                        tvVercodeNull.setText(countDownString2);
+                        tvVercodeNull.setText(getResources().getString(R.string.register_vercode_get_null));
                         tvVercodeNull.setTextColor(getResources().getColor(R.color.login_gray));
                         tvVoiceCode.setVisibility(View.VISIBLE);
                     }
@@ -1450,8 +1449,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
         String des = sid + phone + verifyCode + fmt.format(new Date());
 
         try {
-            String d = PasswordEncryptor.encrypt(PasswordEncryptor.encode(des));
-            String encodedString = PasswordEncryptor.encrypt(d);
+            String onceEncrypted = PasswordEncryptor.encrypt(PasswordEncryptor.encode(des));
+            String encodedString = PasswordEncryptor.encrypt(onceEncrypted);
             Logger2.debug("=======VoiceCode=encodedString=",""+encodedString);
             map.put("sign", encodedString);
         } catch (GeneralSecurityException e) {
