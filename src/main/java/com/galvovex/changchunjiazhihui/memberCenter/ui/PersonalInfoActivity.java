@@ -503,23 +503,23 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
                 // Kept in headDialog so headClickListener can dismiss it once a source is chosen.
                 headDialog = mBuilder.show();
                 View view = headDialog.getCustomView();
-                LinearLayout lay1 = (LinearLayout) view.findViewById(R.id.view_personal_lay1);
-                ImageView iv1= (ImageView) view.findViewById(R.id.view_personal_iv1);
-                LinearLayout lay2 = (LinearLayout) view.findViewById(R.id.view_personal_lay2);
-                ImageView iv2= (ImageView) view.findViewById(R.id.view_personal_iv2);
+                LinearLayout photoLayout = (LinearLayout) view.findViewById(R.id.view_personal_lay1);
+                ImageView photoIcon= (ImageView) view.findViewById(R.id.view_personal_iv1);
+                LinearLayout galleryLayout = (LinearLayout) view.findViewById(R.id.view_personal_lay2);
+                ImageView galleryIcon= (ImageView) view.findViewById(R.id.view_personal_iv2);
                 // Only the grey theme reloads these icons and then greys them.
                 if (themeData.themeGray == 1) {
 //                    视图加载图片设置成灰色
-                    Glide.with(mContext).load(R.drawable.icon_person_photo).into(iv1);
-                    Glide.with(mContext).load(R.drawable.icon_person_gallery).into(iv2);
+                    Glide.with(mContext).load(R.drawable.icon_person_photo).into(photoIcon);
+                    Glide.with(mContext).load(R.drawable.icon_person_gallery).into(galleryIcon);
 
                     if (themeData.themeGray == 1) {
-                        ViewUtils.setGray(iv2);
-                        ViewUtils.setGray(iv1);
+                        ViewUtils.setGray(galleryIcon);
+                        ViewUtils.setGray(photoIcon);
                     }
                 }
-                lay1.setOnClickListener(headClickListener);
-                lay2.setOnClickListener(headClickListener);
+                photoLayout.setOnClickListener(headClickListener);
+                galleryLayout.setOnClickListener(headClickListener);
                 break;
             case R.id.personal_info_confirm:
                 // 隐藏软键盘
@@ -784,7 +784,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
         // Theme colours are resolved only on API 21 and above, so below that themeColor keeps its
         // default 0. themeGray 1 means grey, 0 means parse themeData.themeColor, and anything else
         // uses the theme_color resource.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -838,25 +838,25 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
         }
 
         // 修改底部按钮的颜色
-        GradientDrawable shape = new GradientDrawable();
+        GradientDrawable confirmButtonShape = new GradientDrawable();
         // Normal state of the confirm button is a rounded fill in the theme colour, pressed states
         // use the press drawable.
-        shape.setColor(themeColor);
-        shape.setCornerRadius(15);
-        shape.setStroke(1, themeColor);
+        confirmButtonShape.setColor(themeColor);
+        confirmButtonShape.setCornerRadius(15);
+        confirmButtonShape.setStroke(1, themeColor);
 
         personalInfoConfirm.setBackgroundDrawable(BitmapUtils.createStateListDrawableFromIds(this,
-                shape, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press,
+                confirmButtonShape, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press,
                 R.drawable.first_quick_customize_ok_press));
 
-        GradientDrawable shape2 = new GradientDrawable();
-        shape2.setColor(themeColor);
-        shape2.setCornerRadius(32);
-        shape2.setStroke(1, themeColor);
+        GradientDrawable phoneButtonShape = new GradientDrawable();
+        phoneButtonShape.setColor(themeColor);
+        phoneButtonShape.setCornerRadius(32);
+        phoneButtonShape.setStroke(1, themeColor);
 
-        // The phone button puts the theme-coloured shape2 in its second state slot.
+        // The phone button puts the theme-coloured phoneButtonShape in its second state slot.
         tvOthersPhoneBtn.setBackgroundDrawable(BitmapUtils.createStateListDrawable(this,
-                getResources().getDrawable(R.drawable.forgetpwd_nomal), shape2,
+                getResources().getDrawable(R.drawable.forgetpwd_nomal), phoneButtonShape,
                 getResources().getDrawable(R.drawable.forgetpwd_nomal), getResources().getDrawable(R.drawable.forgetpwd_nomal)));
 
         CursorTintUtils.tintCursor(personalInfoEtRepeatPassword, themeColor);
