@@ -447,8 +447,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 AnalysisColumnClickCount("setting_use","setting_use_click",getString(R.string.tts_text_setting_title));
                 break;
             case R.id.btn_setting_mine:
-                Intent intent2 = new Intent(this, AboutActivity.class);
-                startActivity(intent2);
+                Intent aboutIntent = new Intent(this, AboutActivity.class);
+                startActivity(aboutIntent);
                 AnalysisColumnClickCount("setting_use","setting_use_click",getString(R.string.member_about_us));
 
                 break;
@@ -502,13 +502,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 						  tvLogout.setVisibility(View.GONE);
 						  finish();
 					  }else{
-				    MaterialDialog.Builder builder1 = new MaterialDialog.Builder(mContext);
-				        builder1.content(getResources().getString(R.string.logout_tips));
-				        builder1.positiveText(getString(R.string.base_sure));
-				        builder1.positiveColor(themeColor);
-				        builder1.negativeText(getString(R.string.base_cancle));
-				        builder1.negativeColor(themeColor);
-				        builder1.onPositive(new MaterialDialog.ButtonCallback() {
+				    MaterialDialog.Builder logoutBuilder = new MaterialDialog.Builder(mContext);
+				        logoutBuilder.content(getResources().getString(R.string.logout_tips));
+				        logoutBuilder.positiveText(getString(R.string.base_sure));
+				        logoutBuilder.positiveColor(themeColor);
+				        logoutBuilder.negativeText(getString(R.string.base_cancle));
+				        logoutBuilder.negativeColor(themeColor);
+				        logoutBuilder.onPositive(new MaterialDialog.ButtonCallback() {
 				            @Override
 				            public void onClick(MaterialDialog dialog, DialogAction which) {
 				            	
@@ -526,9 +526,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				            }
 				        });
 				        // 正文字体
-				        builder1.typeface(ReaderApplication.getInstace().getTypeface(),
+				        logoutBuilder.typeface(ReaderApplication.getInstace().getTypeface(),
 				                ReaderApplication.getInstace().getTypeface());
-				        builder1.show();
+				        logoutBuilder.show();
 					  }
 			      }
 			    });
@@ -539,12 +539,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 case R.id.setting_logout_cancellation:
                     Intent accountCancelIntent = new Intent(this, AccountCancelActivity.class);
-                    Bundle bundle1=new Bundle();
+                    Bundle accountCancelExtras=new Bundle();
                     // 取站点根地址
-                    bundle1.putString("web_url", "https://h5.readers.example/api/".substring(0, 27));
-                    bundle1.putString("web_title", "注销账号");
-                    bundle1.putBoolean("isAccountCancel", true);
-                    accountCancelIntent.putExtras(bundle1);
+                    accountCancelExtras.putString("web_url", "https://h5.readers.example/api/".substring(0, 27));
+                    accountCancelExtras.putString("web_title", "注销账号");
+                    accountCancelExtras.putBoolean("isAccountCancel", true);
+                    accountCancelIntent.putExtras(accountCancelExtras);
                     startActivity(accountCancelIntent);
                     break;
 		// The URL comes from initUrls, which runs in initData.
@@ -818,7 +818,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void initViews() {
         // The translucent status flag is added and then cleared, so the status bar ends up opaque.
         // The window draws the bar background. Below API 21 themeColor is never set and stays 0.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
