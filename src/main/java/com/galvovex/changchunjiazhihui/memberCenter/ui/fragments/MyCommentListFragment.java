@@ -70,7 +70,7 @@ public class MyCommentListFragment extends BaseListFragment implements MyComment
 	 * The application context must be a ThemeData. A themeGray of 1 selects grey everywhere;
 	 * otherwise themeColor must be a string Color.parseColor accepts, or it throws.
 	 */
-	public ThemeData theme9 = (ThemeData) ReaderApplication.applicationContext;
+	public ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
 	@Override
 	public int getLayoutId() {
@@ -117,10 +117,10 @@ public class MyCommentListFragment extends BaseListFragment implements MyComment
 		// Passing this registers the fragment as the ListLoadListener, so refresh and bottom
 		// events arrive at onMyRefresh and onMyGetBootom.
 		setListView(lvMemberCenterMycomment, this);
-		if (theme9.themeGray == 1) {
+		if (themeData.themeGray == 1) {
 			lvMemberCenterMycomment.setLoadingColor(getResources().getColor(R.color.one_key_grey));
 		} else {
-			lvMemberCenterMycomment.setLoadingColor(Color.parseColor(theme9.themeColor));
+			lvMemberCenterMycomment.setLoadingColor(Color.parseColor(themeData.themeColor));
 		}
 		lvMemberCenterMycomment.setOnItemClickListener(this);
 		// The adapter starts out holding the same list instance as the fragment.
@@ -288,10 +288,10 @@ public class MyCommentListFragment extends BaseListFragment implements MyComment
 		// The full-screen indicator shows only for the first load. Later refreshes use the list's
 		// own pull indicator instead.
 		if (hasPendingLoad) {
-			if (theme9.themeGray == 1) {
+			if (themeData.themeGray == 1) {
 				contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
 			} else {
-				contentInitProgressbar.setIndicatorColor(Color.parseColor(theme9.themeColor));
+				contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
 			}
 			contentInitProgressbar.setVisibility(View.VISIBLE);
 		}
@@ -308,15 +308,15 @@ public class MyCommentListFragment extends BaseListFragment implements MyComment
 	}
 
 	@Override
-	public void onCommentStateChanged(boolean b, boolean b1) {
-		// b means a refresh is running and b1 means a next page is loading.
-		this.isRefreshing = b;
+	public void onCommentStateChanged(boolean refreshing, boolean loadingMore) {
+		// refreshing means a refresh is running and loadingMore means a next page is loading.
+		this.isRefreshing = refreshing;
 		// After the first load, a refresh is shown through the list's pull animation rather than
 		// the progress bar.
-		if (!hasPendingLoad && b) {
+		if (!hasPendingLoad && refreshing) {
 			lvMemberCenterMycomment.startRefresh();
 		}
-		if (b1) {
+		if (loadingMore) {
 			footerView.setTextView(context.getString(R.string.newslist_more_loading_text));
 			footerView.setProgressVisibility(View.VISIBLE);
 		}
@@ -340,7 +340,7 @@ public class MyCommentListFragment extends BaseListFragment implements MyComment
 			tvNoData.setVisibility(View.VISIBLE);
 			ivNoData.setVisibility(View.VISIBLE);
 			lvMemberCenterMycomment.setVisibility(View.GONE);
-			if (theme9.themeGray == 1) {
+			if (themeData.themeGray == 1) {
 				ColorMatrix cm = new ColorMatrix();
 				// Saturation 0 renders the no-data image in greyscale for the grey theme.
 				cm.setSaturation(0);
@@ -377,11 +377,11 @@ public class MyCommentListFragment extends BaseListFragment implements MyComment
 	}
 
 	@Override
-	public void onLoadFinished(boolean b) {
-		// b means more pages remain. It gates onMyGetBootom and decides whether the load-more
+	public void onLoadFinished(boolean hasMore) {
+		// hasMore means more pages remain. It gates onMyGetBootom and decides whether the load-more
 		// footer shows.
-		this.isInitialized = b;
-		showLoadingFooter(b);
+		this.isInitialized = hasMore;
+		showLoadingFooter(hasMore);
 	}
 
 	/**
@@ -489,25 +489,25 @@ public class MyCommentListFragment extends BaseListFragment implements MyComment
 				viewHolder.mycommentRelateArticle.setText(getResources().getString(
 						R.string.setting_yuanwen) + dataTemp.getTopic());
 				viewHolder.mycommentTime.setText(formatTime);
-				if (theme9.themeGray == 1) {
+				if (themeData.themeGray == 1) {
 					viewHolder.textNewcommentAuthor.setTextColor(getResources().getColor(R.color.one_key_grey));
 				} else {
-					viewHolder.textNewcommentAuthor.setTextColor(Color.parseColor(theme9.themeColor));
+					viewHolder.textNewcommentAuthor.setTextColor(Color.parseColor(themeData.themeColor));
 				}
 				// A userID of -1 gets the bundled default avatar and no network load.
 				if (dataTemp.getUserID() != -1) {
 					//头像-用户
-					String temp = "";
+					String avatarSuffix = "";
 					// The signed-in account's avatar gets a 160x160 fill resize. GIFs keep their
 					// format, and everything else is also converted to WebP.
 					if (account.getFaceUrl() != null && (account.getFaceUrl().endsWith(".gif") || account.getFaceUrl().endsWith(".GIF"))) {
-						temp = "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0";
+						avatarSuffix = "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0";
 					} else {
-						temp = "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp";
+						avatarSuffix = "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp";
 					}
-					Glide.with(context).load(account.getFaceUrl() + temp)
+					Glide.with(context).load(account.getFaceUrl() + avatarSuffix)
 							.placeholder(R.drawable.comment_user_head_icon).into(viewHolder.mycommentUserPhoto);
-					if (theme9.themeGray == 1) {
+					if (themeData.themeGray == 1) {
 						// The grey theme also greys the avatar after it is loaded.
 						ViewUtils.setGray(viewHolder.mycommentUserPhoto);
 					}
