@@ -352,9 +352,9 @@ public class FeedBackActivity extends BaseActivity {
 						if (response != null && !response.equals(""))
 							try {
 								JSONObject jsonObj = new JSONObject(response);
-								boolean res = jsonObj.getBoolean("success");
+								boolean succeeded = jsonObj.getBoolean("success");
 
-								if (res) {
+								if (succeeded) {
 									ToastUtils.showToast(ReaderApplication.getInstace()
 													.getApplicationContext(),
 											getResources().getString(

@@ -132,11 +132,11 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
                 // /collectlib/42.
                 Uri theUri = ContentUris.withAppendedId(Uri.parse("content://com.galvovex.changchunjiazhihui.provider.collectprovider/collectlib"), collectID);
                 Logger2.log(LazyFragment.TAG, LazyFragment.TAG + "-theUri-" + theUri.toString());
-                int ret = activity.getContentResolver().delete(theUri, null, null);
-                Logger2.log(LazyFragment.TAG, LazyFragment.TAG + "-ret-" + ret);
+                int deletedRows = activity.getContentResolver().delete(theUri, null, null);
+                Logger2.log(LazyFragment.TAG, LazyFragment.TAG + "-ret-" + deletedRows);
                 // A result of 0 means no row was deleted. In that case there is no toast and the
                 // list stays as shown.
-                if ( ret > 0 ) {
+                if ( deletedRows > 0 ) {
                     ToastUtils.show( context, getResources().getString(R.string.setting_collect_remove));
                     // The re-queried rows replace the field and go to the adapter.
                     collectList = queryCollectList();
