@@ -75,7 +75,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchNe
     public int pageIndex = 0;
     public String searchKeyword;
 
-    public int themeColor18;
+    public int searchThemeColor;
 
     @Override
     public int getLayoutResId() {
@@ -102,7 +102,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchNe
 
     @Override
     public void initViews() {
-        // themeColor18 is only assigned on Lollipop and later. On older versions it keeps its
+        // searchThemeColor is only assigned on Lollipop and later. On older versions it keeps its
         // default 0 for the loading colour and cursor tint.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Let the window draw the status bar background itself
@@ -115,16 +115,16 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchNe
             // themeGray 1 means grey and 0 means the custom themeColor string, which must then be
             // a colour Color.parseColor accepts. Any other value uses the default resource colour.
             if (themeData.themeGray==1) {
-                themeColor18 = getResources().getColor(R.color.one_key_grey);
+                searchThemeColor = getResources().getColor(R.color.one_key_grey);
             } else if (themeData.themeGray==0) {
-                themeColor18 = Color.parseColor(themeData.themeColor);
+                searchThemeColor = Color.parseColor(themeData.themeColor);
             } else {
-                themeColor18 = getResources().getColor(R.color.theme_color);
+                searchThemeColor = getResources().getColor(R.color.theme_color);
             }
             updateStatusBarColor();
         }
-        lvSearchSearchresult.setLoadingColor(themeColor18);
-        CursorTintUtils.tintCursor(etSearchKeyword, themeColor18);
+        lvSearchSearchresult.setLoadingColor(searchThemeColor);
+        CursorTintUtils.tintCursor(etSearchKeyword, searchThemeColor);
         keywordHelper = SoftInputManager.from(etSearchKeyword);
         etSearchKeyword.setOnEditorActionListener(this);
 
