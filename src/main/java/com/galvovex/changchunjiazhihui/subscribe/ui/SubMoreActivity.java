@@ -109,7 +109,7 @@ public class SubMoreActivity extends BaseActivity implements BaseMoreView, SubMo
      * "not measured yet".
      */
     public int currentSortPos = 0, sortLeftHeight = 0, sortLeftHalfHeight = 0;
-    public ThemeData themeData42 = (ThemeData) ReaderApplication.applicationContext;
+    public ThemeData appTheme = (ThemeData) ReaderApplication.applicationContext;
 
     @Override
     public int getLayoutResId() {
@@ -134,10 +134,10 @@ public class SubMoreActivity extends BaseActivity implements BaseMoreView, SubMo
         //适配器设置
         subMoreAdapter = new SubExpListAdapterK(subColsData, this, this);
         subMoreLv.setAdapter(subMoreAdapter);
-        if (themeData42.themeGray == 1) {
+        if (appTheme.themeGray == 1) {
             subMoreLv.setLoadingColor(getResources().getColor(R.color.one_key_grey));
-        } else if (themeData42.themeGray == 0 && !StringUtils2.isEmpty(themeData42.themeColor)) {
-            subMoreLv.setLoadingColor(Color.parseColor(themeData42.themeColor));
+        } else if (appTheme.themeGray == 0 && !StringUtils2.isEmpty(appTheme.themeColor)) {
+            subMoreLv.setLoadingColor(Color.parseColor(appTheme.themeColor));
         } else {
             subMoreLv.setLoadingColor(getResources().getColor(R.color.colorPrimary));
         }
@@ -157,22 +157,22 @@ public class SubMoreActivity extends BaseActivity implements BaseMoreView, SubMo
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // themeGray 2 means "no custom color". highlightSortTab maps it to colorPrimary. This
             // only happens on API 21 and up.
-            if (themeData42.themeGray == 0 && StringUtils2.isEmpty(themeData42.themeColor)) {
-                themeData42.themeGray = 2;
+            if (appTheme.themeGray == 0 && StringUtils2.isEmpty(appTheme.themeColor)) {
+                appTheme.themeGray = 2;
             }
-            if (themeData42.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 getResources().getColor(R.color.one_key_grey);
-            } else if (themeData42.themeGray == 0) {
-                Color.parseColor(themeData42.themeColor);
+            } else if (appTheme.themeGray == 0) {
+                Color.parseColor(appTheme.themeColor);
             } else {
                 getResources().getColor(R.color.theme_color);
             }
         }
         updateStatusBarColor();
-        if (themeData42.themeGray == 1) {
+        if (appTheme.themeGray == 1) {
             loadingBar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-        } else if (themeData42.themeGray == 0 && !StringUtils2.isEmpty(themeData42.themeColor)) {
-            loadingBar.setIndicatorColor(Color.parseColor(themeData42.themeColor));
+        } else if (appTheme.themeGray == 0 && !StringUtils2.isEmpty(appTheme.themeColor)) {
+            loadingBar.setIndicatorColor(Color.parseColor(appTheme.themeColor));
         } else {
             loadingBar.setIndicatorColor(getResources().getColor(R.color.colorPrimary));
         }
@@ -224,10 +224,10 @@ public class SubMoreActivity extends BaseActivity implements BaseMoreView, SubMo
 
     @Override
     public void showLoading() {
-        if (themeData42.themeGray == 1) {
+        if (appTheme.themeGray == 1) {
             loadingBar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-        } else if (themeData42.themeGray == 0 && !StringUtils2.isEmpty(themeData42.themeColor)) {
-            loadingBar.setIndicatorColor(Color.parseColor(themeData42.themeColor));
+        } else if (appTheme.themeGray == 0 && !StringUtils2.isEmpty(appTheme.themeColor)) {
+            loadingBar.setIndicatorColor(Color.parseColor(appTheme.themeColor));
         } else {
             loadingBar.setIndicatorColor(getResources().getColor(R.color.colorPrimary));
         }
@@ -320,7 +320,7 @@ public class SubMoreActivity extends BaseActivity implements BaseMoreView, SubMo
                     subMoreSortLay.setVisibility(View.GONE);
                     subMoreLv.setVisibility(View.GONE);
                     subErrorLay.setVisibility(View.VISIBLE);
-                    if (themeData42.themeGray == 1) {
+                    if (appTheme.themeGray == 1) {
                         ColorMatrix cm = new ColorMatrix();
                         // Saturation 0 renders the error image in grayscale for the gray theme.
                         cm.setSaturation(0);
@@ -335,7 +335,7 @@ public class SubMoreActivity extends BaseActivity implements BaseMoreView, SubMo
                 subMoreSortLay.setVisibility(View.GONE);
                 subMoreLv.setVisibility(View.GONE);
                 subErrorLay.setVisibility(View.VISIBLE);
-                if (themeData42.themeGray == 1) {
+                if (appTheme.themeGray == 1) {
                     ColorMatrix cm = new ColorMatrix();
                     cm.setSaturation(0);
                     ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(cm);
@@ -479,10 +479,10 @@ public class SubMoreActivity extends BaseActivity implements BaseMoreView, SubMo
         sortIndicatorViews[position].setBackgroundResource(R.color.bg_live_item);
         sortTitleViews[position].setBackgroundResource(R.color.white);
 
-        if (themeData42.themeGray == 1) {
+        if (appTheme.themeGray == 1) {
             sortTitleViews[position].setTextColor(getResources().getColor(R.color.one_key_grey));
-        } else if (themeData42.themeGray == 0) {
-            sortTitleViews[position].setTextColor(Color.parseColor(themeData42.themeColor));
+        } else if (appTheme.themeGray == 0) {
+            sortTitleViews[position].setTextColor(Color.parseColor(appTheme.themeColor));
         } else {
             sortTitleViews[position].setTextColor(getResources().getColor(R.color.colorPrimary));
         }
