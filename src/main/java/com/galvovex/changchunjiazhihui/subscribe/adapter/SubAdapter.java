@@ -533,14 +533,13 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
 	}
 
 	/** 亮度调节画面 */
-	public final void setScreenBrightness6(int paramInt) {
+	public final void setScreenBrightness(int brightness) {
 		Window localWindow = activity.getWindow();
 		WindowManager.LayoutParams localLayoutParams = localWindow
 				.getAttributes();
-		// paramInt is expected in 0 to 255 and maps to a window brightness of 0.0 to 1.0. For
+		// brightness is expected in 0 to 255 and maps to a window brightness of 0.0 to 1.0. For
 		// example, 128 gives about 0.50.
-		float f = paramInt / 255.0F;
-		localLayoutParams.screenBrightness = f;
+		localLayoutParams.screenBrightness = brightness / 255.0F;
 		localWindow.setAttributes(localLayoutParams);
 	}
 
@@ -1122,14 +1121,14 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
         // This ratio is not guarded like the flag above. A non-numeric resource throws
         // NumberFormatException out of the constructor.
         threeImageRatio = Float.valueOf(context.getResources().getString(R.string.listThreeArticalImageShowNormalRatio));
-        String leftImageShowNormalRatio2 = context.getResources().getString(R.string.listThreeArticalImageShowNormalRatio);
-        if(leftImageShowNormalRatio2.equals("1.3334")) {
+        String threeImageRatioText = context.getResources().getString(R.string.listThreeArticalImageShowNormalRatio);
+        if(threeImageRatioText.equals("1.3334")) {
             defaultImageSuffix = "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp";
             gifImageSuffix = "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0";
             // The three-image placeholder follows the same ratio: the 4:3 drawable, or the 16:9
             // one for "1.7778".
             placeholderDrawable = defaultLeftDrawable;
-        }else if(leftImageShowNormalRatio2.equals("1.7778")){
+        }else if(threeImageRatioText.equals("1.7778")){
             defaultImageSuffix = "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp";
             gifImageSuffix = "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0";
             placeholderDrawable =bigImageDrawable;
@@ -1504,7 +1503,7 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
     }
 
     @Override
-    public void onItemClick2(int position) {
+    public void onItemClick(int position) {
         if (theme.isLogins) {
             // Users with uType above 0 and no mobile number are sent to bind a phone instead of
             // toggling, but only when the isMustBingPhone string resource is "1".
@@ -1673,7 +1672,7 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
                 intent.putExtras(extras);
                 // startActivity with an options Bundle exists only from API 16, so older devices
                 // start the activity without the transition.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     SubAdapter.getContext(SubAdapter.this).startActivity(intent, compat.toBundle());
                 } else {
                     SubAdapter.getContext(SubAdapter.this).startActivity(intent);
@@ -2452,7 +2451,7 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
     }
 
     public static void applyBrightness(SubAdapter adapter, int brightness) {
-        adapter.setScreenBrightness6(brightness);
+        adapter.setScreenBrightness(brightness);
     }
 
     public static void bindQuickText(SubAdapter adapter, TextView titleView, HashMap<String, String> item) {

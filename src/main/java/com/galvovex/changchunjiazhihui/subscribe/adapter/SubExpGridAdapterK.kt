@@ -185,7 +185,7 @@ class SubExpGridAdapterK(val list : ArrayList<HashMap<String,String>>, val conte
         }
         //标识  布局  监听
         holder.layout.setOnClickListener{
-            listener?.onItemClick2(position)
+            listener?.onItemClick(position)
         }
         return view
     }
@@ -201,7 +201,7 @@ class SubExpGridAdapterK(val list : ArrayList<HashMap<String,String>>, val conte
 
     //点击事件监听器
     interface OnItemClickListener {
-        fun onItemClick2(position2: Int)
+        fun onItemClick(position: Int)
     }
 
 }
