@@ -324,15 +324,15 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // construction fails.
         imageRatio = Float.valueOf(context.getResources().getString(R.string.listThreeArticalImageShowNormalRatio));
 
-        String thumbnailModel2
+        String threeImageRatioText
                 = context.getResources().getString(R.string.listThreeArticalImageShowNormalRatio);
         // This reads the same resource as imageRatio. Here it only picks the resize suffix and
         // placeholder; 16:9 reuses the big-image placeholder.
-        if (thumbnailModel2.equals("1.3334")) {//4:3
+        if (threeImageRatioText.equals("1.3334")) {//4:3
             threeImageSuffixWebp = "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp";
             threeImageSuffix = "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0";
             errorPlaceholder = leftPlaceholder;
-        } else if (thumbnailModel2.equals("1.7778")) {//16:9
+        } else if (threeImageRatioText.equals("1.7778")) {//16:9
             threeImageSuffixWebp = "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp";
             threeImageSuffix = "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0";
             errorPlaceholder = bigImageDrawable;
@@ -403,7 +403,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public static void refreshAt(SubDetailAdapter adapter, int position) {
-        adapter.setScreenBrightness4(position);
+        adapter.setScreenBrightness(position);
     }
 
     /**
@@ -448,7 +448,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         int positions = position;
-        HashMap<String, String> map1 = null;
+        HashMap<String, String> itemMap = null;
         TextView title = null;
         String titleText = null;
         String tagText = null;
@@ -470,8 +470,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         GradientDrawable gd = new GradientDrawable();// 创建drawable
         gd.setCornerRadius(30.0F);
 
-        Bitmap bitmap1 = BitmapUtils.drawableToBitmapWithAlpha(leftBitmapDrawable);
-        Bitmap bitmap2 = BitmapUtils.drawableToBitmapWithAlpha(rightBitmapDrawable);
+        Bitmap leftTagBitmap = BitmapUtils.drawableToBitmapWithAlpha(leftBitmapDrawable);
+        Bitmap rightTagBitmap = BitmapUtils.drawableToBitmapWithAlpha(rightBitmapDrawable);
         // themeGray 1 draws the outline in grey. Every other value parses themeColor, so
         // themeColor must be a string Color.parseColor accepts, such as "#RRGGBB". This holds even
         // when a later branch then uses a resource background instead.
@@ -482,8 +482,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         // leftTagDrawable marks items that carry an audio file, and rightTagDrawable marks the
         // rest.
-        BitmapDrawable leftTagDrawable = new BitmapDrawable(bitmap1);
-        BitmapDrawable rightTagDrawable = new BitmapDrawable(bitmap2);
+        BitmapDrawable leftTagDrawable = new BitmapDrawable(leftTagBitmap);
+        BitmapDrawable rightTagDrawable = new BitmapDrawable(rightTagBitmap);
 
         // Rows ahead of the article rows are not read from items. With a column header and a
         // positive columnOffset, positions 0 and 1 are left as they are and later positions are
@@ -513,22 +513,22 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // index is the row in items that this holder shows. The same index goes to the click
         // listener and to the video player, so all three stay in step.
         final int index = positions + columnOffset;
-        // map1 stays null when index is past the end of items. Only view types 8 and 16 do not
-        // read map1 directly, so every other type must only be produced for rows that exist in
+        // itemMap stays null when index is past the end of items. Only view types 8 and 16 do not
+        // read itemMap directly, so every other type must only be produced for rows that exist in
         // items.
         if (items.size() > index) {
-            map1 = items.get(index);
+            itemMap = items.get(index);
         }
 
-        if (map1 != null) {
-            titleText = map1.get("title");
-            tagText = map1.get("tag");// 标签
+        if (itemMap != null) {
+            titleText = itemMap.get("title");
+            tagText = itemMap.get("tag");// 标签
             // Tags are cut to their first 6 characters, so "ABCDEFGH" shows as "ABCDEF".
             if (tagText != null && tagText.length() > 6) {
                 tagText = tagText.substring(0, 6);
             }
 
-            pulishTimeText = map1.get("publishTime");// 发布时间
+            pulishTimeText = itemMap.get("publishTime");// 发布时间
             // An empty publishTime becomes null, so the isEmpty checks further down treat it as
             // missing.
             if (pulishTimeText != null && !pulishTimeText.equals("")) {
@@ -537,30 +537,30 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 pulishTimeText = null;
             }
 
-            realTimeText = map1.get("realPublishTime");
+            realTimeText = itemMap.get("realPublishTime");
             if (realTimeText != null && !realTimeText.equals("")) {
                 realTimeText = DateUtils.formatPublishTime(realTimeText);
             } else {
                 realTimeText = null;
             }
 
-            if (map1.containsKey("isCopyright")) {
-                copyright = map1.get("isCopyright");
+            if (itemMap.containsKey("isCopyright")) {
+                copyright = itemMap.get("isCopyright");
             } else {
                 copyright = null;
             }
 
-            pic1Text = map1.get("pic1");// 文章图片
-            pic2Text = map1.get("pic2");
-            pic3Text = map1.get("pic3");
+            pic1Text = itemMap.get("pic1");// 文章图片
+            pic2Text = itemMap.get("pic2");
+            pic3Text = itemMap.get("pic3");
 
-            imgUrl = map1.get("imgUrl");// 广告图片
+            imgUrl = itemMap.get("imgUrl");// 广告图片
 
-            typeFlag = map1.get("articleType");
+            typeFlag = itemMap.get("articleType");
 
             // 阅读数
-            if (!StringUtils2.isEmpty(map1.get("countClick"))) {
-                int readCount = Integer.parseInt(map1.get("countClick").toString());
+            if (!StringUtils2.isEmpty(itemMap.get("countClick"))) {
+                int readCount = Integer.parseInt(itemMap.get("countClick").toString());
                 if (readCount > 10000) {
                     if ("6".equals(typeFlag)) {
                         // Counts above 10000 are shown in units of 万 with one decimal, rounded
@@ -575,9 +575,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 } else {
                     if ("6".equals(typeFlag)) {
-                        count = ((String) map1.get("countClick") + ReaderApplication.getInstace().getResources().getString(R.string.people_join));
+                        count = (itemMap.get("countClick") + ReaderApplication.getInstace().getResources().getString(R.string.people_join));
                     } else {
-                        count = ((String) map1.get("countClick") + ReaderApplication.getInstace().getResources().getString(R.string.people_read));
+                        count = (itemMap.get("countClick") + ReaderApplication.getInstace().getResources().getString(R.string.people_read));
                     }
                 }
             }
@@ -589,7 +589,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // 大图模式
             case 7: {
                 LogUtils.debug("SubDetailAdapter", "SubDetailAdapter-TYPES_7-title" + titleText);
-                LogUtils.debug("SubDetailAdapter", "SubDetailAdapter-TYPES_7-viewHolderBigActive:" + map1.toString());
+                LogUtils.debug("SubDetailAdapter", "SubDetailAdapter-TYPES_7-viewHolderBigActive:" + itemMap.toString());
                 ViewHolderBig viewHolderBigActive = (ViewHolderBig) holder;
                 viewHolderBigActive.layNewsBigTitle.setVisibility(View.GONE);
 
@@ -598,15 +598,15 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolderBigActive.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
                 viewHolderBigActive.tvReadCount.setText(count);
 
-                String activeEndTimeText = map1.get(activeEndTimeKey);
-                String activeStartTimeText = map1.get(activeStartTimeKey);
-                String voteStartTimeText = map1.get(voteStartTimeKey);
-                String voteEndTimeText = map1.get(voteEndTimeKey);
-                String askStartTimeText = map1.get(askStartTimeKey);
-                String askEndTimeText = map1.get(askEndTimeKey);
+                String activeEndTimeText = itemMap.get(activeEndTimeKey);
+                String activeStartTimeText = itemMap.get(activeStartTimeKey);
+                String voteStartTimeText = itemMap.get(voteStartTimeKey);
+                String voteEndTimeText = itemMap.get(voteEndTimeKey);
+                String askStartTimeText = itemMap.get(askStartTimeKey);
+                String askEndTimeText = itemMap.get(askEndTimeKey);
 
                 // isTripleGraph is true only for the value "1", in any letter case.
-                boolean isTripleGraph = map1.containsKey("isTripleGraph") && map1.get("isTripleGraph").equalsIgnoreCase("1") ? true : false;
+                boolean isTripleGraph = itemMap.containsKey("isTripleGraph") && itemMap.get("isTripleGraph").equalsIgnoreCase("1") ? true : false;
                 // The new three-picture layout is only shown for article type "0". Any other type,
                 // or no type, keeps the old layout even when isTripleGraph is set.
                 if (isTripleGraph && typeFlag != null) {
@@ -737,17 +737,17 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // buildLivingStatus.
                 if (activeStartTimeText != null && !"null".equalsIgnoreCase(activeStartTimeText) && activeStartTimeText.length() > 0) {
                     typeFlagText = "active";
-                    livingStatusMap = buildLivingStatus(map1, "active");
+                    livingStatusMap = buildLivingStatus(itemMap, "active");
                     activeTime = livingStatusMap.get("showTime");
                     activeStartTimeText = activeTime;
                 } else if (voteStartTimeText != null && !"null".equalsIgnoreCase(voteStartTimeText) && voteStartTimeText.length() > 0) {
                     typeFlagText = "vote";
-                    livingStatusMap = buildLivingStatus(map1, "vote");
+                    livingStatusMap = buildLivingStatus(itemMap, "vote");
                     activeTime = livingStatusMap.get("showTime");
                     activeStartTimeText = activeTime;
                 } else if (askStartTimeText != null && !"null".equalsIgnoreCase(askStartTimeText) && askStartTimeText.length() > 0) {
                     typeFlagText = "ask";
-                    livingStatusMap = buildLivingStatus(map1, "ask");
+                    livingStatusMap = buildLivingStatus(itemMap, "ask");
                     activeTime = livingStatusMap.get("showTime");
                     activeStartTimeText = activeTime;
                 } else {
@@ -851,8 +851,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     viewHolderBigActive.imgNewsItemBigImageRou.setVisibility(View.VISIBLE);
                     // bigPic must be a number when present, and the parsed value is stored in the
                     // field bigPicMode.
-                    if (!StringUtils2.isEmpty(MapUtils.getStringValue(map1, "bigPic"))) {
-                        bigPicMode = Integer.parseInt(MapUtils.getStringValue(map1, "bigPic"));
+                    if (!StringUtils2.isEmpty(MapUtils.getStringValue(itemMap, "bigPic"))) {
+                        bigPicMode = Integer.parseInt(MapUtils.getStringValue(itemMap, "bigPic"));
                     }
                     int sizeScale = 0;
                     // In this layout with a picture, bigPic 1 gives sizeScale 5 and every other
@@ -892,8 +892,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         GrayFilterUtils.applyGrayFilter(viewHolderBigActive.imgNewsItemBigImageRou);
                     }
                 } else {
-                    if (!StringUtils2.isEmpty(MapUtils.getStringValue(map1, "bigPic"))) {
-                        bigPicMode = Integer.parseInt(MapUtils.getStringValue(map1, "bigPic"));
+                    if (!StringUtils2.isEmpty(MapUtils.getStringValue(itemMap, "bigPic"))) {
+                        bigPicMode = Integer.parseInt(MapUtils.getStringValue(itemMap, "bigPic"));
                     }
                     int sizeScale = 0;
                     // Without a picture, bigPic 2 or 0 gives the 3:1 placeholder and 1 gives the
@@ -918,7 +918,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     viewHolderBigActive.imgNewsItemTag.setVisibility(View.GONE);
                 }
 
-                String audioPath = (String) map1.get("音频文件");
+                String audioPath = itemMap.get("音频文件");
                 if (audioPath != null && audioPath.length() > 0) {
                     viewHolderBigActive.imgNewsItemTag.setVisibility(View.VISIBLE);
                     viewHolderBigActive.imgNewsItemTag.setBackgroundDrawable(leftTagDrawable);
@@ -929,7 +929,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolderBigActive.tvNewsItemType.setVisibility(View.VISIBLE);
 
                 // Read articles get the dark grey title colour; unread ones get the normal colour.
-                if (ArticleReadHelper.isArticleRead(context, MapUtils.getValue(map1, "fileID"))) {
+                if (ArticleReadHelper.isArticleRead(context, MapUtils.getValue(itemMap, "fileID"))) {
                     viewHolderBigActive.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                 } else {
                     viewHolderBigActive.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
@@ -952,7 +952,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // to it. The small-window player is only considered for type 11 and only when the
                 // isOpenSmallWindowsPlayer flag is set. bigPic 1 plays inline; any other value
                 // shows the centre play icon.
-                if (Integer.valueOf(MapUtils.getStringValue(map1, "bigPic")).intValue() != 1 && viewType == 11
+                if (Integer.valueOf(MapUtils.getStringValue(itemMap, "bigPic")).intValue() != 1 && viewType == 11
                         && context.getResources().getBoolean(R.bool.isOpenSmallWindowsPlayer)) {
                     ViewHolderBig viewHolderBig = (ViewHolderBig) holder;
                     viewHolderBig.center_play_icon.setVisibility(View.VISIBLE);
@@ -971,7 +971,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             ((ViewHolderBig) holder).layNewsItemBigLay.performClick();
                         }
                     });
-                } else if (Integer.valueOf(MapUtils.getStringValue(map1, "bigPic")).intValue() == 1 && viewType == 11
+                } else if (Integer.valueOf(MapUtils.getStringValue(itemMap, "bigPic")).intValue() == 1 && viewType == 11
                         && context.getResources().getBoolean(R.bool.isOpenSmallWindowsPlayer)) {
                     // 列表内小窗播放
                     final ViewHolderBig videoHolder = (ViewHolderBig) holder;
@@ -1075,7 +1075,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 // isHidTitle "1" hides the title and shows hide_title_View. The tag then moves
                 // onto the news_style_angle overlay instead of tvNewsItemTag.
-                boolean isHideTitle = map1.containsKey("isHidTitle") && map1.get("isHidTitle").equalsIgnoreCase("1");
+                boolean isHideTitle = itemMap.containsKey("isHidTitle") && itemMap.get("isHidTitle").equalsIgnoreCase("1");
                 boolean isOpenSmallWindowsPlayer = context.getResources().getBoolean(R.bool.isOpenSmallWindowsPlayer);
                 ViewHolderBig viewHolderBig = (ViewHolderBig) holder;
                 viewHolderBig.tvNewsItemTitle.setVisibility(!isHideTitle ? View.VISIBLE : View.GONE);
@@ -1139,7 +1139,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else if (typeFlag != null && typeFlag.equals("6")) {
                     // Live items take their status and showTime from buildLivingStatus. An empty
                     // status shows the generic live label without a time line.
-                    HashMap<String, String> livingStatusMap = buildLivingStatus(map1, "living");
+                    HashMap<String, String> livingStatusMap = buildLivingStatus(itemMap, "living");
                     if (!StringUtils2.isEmpty(livingStatusMap.get("livingStatus"))) {
                         viewHolderBig.tvNewsItemLivingTime.setVisibility(View.VISIBLE);
                         viewHolderBig.tvNewsItemLivingTime.setText(livingStatusMap.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_start));
@@ -1170,12 +1170,12 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             viewHolderBig.tvNewsLivingReminder.setVisibility(View.GONE);
                             // fileID must be numeric for the alarm lookup. The text says whether a
                             // reminder has already been set for this item.
-                            if (!ReminderAlarms.isAlarmSet(context, Integer.valueOf(map1.get("fileID")).intValue())) {
+                            if (!ReminderAlarms.isAlarmSet(context, Integer.valueOf(itemMap.get("fileID")).intValue())) {
                                 viewHolderBig.tvNewsLivingReminder.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
                             } else {
                                 viewHolderBig.tvNewsLivingReminder.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
                             }
-                            viewHolderBig.tvNewsLivingReminder.setOnClickListener(new SubDetailAdapter.ReminderClickListener(viewHolderBig.tvNewsLivingReminder, map1));
+                            viewHolderBig.tvNewsLivingReminder.setOnClickListener(new SubDetailAdapter.ReminderClickListener(viewHolderBig.tvNewsLivingReminder, itemMap));
                         } else if ("1".equals(livingStatusMap.get("livingStatus"))) {
                             // 进行中
                             viewHolderBig.tvNewsItemType.setText(ReaderApplication.getInstace().getResources()
@@ -1249,8 +1249,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // Types 9 to 15 default to sizeScale 5, and only bigPic 2 switches to 3. This
                     // is the opposite default from type 7.
                     int sizeScale = 5;
-                    if (!StringUtils2.isEmpty(MapUtils.getStringValue(map1, "bigPic"))) {
-                        bigPicMode = Integer.parseInt(MapUtils.getStringValue(map1, "bigPic"));
+                    if (!StringUtils2.isEmpty(MapUtils.getStringValue(itemMap, "bigPic"))) {
+                        bigPicMode = Integer.parseInt(MapUtils.getStringValue(itemMap, "bigPic"));
                     }
                     if (bigPicMode == 2) {
                         sizeScale = 3;
@@ -1278,8 +1278,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         GrayFilterUtils.applyGrayFilter(viewHolderBig.imgNewsItemBigImageRou);
                     }
                 } else {
-                    if (!StringUtils2.isEmpty(MapUtils.getStringValue(map1, "bigPic"))) {
-                        bigPicMode = Integer.parseInt(MapUtils.getStringValue(map1, "bigPic"));
+                    if (!StringUtils2.isEmpty(MapUtils.getStringValue(itemMap, "bigPic"))) {
+                        bigPicMode = Integer.parseInt(MapUtils.getStringValue(itemMap, "bigPic"));
                     }
                     int sizeScale = 0;
                     if (bigPicMode == 2 || bigPicMode == 0) {
@@ -1302,20 +1302,20 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 // Any non-empty audio path marks the item, with no check on the extension. Types 1
                 // and 3 to 6 do check it.
-                String audioPath = (String) map1.get("音频文件");
+                String audioPath = itemMap.get("音频文件");
                 if (audioPath != null && audioPath.length() > 0) {
                     viewHolderBig.imgNewsItemTag.setVisibility(View.VISIBLE);
                     viewHolderBig.imgNewsItemTag.setBackgroundDrawable(leftTagDrawable);
                 } else {
                     viewHolderBig.imgNewsItemTag.setBackgroundDrawable(rightTagDrawable);
                 }
-                if (ArticleReadHelper.isArticleRead(context, MapUtils.getValue(map1, "fileID"))) {
+                if (ArticleReadHelper.isArticleRead(context, MapUtils.getValue(itemMap, "fileID"))) {
                     viewHolderBig.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                 } else {
                     viewHolderBig.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                 }
                 if (!StringUtils2.isEmpty(typeFlag) && typeFlag.equals("3")) {
-                    if (ArticleReadHelper.isArticleRead(context, MapUtils.getValue(map1, "fileID"))) {
+                    if (ArticleReadHelper.isArticleRead(context, MapUtils.getValue(itemMap, "fileID"))) {
                         viewHolderBig.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                     } else {
                         viewHolderBig.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
@@ -1340,7 +1340,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolderNomal.saImgNewsImageRou3.setVisibility(View.VISIBLE);
                 viewHolderNomal.tvNewsItemTitle1.setVisibility(View.VISIBLE);
 
-                boolean isTripleGraph = map1.containsKey("isTripleGraph") && map1.get("isTripleGraph").equalsIgnoreCase("1") ? true : false;
+                boolean isTripleGraph = itemMap.containsKey("isTripleGraph") && itemMap.get("isTripleGraph").equalsIgnoreCase("1") ? true : false;
                 if (isTripleGraph && typeFlag != null) {
                     if (typeFlag.equals("0")) {
                         viewHolderNomal.old_style_images_layout.setVisibility(View.GONE);
@@ -1632,7 +1632,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     }
 
-                    String audioPath = (String) map1.get("音频文件");
+                    String audioPath = itemMap.get("音频文件");
                     // Only a path longer than 3 characters whose last three are "mp3", in any
                     // case, gets the audio tag. "track.MP3" matches; "mp3" alone and "track.wav"
                     // do not.
@@ -1671,13 +1671,13 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else {
                         viewHolderNomal.tvNewsItemPublishTime11.setVisibility(View.GONE);
                     }
-                    if (ArticleReadHelper.isArticleRead(context, MapUtils.getValue(map1, "fileID"))) {
+                    if (ArticleReadHelper.isArticleRead(context, MapUtils.getValue(itemMap, "fileID"))) {
                         viewHolderNomal.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.dark_gray));
                     } else {
                         viewHolderNomal.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                     }
                     if (!StringUtils2.isEmpty(typeFlag) && typeFlag.equals("3")) {
-                        if (ArticleReadHelper.isArticleRead(context, MapUtils.getValue(map1, "fileID"))) {
+                        if (ArticleReadHelper.isArticleRead(context, MapUtils.getValue(itemMap, "fileID"))) {
                             viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                         } else {
                             viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
@@ -1699,7 +1699,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             viewHolderNomal.imgNewsItemTag11.setVisibility(View.GONE);
                         }
                     }
-                    String audioPath = (String) map1.get("音频文件");
+                    String audioPath = itemMap.get("音频文件");
                     if (audioPath != null && audioPath.length() > 3) {
                         String rightPath = audioPath.substring(audioPath.length() - 3, audioPath.length());
                         LogUtils.info("subfix", rightPath);
@@ -1876,7 +1876,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         viewHolderNomal.tvNewsItemType.setText(ReaderApplication.getInstace().getResources()
                                 .getString(R.string.special_title));
                     } else if (typeFlag != null && typeFlag.equals("6")) {
-                        HashMap<String, String> livingStatusMap = buildLivingStatus(map1, "living");
+                        HashMap<String, String> livingStatusMap = buildLivingStatus(itemMap, "living");
 
                         LogUtils.info("livingStatusMap", livingStatusMap.get("showTime") + " : " + titleText + " : " + livingStatusMap.get("livingStatus"));
                         if (!StringUtils2.isEmpty(livingStatusMap.get("livingStatus"))) {
@@ -1930,12 +1930,12 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // The reminder text depends on whether an alarm already exists for
                                 // this fileID. fileID must be numeric here, because
                                 // Integer.valueOf is applied to it.
-                                if (!ReminderAlarms.isAlarmSet(context, Integer.valueOf(map1.get("fileID")).intValue())) {
+                                if (!ReminderAlarms.isAlarmSet(context, Integer.valueOf(itemMap.get("fileID")).intValue())) {
                                     (leftImageLayout ? viewHolderNomal.tvNewsLivingReminder : viewHolderNomal.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
                                 } else {
                                     (leftImageLayout ? viewHolderNomal.tvNewsLivingReminder : viewHolderNomal.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
                                 }
-                                (leftImageLayout ? viewHolderNomal.tvNewsLivingReminder : viewHolderNomal.tvNewsLivingReminderRight).setOnClickListener(new SubDetailAdapter.ReminderClickListener(leftImageLayout ? viewHolderNomal.tvNewsLivingReminder : viewHolderNomal.tvNewsLivingReminderRight, map1));
+                                (leftImageLayout ? viewHolderNomal.tvNewsLivingReminder : viewHolderNomal.tvNewsLivingReminderRight).setOnClickListener(new SubDetailAdapter.ReminderClickListener(leftImageLayout ? viewHolderNomal.tvNewsLivingReminder : viewHolderNomal.tvNewsLivingReminderRight, itemMap));
                             } else if (1 == livingStatus) {
                                 // 进行中，隐藏本地提醒按钮
                                 (leftImageLayout ? viewHolderNomal.tvNewsLivingReminder : viewHolderNomal.tvNewsLivingReminderRight).setVisibility(View.GONE);
@@ -2012,13 +2012,13 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         viewHolderNomal.tvNewsItemType.setVisibility(View.GONE);
                     }
 
-                    if (ArticleReadHelper.isArticleRead(context, MapUtils.getValue(map1, "fileID"))) {
+                    if (ArticleReadHelper.isArticleRead(context, MapUtils.getValue(itemMap, "fileID"))) {
                         viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                     } else {
                         viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                     }
                     if (!StringUtils2.isEmpty(typeFlag) && typeFlag.equals("3")) {
-                        if (ArticleReadHelper.isArticleRead(context, MapUtils.getValue(map1, "fileID"))) {
+                        if (ArticleReadHelper.isArticleRead(context, MapUtils.getValue(itemMap, "fileID"))) {
                             viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                         } else {
                             viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
@@ -2052,9 +2052,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // The item's sizeScale sets the ad frame ratio, and 3 is used when it is
                         // missing or not a number. The image request itself is 720 x 240 whatever
                         // sizeScale is.
-                        if (map1 != null && !StringUtils2.isEmpty(MapUtils.getStringValue(map1, "sizeScale"))) {
+                        if (itemMap != null && !StringUtils2.isEmpty(MapUtils.getStringValue(itemMap, "sizeScale"))) {
                             try {
-                                sizeScale = Integer.parseInt(map1.get("sizeScale"));
+                                sizeScale = Integer.parseInt(itemMap.get("sizeScale"));
                             } catch (Exception e) {
                                 sizeScale = 3;
                             }
@@ -2081,170 +2081,170 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
             }
             case 2: {
-                ViewHolderImageNomal viewHolderNomal2 = (ViewHolderImageNomal) holder;
-                viewHolderNomal2.layNewsNomalTitle.setVisibility(View.GONE);
+                ViewHolderImageNomal viewHolderImageNomal = (ViewHolderImageNomal) holder;
+                viewHolderImageNomal.layNewsNomalTitle.setVisibility(View.GONE);
 
-                viewHolderNomal2.tvNewsItemTitle.setText(StringUtils2.formatTitle(titleText));
-                title = viewHolderNomal2.tvNewsItemTitle;
+                viewHolderImageNomal.tvNewsItemTitle.setText(StringUtils2.formatTitle(titleText));
+                title = viewHolderImageNomal.tvNewsItemTitle;
                 // 阅读数
-                viewHolderNomal2.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
-                viewHolderNomal2.tvReadCount.setText(count);
+                viewHolderImageNomal.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
+                viewHolderImageNomal.tvReadCount.setText(count);
                 // Type 2 switches to the new three-picture layout on isTripleGraph alone, with no
                 // article-type check.
-                boolean isTripleGraph = map1.containsKey("isTripleGraph") && map1.get("isTripleGraph").equalsIgnoreCase("1") ? true : false;
+                boolean isTripleGraph = itemMap.containsKey("isTripleGraph") && itemMap.get("isTripleGraph").equalsIgnoreCase("1") ? true : false;
                 if (isTripleGraph) {
-                    viewHolderNomal2.old_style_images_layout.setVisibility(View.GONE);
-                    viewHolderNomal2.new_style_images_layout.setVisibility(View.VISIBLE);
+                    viewHolderImageNomal.old_style_images_layout.setVisibility(View.GONE);
+                    viewHolderImageNomal.new_style_images_layout.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolderNomal2.old_style_images_layout.setVisibility(View.VISIBLE);
-                    viewHolderNomal2.new_style_images_layout.setVisibility(View.GONE);
+                    viewHolderImageNomal.old_style_images_layout.setVisibility(View.VISIBLE);
+                    viewHolderImageNomal.new_style_images_layout.setVisibility(View.GONE);
                 }
 
                 if (isTripleGraph) {
                     // 列表 三图展示
-                    viewHolderNomal2.new_style_images_1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    viewHolderNomal2.new_style_images_1.setAdjustViewBounds(true);
+                    viewHolderImageNomal.new_style_images_1.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    viewHolderImageNomal.new_style_images_1.setAdjustViewBounds(true);
                     if ("1".equals(imageStyle)) {
                         if (!StringUtils2.isEmpty(pic1Text)) {
                             if (isWifiConnected) {
-                                Glide.with(context).load(pic1Text + ((pic1Text.endsWith(".gif") || pic1Text.endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(errorPlaceholder).into(viewHolderNomal2.new_style_images_1);
+                                Glide.with(context).load(pic1Text + ((pic1Text.endsWith(".gif") || pic1Text.endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(errorPlaceholder).into(viewHolderImageNomal.new_style_images_1);
                                 if (themeData.themeGray == 1) {
-                                    GrayFilterUtils.applyGrayFilter(viewHolderNomal2.new_style_images_1);
+                                    GrayFilterUtils.applyGrayFilter(viewHolderImageNomal.new_style_images_1);
                                 }
                             } else {
-                                viewHolderNomal2.new_style_images_1.setImageDrawable(errorPlaceholder);
+                                viewHolderImageNomal.new_style_images_1.setImageDrawable(errorPlaceholder);
                             }
                         } else {
-                            viewHolderNomal2.new_style_images_1.setImageDrawable(errorPlaceholder);
+                            viewHolderImageNomal.new_style_images_1.setImageDrawable(errorPlaceholder);
                         }
                     } else if ("2".equals(imageStyle)) {
                         if (!StringUtils2.isEmpty(pic1Text)) {
                             if (isWifiConnected) {
-                                Glide.with(context).load(pic1Text + (pic1Text != null && (pic1Text.endsWith(".gif") || pic1Text.endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(errorPlaceholder).into(viewHolderNomal2.new_style_images_1);
+                                Glide.with(context).load(pic1Text + (pic1Text != null && (pic1Text.endsWith(".gif") || pic1Text.endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(errorPlaceholder).into(viewHolderImageNomal.new_style_images_1);
                                 if (themeData.themeGray == 1) {
-                                    GrayFilterUtils.applyGrayFilter(viewHolderNomal2.new_style_images_1);
+                                    GrayFilterUtils.applyGrayFilter(viewHolderImageNomal.new_style_images_1);
                                 }
                             } else {
-                                viewHolderNomal2.new_style_images_1.setImageDrawable(errorPlaceholder);
+                                viewHolderImageNomal.new_style_images_1.setImageDrawable(errorPlaceholder);
                             }
                         } else {
-                            viewHolderNomal2.new_style_images_1.setImageDrawable(errorPlaceholder);
+                            viewHolderImageNomal.new_style_images_1.setImageDrawable(errorPlaceholder);
                         }
                     } else {
-                        viewHolderNomal2.new_style_images_1.setImageDrawable(errorPlaceholder);
+                        viewHolderImageNomal.new_style_images_1.setImageDrawable(errorPlaceholder);
                     }
 
-                    viewHolderNomal2.new_style_images_2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    viewHolderNomal2.new_style_images_2.setAdjustViewBounds(true);
+                    viewHolderImageNomal.new_style_images_2.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    viewHolderImageNomal.new_style_images_2.setAdjustViewBounds(true);
                     if ("1".equals(imageStyle)) {
                         if (!StringUtils2.isEmpty(pic2Text)) {
                             if (isWifiConnected) {
-                                Glide.with(context).load(pic2Text + ((pic2Text.endsWith(".gif") || pic2Text.endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(errorPlaceholder).into(viewHolderNomal2.new_style_images_2);
+                                Glide.with(context).load(pic2Text + ((pic2Text.endsWith(".gif") || pic2Text.endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(errorPlaceholder).into(viewHolderImageNomal.new_style_images_2);
                                 if (themeData.themeGray == 1) {
-                                    GrayFilterUtils.applyGrayFilter(viewHolderNomal2.new_style_images_2);
+                                    GrayFilterUtils.applyGrayFilter(viewHolderImageNomal.new_style_images_2);
                                 }
                             } else {
-                                viewHolderNomal2.new_style_images_2.setImageDrawable(errorPlaceholder);
+                                viewHolderImageNomal.new_style_images_2.setImageDrawable(errorPlaceholder);
                             }
                         } else {
-                            viewHolderNomal2.new_style_images_2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21));
+                            viewHolderImageNomal.new_style_images_2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21));
                         }
                     } else if ("2".equals(imageStyle)) {
                         if (!StringUtils2.isEmpty(pic2Text)) {
                             if (isWifiConnected) {
-                                Glide.with(context).load(pic2Text + ((pic2Text.endsWith(".gif") || pic2Text.endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(errorPlaceholder).into(viewHolderNomal2.new_style_images_2);
+                                Glide.with(context).load(pic2Text + ((pic2Text.endsWith(".gif") || pic2Text.endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(errorPlaceholder).into(viewHolderImageNomal.new_style_images_2);
                                 if (themeData.themeGray == 1) {
-                                    GrayFilterUtils.applyGrayFilter(viewHolderNomal2.new_style_images_2);
+                                    GrayFilterUtils.applyGrayFilter(viewHolderImageNomal.new_style_images_2);
                                 }
                             } else {
-                                viewHolderNomal2.new_style_images_2.setImageDrawable(errorPlaceholder);
+                                viewHolderImageNomal.new_style_images_2.setImageDrawable(errorPlaceholder);
                             }
                         } else {
-                            viewHolderNomal2.new_style_images_2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21));
+                            viewHolderImageNomal.new_style_images_2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21));
                         }
                     } else {
-                        viewHolderNomal2.new_style_images_2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21));
+                        viewHolderImageNomal.new_style_images_2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21));
                     }
 
-                    viewHolderNomal2.new_style_images_3.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    viewHolderNomal2.new_style_images_3.setAdjustViewBounds(true);
+                    viewHolderImageNomal.new_style_images_3.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    viewHolderImageNomal.new_style_images_3.setAdjustViewBounds(true);
                     if ("1".equals(imageStyle)) {
                         if (!StringUtils2.isEmpty(pic3Text)) {
                             if (isWifiConnected) {
-                                Glide.with(context).load(pic3Text + ((pic3Text.endsWith(".gif") || pic3Text.endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(errorPlaceholder).into(viewHolderNomal2.new_style_images_3);
+                                Glide.with(context).load(pic3Text + ((pic3Text.endsWith(".gif") || pic3Text.endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(errorPlaceholder).into(viewHolderImageNomal.new_style_images_3);
                                 if (themeData.themeGray == 1) {
-                                    GrayFilterUtils.applyGrayFilter(viewHolderNomal2.new_style_images_3);
+                                    GrayFilterUtils.applyGrayFilter(viewHolderImageNomal.new_style_images_3);
                                 }
                             } else {
-                                viewHolderNomal2.new_style_images_3.setImageDrawable(errorPlaceholder);
+                                viewHolderImageNomal.new_style_images_3.setImageDrawable(errorPlaceholder);
                             }
                         } else {
-                            viewHolderNomal2.new_style_images_3.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21));
+                            viewHolderImageNomal.new_style_images_3.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21));
                         }
                     } else if ("2".equals(imageStyle)) {
                         if (!StringUtils2.isEmpty(pic3Text)) {
                             if (isWifiConnected) {
-                                Glide.with(context).load(pic3Text + (pic3Text != null && (pic3Text.endsWith(".gif") || pic3Text.endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(errorPlaceholder).into(viewHolderNomal2.new_style_images_3);
+                                Glide.with(context).load(pic3Text + (pic3Text != null && (pic3Text.endsWith(".gif") || pic3Text.endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(errorPlaceholder).into(viewHolderImageNomal.new_style_images_3);
                                 if (themeData.themeGray == 1) {
-                                    GrayFilterUtils.applyGrayFilter(viewHolderNomal2.new_style_images_3);
+                                    GrayFilterUtils.applyGrayFilter(viewHolderImageNomal.new_style_images_3);
                                 }
                             } else {
-                                viewHolderNomal2.new_style_images_3.setImageDrawable(errorPlaceholder);
+                                viewHolderImageNomal.new_style_images_3.setImageDrawable(errorPlaceholder);
                             }
                         } else {
-                            viewHolderNomal2.new_style_images_3.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21));
+                            viewHolderImageNomal.new_style_images_3.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21));
                         }
                     } else {
-                        viewHolderNomal2.new_style_images_3.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21));
+                        viewHolderImageNomal.new_style_images_3.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21));
                     }
                 }
 
                 // 发布时间
                 if (!StringUtils2.isEmpty(pulishTimeText) && showPublishTime) {
-                    viewHolderNomal2.tvNewsItemPublishTime.setText(pulishTimeText);
+                    viewHolderImageNomal.tvNewsItemPublishTime.setText(pulishTimeText);
                 }
 
                 if (!StringUtils2.isEmpty(tagText)) {
-                    viewHolderNomal2.tvNewsItemTag.setVisibility(View.VISIBLE);
-                    viewHolderNomal2.tvNewsItemTag.setText(tagText);
+                    viewHolderImageNomal.tvNewsItemTag.setVisibility(View.VISIBLE);
+                    viewHolderImageNomal.tvNewsItemTag.setText(tagText);
                 } else {
-                    viewHolderNomal2.tvNewsItemTag.setVisibility(View.GONE);
+                    viewHolderImageNomal.tvNewsItemTag.setVisibility(View.GONE);
                 }
 
                 // These three pictures are always visible, with errorPlaceholder for any that is
                 // missing, and they load without a Wi-Fi check.
-                viewHolderNomal2.saImgNewsImageRou1.setVisibility(View.VISIBLE);
+                viewHolderImageNomal.saImgNewsImageRou1.setVisibility(View.VISIBLE);
                 if (!StringUtils2.isEmpty(pic1Text)) {
-                    Glide.with(context).load(pic1Text + ((pic1Text.endsWith(".gif") || pic1Text.endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(errorPlaceholder).into(viewHolderNomal2.saImgNewsImageRou1);
+                    Glide.with(context).load(pic1Text + ((pic1Text.endsWith(".gif") || pic1Text.endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(errorPlaceholder).into(viewHolderImageNomal.saImgNewsImageRou1);
                     if (themeData.themeGray == 1) {
-                        GrayFilterUtils.applyGrayFilter(viewHolderNomal2.saImgNewsImageRou1);
+                        GrayFilterUtils.applyGrayFilter(viewHolderImageNomal.saImgNewsImageRou1);
                     }
                 } else {
-                    viewHolderNomal2.saImgNewsImageRou1.setImageDrawable(errorPlaceholder);
-                    viewHolderNomal2.saImgNewsImageRou1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    viewHolderNomal2.saImgNewsImageRou1.setAdjustViewBounds(true);
+                    viewHolderImageNomal.saImgNewsImageRou1.setImageDrawable(errorPlaceholder);
+                    viewHolderImageNomal.saImgNewsImageRou1.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    viewHolderImageNomal.saImgNewsImageRou1.setAdjustViewBounds(true);
                 }
-                viewHolderNomal2.saImgNewsImageRou2.setVisibility(View.VISIBLE);
+                viewHolderImageNomal.saImgNewsImageRou2.setVisibility(View.VISIBLE);
                 if (!StringUtils2.isEmpty(pic2Text)) {
-                    Glide.with(context).load(pic2Text + ((pic2Text.endsWith(".gif") || pic2Text.endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(errorPlaceholder).into(viewHolderNomal2.saImgNewsImageRou2);
+                    Glide.with(context).load(pic2Text + ((pic2Text.endsWith(".gif") || pic2Text.endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(errorPlaceholder).into(viewHolderImageNomal.saImgNewsImageRou2);
                     if (themeData.themeGray == 1) {
-                        GrayFilterUtils.applyGrayFilter(viewHolderNomal2.saImgNewsImageRou2);
+                        GrayFilterUtils.applyGrayFilter(viewHolderImageNomal.saImgNewsImageRou2);
                     }
                 } else {
-                    viewHolderNomal2.saImgNewsImageRou2.setImageDrawable(errorPlaceholder);
-                    viewHolderNomal2.saImgNewsImageRou2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    viewHolderNomal2.saImgNewsImageRou2.setAdjustViewBounds(true);
+                    viewHolderImageNomal.saImgNewsImageRou2.setImageDrawable(errorPlaceholder);
+                    viewHolderImageNomal.saImgNewsImageRou2.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    viewHolderImageNomal.saImgNewsImageRou2.setAdjustViewBounds(true);
                 }
-                viewHolderNomal2.saImgNewsImageRou3.setVisibility(View.VISIBLE);
+                viewHolderImageNomal.saImgNewsImageRou3.setVisibility(View.VISIBLE);
                 if (!StringUtils2.isEmpty(pic3Text)) {
-                    Glide.with(context).load(pic3Text + ((pic3Text.endsWith(".gif") || pic3Text.endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(errorPlaceholder).into(viewHolderNomal2.saImgNewsImageRou3);
+                    Glide.with(context).load(pic3Text + ((pic3Text.endsWith(".gif") || pic3Text.endsWith(".GIF")) ? threeImageSuffix : threeImageSuffixWebp)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(errorPlaceholder).into(viewHolderImageNomal.saImgNewsImageRou3);
                     if (themeData.themeGray == 1) {
-                        GrayFilterUtils.applyGrayFilter(viewHolderNomal2.saImgNewsImageRou3);
+                        GrayFilterUtils.applyGrayFilter(viewHolderImageNomal.saImgNewsImageRou3);
                     }
                 } else {
-                    viewHolderNomal2.saImgNewsImageRou3.setImageDrawable(errorPlaceholder);
-                    viewHolderNomal2.saImgNewsImageRou3.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    viewHolderNomal2.saImgNewsImageRou3.setAdjustViewBounds(true);
+                    viewHolderImageNomal.saImgNewsImageRou3.setImageDrawable(errorPlaceholder);
+                    viewHolderImageNomal.saImgNewsImageRou3.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    viewHolderImageNomal.saImgNewsImageRou3.setAdjustViewBounds(true);
                 }
 
                 // As in the classic layout, each picture is imageWidth by imageHeight, and 6 dp
@@ -2255,23 +2255,23 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 params2.rightMargin = ViewUtils.dipToPx(context, 6.0F);
                 LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(imageWidth, imageHeight);
 
-                viewHolderNomal2.saImgNewsImageRou1.setLayoutParams(params1);
-                viewHolderNomal2.saImgNewsImageRou2.setLayoutParams(params2);
-                viewHolderNomal2.saImgNewsImageRou3.setLayoutParams(params3);
+                viewHolderImageNomal.saImgNewsImageRou1.setLayoutParams(params1);
+                viewHolderImageNomal.saImgNewsImageRou2.setLayoutParams(params2);
+                viewHolderImageNomal.saImgNewsImageRou3.setLayoutParams(params3);
 
-                if (ArticleReadHelper.isArticleRead(context, MapUtils.getValue(map1, "fileID"))) {
-                    viewHolderNomal2.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
+                if (ArticleReadHelper.isArticleRead(context, MapUtils.getValue(itemMap, "fileID"))) {
+                    viewHolderImageNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                 } else {
-                    viewHolderNomal2.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
+                    viewHolderImageNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                 }
 
-                viewHolderNomal2.layNewsNomalContext.setOnClickListener(new SubDetailAdapter.NewsItemClickListener(title, items.get(index), index));
+                viewHolderImageNomal.layNewsNomalContext.setOnClickListener(new SubDetailAdapter.NewsItemClickListener(title, items.get(index), index));
                 colorId = R.color.sub_item_tag;
-                viewHolderNomal2.tvNewsItemTag.setTextColor(context.getResources().getColor(colorId));
+                viewHolderImageNomal.tvNewsItemTag.setTextColor(context.getResources().getColor(colorId));
 
-                viewHolderNomal2.tvNewsItemCopyright.setVisibility(View.GONE);
+                viewHolderImageNomal.tvNewsItemCopyright.setVisibility(View.GONE);
                 if (!StringUtils2.isEmpty(copyright) && copyright.equals("1")) {
-                    applyTagStyle(viewHolderNomal2.tvNewsItemCopyright);
+                    applyTagStyle(viewHolderImageNomal.tvNewsItemCopyright);
                 }
                 break;
             }
@@ -2280,14 +2280,14 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // same holder again does not stack a second grid.
                 if (columns != null && columns.size() > 0) {
                     ViewPagerGridView viewPagerGrid = new ViewPagerGridView(context, columns, gridColumnCount, 2);
-                    ViewHolderSubColumn viewHolderImageBig2 = (ViewHolderSubColumn) holder;
-                    if (viewHolderImageBig2.layoutGallery.getChildCount() < 1) {
-                        viewHolderImageBig2.layoutGallery.addView(viewPagerGrid);
+                    ViewHolderSubColumn viewHolderSubColumn = (ViewHolderSubColumn) holder;
+                    if (viewHolderSubColumn.layoutGallery.getChildCount() < 1) {
+                        viewHolderSubColumn.layoutGallery.addView(viewPagerGrid);
                     }
                 } else {
                     // With no columns the gallery row is hidden.
-                    ViewHolderSubColumn viewHolderImageBig2 = (ViewHolderSubColumn) holder;
-                    viewHolderImageBig2.layoutGallery.setVisibility(View.GONE);
+                    ViewHolderSubColumn viewHolderSubColumn = (ViewHolderSubColumn) holder;
+                    viewHolderSubColumn.layoutGallery.setVisibility(View.GONE);
                 }
                 break;
             }
@@ -2437,12 +2437,12 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }else {
                         type=5;
                     }
-                    String startTime=MapUtils.getString(newsItem,voteStartTimeKey);
-                    String startTime1=MapUtils.getString(newsItem,askStartTimeKey);
+                    String voteStartTime=MapUtils.getString(newsItem,voteStartTimeKey);
+                    String askStartTime=MapUtils.getString(newsItem,askStartTimeKey);
                     // For type "4", a vote or ask start time that is present and not "null" turns
                     // the row into type 7.
-                    if ((startTime == null || "null".equalsIgnoreCase(startTime) || startTime.length() <= 0)
-                            && (startTime1 == null || "null".equalsIgnoreCase(startTime1) || startTime1.length() <= 0)) {
+                    if ((voteStartTime == null || "null".equalsIgnoreCase(voteStartTime) || voteStartTime.length() <= 0)
+                            && (askStartTime == null || "null".equalsIgnoreCase(askStartTime) || askStartTime.length() <= 0)) {
 
                     } else {
                         type=7;
@@ -2533,19 +2533,18 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
 
-    public final void setScreenBrightness4(int bri) {
+    public final void setScreenBrightness(int brightness) {
 
         Window localWindow = activity.getWindow();
         WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
         // Maps 0 to 255 onto the window's 0.0 to 1.0 brightness range. For example, 128 becomes
         // about 0.502. activity must be set.
-        float f = bri / 255.0F;
-        localLayoutParams.screenBrightness = f;
+        localLayoutParams.screenBrightness = brightness / 255.0F;
         localWindow.setAttributes(localLayoutParams);
 
     }
 
-    public AliyunVodPlayerView getPlayerView3(){
+    public AliyunVodPlayerView getPlayerView(){
         return playerView;
     }
 
@@ -2767,7 +2766,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         playerView.setOnScreenBrightness(new AliyunVodPlayerView.OnScreenBrightnessListener() {
             @Override
             public void onScreenBrightness(int brightnessValue) {
-                SubDetailAdapter.this.setScreenBrightness4(brightnessValue);
+                SubDetailAdapter.this.setScreenBrightness(brightnessValue);
                 if(playerView != null) {
                     playerView.setScreenBrightness(brightnessValue);
 
