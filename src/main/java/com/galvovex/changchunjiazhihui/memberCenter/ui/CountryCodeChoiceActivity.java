@@ -54,7 +54,7 @@ public class CountryCodeChoiceActivity extends BaseActivity {
     public List<CountryCodeMobel> allCountryCodes = new ArrayList<>();
     /**
      * Each entry's code is compared with this to mark the current country. "0" is used until
-     * restoreState supplies a value.
+     * handleExtras supplies a value.
      */
     public String currentCode = "0";//当前的国家码
     /**
@@ -114,9 +114,9 @@ public class CountryCodeChoiceActivity extends BaseActivity {
     }
 
     @Override
-    public void handleExtras(Bundle savedInstanceState) {
+    public void handleExtras(Bundle extras) {
         // Reads the "currentCode" key. Nothing else is restored.
-        currentCode = savedInstanceState.getString("currentCode");
+        currentCode = extras.getString("currentCode");
     }
 
     @Override

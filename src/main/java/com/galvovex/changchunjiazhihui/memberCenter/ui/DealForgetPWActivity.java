@@ -254,7 +254,7 @@ public class DealForgetPWActivity extends BaseActivity  implements ForgetComplet
 	}
 
 	/**
-	 * Pairs with the register call in applyTheme. EventBus refuses a second registration of the
+	 * Pairs with the register call in initViews. EventBus refuses a second registration of the
 	 * same subscriber, so both calls must stay one-to-one.
 	 */
 	@Override

@@ -76,7 +76,7 @@ public class MyMemberCenterActivity extends BaseActivity {
 
 	@Override
 	public void initData() {
-		// Relies on the Bundle kept by readExtras. A missing key gives 0, and 0 matches no case,
+		// Relies on the Bundle kept by handleExtras. A missing key gives 0, and 0 matches no case,
 		// just like MEMBER_CENTER_TYPE_PRIVATELETTER. In that case the title is set to null and no
 		// fragment is added.
 		memberCenterType = extras.getInt(MEMBER_CENTER_TYPE, 0);

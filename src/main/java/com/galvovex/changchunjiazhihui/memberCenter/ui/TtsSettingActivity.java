@@ -122,7 +122,7 @@ public class TtsSettingActivity  extends BaseActivity{
 
     @Override
     public void initData() {
-        // Needs prefernces from initTheme, so initTheme has to run first. One editor is shared by
+        // Needs prefernces from initViews, so initViews has to run first. One editor is shared by
         // all three listeners and the voice dialog.
         prefernceEditor = prefernces.edit();
         seekBarTtsSpeed.setRippleColor(themeColor);
@@ -151,7 +151,7 @@ public class TtsSettingActivity  extends BaseActivity{
 
             @Override
             public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
-                // Stored as a decimal string, e.g. 75 becomes "75", the form initTheme parses
+                // Stored as a decimal string, e.g. 75 becomes "75", the form initViews parses
                 // back.
                 currentSpeed = value+"";
             }
@@ -211,7 +211,7 @@ public class TtsSettingActivity  extends BaseActivity{
                 Logger2.log(TAG, TAG + "-tts_voice_name_value-1-" + mVoiceValues.getString(voiceIndex));
                 // Stores both the voice value and its position. The value is for readers of
                 // "voice_name_preference". The position reopens the dialog on this voice and
-                // restores the label in initTheme.
+                // restores the label in initViews.
                 prefernceEditor.putString("voice_name_preference",mVoiceValues.getString(voiceIndex));
                 prefernceEditor.putInt("voice_name_index_preference",position);
                 prefernceEditor.apply();

@@ -95,7 +95,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchNe
     @Override
     public void initData() {
         super.initData();
-        // setExtras must have run before this, or extras is still null here.
+        // handleExtras must have run before this, or extras is still null here.
         extras.getBoolean("isPolitical");
         searchPresenter = new SearchNewsPresenter(mContext,this);
     }
