@@ -186,7 +186,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     /**
      * The prefs must be opened before loadPreferences. Every switch gets its checked state before
      * its listener, so restoring the saved state does not re-run the save or toggle logic.
-     * setSwitchColor uses themeColor, which only refreshViewState assigns; until that runs it is
+     * setSwitchColor uses themeColor, which only initViews assigns; until that runs it is
      * 0.
      */
     @Override
@@ -308,8 +308,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         settingVersionUpdate.setText("V" + versionName);
         // Any non-empty ignore_version value shows the new-version marker.
-        String ec =  mCache.getAsString("ignore_version");
-        if(StringUtils2.isEmpty(ec)){
+        String ignoredVersion =  mCache.getAsString("ignore_version");
+        if(StringUtils2.isEmpty(ignoredVersion)){
             viewIsNewVersion.setVisibility(View.GONE);
         }else {
             viewIsNewVersion.setVisibility(View.VISIBLE);
@@ -597,16 +597,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(String response) {
                 HashMap params = ApiUrls.getCommonParams();
-                // Key for encrypting the token. It joins tenant, nonce, timeStamp, version,
+                // Text signed with the app token. It joins tenant, nonce, timeStamp, version,
                 // deviceID and source, in that order. Java string concatenation turns a missing
                 // entry into the text "null". For example, tenant "t", nonce "n", no timeStamp,
                 // version "v", deviceID "d" and source "s" give "tnnullvds".
-                String tb = (String) params.get("tenant")+ (String) params.get("nonce") + (String) params.get("timeStamp") + (String) params.get("version") + (String) params.get("deviceID") + (String) params.get("source");
+                String signText = (String) params.get("tenant")+ (String) params.get("nonce") + (String) params.get("timeStamp") + (String) params.get("version") + (String) params.get("deviceID") + (String) params.get("source");
                 try {
-                    String ub = CryptoUtils.encrypt(response,tb);
+                    String sign = CryptoUtils.encrypt(response,signText);
                     ServiceFactory.create(ApiService.class).getConfig(
                         UrlBuilder.getInstance().buildConfigUrl((String) params.get("sid"), (String) params.get("uid"), (String) params.get("deviceID"),
-                            (String) params.get("source"), ub),
+                            (String) params.get("source"), sign),
                         (String) params.get("tenant"), response, (String) params.get("timeStamp"),
                         (String) params.get("nonce"), (String) params.get("version"), (String) params.get("UserAgent"))
                         .enqueue(new retrofit2.Callback() {
