@@ -636,10 +636,10 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
                     EventBus.getDefault().postSticky(new AppEvents.LoginStateEvent(true));
 
                     if (needLoginIntoApp) {
-                        Intent i = new Intent();
-                        i.setClass(getApplication()
+                        Intent intent = new Intent();
+                        intent.setClass(getApplication()
                                 .getApplicationContext(), HomeActivity.class);
-                        startActivity(i);
+                        startActivity(intent);
                         ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources()
                                 .getString(R.string.login_success));
                     }
@@ -660,8 +660,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
         String tip = "";
         if (!StringUtils2.isEmpty(data)) {
             try {
-                JSONObject v = new JSONObject(data);
-                if (v.optBoolean("success")) {
+                JSONObject result = new JSONObject(data);
+                if (result.optBoolean("success")) {
                     if (isBindingPhone) {
                         tip = getResources().getString(
                                 R.string.other_binging_phone_succes);
@@ -678,9 +678,9 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
                     }
 
                     if (getResources().getString(R.string.isMustBingPhone).equals("1") && !isChangingPhone) {
-                        Intent i = new Intent();
-                        i.setClass(context, PersonalInfoActivity.class);
-                        startActivity(i);
+                        Intent intent = new Intent();
+                        intent.setClass(context, PersonalInfoActivity.class);
+                        startActivity(intent);
                     }
                     finish();
                 }
@@ -812,10 +812,10 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
             readApp.isLogins = false;
             EventBus.getDefault().postSticky(new AppEvents.LoginOutEvent("LoginOut"));
             YouzanSDK.userLogout(context);
-            Intent i = new Intent();
-            i.setClass(context,
+            Intent intent = new Intent();
+            intent.setClass(context,
                     NewLoginActivity.class);
-            startActivity(i);
+            startActivity(intent);
 
             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.other_phone_sign_out_msg));
         }
