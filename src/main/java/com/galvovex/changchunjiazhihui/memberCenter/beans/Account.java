@@ -244,9 +244,7 @@ public class Account implements Serializable {
 
         }
 
-        String postString = jsonString.toString();
-
-        return postString;
+        return jsonString.toString();
     }
 
 

@@ -273,8 +273,7 @@ public class FeedBackActivity extends BaseActivity {
 	 */
 	public final String getFeedbackUrl() {
 
-		String url = "https://feedback.example/api/feedBack?";
-		return url;
+		return "https://feedback.example/api/feedBack?";
 	}
 
 	public final void submitFeedback() {
