@@ -64,13 +64,12 @@ public class RecSubscribeClickListener implements View.OnClickListener {
 
 
                 String url = "https://h5.news-service.example/api/".replace("api/", "") + "subscribe/subColFollow?";
-                RecSubscribeCallback callback = new RecSubscribeCallback(this);
-                RequestManager.getInstance().postRequest(url, params, callback);
+                RequestManager.getInstance().postRequest(url, params, new RecSubscribeCallback(this));
 
             } else {
                 Intent intent = new Intent();
                 intent.setClass(SubAdapter.getContext(adapter), SubMoreActivity.class);
-                intent.putExtra("cid", String.valueOf(SubAdapter.getRecHolder(adapter).columnId));
+                intent.putExtra("cid", String.valueOf(SubAdapter.getColumn(adapter).columnId));
                 SubAdapter.getContext(adapter).startActivity(intent);
             }
         }

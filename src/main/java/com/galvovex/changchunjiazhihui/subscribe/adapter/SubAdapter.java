@@ -1626,7 +1626,7 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
             // something clears it.
             NewsViewPagerFragment.pendingRefresh = true;
 
-            SubAdapter.bindQuickText(SubAdapter.this,titleTv, item);
+            SubAdapter.openItem(SubAdapter.this,titleTv, item);
         }
     }
 
@@ -2454,7 +2454,7 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
         adapter.setScreenBrightness(brightness);
     }
 
-    public static void bindQuickText(SubAdapter adapter, TextView titleView, HashMap<String, String> item) {
+    public static void openItem(SubAdapter adapter, TextView titleView, HashMap<String, String> item) {
         adapter.onItemClick(titleView, item);
     }
 
@@ -2477,7 +2477,7 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
         return adapter.hasSelected;
     }
 
-    public static Column getRecHolder(SubAdapter adapter) {
+    public static Column getColumn(SubAdapter adapter) {
         return adapter.column;
     }
 

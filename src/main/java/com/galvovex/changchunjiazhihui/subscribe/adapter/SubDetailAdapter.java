@@ -382,7 +382,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return adapter.activity;
     }
 
-    public static String getQuestionStartLabel(SubDetailAdapter adapter) {
+    public static String getAskStartTimeKey(SubDetailAdapter adapter) {
         return adapter.askStartTimeKey;
     }
 
@@ -402,8 +402,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return adapter.context;
     }
 
-    public static void refreshAt(SubDetailAdapter adapter, int position) {
-        adapter.setScreenBrightness(position);
+    public static void applyBrightness(SubDetailAdapter adapter, int brightness) {
+        adapter.setScreenBrightness(brightness);
     }
 
     /**
@@ -2526,8 +2526,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Returns null when no "login" entry is cached or it is blank.
         String accountStr = cacheManager.getString("login");
         if (accountStr != null && !accountStr.trim().equals("")) {
-            Account account = Account.objectFromData(accountStr);
-            return account;
+            return Account.objectFromData(accountStr);
         }
         return null;
     }
@@ -3298,7 +3297,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         .getColor(R.color.dark_gray));
             }
 
-            String tagUrl = itemData.get(getQuestionStartLabel(SubDetailAdapter.this));
+            String tagUrl = itemData.get(getAskStartTimeKey(SubDetailAdapter.this));
             String fullNodeName = "";
             // A null articleType skips navigation and the click count. The title is still dimmed
             // and pendingRefresh is still set above.
