@@ -124,8 +124,8 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
             notificationManager.cancel(notificationId);
 
             if (isForced) {
-                BaseAppCompatActivity ResultReceiver = (BaseAppCompatActivity) activity;
-                ResultReceiver.getBaseApplication().exitApp();
+                BaseAppCompatActivity baseActivity = (BaseAppCompatActivity) activity;
+                baseActivity.getBaseApplication().exitApp();
                 System.exit(0);
             }
         }
@@ -218,8 +218,8 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
                 if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                     Logger2.debug(TAG, TAG + "-onKeyDown-update-强制更新下载中-");
                     if (isForced && downloadComplete) {
-                        BaseAppCompatActivity ResultReceiver = (BaseAppCompatActivity) getActivity(DownloadNewVersionReceiver.this);
-                        ResultReceiver.getBaseApplication().exitApp();
+                        BaseAppCompatActivity baseActivity = (BaseAppCompatActivity) getActivity(DownloadNewVersionReceiver.this);
+                        baseActivity.getBaseApplication().exitApp();
                         System.exit(0);
                     }
                     return isForced;
@@ -229,8 +229,8 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
         });
     }
 
-    public static Activity getActivity(DownloadNewVersionReceiver ResultReceiver) {
-        return ResultReceiver.activity;
+    public static Activity getActivity(DownloadNewVersionReceiver receiver) {
+        return receiver.activity;
     }
 
     public final void showNotification(){
