@@ -89,8 +89,7 @@ class SubMyListAdapter(val list: ArrayList<HashMap<String, String>>, val context
         // The custom placeholder is used only when the theme names one and the cached file exists;
         // it is decoded again for every row bound.
         if (themeData != null && !StringUtils2.isEmpty(themeData!!.placeholderImg) && File("${AppPaths.imageDir}/bitmap_md11.png").exists()) {
-            val bit = BitmapUtils.decodeRotatedFile("${AppPaths.imageDir}/bitmap_md11.png")
-            placeholderDrawable = BitmapDrawable(bit)
+            placeholderDrawable = BitmapDrawable(BitmapUtils.decodeRotatedFile("${AppPaths.imageDir}/bitmap_md11.png"))
         } else {
             placeholderDrawable = context.resources.getDrawable(R.drawable.ic_topic_discuss_image11)
         }
@@ -123,10 +122,10 @@ class SubMyListAdapter(val list: ArrayList<HashMap<String, String>>, val context
 
                 if (style == 0) {
                     Logger2.debug("zzz", "SubDetailActivityK得到订阅的样式值：$style")
-                    intent.setClass(context, SubDetailActivityK::class.java as Class<*>)
+                    intent.setClass(context, SubDetailActivityK::class.java)
                 } else {
                     Logger2.debug("zzz", "NewSubDetailActivityK得到订阅的样式值：$style")
-                    intent.setClass(context, NewSubDetailActivityK::class.java as Class<*>)
+                    intent.setClass(context, NewSubDetailActivityK::class.java)
                 }
 
                 // The row id is the shared element name, so the target view must carry the same

@@ -58,18 +58,18 @@ class SubMoreFragment: BaseFragment() {
         if (subscribeBean != null) {
             // Only groups whose column id matches columnId are kept. The list is cleared on each
             // match, so the last matching group wins.
-            for (i in subscribeBean.sortSubCols) {
-                if (i.sortSubColum.columnID == columnId) {
+            for (sortGroup in subscribeBean.sortSubCols) {
+                if (sortGroup.sortSubColum.columnID == columnId) {
                     dataList?.clear()
-                    for (j in i.subCols) {
+                    for (subColumn in sortGroup.subCols) {
                         val map: HashMap<String, String> = HashMap() //存放订阅栏目的id url name context 和state
 
-                        map["id"] = j.columnID.toString()
-                        map["url"] = j.imgUrl.toString()
-                        map["name"] = j.columnName.toString()
-                        map["context"] = j.description.toString()
+                        map["id"] = subColumn.columnID.toString()
+                        map["url"] = subColumn.imgUrl.toString()
+                        map["name"] = subColumn.columnName.toString()
+                        map["context"] = subColumn.description.toString()
                         // The subscribed flag is stored as the text "true" or "false".
-                        map["state"] = j.isIsSubscribed.toString()
+                        map["state"] = subColumn.isIsSubscribed.toString()
                         dataList.add(map)
                     }
                 }

@@ -131,9 +131,9 @@ class MyPayCommentActivityK : NewsListBaseActivity(), MyPayListView, NewsListBas
             //没有啊数据
             findViewById<ListViewOfNews>(R.id.my_pay_comment_lv)!!.visibility = View.GONE
             if (themeData.themeGray == 1) {
-                val m = ColorMatrix()
-                m.setSaturation(0f)//饱和度为0时显示灰色
-                val grayColorFilter = ColorMatrixColorFilter(m)
+                val colorMatrix = ColorMatrix()
+                colorMatrix.setSaturation(0f)//饱和度为0时显示灰色
+                val grayColorFilter = ColorMatrixColorFilter(colorMatrix)
                 findViewById<ImageView>(R.id.my_pay_comment_no_data_iv)!!.colorFilter = grayColorFilter//让图片变灰
             }
         }
