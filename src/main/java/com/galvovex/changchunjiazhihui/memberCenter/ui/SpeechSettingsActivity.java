@@ -77,14 +77,14 @@ public class SpeechSettingsActivity extends BaseActivity {
 
 		// The key keeps the spelling "cache_speech_lanauage". onClick writes under the same key,
 		// so renaming only one side loses the stored choice.
-		String strlang_title = mCache.getAsString("cache_speech_lanauage");// 语言
+		String speechLanguage = mCache.getAsString("cache_speech_lanauage");// 语言
 
 		// Codes compare case-insensitively. A missing, empty or unknown value shows the Chinese
 		// tick, the same as the zh_cn case.
-		if (!StringUtils.isEmpty(strlang_title) && strlang_title.equalsIgnoreCase("zh_cn")) {
+		if (!StringUtils.isEmpty(speechLanguage) && speechLanguage.equalsIgnoreCase("zh_cn")) {
 			right_ok_img1.setVisibility(View.VISIBLE);
 			right_ok_img2.setVisibility(View.GONE);
-		} else if (!StringUtils.isEmpty(strlang_title) && strlang_title.equalsIgnoreCase("en_us")) {
+		} else if (!StringUtils.isEmpty(speechLanguage) && speechLanguage.equalsIgnoreCase("en_us")) {
 			right_ok_img1.setVisibility(View.GONE);
 			right_ok_img2.setVisibility(View.VISIBLE);
 		} else {
