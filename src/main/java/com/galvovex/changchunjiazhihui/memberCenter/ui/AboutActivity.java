@@ -108,7 +108,7 @@ public class AboutActivity extends WebViewBaseActivity {
             }
             updateStatusBarColor();
         }
-        webView.getSettings().setCacheMode(2);
+        webView.getSettings().setCacheMode(android.webkit.WebSettings.LOAD_NO_CACHE);
         // setMixedContentMode exists only from API 21, hence the separate check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
