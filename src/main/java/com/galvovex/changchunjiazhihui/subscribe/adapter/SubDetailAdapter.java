@@ -1099,8 +1099,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolderBig.tvNewsItemPublishTime.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
                 if (!StringUtils2.isEmpty(tagText)) {
                     if (isHideTitle) {
-                        // -16777216 is 0xFF000000, opaque black, used for the overlay's rectangle.
-                        viewHolderBig.news_style_angle.setBackgroundDrawable(DrawableUtils.createRectDrawable(0, -16777216, -16777216, 1));
+                        // Opaque black is used for the overlay's rectangle.
+                        viewHolderBig.news_style_angle.setBackgroundDrawable(DrawableUtils.createRectDrawable(0, Color.BLACK, Color.BLACK, 1));
                         viewHolderBig.news_style_angle.setVisibility(View.VISIBLE);
                         viewHolderBig.tvNewsItemTag.setVisibility(View.GONE);
                         viewHolderBig.news_style_angle.setText(tagText);
