@@ -132,14 +132,9 @@ public class DealForgetPWActivity extends BaseActivity  implements ForgetComplet
 	@Override
 	public void forgetComplete(Account account) {
 		if (account != null && account.isSuccess()) {
-			EventBus eventBus = EventBus.getDefault();
-			String msg = getString(R.string.FORGETPW_SUCCESS_INFO);
-
-			eventBus.post(new AppEvents(9, msg));
+			EventBus.getDefault().post(new AppEvents(9, getString(R.string.FORGETPW_SUCCESS_INFO)));
 		}else{
-			EventBus eventBus = EventBus.getDefault();
-			String msg = getString(R.string.RORGETPW_FAIL_INFO);
-			eventBus.post(new AppEvents(10, msg));
+			EventBus.getDefault().post(new AppEvents(10, getString(R.string.RORGETPW_FAIL_INFO)));
 		}
 		finish();
 	}
@@ -171,21 +166,12 @@ public class DealForgetPWActivity extends BaseActivity  implements ForgetComplet
 			// confirmation. Only the first failure is reported. For example, "12345" has length 5
 			// and gets code 7, even if the confirmation differs.
 			if (PASSWORD.equals("")) {
-				EventBus eventBus = EventBus.getDefault();
-				String msg = getString(R.string.USERNAME_OR_PASSWORD_ISNULL_INFO);
-
-				eventBus.post(new AppEvents(5, msg));
+				EventBus.getDefault().post(new AppEvents(5, getString(R.string.USERNAME_OR_PASSWORD_ISNULL_INFO)));
 				// 长度6-15
 			} else if (PASSWORD.length() < 6 || PASSWORD.length() > 15) {
-				EventBus eventBus = EventBus.getDefault();
-				String msg = getString(R.string.PASSWORD_LENTH_ERROR_INFO);
-
-				eventBus.post(new AppEvents(7, msg));
+				EventBus.getDefault().post(new AppEvents(7, getString(R.string.PASSWORD_LENTH_ERROR_INFO)));
 			} else if (!PASSWORD.equals(PASSWORD_CONFIRM)) {// 判断两次密码是否一致
-				EventBus eventBus = EventBus.getDefault();
-				String msg = getString(R.string.PASSWORD_CONFIRM_ERROR_INFO);
-				eventBus.post(new AppEvents(
-						8, msg));
+				EventBus.getDefault().post(new AppEvents(8, getString(R.string.PASSWORD_CONFIRM_ERROR_INFO)));
 			} else {
 				// buildParams returns null if encryption, signing or a resource lookup throws, and
 				// that value goes straight to the presenter.
