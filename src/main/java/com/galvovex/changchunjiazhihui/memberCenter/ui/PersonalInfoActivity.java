@@ -1458,7 +1458,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoList
                             } else {
                                 // Without external storage, the system picker is used and its
                                 // result goes through the crop screen.
-                                Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                 startActivityForResult(intent, albumRequestCode);
                             }
                         }

@@ -90,7 +90,7 @@ public class MyCollectFragment extends BaseFragment implements AdapterView.OnIte
         // The host activity's intent is rewritten on every resume, so collectUri always ends up as
         // CollectProvider.CONTENT_URI, and other code reading that intent sees the PICK action.
         intent.setData(CollectProvider.CONTENT_URI);
-        intent.setAction("android.intent.action.PICK");
+        intent.setAction(Intent.ACTION_PICK);
         collectUri = intent.getData();
         refreshCollectView();//查询数据
     }
