@@ -1098,11 +1098,11 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
         boolean isSMSSubmitSucess = false;
         if (result == SMSSDK.RESULT_COMPLETE) {
 
-            if (ev == 3) {// 提交验证码
+            if (ev == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {// 提交验证码
                 isSMSSubmitSucess = true;
                 // 验证完成，对于调用成功的，还需要注册用户
                 submitRegister();
-            } else if (ev == 2) {// 获取验证码
+            } else if (ev == SMSSDK.EVENT_GET_VERIFICATION_CODE) {// 获取验证码
                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), "验证码已发送");
             }
             if (!isSMSSubmitSucess) {
