@@ -2,6 +2,7 @@ package com.galvovex.changchunjiazhihui.base;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -39,10 +40,9 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
         footerView
                 .setTextView(context
                         .getString(R.string.newslist_more_loading_text));
-        // 17 is Gravity.CENTER, i.e. CENTER_VERTICAL (16) | CENTER_HORIZONTAL (1).
-        footerView.setGravity(17);
+        footerView.setGravity(Gravity.CENTER);
         footerNoDataView = new FooterNoDataView(context);
-        footerNoDataView.setGravity(17);
+        footerNoDataView.setGravity(Gravity.CENTER);
 
         // themeGray 1 means grey. 0 uses themeColor only when it is non-empty. Every other case
         // falls back to R.color.theme_color.
