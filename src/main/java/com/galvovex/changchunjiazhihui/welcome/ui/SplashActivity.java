@@ -214,7 +214,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
             allScreenDevice = false;
 
             // Below API 21 the answer is always false and getRealSize is never reached.
-            if (Build.VERSION.SDK_INT < 21)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             {
                 allScreenDevice = false;
                 return allScreenDevice;
@@ -322,8 +322,8 @@ public class SplashActivity extends BaseActivity implements SplashView{
     @Override
     public void initData ()
         {
-          // Mode 0 is MODE_PRIVATE; pushState defaults to true when never saved.
-          this.prefs = getSharedPreferences("checkStateMsg", 0);
+          // pushState defaults to true when never saved.
+          this.prefs = getSharedPreferences("checkStateMsg", Context.MODE_PRIVATE);
           this.pushEnabled = this.prefs.getBoolean("pushState", true);
           Logger2.info(BaseAppCompatActivity.TAG , BaseAppCompatActivity.TAG + "-initData-pushState-" + this.pushEnabled);
           String checkUserPrivacy = "";
@@ -374,7 +374,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
             PackageManager packageManager = getPackageManager();
             // On API 29 and above storage and phone state are not checked here, so those two flags
             // keep their previous value, false on a fresh instance.
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 this.storagePermission =
                         packageManager.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 getPackageName())
@@ -397,7 +397,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
                     + phonePermission
                     + ","
                     + locationPermission);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // All four are asked together only when none of the three groups is granted;
                 // otherwise storage is asked before phone state, and location alone never triggers
                 // a request here.
@@ -533,7 +533,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
           if (param1 == 168) {
                 Logger2.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onActivityResult-1:");
                 PackageManager packageManager = getPackageManager();
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     this.storagePermission =
                             packageManager.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     this.getPackageName())
@@ -544,7 +544,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
                                     == PackageManager.PERMISSION_GRANTED;
 
                 }
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Unlike the startup check, location is not looked at here and phone state
                     // alone never re-prompts.
                     if (!(this.storagePermission) && !(this.phonePermission)) {
