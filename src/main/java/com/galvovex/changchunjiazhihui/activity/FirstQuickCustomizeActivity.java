@@ -106,7 +106,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 		cancelButton.setOnClickListener(this);
 
 		// Overscroll mode exists only from API 9, so older devices skip this call.
-		if (android.os.Build.VERSION.SDK_INT >= 9) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
 			// newest don't have the shadow of scroll
 			listView.setOverScrollMode(ListView.OVER_SCROLL_NEVER);
 		}

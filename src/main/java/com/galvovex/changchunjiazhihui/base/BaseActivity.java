@@ -350,7 +350,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
         }
         //变灰
         if (themeData.themeGray == 1) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 getWindow().getDecorView()
                         .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
@@ -487,7 +487,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
         ActivityManager activityManager =
                 (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         int count = 10;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (ActivityManager.AppTask appTask : activityManager.getAppTasks()) {
                 ActivityManager.RecentTaskInfo recentTaskInfo = appTask.getTaskInfo();
                 count = recentTaskInfo.numActivities;
@@ -1067,7 +1067,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
      */
     public final void installApk(String apkPath) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT < 24) {//安卓版本小于7.0
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {//安卓版本小于7.0
             intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
         } else {
             Uri contentUri = FileProvider.getUriForFile(mContext, "com.galvovex.changchunjiazhihui.fileprovider", new File(apkPath));

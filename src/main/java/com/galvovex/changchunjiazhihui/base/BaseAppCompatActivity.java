@@ -44,7 +44,7 @@ public abstract class BaseAppCompatActivity extends SwipeBackActivity {
 
     public void hideNavigationBar() {
         // The system UI flag set depends on whether the API level is at least 19.
-        int uiFlags = Build.VERSION.SDK_INT >= 19 ? 0x00001706 : 0x00000707;
+        int uiFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 0x00001706 : 0x00000707;
         getWindow().getDecorView().setSystemUiVisibility(uiFlags);
     }
 

@@ -302,7 +302,7 @@ public class SubHorizotalList extends LinearLayout implements SubMoreView {
 
                             // On API 16 and later the shared-element options bundle is passed;
                             // below that the activity starts without an animation.
-                            if(Build.VERSION.SDK_INT>=16)context.startActivity(intent,transitionActivityOptions.toBundle());
+                            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)context.startActivity(intent,transitionActivityOptions.toBundle());
                             else context.startActivity(intent);
                         }
                     }
