@@ -236,7 +236,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
                     bigger = point.x;
                     smaller = point.y;
                 }
-                float ratio = (float) bigger / smaller;
+                float ratio = bigger / smaller;
                 if (ratio >= 1.97f)
                 {
                     allScreenDevice = true;
@@ -297,10 +297,10 @@ public class SplashActivity extends BaseActivity implements SplashView{
         }
 
     @Override
-    public void handleExtras (Bundle param)
+    public void handleExtras (Bundle extras)
       {
-          Logger2.info(BaseAppCompatActivity.TAG , BaseAppCompatActivity.TAG + "SplashActivity getBundleExtras-extras " + param);
-          this.extras = param;
+          Logger2.info(BaseAppCompatActivity.TAG , BaseAppCompatActivity.TAG + "SplashActivity getBundleExtras-extras " + extras);
+          this.extras = extras;
       }
 
     @Override
@@ -466,17 +466,17 @@ public class SplashActivity extends BaseActivity implements SplashView{
      * 5 for image; with no usable ad it ends the splash at once.
      */
     @Override
-    public void loadSplashData (ConfigResponse param1)
+    public void loadSplashData (ConfigResponse config)
         {
-          this.configResponse = param1;
-          if ((null != param1) && !StringUtils2.isEmpty(param1.getOfficialIcon()))
+          this.configResponse = config;
+          if ((null != config) && !StringUtils2.isEmpty(config.getOfficialIcon()))
           {
             // The official icon is cached only when the config is non-null and the icon is
             // non-empty.
-            mCache.put("officialicon", param1.getOfficialIcon());
+            mCache.put("officialicon", config.getOfficialIcon());
           }
           StatisticsManager.getInstance().init();
-          ConfigResponse.AdvEntity advEntity = selectAdvEntity(param1);
+          ConfigResponse.AdvEntity advEntity = selectAdvEntity(config);
           if (null != advEntity)
           {
             this.advEntity = advEntity;
@@ -526,11 +526,11 @@ public class SplashActivity extends BaseActivity implements SplashView{
         }
 
     @Override
-    public void onActivityResult (int param1, int param2, Intent param3)
+    public void onActivityResult (int requestCode, int resultCode, Intent data)
         {
           // 168 is the result of the app-settings screen opened from the denial dialog;
           // permissions are re-checked on return and may prompt again.
-          if (param1 == 168) {
+          if (requestCode == 168) {
                 Logger2.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onActivityResult-1:");
                 PackageManager packageManager = getPackageManager();
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -566,7 +566,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
                     permissionsGranted = true;
                 }
             }
-          super.onActivityResult(param1, param2, param3);
+          super.onActivityResult(requestCode, resultCode, data);
           return;
         }
 
@@ -577,9 +577,9 @@ public class SplashActivity extends BaseActivity implements SplashView{
         }
 
     @Override
-    public void showError (String param1)
+    public void showError (String message)
         {
-          Logger2.info(BaseAppCompatActivity.TAG , BaseAppCompatActivity.TAG + "-showError-" + param1);
+          Logger2.info(BaseAppCompatActivity.TAG , BaseAppCompatActivity.TAG + "-showError-" + message);
           this.layoutContent.setVisibility(View.GONE);
           this.layoutError.setVisibility(View.VISIBLE);
           this.error_parent_layout.setVisibility(View.VISIBLE);
@@ -591,7 +591,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
           Logger2.info(BaseAppCompatActivity.TAG , BaseAppCompatActivity.TAG + "配置文件加载完成");
         }
 
-    public void showException (String param)
+    public void showException (String message)
         {
         }
 
@@ -638,9 +638,9 @@ public class SplashActivity extends BaseActivity implements SplashView{
           }
 
       @Override
-      public void onNewIntent (Intent param1)
+      public void onNewIntent (Intent intent)
           {
-            super.onNewIntent(param1);
+            super.onNewIntent(intent);
           }
 
       /**
@@ -648,9 +648,9 @@ public class SplashActivity extends BaseActivity implements SplashView{
        * method.
        */
       @OnClick(value = {2131296492, 2131297082, 2131297143})
-      public void onClick (View param1)
+      public void onClick (View view)
           {
-            switch (param1.getId()) {
+            switch (view.getId()) {
                 case R.id.btnSplashSkip: {
                     btnSplashSkip.setVisibility(View.GONE);
                     // Both the image timer and the countdown are stopped so neither sends a later
@@ -901,9 +901,9 @@ public class SplashActivity extends BaseActivity implements SplashView{
        * Plays a cached copy of the ad video from the download folder, named by the URL's last
        * segment (for example ".../ads/intro.mp4" gives "intro.mp4").
        */
-      public final void downloadVideo(String  param1)
+      public final void downloadVideo(String  videoUrl)
           {
-                String[] tempSplit = param1.split("/");
+                String[] tempSplit = videoUrl.split("/");
                 String videoName = tempSplit[tempSplit.length-1] ;
               File videoFile;
               videoFile = new File(AppPaths.downloadDir + "/" + videoName);
@@ -924,7 +924,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
                 splashFinished = true;
                 handler.obtainMessage(207).sendToTarget();
 
-                RequestManager.getInstance().downloadFileIfOnline(param1, videoName, new ResultCallback<String>() {
+                RequestManager.getInstance().downloadFileIfOnline(videoUrl, videoName, new ResultCallback<String>() {
                     @Override public void onStart() {
                     }
 
@@ -943,7 +943,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
             } else {
                 vdoViSpash.destroyDrawingCache();
                 vdoViSpash.setVideoPath(videoFile.getAbsolutePath());
-                Logger2.info(BaseAppCompatActivity.TAG, "videoView.setVideoPath(filePath):--->:"+param1);
+                Logger2.info(BaseAppCompatActivity.TAG, "videoView.setVideoPath(filePath):--->:"+videoUrl);
                 vdoViSpash.start();
 
                 Animation alphaAnimation = new AlphaAnimation(0,1);
@@ -975,7 +975,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
                             videoWidth = screenWidth;
                         }
 
-                        int newheight = (int) ((float) videoWidth / (float) videoRatio);
+                        int newheight = (int) ((float) videoWidth / videoRatio);
                         Logger2.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "--onPrepared-width:" + videoWidth + ",height:" + newheight);
 
                         // A zero size, e.g. before the video reports its dimensions, is not
@@ -1068,9 +1068,9 @@ public class SplashActivity extends BaseActivity implements SplashView{
      * Handles message 206. arg2: 5 image with timer, 6 timer only, 7 video, 8 web content in obj;
      * arg1 is the page time in seconds.
      */
-    public final void handleSplashMessage (Message param1)
+    public final void handleSplashMessage (Message msg)
         {
-          int pageAction = param1.arg2;
+          int pageAction = msg.arg2;
           if (null != createButtonBackground(themeData.themeGray))
           {
             btnSplashSkip.setBackgroundDrawable(createButtonBackground(themeData.themeGray));
@@ -1087,7 +1087,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
                 // that shows the content. Example: arg1 3 gives 3000 ms.
                 case 5:
                 case 6: {
-                    long pageTime = (param1.arg1 * 1000L);
+                    long pageTime = (msg.arg1 * 1000L);
                     splashTimer = new Timer();
                     // Timer runs on its own thread; it only posts 207 so navigation happens on the
                     // handler's thread.
@@ -1116,7 +1116,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
                             // original URL.
                             if (imageUrl.endsWith(".gif") || imageUrl.endsWith(".GIF")) {
                                 ivSpash.setVisibility(View.GONE);
-                                loadSplashImage(param1.arg1, imageUrl, tempName);
+                                loadSplashImage(msg.arg1, imageUrl, tempName);
 
                             } else {
 
@@ -1128,7 +1128,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
                                     downPath = imageUrl + (imageUrl != null && (imageUrl.endsWith(".gif") || imageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp");
                                 }
                                 Logger2.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-download splash image:" + downPath);
-                                loadSplashImage(param1.arg1, downPath, tempName);
+                                loadSplashImage(msg.arg1, downPath, tempName);
                             }
 
                             break;
@@ -1142,7 +1142,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
                             break;
                         case 8:
                             ivSpash.setVisibility(View.GONE);
-                            String bodyContent = (String) param1.obj;
+                            String bodyContent = (String) msg.obj;
                             break;
                     }
 
@@ -1155,11 +1155,11 @@ public class SplashActivity extends BaseActivity implements SplashView{
      * other value returns an empty drawable. The first matching state wins, so pressed is listed
      * first.
      */
-    public final StateListDrawable createButtonBackground (int param1)
+    public final StateListDrawable createButtonBackground (int themeGray)
         {
-           if (param1 != 1)
+           if (themeGray != 1)
           {
-            if (param1 == 0)
+            if (themeGray == 0)
             {
               GradientDrawable bgColorStateNormal = new GradientDrawable();
               bgColorStateNormal.setColor(Color.parseColor("#50000000")); //default backgroud color
@@ -1196,12 +1196,12 @@ public class SplashActivity extends BaseActivity implements SplashView{
         }
 
     /**
-     * Counts down param seconds on the skip button and ends the splash when the sequence
+     * Counts down the given seconds on the skip button and ends the splash when the sequence
      * completes; any earlier countdown is cancelled first so only one sends 207.
      */
-    public final void startCountdown (final int param)
+    public final void startCountdown (final int seconds)
         {
-          Logger2.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG +",video-duration:"+ param);
+          Logger2.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG +",video-duration:"+ seconds);
           if (this.subscription != null) {
               subscription.unsubscribe();
           }
@@ -1211,13 +1211,13 @@ public class SplashActivity extends BaseActivity implements SplashView{
                           @Override
                           public Integer call (Long elapsed)
                           {
-                            // Turns elapsed seconds into remaining ones: with param 5, elapsed
+                            // Turns elapsed seconds into remaining ones: with seconds = 5, elapsed
                             // 0..5 shows 5..0.
-                            return param - elapsed.intValue();
+                            return seconds - elapsed.intValue();
                           }
 
                       })
-                  .take(param + 1)
+                  .take(seconds + 1)
           .subscribe(new Observer<Integer>() {
                          @Override
                          public void onNext (Integer remaining)
@@ -1247,18 +1247,18 @@ public class SplashActivity extends BaseActivity implements SplashView{
      * time is over 1 second, then returns one chosen by a rotating index stored under
      * current_start_ad; null if none qualify.
      */
-    public final ConfigResponse.AdvEntity selectAdvEntity (ConfigResponse param)
+    public final ConfigResponse.AdvEntity selectAdvEntity (ConfigResponse config)
         {
           String curTime = DateUtils.getCurrentTime();
-          if (null != param)
+          if (null != config)
           {
-            if ((null != param.getAdv()) && (param.getAdv().size() > 0))
+            if ((null != config.getAdv()) && (config.getAdv().size() > 0))
             {
               List<ConfigResponse.AdvEntity> qualifiedAdv = new ArrayList();
               int j = 0;
-              while (j < param.getAdv().size())
+              while (j < config.getAdv().size())
               {
-                ConfigResponse.AdvEntity advItem = (ConfigResponse.AdvEntity)param.getAdv().get(j);
+                ConfigResponse.AdvEntity advItem = config.getAdv().get(j);
                 Timestamp startTime = DateUtils.toTimestamp(advItem.getStartTime());
                 Timestamp endTime = DateUtils.toTimestamp(advItem.getEndTime());
                 Timestamp currentTime = DateUtils.toTimestamp(curTime);
@@ -1297,7 +1297,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
                   curPos = 0;
                 }
                 Logger2.info(BaseAppCompatActivity.TAG , BaseAppCompatActivity.TAG + "cur-pos:" + curPos);
-                return (ConfigResponse.AdvEntity)qualifiedAdv.get(curPos);
+                return qualifiedAdv.get(curPos);
               }
             }
           }
@@ -1305,16 +1305,16 @@ public class SplashActivity extends BaseActivity implements SplashView{
         }
 
     /**
-     * param3 is seconds for the countdown, param1 the URL, param2 the cache key. Bitmaps are
+     * seconds is the countdown length, imageUrl the image URL, cacheKey the cache key. Bitmaps are
      * cached under the key; GIFs are cached as a file path under key + "gif".
      */
-    public final void loadSplashImage (final int param3, String param1, final String param2)
+    public final void loadSplashImage (final int seconds, String imageUrl, final String cacheKey)
         {
-          Boolean isGIF = param1.endsWith(".gif");
-          Boolean isGIF2 = param1.endsWith(".GIF");
+          Boolean isGIF = imageUrl.endsWith(".gif");
+          Boolean isGIF2 = imageUrl.endsWith(".GIF");
             if (!isGIF && !isGIF2) {
                 // A recycled bitmap from the cache is treated as a miss and downloaded again.
-                splashBitmap = mCache.getAsBitmap(param2);
+                splashBitmap = mCache.getAsBitmap(cacheKey);
                 if (splashBitmap != null && !splashBitmap.isRecycled()) {
                     Logger2.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-splashBitmap-mCache-1");
                     Animation alphaAnimation = new AlphaAnimation(0, 1);
@@ -1323,10 +1323,10 @@ public class SplashActivity extends BaseActivity implements SplashView{
                     ivSpash.startAnimation(alphaAnimation);
                     btnSplashSkip.setVisibility(android.view.View.VISIBLE);
                     btnSplashSkip.setAnimation(alphaAnimation);
-                    startCountdown(param3);
+                    startCountdown(seconds);
                 } else {
                     Logger2.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-splashBitmap-mCache-0");
-                    RequestManager.getInstance().loadBitmap(param1, param2, new ResultCallback<Object>() {
+                    RequestManager.getInstance().loadBitmap(imageUrl, cacheKey, new ResultCallback<Object>() {
 
                         @Override
                         public void onStart() {
@@ -1371,7 +1371,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
                 }
             } else {
                 ivSpashGif.setScaleType(ImageView.ScaleType.FIT_XY);
-                String mGifPath = mCache.getAsString(param2 + "gif");
+                String mGifPath = mCache.getAsString(cacheKey + "gif");
                if (!StringUtils2.isEmpty(mGifPath)) {
                    try {
                         Animation alphaAnimation = new AlphaAnimation(0, 1);
@@ -1380,16 +1380,16 @@ public class SplashActivity extends BaseActivity implements SplashView{
                         btnSplashSkip.setAnimation(alphaAnimation);
                         ivSpashGif.setVisibility(android.view.View.VISIBLE);
                         ivSpashGif.setImageDrawable(new GifDrawable(mGifPath));
-                        startCountdown(param3);
+                        startCountdown(seconds);
                     } catch (IOException e) {
                         // An unreadable cached GIF path is dropped so the next launch downloads it
                         // again.
-                        mCache.remove(param2 + "gif");
+                        mCache.remove(cacheKey + "gif");
                     }
 
                 } else {
 
-                    RequestManager.getInstance().downloadFileIfOnline(param1, param2, new ResultCallback<String>() {
+                    RequestManager.getInstance().downloadFileIfOnline(imageUrl, cacheKey, new ResultCallback<String>() {
                         @Override
                         public void onStart() {
 
@@ -1400,7 +1400,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
                             Logger2.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-download-splash-path-result:" + path);
                             if (path != null && !path.equals("")) {
                                 // Cached for 86400 s, one day.
-                                mCache.put(param2 + "gif", path, 86400);
+                                mCache.put(cacheKey + "gif", path, 86400);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1412,7 +1412,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
                                             ivSpashGif.setVisibility(android.view.View.VISIBLE);
                                             ivSpashGif.setImageDrawable(new GifDrawable(path));
                                         } catch (IOException e) {
-                                            mCache.remove(param2 + "gif");
+                                            mCache.remove(cacheKey + "gif");
                                         }
 
                                     }
@@ -1422,7 +1422,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
 
                         @Override
                         public void onFailure(String error) {
-                            mCache.remove(param2 + "gif");
+                            mCache.remove(cacheKey + "gif");
                         }
                     });
                 }
