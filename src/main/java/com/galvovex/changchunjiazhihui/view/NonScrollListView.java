@@ -11,12 +11,12 @@ public class NonScrollListView extends ListView {
          
     }  
   
-	public void onMeasure(int paramInt1, int paramInt2) {
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// Integer.MAX_VALUE >> 2 fits the spec's size bits; measuring AT_MOST with it makes the
 		// list as tall as all its rows.
-		int i = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-		System.out.println("mExpandSpec   "+i);
-		super.onMeasure(paramInt1, i);
+		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		System.out.println("mExpandSpec   "+expandSpec);
+		super.onMeasure(widthMeasureSpec, expandSpec);
 	}
 
 }
