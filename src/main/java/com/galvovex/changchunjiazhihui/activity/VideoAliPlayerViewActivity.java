@@ -392,7 +392,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         this.reconnectHandler.sendMessageDelayed(msg, 500L);
     }
 
-    public final void showToast(final String str) {
+    public final void showToast(final String message) {
         // Runs on the UI thread so player callbacks on other threads can call it. Cancelling the
         // previous toast keeps messages from queuing up.
         runOnUiThread(new Runnable() {
@@ -401,14 +401,14 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
                 if (toast != null) {
                     toast.cancel();
                 }
-                toast = Toast.makeText(VideoAliPlayerViewActivity.this, str, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(VideoAliPlayerViewActivity.this, message, Toast.LENGTH_SHORT);
                 toast.show();
             }
         });
     }
 
-    public static void showErrorToast(final VideoAliPlayerViewActivity activity, final String str) {
-        activity.showToast(str);
+    public static void showErrorToast(final VideoAliPlayerViewActivity activity, final String message) {
+        activity.showToast(message);
     }
 
     /**
@@ -417,14 +417,14 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
      * @param brightness
      */
     public static void setBrightnessFromGesture(VideoAliPlayerViewActivity activity,int brightness) {
-        activity.setScreenBrightness2(brightness);
+        activity.setScreenBrightness(brightness);
     }
 
     /**
      * 设置屏幕的亮度
-     * @param paramInt 亮度取值为0-255
+     * @param brightness 亮度取值为0-255
      */
-    public final void setScreenBrightness2(int paramInt)
+    public final void setScreenBrightness(int brightness)
     {
         // 获取Window对象
         Window window = this.getWindow();
@@ -434,8 +434,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         // Maps 0-255 onto the 0-1 range of screenBrightness, for example 255 gives 1.0 and 128
         // gives about 0.502. A negative input yields a negative value, which Android treats as
         // "use the system brightness".
-        float f = paramInt / 255f;
-        localLayoutParams.screenBrightness = f;
+        localLayoutParams.screenBrightness = brightness / 255f;
         window.setAttributes(localLayoutParams);
     }
 }

@@ -287,8 +287,8 @@ public class VideoViewActivity extends BaseActivity {
         }
     };
 
-    public static void showErrorToast(final VideoViewActivity activity, final String str) {
-        activity.showToast(str);
+    public static void showErrorToast(final VideoViewActivity activity, final String message) {
+        activity.showToast(message);
     }
 
     public PLOnCompletionListener completionListener = new PLOnCompletionListener() {
@@ -333,7 +333,7 @@ public class VideoViewActivity extends BaseActivity {
         this.reconnectHandler.sendMessageDelayed(msg, 500L);
     }
 
-    public final void showToast(final String str) {
+    public final void showToast(final String message) {
         // Posted to the UI thread so player callbacks can call it from any thread. The previous
         // toast is cancelled first.
         runOnUiThread(new Runnable() {
@@ -342,7 +342,7 @@ public class VideoViewActivity extends BaseActivity {
                 if (toast != null) {
                     toast.cancel();
                 }
-                toast = Toast.makeText(VideoViewActivity.this, str, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(VideoViewActivity.this, message, Toast.LENGTH_SHORT);
                 toast.show();
             }
         });
