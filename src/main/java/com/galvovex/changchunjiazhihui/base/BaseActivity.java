@@ -577,14 +577,14 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
         int appVersion = packageInfo.versionCode;
         String currentVersion = packageInfo.versionName;
 
-        String volleyCache1 = mCache.getAsString("cache_config");
-        String volleyCache2 = mCache.getAsString("ignore_version");
-        ConfigResponse cr = themeData.configResponse != null ? themeData.configResponse : ConfigResponse.objectFromData(volleyCache1);
+        String cachedConfig = mCache.getAsString("cache_config");
+        String ignoredVersion = mCache.getAsString("ignore_version");
+        ConfigResponse cr = themeData.configResponse != null ? themeData.configResponse : ConfigResponse.objectFromData(cachedConfig);
         String newVersion = cr.getAndroidVer();
         forceUpdate = cr.getForceUpdate();
 
-        if (!show && !StringUtils2.isEmpty(volleyCache2)
-                && newVersion.equals(volleyCache2) && volleyCache2.equals(newVersion) && forceUpdate != 1) {
+        if (!show && !StringUtils2.isEmpty(ignoredVersion)
+                && newVersion.equals(ignoredVersion) && ignoredVersion.equals(newVersion) && forceUpdate != 1) {
             // 已忽略的版本仍继续检测
         }
 
@@ -965,9 +965,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
     }
 
     public final Intent createVideoCaptureIntent() {
-        Intent intent;
-        intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        return intent;
+        return new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
     }
 
     public final Intent createImageCaptureIntent() {
@@ -1006,9 +1004,7 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
     }
 
     public final Intent createAudioRecordIntent() {
-        Intent intent;
-        intent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
-        return intent;
+        return new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
     }
 
     public final Intent createChooserIntent(Intent... intents) {
