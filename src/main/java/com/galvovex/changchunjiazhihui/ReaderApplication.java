@@ -146,8 +146,7 @@ public class ReaderApplication extends Application {
         if (accountJson == null || accountJson.trim().equals("")) {
             return null;
         }
-        Account account = Account.objectFromData(accountJson);
-        return account;
+        return Account.objectFromData(accountJson);
     }
 
     public Typeface getTypeface() {

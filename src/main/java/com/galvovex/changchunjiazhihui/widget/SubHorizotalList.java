@@ -133,8 +133,7 @@ public class SubHorizotalList extends LinearLayout implements SubMoreView {
             return null;
         }
 
-        Account account = Account.objectFromData(accountInfo);
-        return account;
+        return Account.objectFromData(accountInfo);
     }
 
     /**
