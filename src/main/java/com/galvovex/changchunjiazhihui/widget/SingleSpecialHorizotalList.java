@@ -218,10 +218,9 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubMoreV
      * Returns null when nothing is cached under "login" or the cached string is blank.
      */
     public Account getAccountInfo() {
-        String obj = cacheManager.getAsString("login");
-        if (obj != null && !obj.trim().equals("")) {
-            Account account = Account.objectFromData(obj);
-            return account;
+        String loginJson = cacheManager.getAsString("login");
+        if (loginJson != null && !loginJson.trim().equals("")) {
+            return Account.objectFromData(loginJson);
         }
         return null;
 
@@ -681,7 +680,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubMoreV
 
                 screenWidth -= DensityUtils.dp2px(context, 31);
                 ViewGroup.LayoutParams lp = itemLay.getLayoutParams();
-                lp.width = (int) ((double) screenWidth * ratio);
+                lp.width = (int) (screenWidth * ratio);
                 itemLay.setLayoutParams(lp);
             }
 
@@ -775,7 +774,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubMoreV
 
                 screenWidth -= DensityUtils.dp2px(context, 31);
                 ViewGroup.LayoutParams lp = itemLay.getLayoutParams();
-                lp.width = (int) ((double) screenWidth * ratio);
+                lp.width = (int) (screenWidth * ratio);
                 itemLay.setLayoutParams(lp);
             }
 
