@@ -55,7 +55,7 @@ public class AlbumEditActivity extends AppCompatActivity {
         //获取意图传递过来的bundle
         Bundle bundle=getIntent().getExtras();
         //获取bundle数据
-        String path=(String)bundle.getString("path");
+        String path=bundle.getString("path");
         dataList=(ArrayList<String>)bundle.getSerializable("dataList");
         if (path!=null){
             imagePaths.remove("camera_default");
@@ -67,11 +67,11 @@ public class AlbumEditActivity extends AppCompatActivity {
         }
 
         if (dataList!=null){
-            String s1;
+            String dataPath;
             imagePaths.remove("camera_default");
             for (int i=0;i<dataList.size();i++){
-                s1=dataList.get(i);
-                imagePaths.add(s1);
+                dataPath=dataList.get(i);
+                imagePaths.add(dataPath);
             }
             if (imagePaths.size()<9) imagePaths.add("camera_default");
             adapter.notifyDataSetChanged();
