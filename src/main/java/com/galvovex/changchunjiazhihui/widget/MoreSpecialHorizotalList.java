@@ -161,7 +161,7 @@ public class MoreSpecialHorizotalList extends LinearLayout implements SubMoreVie
                     int padding= DensityUtils.dpToPx(context,31);//左右边距
                     int crownWidth = (mWidth-padding)/2;//每项宽度
                     ViewGroup.LayoutParams lp = relativeLayout.getLayoutParams();
-                    lp.width = (int)(crownWidth * 1);//设置父view的宽度
+                    lp.width = crownWidth * 1;//设置父view的宽度
                     relativeLayout.setLayoutParams(lp);
                 }
                 LinearLayout sub_home = (LinearLayout) inflate.findViewById(R.id.more_special_col_item_home_lay);

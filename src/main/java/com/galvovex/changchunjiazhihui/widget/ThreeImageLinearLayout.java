@@ -63,7 +63,7 @@ public class ThreeImageLinearLayout extends LinearLayout {
 		// Width is the screen minus 28dp, split three ways, and height is width divided by the
 		// ratio. Example: 1080px at density 3 gives (1080 - 84) / 3 = 332; with ratio 1.5 the
 		// height is 221.
-		itemHeight = (int) ((float) itemWidth / imageRatio);
+		itemHeight = (int) (itemWidth / imageRatio);
 
 		Logger2.verbose("ThreeImageLinearLayout", "ThreeImageLinearLayout-displayWith-" + itemWidth + "，listThreeImageHeightPx：" + itemHeight);
 		Logger2.verbose("ThreeImageLinearLayout", "listThreeArticalImageShowNormalRatio-" + imageRatio);

@@ -177,7 +177,7 @@ public class ViewPagerGridView extends LinearLayout {
 
             if (columns.size() == columnCount) {
                 // 整数页
-                pageCount = (int) (columns.size() / columnCount);
+                pageCount = columns.size() / columnCount;
             } else if (columns.size() > columnCount || columns.size() < columnCount) {
                 // 多页
                 pageCount = (int) Math.ceil(columns.size() / (double) columnCount);
