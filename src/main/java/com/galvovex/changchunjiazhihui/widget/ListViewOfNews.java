@@ -184,12 +184,12 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 			// above, a synthetic cancel event is sent through the touch path instead. Every
 			// failure is silently ignored.
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-				Field absListViewClass = AbsListView.class.getDeclaredField("mFlingRunnable");
-				absListViewClass.setAccessible(true);//设置访问权限,therefore private variants are accessible
-				Object obj = absListViewClass.get(this);//获取变量的值
-				Method method = absListViewClass.getType().getDeclaredMethod("endFling");
+				Field flingRunnableField = AbsListView.class.getDeclaredField("mFlingRunnable");
+				flingRunnableField.setAccessible(true);//设置访问权限,therefore private variants are accessible
+				Object flingRunnable = flingRunnableField.get(this);//获取变量的值
+				Method method = flingRunnableField.getType().getDeclaredMethod("endFling");
 				method.setAccessible(true);
-				method.invoke(obj);//执行方法
+				method.invoke(flingRunnable);//执行方法
 
 			} else {//安卓9及以上版本
 				MotionEvent cancelFling = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0);
