@@ -93,7 +93,7 @@ public class ShareFunctionHorizotalList extends LinearLayout {
         contentLayout.setOrientation(LinearLayout.HORIZONTAL);
 
         if (shareItems2 != null && shareItems2.size() > 0) {
-            // Each listener uses i2, a copy of the index taken at that iteration, because i[0]
+            // Each listener uses position, a copy of the index taken at that iteration, because i[0]
             // keeps advancing.
             for (final int[] i = {0}; i[0] < shareItems2.size(); i[0]++) {
                 // 加载视图&&布局
@@ -124,14 +124,14 @@ public class ShareFunctionHorizotalList extends LinearLayout {
                 }
 
                 // 给列表按钮设置监听事件, 依据不同的标题, 加载不同的方法
-                final int i2 = i[0];// 当前下标
+                final int position = i[0];// 当前下标
                 // 给外面布局增加点击事件
                 shareLay.setOnClickListener(new OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
                         // 获取title名称
-                        String title = shareItems2.get(i2).shareFunctioTitle;
+                        String title = shareItems2.get(position).shareFunctioTitle;
                         // 定义不同按钮
                         int a = -1;
                         // The case constants are String.hashCode of "评论" and "收藏". The equals
@@ -158,7 +158,7 @@ public class ShareFunctionHorizotalList extends LinearLayout {
                                 // The dialog always comes from item 0, whichever item was clicked,
                                 // so the first bean must carry it.
                                 shareItems2.get(0).getDialog().dismiss();
-                                HashMap<String, String> map = shareItems2.get(i2).getItemMap();
+                                HashMap<String, String> map = shareItems2.get(position).getItemMap();
                                 NewsNavigator.openVideoOrNews(ShareFunctionHorizotalList.this.hostContext, map);
                                 break;
                             case 1:// 收藏

@@ -91,12 +91,12 @@ public class ShareRouteHorizotalList extends LinearLayout {
         // With null or empty routes, only the empty container is shown.
         if(routes!=null&&routes.size()>0){
             for (int i = 0; i < routes.size(); i++) {
-                View v2= View.inflate(hostContext, R.layout.video_list_share_col_item,null);
-                contextLay.addView(v2);
-                CircleImageView imageV= (CircleImageView)  v2.findViewById(R.id.share_col_item_iv);
-                TextView tvName= (TextView)v2.findViewById(R.id.share_col_item_name_iv);
-                LinearLayout itemLay=(LinearLayout) v2.findViewById(R.id.share_col_item_lay);
-                LinearLayout homeLay=(LinearLayout) v2.findViewById(R.id.shape_col_item_home_lay);
+                View itemView= View.inflate(hostContext, R.layout.video_list_share_col_item,null);
+                contextLay.addView(itemView);
+                CircleImageView imageV= (CircleImageView)  itemView.findViewById(R.id.share_col_item_iv);
+                TextView tvName= (TextView)itemView.findViewById(R.id.share_col_item_name_iv);
+                LinearLayout itemLay=(LinearLayout) itemView.findViewById(R.id.share_col_item_lay);
+                LinearLayout homeLay=(LinearLayout) itemView.findViewById(R.id.shape_col_item_home_lay);
                 String pName=StringUtils2.isEmpty(routes.get(i).getShareRouteTitle())?"":routes.get(i).getShareRouteTitle();
                 tvName.setText(pName);
                 com.bumptech.glide.Glide
