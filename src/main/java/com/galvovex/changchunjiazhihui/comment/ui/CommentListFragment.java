@@ -491,11 +491,11 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
             lvCommentList.finishRefreshing();
         }
         ArrayList<NewsComment.ListEntity> commentBind=new ArrayList<>();
-        int size2=0;
+        int hotCount=0;
         if ((hotCommentDataBuffer != null) && hotCommentDataBuffer.size() > 0) {
-            size2=hotCommentCount<=hotCommentDataBuffer.size()?hotCommentCount:hotCommentDataBuffer.size();
-            hotCommentCount=size2;
-            for(int i=0;i<size2;i++){
+            hotCount=hotCommentCount<=hotCommentDataBuffer.size()?hotCommentCount:hotCommentDataBuffer.size();
+            hotCommentCount=hotCount;
+            for(int i=0;i<hotCount;i++){
                 hotCommentDataBuffer.get(i).setIsHotComment(true);
                 commentBind.add(hotCommentDataBuffer.get(i));
             }
