@@ -244,11 +244,11 @@ public class CommentAdapter extends BaseAdapter {
 
         // The praised icon is tinted again with themeColor on every bind, so it follows theme
         // changes.
-        Bitmap mBitmap1 = BitmapUtils.drawableToBitmapWithAlpha(context.getResources().getDrawable(R.drawable.great_cancel_button));
+        Bitmap cancelBitmap = BitmapUtils.drawableToBitmapWithAlpha(context.getResources().getDrawable(R.drawable.great_cancel_button));
         //改变图片颜色
-		Bitmap bitmapFinal1 = BitmapUtils.tintBitmap(mBitmap1, themeColor);
-		BitmapDrawable drawable1 = new BitmapDrawable(bitmapFinal1);
-		holder.newcommentGreatCancleImage.setImageDrawable(drawable1);
+		Bitmap tintedBitmap = BitmapUtils.tintBitmap(cancelBitmap, themeColor);
+		BitmapDrawable tintedDrawable = new BitmapDrawable(tintedBitmap);
+		holder.newcommentGreatCancleImage.setImageDrawable(tintedDrawable);
 
         // The "+1" text stays hidden until the praise animation starts.
         holder.dianzanTv.setVisibility(View.GONE);
@@ -363,9 +363,9 @@ public class CommentAdapter extends BaseAdapter {
             diffTimeStr = DateUtils.getTimeDiffText(new Date().getTime(), date.getTime());
             if (diffTimeStr != null && diffTimeStr.contains("天前")) {
                 int position = diffTimeStr.indexOf("天");
-                String mIntDiffTimeStr = String.valueOf(diffTimeStr.substring(0, position)).trim();
-                Integer mIntPosition = Integer.parseInt(mIntDiffTimeStr);
-                if (mIntPosition > 7) {
+                String daysText = String.valueOf(diffTimeStr.substring(0, position)).trim();
+                Integer days = Integer.parseInt(daysText);
+                if (days > 7) {
                     SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
                     diffTimeStr = format.format(date);
                 }
