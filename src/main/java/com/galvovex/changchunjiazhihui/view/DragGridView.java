@@ -139,11 +139,11 @@ public class DragGridView extends GridView {
 	/**
 	 * dragAdapter的adapter
 	 */
-	public void init(EditableColumnAdapter adapter1, ChannelAdapter adapter2, ArrayList<NewColumn> columns) {
+	public void init(EditableColumnAdapter dragAdapter, ChannelAdapter columnAdapter, ArrayList<NewColumn> columns) {
 		// Must run before the first touch. dispatchTouchEvent and onSwapItem index mColumns,
 		// fixFrontColumns edits it in place, and the long press uses both adapters.
-		mDragAdapter = adapter1;
-		mColumnAdapter = adapter2;
+		mDragAdapter = dragAdapter;
+		mColumnAdapter = columnAdapter;
 		mColumns = columns;
 		fixFrontColumns(); //固定前面几个栏目
 	}
@@ -626,10 +626,10 @@ public class DragGridView extends GridView {
 	 * @return the status bar height
 	 */
 	private static int getStatusBarHeight(Context context) {
-		Class<?> c = null;
-		Object obj = null;
+		Class<?> dimenClass = null;
+		Object dimenInstance = null;
 		Field field = null;
-		int x = 0;
+		int resourceId = 0;
 		int statusBarHeight = 0;
 		// frame.top is 0 until the window is laid out; then the internal status_bar_height dimen
 		// is used. The result stays 0 if both give nothing.
@@ -639,11 +639,11 @@ public class DragGridView extends GridView {
 
 		if (statusBarHeight == 0) {
 			try {
-				c = Class.forName("com.android.internal.R$dimen");
-				obj = c.newInstance();
-				field = c.getField("status_bar_height");
-				x = Integer.parseInt(field.get(obj).toString());
-				statusBarHeight = context.getResources().getDimensionPixelSize(x);
+				dimenClass = Class.forName("com.android.internal.R$dimen");
+				dimenInstance = dimenClass.newInstance();
+				field = dimenClass.getField("status_bar_height");
+				resourceId = Integer.parseInt(field.get(dimenInstance).toString());
+				statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
