@@ -1,5 +1,6 @@
 package com.galvovex.changchunjiazhihui.common.multiplechoicealbun;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +24,7 @@ public class AlbumSingleShowActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mediaView = new ImageView(this);
         mediaView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        mediaView.setBackgroundColor(0xFF000000);
+        mediaView.setBackgroundColor(Color.BLACK);
         setContentView(mediaView);
         String path = getIntent().getStringExtra("mediaPath");
         if (path != null) {
