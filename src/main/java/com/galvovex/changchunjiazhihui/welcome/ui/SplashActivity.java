@@ -528,9 +528,9 @@ public class SplashActivity extends BaseActivity implements SplashView{
     @Override
     public void onActivityResult (int requestCode, int resultCode, Intent data)
         {
-          // 168 is the result of the app-settings screen opened from the denial dialog;
+          // The result of the app-settings screen opened from the denial dialog;
           // permissions are re-checked on return and may prompt again.
-          if (requestCode == 168) {
+          if (requestCode == REQUEST_APP_SETTINGS) {
                 Logger2.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onActivityResult-1:");
                 PackageManager packageManager = getPackageManager();
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -846,8 +846,8 @@ public class SplashActivity extends BaseActivity implements SplashView{
                                         Uri.parse("package:" + getPackageName()));
                                 intent.addCategory("android.intent.category.DEFAULT");
                                 intent.putExtra("android.intent.extra.RETURN_RESULT", true);
-                                // Returns to onActivityResult with request code 168.
-                                startActivityForResult(intent, 168);
+                                // Returns to onActivityResult.
+                                startActivityForResult(intent, REQUEST_APP_SETTINGS);
                             }
                         });
                         builder.negativeText(getString(R.string.cancel));
