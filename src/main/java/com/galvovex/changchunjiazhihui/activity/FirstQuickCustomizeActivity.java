@@ -914,8 +914,8 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 
 			Logger2.log("AAA", "AAA----unResults:" + unResults);
 
-			Intent intent1 = new Intent();
-			intent1.setClass(this.getApplication().getApplicationContext(),
+			Intent intent = new Intent();
+			intent.setClass(this.getApplication().getApplicationContext(),
 					HomeActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("isFromGeTui", fromGeTui);
@@ -925,8 +925,8 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 				bundle.putBoolean("isHasAdArticalContent", hasAdArticle);
 				bundle.putString("AdArticalContent", adArticleContent);
 			}
-			intent1.putExtras(bundle);
-			startActivity(intent1);
+			intent.putExtras(bundle);
+			startActivity(intent);
 			finish();
 
 			break;
