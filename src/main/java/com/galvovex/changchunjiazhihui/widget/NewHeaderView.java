@@ -690,11 +690,11 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         this.currentDot = arg0;
         GradientDrawable bgColor = new GradientDrawable();
         bgColor.setCornerRadius(15);
-        GradientDrawable bgColor11 = new GradientDrawable();
+        GradientDrawable strokedBgColor = new GradientDrawable();
         bgColor.setColor(this.themeColor);
-        bgColor11.setColor(this.themeColor);
-        bgColor11.setCornerRadius(15);
-        bgColor11.setStroke(4, context.getResources().getColor(R.color.transparent));
+        strokedBgColor.setColor(this.themeColor);
+        strokedBgColor.setCornerRadius(15);
+        strokedBgColor.setStroke(4, context.getResources().getColor(R.color.transparent));
         dotViews.get(arg0).setBackgroundResource(displayMode==1?R.drawable.focused_white:R.drawable.focused);
 
         dotViews.get(lastDot).setBackgroundResource(displayMode==1?R.drawable.normal_gray:R.drawable.normal);
@@ -711,7 +711,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
             dotViews.get(lastDot).setBackgroundResource(R.drawable.normal_gray);
         } else {
             dotViews.get(arg0).setBackgroundDrawable(bgColor);
-            dotViews.get(lastDot).setBackgroundDrawable(bgColor11);
+            dotViews.get(lastDot).setBackgroundDrawable(strokedBgColor);
         }
         // Remembered so the next selection resets this dot.
         this.lastDot = arg0;
