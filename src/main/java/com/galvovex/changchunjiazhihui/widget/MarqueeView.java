@@ -2,6 +2,7 @@ package com.galvovex.changchunjiazhihui.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -26,7 +27,7 @@ public class MarqueeView extends TextSwitcher implements View.OnClickListener {
     public boolean hasAnimDuration = false;//是否有动画时长
     public int animDuration = 1000;//动画时长
     public int textSize = 14;//文字大小
-    public int textColor = 0xFFFFFFFF;//文字颜色
+    public int textColor = Color.WHITE;//文字颜色
     public boolean singleLine = false;//是否单行显示
     public int gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;//文字对齐方式
     public boolean hasAnimStyle = false;//是否有动画风格
