@@ -339,10 +339,10 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commit
         speechRecognizer.setParameter("engine_type", "cloud");
         // Only a cached "zh_cn" or "en_us" (any case) selects a language. A missing or other value
         // falls back to zh_cn. The accent is always set to mandarin.
-        String lag = mCache.getAsString("cache_speech_lanauage");
-        if (!StringUtils2.isEmpty(lag) && lag.equalsIgnoreCase("zh_cn")) {//普通话
+        String language = mCache.getAsString("cache_speech_lanauage");
+        if (!StringUtils2.isEmpty(language) && language.equalsIgnoreCase("zh_cn")) {//普通话
             speechRecognizer.setParameter("language", "zh_cn");
-        } else if (!StringUtils2.isEmpty(lag) && lag.equalsIgnoreCase("en_us")) {//英语
+        } else if (!StringUtils2.isEmpty(language) && language.equalsIgnoreCase("en_us")) {//英语
             speechRecognizer.setParameter("language", "en_us");
         } else {
             speechRecognizer.setParameter("language", "zh_cn");
@@ -359,8 +359,8 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commit
         speechRecognizer.startListening(new RecognizerListener() {
 
             @Override
-            public void onResult(RecognizerResult recognizerResult, boolean b) {
-                Logger2.log("speech", "onResult : boolean :" + b + "----" + recognizerResult.getResultString());
+            public void onResult(RecognizerResult recognizerResult, boolean isLast) {
+                Logger2.log("speech", "onResult : boolean :" + isLast + "----" + recognizerResult.getResultString());
                 try {
                     // Each result is appended to the trimmed current text. For example, "good "
                     // plus "day" gives "goodday".
@@ -369,7 +369,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commit
                     // length, so the index stays in range.
                     commentEdit.setSelection(commentEdit.getText().toString().trim().length());
                     // The flag marks the last result, which ends the session.
-                    if (b) {
+                    if (isLast) {
                         stopSpeech(speechIndicator,speechText);
                     }
                 } catch (Exception e) {
