@@ -684,7 +684,7 @@ public class ViewPagerGridView extends LinearLayout {
         // Maps a cell position on the current page to an index in columns by adding that page's
         // offset. For example, position 2 on page 1 with 4 columns gives index 6. The list lookup
         // happens before the fast-click check.
-        final NewColumn column = (NewColumn) columns.get(position + curDot * columnCount);
+        final NewColumn column = columns.get(position + curDot * columnCount);
 
         //防止快速点击
         if (ClickUtils.isFastClick()) {
@@ -917,15 +917,15 @@ public class ViewPagerGridView extends LinearLayout {
         return instance.themeData;
     }
 
-    public static void loadBackground(ViewPagerGridView instance, String s, ImageView imageView) {
-        instance.loadImage(s, imageView);
+    public static void loadBackground(ViewPagerGridView instance, String imageUrl, ImageView imageView) {
+        instance.loadImage(imageUrl, imageView);
     }
 
     /**
      * Returns the value just stored.
      */
-    public static boolean setImageLoadEnabled(ViewPagerGridView instance, boolean z) {
-        instance.loadImages = z;
+    public static boolean setImageLoadEnabled(ViewPagerGridView instance, boolean enabled) {
+        instance.loadImages = enabled;
         return instance.loadImages;
     }
 
