@@ -473,8 +473,8 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 		this.scrollListener = onScrollListener;
 	}
 
-	public void setRefreshable(boolean b) {
-		refreshable = b;
+	public void setRefreshable(boolean refreshable) {
+		this.refreshable = refreshable;
 	}
 
 	public boolean isRefreshable() {
