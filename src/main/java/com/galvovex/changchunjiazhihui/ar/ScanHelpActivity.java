@@ -175,7 +175,7 @@ public class ScanHelpActivity extends WebViewBaseActivity {
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
+        public void onPageFinished(WebView webView, String url) {
         }
 
         @Override
