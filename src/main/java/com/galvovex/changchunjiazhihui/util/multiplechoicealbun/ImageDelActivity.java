@@ -134,8 +134,7 @@ public class ImageDelActivity extends AppCompatActivity {
         if (this.type != null && this.type.equals("video")) {
             intent.putExtra("type", this.type);
         }
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 }
