@@ -975,7 +975,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
                             videoWidth = screenWidth;
                         }
 
-                        int newheight = (int) ((float) videoWidth / videoRatio);
+                        int newheight = (int) (videoWidth / videoRatio);
                         Logger2.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "--onPrepared-width:" + videoWidth + ",height:" + newheight);
 
                         // A zero size, e.g. before the video reports its dimensions, is not
