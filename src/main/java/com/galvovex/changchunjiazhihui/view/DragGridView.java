@@ -355,9 +355,9 @@ public class DragGridView extends GridView {
 
 				// Position 0, fixed columns and INVALID_POSITION never start the long-press timer;
 				// the > 0 test also guards mColumns.get.
-				boolean b = mDragPosition > 0 && mColumns.get(mDragPosition).fixedPosition != 1;
+				boolean canDrag = mDragPosition > 0 && mColumns.get(mDragPosition).fixedPosition != 1;
 
-				if (b) {
+				if (canDrag) {
 					// Cancelled on moving off the item, onto its delete icon, or on up or cancel.
 					mHandler.postDelayed(mLongPressRunnable, mDragResponseMs);
 
