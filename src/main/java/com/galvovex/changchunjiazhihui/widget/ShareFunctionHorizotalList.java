@@ -133,27 +133,27 @@ public class ShareFunctionHorizotalList extends LinearLayout {
                         // 获取title名称
                         String title = shareItems2.get(position).shareFunctioTitle;
                         // 定义不同按钮
-                        int a = -1;
+                        int buttonType = -1;
                         // The case constants are String.hashCode of "评论" and "收藏". The equals
                         // checks guard against another title with the same hash.
                         switch (title.hashCode()) {
                             case 1144950:
                                 if (title.equals("评论")) {
                                     // 评论
-                                    a = 0;
+                                    buttonType = 0;
                                 }
                                 break;
                             case 837465:
                                 if (title.equals("收藏")) {
                                     // 收藏
-                                    a = 1;
+                                    buttonType = 1;
                                 }
                                 break;
 
                             default:
                                 break;
                         }
-                        switch (a) {
+                        switch (buttonType) {
                             case 0:// 评论点击事件
                                 // The dialog always comes from item 0, whichever item was clicked,
                                 // so the first bean must carry it.
