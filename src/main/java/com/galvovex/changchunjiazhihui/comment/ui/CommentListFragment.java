@@ -186,7 +186,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         LinearLayout newsListAdParLay = (LinearLayout) header.findViewById(R.id.news_list_ad_par_lay);
         FrameLayout relatedFrameLayout = (FrameLayout) header.findViewById(R.id.related_framelayout);
         TextView related_tv = (TypefaceTextView) header.findViewById(R.id.related_tv);
-        NonScrollListView variedHeightGrid = (NonScrollListView) header.findViewById(R.id.listview_related);
+        NonScrollListView relatedListView = (NonScrollListView) header.findViewById(R.id.listview_related);
         View divider1 = header.findViewById(R.id.splite_line_big);
         title.setText(topic2);
         if (!StringUtils2.isEmpty(this.editor)) {
@@ -240,7 +240,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
             relatedFrameLayout.setVisibility(View.VISIBLE);
             related_tv.setVisibility(View.VISIBLE);
             divider1.setVisibility(View.VISIBLE);
-            setupRelatedList(variedHeightGrid);
+            setupRelatedList(relatedListView);
         }
         else{
             relatedFrameLayout.setVisibility(View.GONE);
@@ -1009,9 +1009,9 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
      * A related item with article type 2 opens the video page when isUseNewOriginalVideDetails is
      * true. Every other item opens the news detail page.
      */
-    public final void setupRelatedList(NonScrollListView variedHeightGrid) {
+    public final void setupRelatedList(NonScrollListView relatedListView) {
         relatedAdapter=new RelatedAdapter(context,relatedEntities);
-        variedHeightGrid.setAdapter(relatedAdapter);
+        relatedListView.setAdapter(relatedAdapter);
         relatedAdapter.setListener(new RelatedAdapter.OnRelatedClickListener() {
             @Override
             public void onItemClick(int position, VideoDetailResponse.RelatedEntity entity) {
