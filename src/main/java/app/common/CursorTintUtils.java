@@ -19,7 +19,7 @@ public class CursorTintUtils
 		try
 		{
 			// Below API 28 the cursor is tinted through private TextView and Editor fields.
-			if (Build.VERSION.SDK_INT < 28)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
 			{
 				//Get the cursor resource id
 				Field field = TextView.class.getDeclaredField("mCursorDrawableRes");
