@@ -82,11 +82,10 @@ class ColumnAdapter(
         //construct a defaultImageDrawable
         var defaultImageDrawable: Drawable? = null
         if (!StringUtils2.isEmpty(theme.placeholderImg) && File(AppPaths.rootPath + "/bitmap_md169.png").exists()) {
-            val bd = BitmapDrawable(BitmapUtils.decodeRotatedFile(AppPaths.rootPath + "/bitmap_md169.png"))
-            defaultImageDrawable = bd as Drawable
+            defaultImageDrawable = BitmapDrawable(BitmapUtils.decodeRotatedFile(AppPaths.rootPath + "/bitmap_md169.png"))
         } else {
-            if (Build.VERSION.SDK_INT >= 21) {
-                defaultImageDrawable = context.resources.getDrawable(R.drawable.new_list_nomal_item_image_big) as Drawable
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                defaultImageDrawable = context.resources.getDrawable(R.drawable.new_list_nomal_item_image_big)
             }
         }
 
