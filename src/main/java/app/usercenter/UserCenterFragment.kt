@@ -354,8 +354,7 @@ class UserCenterFragment() : BaseFragment(),
 		(findViewById2(R.id.user_center_mlv) as ListView).adapter = homeTabAdapter
 
 		val waveView = headerView!!.findViewById<View>(R.id.user_header_wv) as WaveView
-		// -2 is WRAP_CONTENT for both width and height.
-		val layoutParams = FrameLayout.LayoutParams(-2, -2)
+		val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
 		layoutParams.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
 
 
