@@ -299,8 +299,7 @@ public class NewsDetailPresenter implements Presenter {
                 ) {
             // Takes the text after the last '/', e.g. ".../tpl/news.zip" gives "news.zip". Without
             // a '/', lastIndexOf returns -1 and the whole url is used.
-            CharSequence charSequence = configResponse.templateUrl.subSequence(configResponse.templateUrl.lastIndexOf("/") + 1, configResponse.templateUrl.length());
-            templateName = (String) charSequence;
+            templateName = (String) configResponse.templateUrl.subSequence(configResponse.templateUrl.lastIndexOf("/") + 1, configResponse.templateUrl.length());
         }
 
         // Despite its name, this is true when isTemplateExists returns false for templateName.
