@@ -75,11 +75,11 @@ public class NewsListJobsTest {
         clickable(find(home.getWindow().getDecorView(), "本地")).performClick();
         openTab(home, "要闻", "净月潭雾凇美景吸引摄影爱好者");
         // a big picture row in the first column
-        View big = row(page(home).listView2, "净月潭雾凇美景吸引摄影爱好者");
+        View big = row(page(home).newsListView, "净月潭雾凇美景吸引摄影爱好者");
         assertTrue("big picture", widestImage(big) > big.getWidth() / 2);
 
         NewsColumnListFragment life = openTab(home, "生活", "冰雪大世界开园迎客");
-        ListView list = life.listView2;
+        ListView list = life.newsListView;
         int firstPage = life.newsAdapter.getCount();
         // scrolled through to the bottom, where the next page comes in
         String rows = rows(list);
@@ -118,13 +118,13 @@ public class NewsListJobsTest {
         HomeActivity home = home();
         NewsColumnListFragment life = openTab(home, "生活", "冰雪大世界开园迎客");
         // a sub-column of the strip opens its own list page
-        tap(find(row(life.listView2, "美食"), "美食"));
+        tap(find(row(life.newsListView, "美食"), "美食"));
         NewsListActivity food = Steps.reach(home, NewsListActivity.class);
         Steps.shows(food, "冬日必吃的五道东北菜");
         assertFalse(Screen.text(food).contains("冰雪大世界开园迎客"));
         Steps.back(food);
         // the notices' more opens the notice column's page, with the notices that the row leaves out
-        tap(row(life.listView2, "快讯").findViewById(R.id.news_quick_more_lay));
+        tap(row(life.newsListView, "快讯").findViewById(R.id.news_quick_more_lay));
         NewsColumnListActivity notices = Steps.reach(home, NewsColumnListActivity.class);
         Steps.shows(notices, "元宵灯会开幕时间确定");
         Steps.back(notices);
@@ -187,7 +187,7 @@ public class NewsListJobsTest {
         StartApi.columnsFile = "newslist/columns.json";
         HomeActivity home = home();
         // the notices of the tree served
-        assertTrue(rows(page(home).listView2).contains("要闻快讯\n更多\n今晚有小到中雪"));
+        assertTrue(rows(page(home).newsListView).contains("要闻快讯\n更多\n今晚有小到中雪"));
         tap(find(home.llHomeBottomNavigationBottom, "本地"));
         Steps.shows(home, "长春市区新增十座口袋公园");
         tap(home.findViewById(R.id.location_bar_lay));
@@ -281,16 +281,16 @@ public class NewsListJobsTest {
         // a new process: no list has taken the pull-down search bar yet
         NewsViewPagerFragment.searchBarShown = false;
         HomeActivity home = AppStart.launch(HomeActivity.class);
-        AppStart.goOn(home, a -> page(home) != null && page(home).listView2 != null
+        AppStart.goOn(home, a -> page(home) != null && page(home).newsListView != null
                 && Screen.text(home).contains("长春新区开通第二条地铁线"), "the news tab's first list is shown");
         return home;
     }
 
     /** The search bar of the first list, shown again when the list is pulled down. */
     static View searchBar(HomeActivity home) {
-        pull(page(home).listView2);
-        AppStart.goOn(home, a -> find(page(home).listView2, "搜索") != null, "the search bar is shown");
-        return find(page(home).listView2, "搜索");
+        pull(page(home).newsListView);
+        AppStart.goOn(home, a -> find(page(home).newsListView, "搜索") != null, "the search bar is shown");
+        return find(page(home).newsListView, "搜索");
     }
 
     /** The screen drawn frame by frame for this long, as the display does while a view slides. */
@@ -322,7 +322,7 @@ public class NewsListJobsTest {
     static NewsColumnListFragment openTab(HomeActivity home, String tab, String row) {
         tap(find(home.getWindow().getDecorView(), tab));
         idle(1000);
-        AppStart.goOn(home, a -> page(home).listView2 != null && texts(page(home).listView2).contains(row), tab + " shows " + row);
+        AppStart.goOn(home, a -> page(home).newsListView != null && texts(page(home).newsListView).contains(row), tab + " shows " + row);
         return page(home);
     }
 

@@ -76,7 +76,7 @@ import java.util.List;
 public class NewsColumnListFragment extends BaseListFragment implements NewsListView, BaseListFragment.ListLoadListener, DrawerListener {
 
     public NewsAdapter newsAdapter = null;
-    public ListViewOfNews listView2;
+    public ListViewOfNews newsListView;
     public SearchBar searchBar;
     public LocationBar locationBar;
     public Column column = null;
@@ -167,15 +167,15 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
         //注册EventBus
         EventBus.getDefault().register(this);
         // The subscriber methods are sticky, so pending events are delivered during register
-        // above, before listView2, the adapters and the presenter are set. The null checks on
-        // listView2 and the adapters in those handlers cover this case.
+        // above, before newsListView, the adapters and the presenter are set. The null checks on
+        // newsListView and the adapters in those handlers cover this case.
         if (rootView == null) {
             this.rootView = LayoutInflater.from(context).inflate(R.layout.news_column_list_fragment, null);
         }
         Display display = activity.getWindowManager().getDefaultDisplay();
         //计算屏幕高度
         screenHeightOffset = ScreenUtils.getScreenHeight(context) + (ScreenUtils.getScreenHeight(context) - display.getHeight());
-        listView2 = (ListViewOfNews) rootView.findViewById(R.id.newslist_fragment);
+        newsListView = (ListViewOfNews) rootView.findViewById(R.id.newslist_fragment);
 
         fullScreenContainer = (FrameLayout) rootView.findViewById(R.id.fl_newslist_fragment);
 
@@ -195,11 +195,11 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
             cm.setSaturation(0);
             ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(cm);
             noDataImage.setColorFilter(colorFilter);
-            listView2.setLoadingColor(getResources().getColor(R.color.one_key_grey));
+            newsListView.setLoadingColor(getResources().getColor(R.color.one_key_grey));
             loadingIndicator.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         } else {
             loadingIndicator.setIndicatorColor(Color.parseColor(themeData.themeColor));
-            listView2.setLoadingColor(Color.parseColor(themeData.themeColor));
+            newsListView.setLoadingColor(Color.parseColor(themeData.themeColor));
         }
 
         // The tab index is read once here and later compared with tab-change events.
@@ -231,7 +231,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
         // scrolling up or at the top.
         if (getParentFragment() != null && getParentFragment() instanceof NewsViewPagerFragment) {
             NewsViewPagerFragment parentFragment = (NewsViewPagerFragment) getParentFragment();
-            listView2.setOnDetectScrollListener(new ListViewOfNews.OnDetectScrollListener() {
+            newsListView.setOnDetectScrollListener(new ListViewOfNews.OnDetectScrollListener() {
                 @Override
                 public void onScrollDown() {
                     if (parentFragment != null && parentFragment.isHomeLocation) {
@@ -444,7 +444,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
         }
 
         //监听当前页面上下滑状态
-        listView2.setOnScrollListener(new AbsListView.OnScrollListener() {
+        newsListView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -520,28 +520,28 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
                 // collapsed the first time the list is past its first row without an active finger
                 // drag. The tag is then cleared so this does not repeat on every scroll callback.
                 if (firstVisibleItem >= 1) {
-                    if (!isHeaderHidden && showSearchBar && listView2.getTag(R.id.search_bar_id) != null) {
-                        Logger.d("====NewsColumnListF==111===", listView2.getHeaderViewsCount() + "");
+                    if (!isHeaderHidden && showSearchBar && newsListView.getTag(R.id.search_bar_id) != null) {
+                        Logger.d("====NewsColumnListF==111===", newsListView.getHeaderViewsCount() + "");
                         searchBar.setHomeVisible(false);
-                        Logger.d("====NewsColumnListF==666===", listView2.getHeaderViewsCount() + "");
+                        Logger.d("====NewsColumnListF==666===", newsListView.getHeaderViewsCount() + "");
 
-                        listView2.setTag(R.id.search_bar_id, null);
+                        newsListView.setTag(R.id.search_bar_id, null);
                         Logger.d("onScroll", "GONE 3 : " + firstVisibleItem);
                     }
 
                     // The location-bar tag is set only when the header was added in setupListView.
                     // It is cleared after the first call, so this runs once per setup.
-                    if (isLocalStyle && (listView2.getTag(R.id.location_bar_id)) != null) {
+                    if (isLocalStyle && (newsListView.getTag(R.id.location_bar_id)) != null) {
                         locationBar.setHomeVisible(true);
-                        listView2.setTag(R.id.location_bar_id, null);
+                        newsListView.setTag(R.id.location_bar_id, null);
                     }
                 } else {
                     // isHeaderHidden is true only during a finger drag. Dragging back to the first
                     // row re-shows the search bar and re-arms the tag so it can collapse again.
                     if (isHeaderHidden && showSearchBar) {
-                        Logger.d("====NewsColumnListF==222===", listView2.getHeaderViewsCount() + "");
+                        Logger.d("====NewsColumnListF==222===", newsListView.getHeaderViewsCount() + "");
                         searchBar.setHomeVisible(true);
-                        listView2.setTag(R.id.search_bar_id, searchBar);
+                        newsListView.setTag(R.id.search_bar_id, searchBar);
                     }
                 }
             }
@@ -558,8 +558,8 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
             }
         });
 
-        setListView(listView2, this);
-        listView2.setHeaderDividersEnabled(false);
+        setListView(newsListView, this);
+        newsListView.setHeaderDividersEnabled(false);
 
         searchBar = new SearchBar(context);
         searchBar.setOnClickListener(new View.OnClickListener() {
@@ -579,9 +579,9 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
         if (isLocalStyle) {
             // locationBar is reused across setupListView calls. Removing it before adding keeps a
             // single copy in the header list.
-            listView2.removeHeaderView(locationBar);
-            listView2.addHeaderView(locationBar);
-            listView2.setTag(R.id.location_bar_id, locationBar);
+            newsListView.removeHeaderView(locationBar);
+            newsListView.addHeaderView(locationBar);
+            newsListView.setTag(R.id.location_bar_id, locationBar);
         }
 
         locationBar.setOnClickListener(new View.OnClickListener() {
@@ -603,22 +603,22 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
         });
 
         if (showSearchBar) {
-            Logger.d("====NewsColumnListF==333===", listView2.getHeaderViewsCount() + "");
+            Logger.d("====NewsColumnListF==333===", newsListView.getHeaderViewsCount() + "");
             if (searchBar != null) {
-                listView2.removeHeaderView(searchBar);
+                newsListView.removeHeaderView(searchBar);
             }
-            listView2.addHeaderView(searchBar);
-            Logger.d("====NewsColumnListF==555===", listView2.getHeaderViewsCount() + "");
-            listView2.setTag(R.id.search_bar_id, searchBar);
+            newsListView.addHeaderView(searchBar);
+            Logger.d("====NewsColumnListF==555===", newsListView.getHeaderViewsCount() + "");
+            newsListView.setTag(R.id.search_bar_id, searchBar);
             Runnable runnable = new Runnable() {
 
                 @Override
                 public void run() {
-                    if (listView2.getTag(R.id.search_bar_id) != null) {
-                        Logger.d("====NewsColumnListF==444===", listView2.getHeaderViewsCount() + "");
+                    if (newsListView.getTag(R.id.search_bar_id) != null) {
+                        Logger.d("====NewsColumnListF==444===", newsListView.getHeaderViewsCount() + "");
                         searchBar.setHomeVisible(false);
-                        Logger.d("====NewsColumnListF==777===", listView2.getHeaderViewsCount() + "");
-                        listView2.setTag(R.id.search_bar_id, null);
+                        Logger.d("====NewsColumnListF==777===", newsListView.getHeaderViewsCount() + "");
+                        newsListView.setTag(R.id.search_bar_id, null);
                     }
                 }
             };
@@ -664,7 +664,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
             // text. With no stored time, nothing happens.
             if (currentTime - lastTime >= Integer.valueOf(getResources().getString(R.string.newsColumnUpdateTime)).intValue()) {
                 Logger.i(BaseFragment.TAG, BaseFragment.TAG + "-updateDataRefresh-new-column-list-updata-");
-                listView2.scrollToTop();
+                newsListView.scrollToTop();
                 // The refresh starts 500 ms after scrollToTop.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -781,8 +781,8 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
                 ((NewsListPresenter) presenter).refresh();
         } else {
             ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
-            if (listView2 != null) {
-                listView2.finishRefreshing();
+            if (newsListView != null) {
+                newsListView.finishRefreshing();
             }
         }
     }
@@ -802,7 +802,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
         this.isRefreshing = enable;
         if (enable && NetworkUtils.isNetworkAvailable(context)) {
             if (NetworkUtils.isNetworkAvailable(context)) {
-                listView2.startRefresh();
+                newsListView.startRefresh();
             } else {
                 ToastUtils.showToast(context.getApplicationContext(), getResources().getString(R.string.network_error));
             }
@@ -832,11 +832,11 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
             emptyFooter = new TextView(context);
             emptyFooter.setGravity(Gravity.CENTER);
         }
-        listView2.removeFooterView(emptyFooter);
+        newsListView.removeFooterView(emptyFooter);
         if (mode == 2) {
             emptyFooter.setText(text);
             emptyFooter.setMinHeight(ScreenUtils.dp2px(context, heightDp));
-            listView2.addFooterView(emptyFooter, null, false);
+            newsListView.addFooterView(emptyFooter, null, false);
         }
     }
 
@@ -929,8 +929,8 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
         // returned no rows.
         cacheStore.putString("key_news_column_update_time_" + column.columnId, System.currentTimeMillis() + "");
 
-        if (listView2 != null) {
-            listView2.finishRefreshing();
+        if (newsListView != null) {
+            newsListView.finishRefreshing();
         }
     }
 
@@ -990,9 +990,9 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
                 }
                 newsAdapter.columnId = column.getColumnId();
                 newsAdapter.columns = newColumns;
-                listView2.setAdapter(newsAdapter);
-                listView2.setDividerHeight(0);
-                listView2.setDateByColumnId(column.getColumnId());
+                newsListView.setAdapter(newsAdapter);
+                newsListView.setDividerHeight(0);
+                newsListView.setDateByColumnId(column.getColumnId());
             } else {
                 newsAdapter.columns = newColumns;
                 if (topCount == 0) {
@@ -1012,9 +1012,9 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
                 }
                 subAdapter.columnIndex = column.getColumnId();
                 subAdapter.columns = newColumns;
-                listView2.setAdapter(subAdapter);
-                listView2.setDividerHeight(0);
-                listView2.setDateByColumnId(column.getColumnId());
+                newsListView.setAdapter(subAdapter);
+                newsListView.setDividerHeight(0);
+                newsListView.setDateByColumnId(column.getColumnId());
             } else {
                 subAdapter.columns = newColumns;
                 if (topCount == 0) {
@@ -1032,7 +1032,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
             updateFooter(0, getResources().getString(R.string.map_no_data), 100);
             //判断栏目数量，默认有一个
             if (newColumns.size() == 0 && dataList.size() == 0
-                    && listView2.getFooterViewsCount() != 1) {
+                    && newsListView.getFooterViewsCount() != 1) {
                 updateFooter(2, getResources().getString(R.string.map_no_data), 100);
             }
         }
@@ -1078,9 +1078,9 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
         Logger.i(BaseFragment.TAG, BaseFragment.TAG + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
         Logger.i(BaseFragment.TAG, BaseFragment.TAG + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + event.columnId);
         // Only the visible fragment whose column id matches (ignoring case) scrolls.
-        if (this.isVisible() && listView2 != null && event.columnId.equalsIgnoreCase(column.columnId + "")) {
+        if (this.isVisible() && newsListView != null && event.columnId.equalsIgnoreCase(column.columnId + "")) {
             Logger.i(BaseFragment.TAG, BaseFragment.TAG + "-ListViewToTop-" + event.source);
-            listView2.scrollToTop();
+            newsListView.scrollToTop();
         }
     }
 
@@ -1090,8 +1090,8 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
         if (event != null && event.childColumnId != null && childColumn != null) {
             // Matches on the child column id. The parent column id and child name are then
             // announced so listeners can update the tab label.
-            if (this.isVisible() && listView2 != null && event.childColumnId.equals(childColumn.columnId + "")) {
-                listView2.scrollToTop();
+            if (this.isVisible() && newsListView != null && event.childColumnId.equals(childColumn.columnId + "")) {
+                newsListView.scrollToTop();
                 EventBus.getDefault().post(new AppEvents.ColumnNameEvent(column.columnId, childColumn.getColumnName()));
             }
             EventBus.getDefault().removeStickyEvent(event);
@@ -1204,14 +1204,14 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
                 if (dataList != null) {
                     dataList.clear();
                 }
-                if (listView2 != null) {
+                if (newsListView != null) {
                     this.updateFooter(0, getResources().getString(R.string.sub_detail_no_data), 100);
                 }
                 // Dropping both adapters makes the next bindAdapter create and attach new ones
                 // instead of updating the old ones.
                 newsAdapter = null;
                 subAdapter = null;
-                if (listView2 != null) {
+                if (newsListView != null) {
                     ((NewsListPresenter) presenter).loadNewsList(0, 0, 0);
                 }
             }
