@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +55,7 @@ public class CountryCodeAdapter extends BaseListAdapter<CountryCodeMobel, Countr
             holder.flagView.setVisibility(View.VISIBLE);
 
             // The check icon is turned into a bitmap so it can be tinted with the theme color.
-            Bitmap drawable = BitmapUtils.drawableToBitmapWithAlpha(
+            Bitmap checkBitmap = BitmapUtils.drawableToBitmapWithAlpha(
                     context.getResources().getDrawable(R.drawable.title_submit));
 
             int contentColor;
@@ -72,9 +71,8 @@ public class CountryCodeAdapter extends BaseListAdapter<CountryCodeMobel, Countr
                 contentColor = context.getResources().getColor(R.color.theme_color);
             }
 
-            Bitmap bitmap = BitmapUtils.tintBitmap(drawable, contentColor);
-            Drawable drawable1 = new BitmapDrawable(bitmap);
-            holder.flagView.setImageDrawable(drawable1);
+            Bitmap bitmap = BitmapUtils.tintBitmap(checkBitmap, contentColor);
+            holder.flagView.setImageDrawable(new BitmapDrawable(bitmap));
 
             holder.codeView.setTextColor(contentColor);
             holder.nameView.setTextColor(contentColor);
