@@ -227,9 +227,9 @@ public class EPaperLayoutFragment extends ContainerFragment {
         StringBuilder builder = new StringBuilder();
         if (layoutResponse != null && layoutResponse.layouts != null && layoutResponse.layouts.size() > curPage) {
             EPaperLayoutResponse.EpaperLayout epaperLayout = layoutResponse.layouts.get(curPage);
-            for (EPaperLayoutResponse.EpaperLayout epaperLayout1 : layoutResponse.layouts) {
-                if (epaperLayout1.name.equalsIgnoreCase(epaperLayout.name) && epaperLayout1.list != null && epaperLayout1.list.size() > 0) {
-                    for (EPaperPerResponse newsExt : epaperLayout1.list) {
+            for (EPaperLayoutResponse.EpaperLayout sameNameLayout : layoutResponse.layouts) {
+                if (sameNameLayout.name.equalsIgnoreCase(epaperLayout.name) && sameNameLayout.list != null && sameNameLayout.list.size() > 0) {
+                    for (EPaperPerResponse newsExt : sameNameLayout.list) {
                         builder.append(newsExt.id + ";");
                         if (newsExt != null && id_date.equalsIgnoreCase(newsExt.id + "")) {
                             // Set so the next refreshLayout skips reloading when the user comes
