@@ -585,7 +585,7 @@ public class EpaperFragment extends ContainerFragment implements ListLoadView, V
         refreshView("");
 
         GradientDrawable normalDrawable = new GradientDrawable();
-        GradientDrawable pressedDrawable1 = new GradientDrawable();
+        GradientDrawable pressedDrawable = new GradientDrawable();
         int colorBg = getResources().getColor(R.color.toolbar_bg);
         //标题颜色以及指示条颜色
         if (getResources().getColor(R.color.toolbar_bg) ==
@@ -642,11 +642,11 @@ public class EpaperFragment extends ContainerFragment implements ListLoadView, V
             }
         }
 
-        pressedDrawable1.setColor(getResources().getColor(R.color.selector_press));
+        pressedDrawable.setColor(getResources().getColor(R.color.selector_press));
 
-        leftDrawerButton.setBackgroundDrawable(BitmapUtils.createStateListDrawable(getContext(), normalDrawable, pressedDrawable1, pressedDrawable1
+        leftDrawerButton.setBackgroundDrawable(BitmapUtils.createStateListDrawable(getContext(), normalDrawable, pressedDrawable, pressedDrawable
 
-                , pressedDrawable1));
+                , pressedDrawable));
 
         // Title style 1 applies only when opened with from_state 1. It runs last so it overrides
         // the earlier title colour, except in the grey theme.
