@@ -423,8 +423,7 @@ public class NewsListPresenter implements BasePresenter {
                         adLastId=jsonObject.optInt("adLastID",0);
                         if(adLastId==0) {
                             if (!StringUtils2.isEmpty(result) && result.contains("list")) {
-                                JSONObject jsonObject1 = new JSONObject(result);
-                                String articleColumn = jsonObject1.optString("list", "");
+                                String articleColumn = new JSONObject(result).optString("list", "");
                                 if (StringUtils2.isEmpty(articleColumn) ||"[]".equalsIgnoreCase(articleColumn)) {
                                     adLastId=adLastID;
                                 }
