@@ -30,27 +30,27 @@ public final class PageStatus {
         return this.selected;
     }
 
-    public final void setIndex(int args) {
-        this.index = args;
+    public final void setIndex(int index) {
+        this.index = index;
     }
 
-    public final void setLabel(String args) {
-        this.label = args;
+    public final void setLabel(String label) {
+        this.label = label;
     }
 
-    public final void setSelected(boolean args) {
-        this.selected = args;
+    public final void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
-    public final void setCount(int args) {
-        this.count = args;
+    public final void setCount(int count) {
+        this.count = count;
     }
 
 
-    public final void setTitle(String args) {
+    public final void setTitle(String title) {
     }
 
-    public final void setEnabled(boolean args) {
+    public final void setEnabled(boolean enabled) {
     }
 
     /**
