@@ -18,13 +18,13 @@ public class EPaperPresenter implements Presenter<EPaperResponse> {
         // for the loading state to show.
         EPaperRepository.getInstance().fetchEpaperList(new ResultCallback<EPaperResponse>() {
             @Override
-            public void onSuccess(EPaperResponse mEpaperResponse) {
+            public void onSuccess(EPaperResponse response) {
 
                 // The null checks drop results that arrive after detach() instead of touching a
                 // view that is gone.
                 if (view != null) {
                     view.setLoading(false);
-                    view.setView(mEpaperResponse);
+                    view.setView(response);
 
                 }
 
@@ -55,8 +55,8 @@ public class EPaperPresenter implements Presenter<EPaperResponse> {
 
 
     @Override
-    public void attachView(EPaperView<EPaperResponse> RecommendItemView) {
-        this.view = RecommendItemView;
+    public void attachView(EPaperView<EPaperResponse> view) {
+        this.view = view;
     }
 
     @Override
