@@ -47,12 +47,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
                 enterUncaughtException = true;
 
                 BehaviorHandle handler = BehaviorHandle.getInstance(this.context);
-                BehaviorEvent bi = new BehaviorEvent(context,  appKey);
+                BehaviorEvent event = new BehaviorEvent(context,  appKey);
                 String detailException = TrackException.getStackTraceAsString(e);
-                bi.getExtras().put("exception",e.getClass().getName());
-                bi.getExtras().put("detail",detailException);
+                event.getExtras().put("exception",e.getClass().getName());
+                event.getExtras().put("detail",detailException);
 
-                handler.addBehavior(bi);
+                handler.addBehavior(event);
                 handler.endEvent(context,appKey);
                 tracker.flush(context);
             }
