@@ -25,7 +25,7 @@ public class ProgressAnimator {
         progressBar.setAlpha(1f);
     }
 
-    public void setProgress2(int progress) {
+    public void setProgress(int progress) {
         int start = progressBar.getProgress();
 
         // Only the first value of 100 or more fades out; later ones during the fade take the
