@@ -31,7 +31,7 @@ public class ApiClient {
                 if (instance == null) {
                     instance = new ApiClient();
 
-                    service = (ApiService) ServiceFactory.create(ApiService.class);
+                    service = ServiceFactory.create(ApiService.class);
                     baseUrl = "https://h5.epaper.example/api/";
                 }
             }
@@ -44,7 +44,7 @@ public class ApiClient {
         String url = baseUrl + "getPapers?" + ReaderApplication.getInstace().getResources().getString(R.string.sid);
 
         if (service == null) {
-            service = (ApiService) ServiceFactory.create(ApiService.class);
+            service = ServiceFactory.create(ApiService.class);
 
         }
 
@@ -58,7 +58,7 @@ public class ApiClient {
         String url = baseUrl + "getLayouts?" + ReaderApplication.getInstace().getResources().getString(R.string.sid) + "&cid=" + cid + "&date=" + date;
 
         if (service == null) {
-            service = (ApiService) ServiceFactory.create(ApiService.class);
+            service = ServiceFactory.create(ApiService.class);
 
         }
 
@@ -71,7 +71,7 @@ public class ApiClient {
                 "&cid=" + cid + "&type=" + type;
 
         if (service == null) {
-            service = (ApiService) ServiceFactory.create(ApiService.class);
+            service = ServiceFactory.create(ApiService.class);
 
         }
 
