@@ -19,8 +19,8 @@ public final class LocationPresenter implements BasePresenter {
 
     public DrawerListener view;
 
-    public LocationPresenter(DrawerListener locationViewK) {
-        this.view = locationViewK;
+    public LocationPresenter(DrawerListener view) {
+        this.view = view;
     }
 
     public final void loadSunColumns(String cid) {
