@@ -50,9 +50,8 @@ class UserCenterAdapter2(private val items: ArrayList<PageStatus>, private val c
         // A recycled view is reused together with the holder stored in its tag, which avoids
         // inflating again.
         if (convertView == null) {
-            val inflater = View.inflate(context, R.layout.user_center_item, null)
-            totalView = inflater
-            userCenterViewHolder = UserCenterAdapter.ViewHolder(inflater)
+            totalView = View.inflate(context, R.layout.user_center_item, null)
+            userCenterViewHolder = UserCenterAdapter.ViewHolder(totalView)
             totalView.tag = userCenterViewHolder
         } else {
             totalView = convertView
