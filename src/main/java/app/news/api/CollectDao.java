@@ -53,15 +53,11 @@ public class CollectDao {
     public boolean addCollect(String title, String url, String jsonFileName, String sourceType) {
         boolean flag = false;
         Uri uri = CollectProvider.CONTENT_URI;
-        String newsTitle = title;
-        String tapUrl = url;
-        String nwasId = jsonFileName;
-        String dataType = sourceType;
         ContentValues values = new ContentValues();
-        values.put("COLLECT_TITLE",newsTitle);
-        values.put("COLLECT_ICON",tapUrl);
-        values.put("COLLECT_NEWSID",nwasId);
-        values.put("COLLECT_DATATYPE",dataType);
+        values.put("COLLECT_TITLE",title);
+        values.put("COLLECT_ICON",url);
+        values.put("COLLECT_NEWSID",jsonFileName);
+        values.put("COLLECT_DATATYPE",sourceType);
         Uri resultUri = ReaderApplication.getInstace().getContentResolver().insert(uri, values);
         if(resultUri != null) {
             flag = true;
@@ -76,16 +72,12 @@ public class CollectDao {
     public boolean addCollectWithColumn(String title, int columnId, String url, String jsonFileName, String sourceType,String fileUrl) {
         boolean flag = false;
         Uri uri = CollectProvider.CONTENT_URI;
-        String newsTitle = title;
-        String tapUrl = url;
-        String nwasId = jsonFileName;
-        String dataType = sourceType;
         ContentValues values = new ContentValues();
-        values.put("COLLECT_TITLE",newsTitle);
+        values.put("COLLECT_TITLE",title);
         values.put("columnId",columnId);
-        values.put("COLLECT_ICON",tapUrl);
-        values.put("COLLECT_NEWSID",nwasId);
-        values.put("COLLECT_DATATYPE",dataType);
+        values.put("COLLECT_ICON",url);
+        values.put("COLLECT_NEWSID",jsonFileName);
+        values.put("COLLECT_DATATYPE",sourceType);
         values.put("COLLECT_URL",fileUrl);
         Uri resultUri = ReaderApplication.getInstace().getContentResolver().insert(uri, values);
         if(resultUri != null) {
