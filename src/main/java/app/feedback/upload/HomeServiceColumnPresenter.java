@@ -41,8 +41,7 @@ public final class HomeServiceColumnPresenter implements BasePresenter {
         urlSB.append("&cid=");
         urlSB.append(columnId);
         Logger2.debug("===getSunColumnsUrl===", urlSB.toString());
-        String url = urlSB.toString();
-        return url;
+        return urlSB.toString();
     }
 
     public final void loadClassify(int categoryID) {
@@ -51,14 +50,14 @@ public final class HomeServiceColumnPresenter implements BasePresenter {
         RequestManager.getInstance().getRequest(url, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                ColumnClassifyResponse responseResponse;
-                responseResponse = ColumnClassifyResponse.objectFromData(result);
+                ColumnClassifyResponse classifyResponse;
+                classifyResponse = ColumnClassifyResponse.objectFromData(result);
 
                 // Only a successful parse hides loading. The error path passes the raw response
                 // text to showError.
-                if (responseResponse != null) {
+                if (classifyResponse != null) {
                     if (HomeServiceColumnPresenter.this.getView() != null) {
-                        HomeServiceColumnPresenter.this.getView().showClassify(responseResponse);
+                        HomeServiceColumnPresenter.this.getView().showClassify(classifyResponse);
                         HomeServiceColumnPresenter.this.getView().hideLoading();
                     }
                 } else if (HomeServiceColumnPresenter.this.getView() != null) {
