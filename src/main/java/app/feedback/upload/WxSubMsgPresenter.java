@@ -89,8 +89,7 @@ public class WxSubMsgPresenter implements BasePresenter {
     }
     public final String getSendWxSubMsgUrl() {
         String normalUrl = "https://h5.news-service.example/api/".replace("api/","");
-        String urlStr = normalUrl+"wxSubMsg/sendWxSubMsg?";
-        return urlStr;
+        return normalUrl+"wxSubMsg/sendWxSubMsg?";
     }
     public void cancel() {
         if (getListCall != null ) {
