@@ -186,35 +186,35 @@ class UserCenterFragment() : BaseFragment(),
 
 	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
 	fun getUserJiFenScore(jiFenMessageEvent: AppEvents.AccountInfoEvent) {
-		val account1 = loadAccount()
-		updateLoginState(account1)
+		val storedAccount = loadAccount()
+		updateLoginState(storedAccount)
 		// An added score is applied first. A non-negative absolute score then overwrites it. With
 		// scores 100: addScore 5 and score -1 gives 105, while addScore 5 and score 50 gives 50.
 		if (jiFenMessageEvent.addScore > 0) {
 			// These !! calls throw if no account is stored while the event carries a score,
 			// addScore or inviteNum value.
-			account1!!.scores = account1.scores + jiFenMessageEvent.addScore
+			storedAccount!!.scores = storedAccount.scores + jiFenMessageEvent.addScore
 		}
 		if (jiFenMessageEvent.score >= 0) {
-			account1!!.scores = jiFenMessageEvent.score
+			storedAccount!!.scores = jiFenMessageEvent.score
 		}
 		if (jiFenMessageEvent.inviteNum > 0) {
-			account1!!.inviteNum = jiFenMessageEvent.inviteNum
+			storedAccount!!.inviteNum = jiFenMessageEvent.inviteNum
 		}
 		if (jiFenMessageEvent.interaction != null) {
 			interactionEntity = jiFenMessageEvent.interaction
 			homeTabAdapter!!.interaction = interactionEntity
 		}
-		if (account1 != null) {
+		if (storedAccount != null) {
 			(findViewById2(
 				R.id.user_header_jifen_tv
 			) as TypefaceTextView).text =
-				account1.scores.toString() + activity.resources.getString(R.string.scoreMallUnit)
+				storedAccount.scores.toString() + activity.resources.getString(R.string.scoreMallUnit)
 			(findViewById2(
 				R.id.user_header_name_tv
 			) as TypefaceTextView).text =
-				account1.nickName
-			Glide.with(context).load(account1.faceUrl).placeholder(
+				storedAccount.nickName
+			Glide.with(context).load(storedAccount.faceUrl).placeholder(
 				R.drawable.me_icon_head
 			).into(
 				findViewById2(
@@ -227,8 +227,7 @@ class UserCenterFragment() : BaseFragment(),
 		}
 		// The adjusted account is written back so later loadAccount() calls see the new score and
 		// invite count.
-		val gsonUt = Gson()
-		saveLogin(gsonUt.toJson(account1))
+		saveLogin(Gson().toJson(storedAccount))
 		// The event is sticky, so it is removed here; otherwise it would be delivered again on the
 		// next register().
 		EventBus.getDefault().removeStickyEvent(jiFenMessageEvent)
@@ -250,8 +249,7 @@ class UserCenterFragment() : BaseFragment(),
 					// The old "login" entry is removed before the new JSON is stored under the
 					// same key.
 					cache.remove("login")
-					val gsonUtils = Gson()
-					cache.put("login", gsonUtils.toJson(loginAccount))
+					cache.put("login", Gson().toJson(loginAccount))
 					application.isLogins = true
 					EventBus.getDefault().postSticky(
 						AppEvents.LoginSuccessEvent(
@@ -809,9 +807,8 @@ class UserCenterFragment() : BaseFragment(),
 								uid = 0
 							}
 
-							var context2 = ReaderApplication.getInstace()
 							var sid: String =
-								context2.getResources().getString(R.string.post_sid)
+								ReaderApplication.getInstace().getResources().getString(R.string.post_sid)
 							var headerUrlUtils: AppConfig = AppConfig.getInstance()
 							var h5Url: String = headerUrlUtils.getBaseUrl() +
 								"/invitecode?sid=" + sid +
@@ -933,9 +930,7 @@ class UserCenterFragment() : BaseFragment(),
 						return
 					}
 
-					var content6: String =
-						resources.getString(R.string.login_shouquanzhong)
-					showAuthorizingDialog(content6)
+					showAuthorizingDialog(resources.getString(R.string.login_shouquanzhong))
 					// The progress dialog is shown before this check, so a repeat tap while QQ is
 					// authorizing still shows it along with the waiting toast.
 					if (isQqAuthorizing) {
@@ -962,9 +957,7 @@ class UserCenterFragment() : BaseFragment(),
 						return
 					}
 
-					var content6: String =
-						resources.getString(R.string.login_shouquanzhong)
-					showAuthorizingDialog(content6)
+					showAuthorizingDialog(resources.getString(R.string.login_shouquanzhong))
 					if (isWechatAuthorizing) {
 						ToastUtils.show(
 							context, resources.getString(R.string.login_waiting)
@@ -992,9 +985,7 @@ class UserCenterFragment() : BaseFragment(),
 						return
 					}
 
-					var content6: String =
-						resources.getString(R.string.login_shouquanzhong)
-					showAuthorizingDialog(content6)
+					showAuthorizingDialog(resources.getString(R.string.login_shouquanzhong))
 					if (isSinaAuthorizing) {
 						ToastUtils.show(
 							context, resources.getString(R.string.login_waiting)
@@ -1022,9 +1013,7 @@ class UserCenterFragment() : BaseFragment(),
 						return
 					}
 
-					var content6: String =
-						resources.getString(R.string.login_shouquanzhong)
-					showAuthorizingDialog(content6)
+					showAuthorizingDialog(resources.getString(R.string.login_shouquanzhong))
 					if (isFacebookAuthorizing) {
 						ToastUtils.show(
 							context, resources.getString(R.string.login_waiting)
@@ -1055,23 +1044,23 @@ class UserCenterFragment() : BaseFragment(),
 						resources.getString(R.string.auth_complete)
 					)
 				)
-				val str: String
+				val platformName: String
 
 				// This only picks the platform name shown in the "logging in" message; unknown
 				// platforms fall back to platform.name.
 				if (QZone.NAME == platform.name) {
-					str = resources.getString(cn.sharesdk.R.string.ssdk_qq)
+					platformName = resources.getString(cn.sharesdk.R.string.ssdk_qq)
 				} else if (SinaWeibo.NAME == platform.name) {
-					str = resources.getString(cn.sharesdk.R.string.ssdk_sinaweibo)
+					platformName = resources.getString(cn.sharesdk.R.string.ssdk_sinaweibo)
 				} else if (Wechat.NAME == platform.name) {
-					str = resources.getString(R.string.weixin)
+					platformName = resources.getString(R.string.weixin)
 				} else {
-					str = platform.name
+					platformName = platform.name
 				}
 				EventBus.getDefault().post(
 					AppEvents(
 						MSG_LOGINING,
-						resources.getString(R.string.logining, str)
+						resources.getString(R.string.logining, platformName)
 					)
 				)
 			}
@@ -1130,8 +1119,7 @@ class UserCenterFragment() : BaseFragment(),
 		// removed in both cases.
 		if (event.shouldUpdate) {
 			Logger2.debug(baseTag, "$baseTag-update user info")
-			val n1: ActionLogger = ActionLogger.getInstance()
-			n1.setUserId("" + account!!.getUid().toString())
+			ActionLogger.getInstance().setUserId("" + account!!.getUid().toString())
 		}
 		EventBus.getDefault().removeStickyEvent(event)
 	}
@@ -1167,8 +1155,7 @@ class UserCenterFragment() : BaseFragment(),
 				activity.resources.getString(
 					R.string.scoreMallUnit
 				))
-			val n1 = ActionLogger.getInstance()
-			n1.setUserId("" + accountInfoEvent.uid.toString())
+			ActionLogger.getInstance().setUserId("" + accountInfoEvent.uid.toString())
 		}
 	}
 
@@ -1190,14 +1177,14 @@ class UserCenterFragment() : BaseFragment(),
 
 				val split: Array<out String?> =
 					Regex(",").split(tabs.get(i), 0).dropLastWhile { it.isEmpty() }.toTypedArray()
-				val res1 = tabIcons.resources.getResourceName(
+				val iconName = tabIcons.resources.getResourceName(
 					tabIcons.getResourceId(j, 0)
 				)
-				val res2 = split.get(1)
+				val iconKey = split.get(1)
 
-				if (res1 != null) {
-					if (res2 != null) {
-					    if (res1.contains(res2)) {
+				if (iconName != null) {
+					if (iconKey != null) {
+					    if (iconName.contains(iconKey)) {
 						    if (null != split[0]) {
 							    homeTab.setLabel(split.get(0))
 						     }
