@@ -148,7 +148,7 @@ public class RequestManager {
 
         // Returned as a one-element array to match the signed variants. Here it is filled before
         // returning.
-        final Call[] c = new Call[1];
+        final Call[] callHolder = new Call[1];
 
         Logger2.info("simpleGetRequest urlParams ", url);
 
@@ -194,9 +194,9 @@ public class RequestManager {
         });
 
         calls.put(url, call);
-        c[0] = call;
+        callHolder[0] = call;
 
-        return c;
+        return callHolder;
     }
 
     /**
@@ -213,9 +213,9 @@ public class RequestManager {
 
         // Gets the app token (from cache or network), signs the request with it, builds the
         // columns URL and sends it. When the token is cached, getCalls calls onSuccess
-        // synchronously, so c[0] is set by return. When the token is fetched, c[0] is still null
+        // synchronously, so callHolder[0] is set by return. When the token is fetched, callHolder[0] is still null
         // at return and is filled later.
-        final Call[] c = new Call[1];
+        final Call[] callHolder = new Call[1];
         getInstance().getCalls(new ResultCallback<String>() {
 
             @Override
@@ -239,16 +239,16 @@ public class RequestManager {
                             + url + commonparams.get("deviceID") + commonparams.get("source"));
 
                     /** 打包准备传递参数 */
-                    String apis;
+                    String signedUrl;
                     // An empty id selects the unversioned columns URL; otherwise id is added to
                     // the versioned one.
                     if (StringUtils2.isEmpty(id)) {
-                        apis = ApiUrls.getColumnsDyUrl(commonparams.get("sid"), url, commonparams.get("deviceID"), commonparams.get("uid"), commonparams.get("source"), key);
+                        signedUrl = ApiUrls.getColumnsDyUrl(commonparams.get("sid"), url, commonparams.get("deviceID"), commonparams.get("uid"), commonparams.get("source"), key);
                     } else {
-                        apis = ApiUrls.getVersionedColumnsUrl(commonparams.get("sid"), url, commonparams.get("deviceID"), id, commonparams.get("uid"), commonparams.get("source"), key);
+                        signedUrl = ApiUrls.getVersionedColumnsUrl(commonparams.get("sid"), url, commonparams.get("deviceID"), id, commonparams.get("uid"), commonparams.get("source"), key);
                     }
 
-                    Logger2.debug("simpleGetRequest urlParams ", apis);
+                    Logger2.debug("simpleGetRequest urlParams ", signedUrl);
 
                     // The caller's onStart fires only here, after the token is available, not when
                     // signedGet is called.
@@ -261,7 +261,7 @@ public class RequestManager {
                     }
 
                     // The app token itself goes in the argument slot where apiCall passes sign.
-                    Call call = apiService.getSigned(apis, commonparams.get("tenant"), result,
+                    Call call = apiService.getSigned(signedUrl, commonparams.get("tenant"), result,
                             commonparams.get("timeStamp"), commonparams.get("nonce"), commonparams.get("version"), commonparams.get("UserAgent"));
 
                     call.enqueue(new retrofit2.Callback() {
@@ -336,8 +336,8 @@ public class RequestManager {
                     });
 
                     // Recorded under the full signed URL, not the caller's url.
-                    calls.put(apis, call);
-                    c[0] = call;
+                    calls.put(signedUrl, call);
+                    callHolder[0] = call;
 
                 } catch (GeneralSecurityException e) {
                     e.printStackTrace();
@@ -356,7 +356,7 @@ public class RequestManager {
 
 
         // May still be null here; see the note at the top of this method.
-        return c;
+        return callHolder;
 
     }
 
@@ -373,9 +373,9 @@ public class RequestManager {
     private Call[] signedGetWithSign(final String url, final String signUrl, final ResultCallback listener, final boolean retried) {
 
         // Signs signUrl but sends to url with deviceID, source and sign appended after "&". url
-        // must therefore already carry a query string. c[0] is set before return only when the
+        // must therefore already carry a query string. callHolder[0] is set before return only when the
         // token was cached.
-        final Call[] c = new Call[1];
+        final Call[] callHolder = new Call[1];
         getInstance().getCalls(new ResultCallback<String>() {
 
             @Override
@@ -397,10 +397,10 @@ public class RequestManager {
                             + signUrl + commonparams.get("deviceID") + commonparams.get("source"));
 
                     /** 打包准备传递参数 */
-                    String apis = url + "&deviceID=" + commonparams.get("deviceID")
+                    String signedUrl = url + "&deviceID=" + commonparams.get("deviceID")
                             + "&source=" + commonparams.get("source") + "&sign=" + key;
 
-                    Logger2.debug("simpleGetRequest urlParams ", apis);
+                    Logger2.debug("simpleGetRequest urlParams ", signedUrl);
 
                     if (listener != null) {
                         listener.onStart();
@@ -410,10 +410,10 @@ public class RequestManager {
                         apiService = ServiceFactory.create(ApiService.class);
                     }
 
-                    c[0] = apiService.getSigned(apis, commonparams.get("tenant"), result,
+                    callHolder[0] = apiService.getSigned(signedUrl, commonparams.get("tenant"), result,
                             commonparams.get("timeStamp"), commonparams.get("nonce"), commonparams.get("version"), commonparams.get("UserAgent"));
 
-                    c[0].enqueue(new retrofit2.Callback() {
+                    callHolder[0].enqueue(new retrofit2.Callback() {
                         @Override
                         public void onFailure(Call call, Throwable t) {
                             if (listener != null) {
@@ -503,12 +503,12 @@ public class RequestManager {
 
         });
 
-        // Runs after getCalls returns. If the token was fetched over the network, c[0] is still
+        // Runs after getCalls returns. If the token was fetched over the network, callHolder[0] is still
         // null here and null is stored under url.
-        calls.put(url, c[0]);
+        calls.put(url, callHolder[0]);
 
 
-        return c;
+        return callHolder;
 
     }
 
@@ -949,9 +949,9 @@ public class RequestManager {
 
     private Call[] signedRequestWithIds(final String forType, final int page, final int articleSize, final ResultCallback listener, final boolean retried) {
 
-        // Same token-then-sign flow as signedGet, for paged article lists. c[0] is filled
+        // Same token-then-sign flow as signedGet, for paged article lists. callHolder[0] is filled
         // synchronously only when the token is cached.
-        final Call[] c = new Call[1];
+        final Call[] callHolder = new Call[1];
         getInstance().getCalls(new ResultCallback<String>() {
             @Override
             public void onStart() {
@@ -973,9 +973,9 @@ public class RequestManager {
                             + forType + page + articleSize + commonparams.get("deviceID") + commonparams.get("source"));
 
                     /** 打包准备传递参数 */
-                    String apis = ApiUrls.getArticlesUrl(commonparams.get("sid"), forType, page, articleSize, commonparams.get("deviceID"), commonparams.get("uid"), commonparams.get("source"), key);
+                    String signedUrl = ApiUrls.getArticlesUrl(commonparams.get("sid"), forType, page, articleSize, commonparams.get("deviceID"), commonparams.get("uid"), commonparams.get("source"), key);
 
-                    Logger2.debug("simpleGetRequest urlParams ", apis);
+                    Logger2.debug("simpleGetRequest urlParams ", signedUrl);
 
                     if (listener != null) {
                         listener.onStart();
@@ -985,7 +985,7 @@ public class RequestManager {
                         apiService = ServiceFactory.create(ApiService.class);
                     }
 
-                    Call call = apiService.getSigned(apis, commonparams.get("tenant"), result,
+                    Call call = apiService.getSigned(signedUrl, commonparams.get("tenant"), result,
                             commonparams.get("timeStamp"), commonparams.get("nonce"), commonparams.get("version"), commonparams.get("UserAgent"));
 
                     call.enqueue(new retrofit2.Callback() {
@@ -1050,8 +1050,8 @@ public class RequestManager {
                     });
 
                     // Same map as calls, reached through the static accessor.
-                    callMap(RequestManager.this).put(apis, call);
-                    c[0] = call;
+                    callMap(RequestManager.this).put(signedUrl, call);
+                    callHolder[0] = call;
 
                 } catch (GeneralSecurityException e) {
                     e.printStackTrace();
@@ -1069,7 +1069,7 @@ public class RequestManager {
         });
 
 
-        return c;
+        return callHolder;
 
 
     }
