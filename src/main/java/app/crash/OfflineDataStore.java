@@ -988,15 +988,15 @@ public class OfflineDataStore implements Marker {
 			DebugLog.log("-----------------1-netAllowed!");
 			// All seven caches are read, and therefore emptied, up front, before any upload
 			// starts.
-			String[] sdBuffArr = readPostLogs();
-			String[] sdBuffArr_recom_cli_log = readClickLogs();
-			String[] sdBuffArr_market_log = readMarketLogs();
-			String[] sdBuffArr_rshare_log = readShareLogs();
-			String[] sdBuffArr_rpush_log = readPushLogs();
-			String[] sdBuffArr_rcomment_log = readCommentLogs();
-			String[] sdBuffArr_rlike_log = readLikeLogs();
-			if (sdBuffArr != null && !sdBuffArr.equals("null")
-					&& sdBuffArr.length >= 1) {
+			String[] postLogs = readPostLogs();
+			String[] clickLogs = readClickLogs();
+			String[] marketLogs = readMarketLogs();
+			String[] shareLogs = readShareLogs();
+			String[] pushLogs = readPushLogs();
+			String[] commentLogs = readCommentLogs();
+			String[] likeLogs = readLikeLogs();
+			if (postLogs != null && !postLogs.equals("null")
+					&& postLogs.length >= 1) {
 				// The tm parameter carries the current time in milliseconds, giving each request a
 				// distinct URL.
 				String url = MAgent.getBehsRootUrl(
@@ -1005,8 +1005,8 @@ public class OfflineDataStore implements Marker {
 						+ System.currentTimeMillis();
 				DebugLog.log("send preparing to " + url);
 				StringBuilder paramBuilder = new StringBuilder();
-				for (int i = 0; i < sdBuffArr.length; i++) {
-					String sline = sdBuffArr[i];
+				for (int i = 0; i < postLogs.length; i++) {
+					String sline = postLogs[i];
 					DebugLog.log("b:::" + sline);
 					// Lines of 5 characters or fewer are dropped. For example, "abcde" is skipped
 					// and "abcdef" is sent, followed by "\n".
@@ -1027,17 +1027,17 @@ public class OfflineDataStore implements Marker {
 				setDataWritten(false);
 				DebugLog.log("1-send nothing");
 			}
-			if (sdBuffArr_recom_cli_log != null
-					&& !sdBuffArr_recom_cli_log.equals("null")
-					&& sdBuffArr_recom_cli_log.length >= 1) {
+			if (clickLogs != null
+					&& !clickLogs.equals("null")
+					&& clickLogs.length >= 1) {
 				String url = MAgent.getBehsRootUrl(
 						this.context)
 						+ "/rcv/aclk?tm="
 						+ System.currentTimeMillis();
 				DebugLog.log("send preparing to " + url);
 				StringBuilder paramBuilder = new StringBuilder();
-				for (int i = 0; i < sdBuffArr_recom_cli_log.length; i++) {
-					String sline = sdBuffArr_recom_cli_log[i];
+				for (int i = 0; i < clickLogs.length; i++) {
+					String sline = clickLogs[i];
 					DebugLog.log("b2:::" + sline);
 					if (sline.length() > 5) {
 						paramBuilder.append(sline + "\n");
@@ -1054,17 +1054,17 @@ public class OfflineDataStore implements Marker {
 				setDataWritten(false);
 				DebugLog.log("1-send recomm_log  nothing");
 			}
-			if (sdBuffArr_rshare_log != null
-					&& !sdBuffArr_rshare_log.equals("null")
-					&& sdBuffArr_rshare_log.length >= 1) {
+			if (shareLogs != null
+					&& !shareLogs.equals("null")
+					&& shareLogs.length >= 1) {
 				String url = MAgent.getBehsRootUrl(
 						this.context)
 						+ "/rcv/ashare?tm="
 						+ System.currentTimeMillis();
 				DebugLog.log("send preparing to " + url);
 				StringBuilder paramBuilder = new StringBuilder();
-				for (int i = 0; i < sdBuffArr_rshare_log.length; i++) {
-					String sline = sdBuffArr_rshare_log[i];
+				for (int i = 0; i < shareLogs.length; i++) {
+					String sline = shareLogs[i];
 					DebugLog.log("b2:::" + sline);
 					if (sline.length() > 5) {
 						paramBuilder.append(sline + "\n");
@@ -1081,17 +1081,17 @@ public class OfflineDataStore implements Marker {
 				setDataWritten(false);
 				DebugLog.log("1-send rshare_log  nothing");
 			}
-			if (sdBuffArr_rpush_log != null
-					&& !sdBuffArr_rpush_log.equals("null")
-					&& sdBuffArr_rpush_log.length >= 1) {
+			if (pushLogs != null
+					&& !pushLogs.equals("null")
+					&& pushLogs.length >= 1) {
 				String url = MAgent.getBehsRootUrl(
 						this.context)
 						+ "/rcv/apush?tm="
 						+ System.currentTimeMillis();
 				DebugLog.log("send preparing to " + url);
 				StringBuilder paramBuilder = new StringBuilder();
-				for (int i = 0; i < sdBuffArr_rpush_log.length; i++) {
-					String sline = sdBuffArr_rpush_log[i];
+				for (int i = 0; i < pushLogs.length; i++) {
+					String sline = pushLogs[i];
 					DebugLog.log("b2:::" + sline);
 					if (sline.length() > 5) {
 						paramBuilder.append(sline + "\n");
@@ -1108,17 +1108,17 @@ public class OfflineDataStore implements Marker {
 				setDataWritten(false);
 				DebugLog.log("1-send rpush_log  nothing");
 			}
-			if (sdBuffArr_rcomment_log != null
-					&& !sdBuffArr_rcomment_log.equals("null")
-					&& sdBuffArr_rcomment_log.length >= 1) {
+			if (commentLogs != null
+					&& !commentLogs.equals("null")
+					&& commentLogs.length >= 1) {
 				String url = MAgent.getBehsRootUrl(
 						this.context)
 						+ "/rcv/acomment?tm="
 						+ System.currentTimeMillis();
 				DebugLog.log("send preparing to " + url);
 				StringBuilder paramBuilder = new StringBuilder();
-				for (int i = 0; i < sdBuffArr_rcomment_log.length; i++) {
-					String sline = sdBuffArr_rcomment_log[i];
+				for (int i = 0; i < commentLogs.length; i++) {
+					String sline = commentLogs[i];
 					DebugLog.log("b2:::" + sline);
 					if (sline.length() > 5) {
 						paramBuilder.append(sline + "\n");
@@ -1135,17 +1135,17 @@ public class OfflineDataStore implements Marker {
 				setDataWritten(false);
 				DebugLog.log("1-send rcomment_log  nothing");
 			}
-			if (sdBuffArr_rlike_log != null
-					&& !sdBuffArr_rlike_log.equals("null")
-					&& sdBuffArr_rlike_log.length >= 1) {
+			if (likeLogs != null
+					&& !likeLogs.equals("null")
+					&& likeLogs.length >= 1) {
 				String url = MAgent.getBehsRootUrl(
 						this.context)
 						+ "/rcv/afav?tm="
 						+ System.currentTimeMillis();
 				DebugLog.log("send preparing to " + url);
 				StringBuilder paramBuilder = new StringBuilder();
-				for (int i = 0; i < sdBuffArr_rlike_log.length; i++) {
-					String sline = sdBuffArr_rlike_log[i];
+				for (int i = 0; i < likeLogs.length; i++) {
+					String sline = likeLogs[i];
 					DebugLog.log("b2:::" + sline);
 					if (sline.length() > 5) {
 						paramBuilder.append(sline + "\n");
@@ -1162,17 +1162,17 @@ public class OfflineDataStore implements Marker {
 				setDataWritten(false);
 				DebugLog.log("1-send rlike_log  nothing");
 			}
-			if (sdBuffArr_market_log != null
-					&& !sdBuffArr_market_log.equals("null")
-					&& sdBuffArr_market_log.length >= 1) {
+			if (marketLogs != null
+					&& !marketLogs.equals("null")
+					&& marketLogs.length >= 1) {
 				String url = MAgent.getBehsRootUrl(
 						this.context)
 						+ "/lbm/m?tm="
 						+ System.currentTimeMillis();
 				DebugLog.log("send preparing to " + url);
 				StringBuilder paramBuilder = new StringBuilder();
-				for (int i = 0; i < sdBuffArr_market_log.length; i++) {
-					String sline = sdBuffArr_market_log[i];
+				for (int i = 0; i < marketLogs.length; i++) {
+					String sline = marketLogs[i];
 					DebugLog.log("b2:::" + sline);
 					if (sline.length() > 5) {
 						paramBuilder.append(sline + "\n");
@@ -1199,23 +1199,23 @@ public class OfflineDataStore implements Marker {
 				.equals("WIFI")) || sendPolicy.equals("WIFI")
 				&& netInfo.equals("WIFI"))) {
 			DebugLog.log("-----------------netAllowed!");
-			String[] sdBuffArr = readPostLogs();// post
-			String[] sdBuffArr_recom_cli_log = readClickLogs();// 点击
-			String[] sdBuffArr_market_log = readMarketLogs();
-			String[] sdBuffArr_rshare_log = readShareLogs();
-			String[] sdBuffArr_rpush_log = readPushLogs();
-			String[] sdBuffArr_rcomment_log = readCommentLogs();
-			String[] sdBuffArr_rlike_log = readLikeLogs();
-			if (sdBuffArr != null && !sdBuffArr.equals("null")
-					&& sdBuffArr.length >= 1) {
+			String[] postLogs = readPostLogs();// post
+			String[] clickLogs = readClickLogs();// 点击
+			String[] marketLogs = readMarketLogs();
+			String[] shareLogs = readShareLogs();
+			String[] pushLogs = readPushLogs();
+			String[] commentLogs = readCommentLogs();
+			String[] likeLogs = readLikeLogs();
+			if (postLogs != null && !postLogs.equals("null")
+					&& postLogs.length >= 1) {
 				String url = MAgent.getBehsRootUrl(
 						this.context)
 						+ "/rcv/m?tm="
 						+ System.currentTimeMillis();
 				DebugLog.log("send preparing to url" + url);
 				StringBuilder paramBuilder = new StringBuilder();
-				for (int i = 0; i < sdBuffArr.length; i++) {
-					String sline = sdBuffArr[i];
+				for (int i = 0; i < postLogs.length; i++) {
+					String sline = postLogs[i];
 					if (sline.length() > 5) {
 						DebugLog.log("b:::" + sline);
 						paramBuilder.append(sline + "\n");
@@ -1232,17 +1232,17 @@ public class OfflineDataStore implements Marker {
 				setDataWritten(false);
 				DebugLog.log("1 send nothing");
 			}
-			if (sdBuffArr_recom_cli_log != null
-					&& !sdBuffArr_recom_cli_log.equals("null")
-					&& sdBuffArr_recom_cli_log.length >= 1) {
+			if (clickLogs != null
+					&& !clickLogs.equals("null")
+					&& clickLogs.length >= 1) {
 				String url = MAgent.getBehsRootUrl(
 						this.context)
 						+ "/rcv/aclk?tm="
 						+ System.currentTimeMillis();
 				DebugLog.log("send preparing to " + url);
 				StringBuilder paramBuilder = new StringBuilder();
-				for (int i = 0; i < sdBuffArr_recom_cli_log.length; i++) {
-					String sline = sdBuffArr_recom_cli_log[i];
+				for (int i = 0; i < clickLogs.length; i++) {
+					String sline = clickLogs[i];
 					DebugLog.log("b2:::" + sline);
 					if (sline.length() > 5) {
 						paramBuilder.append(sline + "\n");
@@ -1259,17 +1259,17 @@ public class OfflineDataStore implements Marker {
 				setDataWritten(false);
 				DebugLog.log("1 send recomm_log  nothing");
 			}
-			if (sdBuffArr_rshare_log != null
-					&& !sdBuffArr_rshare_log.equals("null")
-					&& sdBuffArr_rshare_log.length >= 1) {
+			if (shareLogs != null
+					&& !shareLogs.equals("null")
+					&& shareLogs.length >= 1) {
 				String url = MAgent.getBehsRootUrl(
 						this.context)
 						+ "/rcv/ashare?tm="
 						+ System.currentTimeMillis();
 				DebugLog.log("send preparing to " + url);
 				StringBuilder paramBuilder = new StringBuilder();
-				for (int i = 0; i < sdBuffArr_rshare_log.length; i++) {
-					String sline = sdBuffArr_rshare_log[i];
+				for (int i = 0; i < shareLogs.length; i++) {
+					String sline = shareLogs[i];
 					DebugLog.log("b2:::" + sline);
 					if (sline.length() > 5) {
 						paramBuilder.append(sline + "\n");
@@ -1286,17 +1286,17 @@ public class OfflineDataStore implements Marker {
 				setDataWritten(false);
 				DebugLog.log("send rshare_log  nothing");
 			}
-			if (sdBuffArr_rpush_log != null
-					&& !sdBuffArr_rpush_log.equals("null")
-					&& sdBuffArr_rpush_log.length >= 1) {
+			if (pushLogs != null
+					&& !pushLogs.equals("null")
+					&& pushLogs.length >= 1) {
 				String url = MAgent.getBehsRootUrl(
 						this.context)
 						+ "/rcv/apush?tm="
 						+ System.currentTimeMillis();
 				DebugLog.log("send preparing to " + url);
 				StringBuilder paramBuilder = new StringBuilder();
-				for (int i = 0; i < sdBuffArr_rpush_log.length; i++) {
-					String sline = sdBuffArr_rpush_log[i];
+				for (int i = 0; i < pushLogs.length; i++) {
+					String sline = pushLogs[i];
 					DebugLog.log("b2:::" + sline);
 					if (sline.length() > 5) {
 						paramBuilder.append(sline + "\n");
@@ -1313,17 +1313,17 @@ public class OfflineDataStore implements Marker {
 				setDataWritten(false);
 				DebugLog.log("send rpush_log  nothing");
 			}
-			if (sdBuffArr_rcomment_log != null
-					&& !sdBuffArr_rcomment_log.equals("null")
-					&& sdBuffArr_rcomment_log.length >= 1) {
+			if (commentLogs != null
+					&& !commentLogs.equals("null")
+					&& commentLogs.length >= 1) {
 				String url = MAgent.getBehsRootUrl(
 						this.context)
 						+ "/rcv/acomment?tm="
 						+ System.currentTimeMillis();
 				DebugLog.log("send preparing to " + url);
 				StringBuilder paramBuilder = new StringBuilder();
-				for (int i = 0; i < sdBuffArr_rcomment_log.length; i++) {
-					String sline = sdBuffArr_rcomment_log[i];
+				for (int i = 0; i < commentLogs.length; i++) {
+					String sline = commentLogs[i];
 					DebugLog.log("b2:::" + sline);
 					if (sline.length() > 5) {
 						paramBuilder.append(sline + "\n");
@@ -1340,17 +1340,17 @@ public class OfflineDataStore implements Marker {
 				setDataWritten(false);
 				DebugLog.log("send rcomment_log  nothing");
 			}
-			if (sdBuffArr_rlike_log != null
-					&& !sdBuffArr_rlike_log.equals("null")
-					&& sdBuffArr_rlike_log.length >= 1) {
+			if (likeLogs != null
+					&& !likeLogs.equals("null")
+					&& likeLogs.length >= 1) {
 				String url = MAgent.getBehsRootUrl(
 						this.context)
 						+ "/rcv/afav?tm="
 						+ System.currentTimeMillis();
 				DebugLog.log("send preparing to " + url);
 				StringBuilder paramBuilder = new StringBuilder();
-				for (int i = 0; i < sdBuffArr_rlike_log.length; i++) {
-					String sline = sdBuffArr_rlike_log[i];
+				for (int i = 0; i < likeLogs.length; i++) {
+					String sline = likeLogs[i];
 					DebugLog.log("b2:::" + sline);
 					if (sline.length() > 5) {
 						paramBuilder.append(sline + "\n");
@@ -1367,17 +1367,17 @@ public class OfflineDataStore implements Marker {
 				setDataWritten(false);
 				DebugLog.log("send rlike_log  nothing");
 			}
-			if (sdBuffArr_market_log != null
-					&& !sdBuffArr_market_log.equals("null")
-					&& sdBuffArr_market_log.length >= 1) {
+			if (marketLogs != null
+					&& !marketLogs.equals("null")
+					&& marketLogs.length >= 1) {
 				String url = MAgent.getBehsRootUrl(
 						this.context)
 						+ "/lbm/m?tm="
 						+ System.currentTimeMillis();
 				DebugLog.log("send preparing to " + url);
 				StringBuilder paramBuilder = new StringBuilder();
-				for (int i = 0; i < sdBuffArr_market_log.length; i++) {
-					String sline = sdBuffArr_market_log[i];
+				for (int i = 0; i < marketLogs.length; i++) {
+					String sline = marketLogs[i];
 					DebugLog.log("b2:::" + sline);
 					if (sline.length() > 5) {
 						paramBuilder.append(sline + "\n");
