@@ -80,14 +80,14 @@ public class NewsNavigator {
         bundle.putString("news_title", MapUtils.getString(news, "title"));
         bundle.putString("news_abstract", MapUtils.getString(news, "abstract"));
         bundle.putString("columnFullName", MapUtils.getString(news, "columnFullColumn"));
-        String string = MapUtils.getString(news, "pic1");
+        String pic1 = MapUtils.getString(news, "pic1");
         // pic1 is replaced by imgUrl when it is null, empty, or the text "null" in any case. For
         // example, pic1 "NULL" sends imgUrl.
-        bundle.putString("leftImageUrl", string == null || "null"
+        bundle.putString("leftImageUrl", pic1 == null || "null"
 
-                .equalsIgnoreCase(string) || "".equalsIgnoreCase(string) ? MapUtils
+                .equalsIgnoreCase(pic1) || "".equalsIgnoreCase(pic1) ? MapUtils
 
-                .getString(news, "imgUrl") : string);
+                .getString(news, "imgUrl") : pic1);
         bundle.putString("column_url", MapUtils.getString(news, "contentUrl"));
         bundle.putInt("discussClosed", MapUtils.getInt(news, "discussClosed"));
 
@@ -199,10 +199,10 @@ public class NewsNavigator {
             bundle.putString("news_title", MapUtils.getString(news, "title"));
             bundle.putString("news_abstract", MapUtils.getString(news, "abstract"));
             bundle.putString("columnFullName", MapUtils.getString(news, "columnFullColumn"));
-            String string = MapUtils.getString(news, "pic1");
-            bundle.putString("leftImageUrl", string == null || "null"
-                    .equalsIgnoreCase(string) || "".equalsIgnoreCase(string) ? MapUtils
-                    .getString(news, "imgUrl") : string);
+            String pic1 = MapUtils.getString(news, "pic1");
+            bundle.putString("leftImageUrl", pic1 == null || "null"
+                    .equalsIgnoreCase(pic1) || "".equalsIgnoreCase(pic1) ? MapUtils
+                    .getString(news, "imgUrl") : pic1);
             bundle.putString("column_url", MapUtils.getString(news, "contentUrl"));
             bundle.putInt("discussClosed", MapUtils.getInt(news, "discussClosed"));
             bundle.putInt("column_id", MapUtils.getInt(news, "columnID"));
@@ -244,12 +244,12 @@ public class NewsNavigator {
             bundle.putInt("news_id", MapUtils.getInt(news, "advID"));
         }
 
-        String string = MapUtils.getString(news, "pic1");
-        bundle.putString("leftImageUrl", string == null || "null"
+        String pic1 = MapUtils.getString(news, "pic1");
+        bundle.putString("leftImageUrl", pic1 == null || "null"
 
-                .equalsIgnoreCase(string) || "".equalsIgnoreCase(string) ? MapUtils
+                .equalsIgnoreCase(pic1) || "".equalsIgnoreCase(pic1) ? MapUtils
 
-                .getString(news, "imgUrl") : string);
+                .getString(news, "imgUrl") : pic1);
         bundle.putInt("discussClosed", MapUtils.getInt(news, "discussClosed"));
         // column_id is sent only when the map has the key.
         if (news.containsKey("columnID")) {
@@ -432,12 +432,12 @@ public class NewsNavigator {
         bundle.putInt("countComment", MapUtils.getInt(news, "countDiscuss"));
         bundle.putInt("discussClosed", MapUtils.getInt(news, "discussClosed"));
         bundle.putInt("countPraise", MapUtils.getInt(news, "countPraise"));
-        String string = MapUtils.getString(news, "pic1");
-        bundle.putString("leftImageUrl", string == null || "null"
+        String pic1 = MapUtils.getString(news, "pic1");
+        bundle.putString("leftImageUrl", pic1 == null || "null"
 
-                .equalsIgnoreCase(string) || "".equalsIgnoreCase(string) ? MapUtils
+                .equalsIgnoreCase(pic1) || "".equalsIgnoreCase(pic1) ? MapUtils
 
-                .getString(news, "imgUrl") : string);
+                .getString(news, "imgUrl") : pic1);
         bundle.putInt("isAsk", 1);
         intent.putExtras(bundle);
         intent.setClass(mContext, HomeInviteCodeWebViewActivity.class);
