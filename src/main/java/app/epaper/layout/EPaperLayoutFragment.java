@@ -391,8 +391,8 @@ public class EPaperLayoutFragment extends ContainerFragment {
                 Calendar calendar = Calendar.getInstance();
                 // Calendar months are zero-based, so the text month 3 is stored as 2.
                 calendar.set(year, month - 1, day);
-                int wd = calendar.get(Calendar.DAY_OF_WEEK);
-                return weekDays[wd];
+                int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+                return weekDays[dayOfWeek];
             }
             return "";
         } catch (Exception e) {
