@@ -58,22 +58,22 @@ public class ServiceNewsPresenter implements BasePresenter {
 				ColumnsResponse columnsResponse = null;
 				columnsResponse = ColumnsResponse.objectFromData(result);
 
-				boolean flag = true;
+				boolean noneChosen = true;
 				if (null != columnsResponse && null != columnsResponse.columns && columnsResponse.columns.size() > 0) {
 					for (NewColumn newsColumn : columnsResponse.columns) {
 						// Columns with a null columnStyle are never chosen.
 						if (null != newsColumn.columnStyle) {
-							String column_name = newsColumn.columnStyle;
+							String style = newsColumn.columnStyle;
 							if (0 == newsColumn.isHide) {
-								if (!"快讯公告".equals(column_name) ) {
-									flag = false;
+								if (!"快讯公告".equals(style) ) {
+									noneChosen = false;
 									view.getServiceColumnsID(newsColumn);
 									break;
 								}
 							}
 						}
 					}
-					if (flag) {
+					if (noneChosen) {
 						NewColumn newColumn = new NewColumn();
 						view.getServiceColumnsID(newColumn);
 					}
@@ -144,19 +144,19 @@ public class ServiceNewsPresenter implements BasePresenter {
 				}
 
 
-                ArrayList<HashMap<String, String>> col_1 = ArticleParser.parse(params, column.getTopCount());
-				int len = col_1.size();
+                ArrayList<HashMap<String, String>> articles = ArticleParser.parse(params, column.getTopCount());
+				int len = articles.size();
 
 				if (null != view) {
 
 					if (len > 0) {
-						int sField = 0;
+						int lastFileId = 0;
 						// take the fileID of the last entry that has one
 						for (int i = len - 1; i >= 0; i--) {
-							HashMap<String, String> map = col_1.get(i);
+							HashMap<String, String> map = articles.get(i);
 							if (map != null && map.containsKey("fileID")) {
 								String fileID = map.get("fileID");
-								sField = Integer.parseInt(fileID);
+								lastFileId = Integer.parseInt(fileID);
 								break;
 							}
 						}
@@ -164,7 +164,7 @@ public class ServiceNewsPresenter implements BasePresenter {
 						// fileID. For example, 11 entries gives true and that fileID, while
 						// exactly 10 gives false and 0.
 						if (len > 10) {
-							view.isHashNextPager(true, sField);
+							view.isHashNextPager(true, lastFileId);
 						} else {
 							view.isHashNextPager(false, 0);
 						}
@@ -172,7 +172,7 @@ public class ServiceNewsPresenter implements BasePresenter {
 						view.isHashNextPager(false, 0);
 					}
 
-					view.getServiceNewListData(col_1);
+					view.getServiceNewListData(articles);
 					view.hideLoading();
 				}
 			}
