@@ -95,11 +95,11 @@ public class ColumnSortPresenter implements BasePresenter {
                         AppConfigManager.getInstance().cache.put("serverColumnChange_" + columnId, "0");
                         selectedColumnsResponse.columns.clear();
                         unselectedColumnsResponse.columns.clear();
-                        ArrayList<NewColumn> columns_a = new ArrayList<>();
-                        columns_a.addAll(columnsResponse.columns);
+                        ArrayList<NewColumn> serverColumns = new ArrayList<>();
+                        serverColumns.addAll(columnsResponse.columns);
 
-                        for (int i=0;i<columns_a.size();i++) {
-                            NewColumn column = columns_a.get(i);
+                        for (int i=0;i<serverColumns.size();i++) {
+                            NewColumn column = serverColumns.get(i);
                             String attrName = column.keyword;
                             if (0==column.defaultShow) {
                                 unselectedColumnsResponse.columns.add(column);
@@ -172,10 +172,10 @@ public class ColumnSortPresenter implements BasePresenter {
                     if (null == cacheSelectedColumnsResponse) {
                         selectedColumnsResponse.columns.clear();
                         unselectedColumnsResponse.columns.clear();
-                        ArrayList<NewColumn> columns_b = new ArrayList<>();
-                        columns_b.addAll(columnsResponse.columns);
-                        for (int i=0;i<columns_b.size();i++) {
-                            NewColumn column = columns_b.get(i);
+                        ArrayList<NewColumn> serverColumns = new ArrayList<>();
+                        serverColumns.addAll(columnsResponse.columns);
+                        for (int i=0;i<serverColumns.size();i++) {
+                            NewColumn column = serverColumns.get(i);
                             String attrName = column.keyword;
                             if (1==column.defaultShow) {
                                 selectedColumnsResponse.columns.add(column);
