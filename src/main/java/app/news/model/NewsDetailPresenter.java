@@ -130,8 +130,8 @@ public class NewsDetailPresenter implements Presenter {
         });
     }
 
-    public static NewsDetailView getView(NewsDetailPresenter mNewsDetailPresenter){
-        return mNewsDetailPresenter.view;
+    public static NewsDetailView getView(NewsDetailPresenter presenter){
+        return presenter.view;
     }
 
 
