@@ -101,15 +101,15 @@ public class NewsAgent
 			// 初始化UUID
 			try
 			{
-				String _uuid = DeviceUuid.read(ctx);
+				String storedUuid = DeviceUuid.read(ctx);
 				// A stored UUID is replaced when missing, the text "null", or shorter than 10
 				// characters.
-				if (_uuid == null || _uuid.equalsIgnoreCase("null") || _uuid.length() < 10)
+				if (storedUuid == null || storedUuid.equalsIgnoreCase("null") || storedUuid.length() < 10)
 				{
-					_uuid = DeviceUuid.create(ctx);
-					DeviceUuid.save(ctx, _uuid);
+					storedUuid = DeviceUuid.create(ctx);
+					DeviceUuid.save(ctx, storedUuid);
 				}
-				uuid = _uuid;
+				uuid = storedUuid;
 			} catch (Throwable e1)
 			{
 				e1.printStackTrace();
