@@ -52,8 +52,7 @@ public class EPaperRepository {
     }
 
     public EPaperResponse getCachedEpapers() {
-        EPaperResponse response = (EPaperResponse) cache.getAsObject("getEpaperList_response");
-        return response;
+        return (EPaperResponse) cache.getAsObject("getEpaperList_response");
     }
 
     /**
