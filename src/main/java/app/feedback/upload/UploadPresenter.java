@@ -471,8 +471,7 @@ public class UploadPresenter implements BasePresenter {
     }
 
     public final String getTipOffDyUrl() {
-        String urlStr = "https://h5.news-service.example/api/tipOffDy?";
-        return urlStr;
+        return "https://h5.news-service.example/api/tipOffDy?";
     }
 
     public void cancel() {
