@@ -240,10 +240,10 @@ public class UploadPresenter implements BasePresenter {
                     Logger2.debug("successLocation", path);
                     ObjectMetadata metadata = new ObjectMetadata();
                     //设置视频Content-Type
-                    String mIMEType = FileTypeUtil.getMIMETypeFromUrl(path);
-                    Logger2.info("mIMEType", "video-mIMEType:" + mIMEType);
-                    if (!StringUtils2.isEmpty(mIMEType)) {
-                        metadata.setContentType(mIMEType);
+                    String mimeType = FileTypeUtil.getMIMETypeFromUrl(path);
+                    Logger2.info("mIMEType", "video-mIMEType:" + mimeType);
+                    if (!StringUtils2.isEmpty(mimeType)) {
+                        metadata.setContentType(mimeType);
                     }
                     new ResumableUploader(ossClient, bucket, objectName, path).resumableUpload("", metadata, 0, suffix, null, new ResultCallback<String>() {
                         @Override
