@@ -84,7 +84,7 @@ public class OssUploader {
             uploadReady = true;
             callback.onSuccess(true);
         }
-        final boolean outFlag = hasCache;
+        final boolean hadCache = hasCache;
         RequestManager.getInstance().getRequest(getOssInfoUrl(), new ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -103,7 +103,7 @@ public class OssUploader {
                         onFailure(e.toString());
                         return;
                     }
-                    if (!outFlag) {//没有缓存，需要重新设置，如果有这里就不用设置了
+                    if (!hadCache) {//没有缓存，需要重新设置，如果有这里就不用设置了
                         initOssClient(uploadParams);
                         callback.onSuccess(true);
                     }
@@ -117,7 +117,7 @@ public class OssUploader {
 
             @Override
             public void onFailure(String error) {
-                if (!outFlag) {//没有缓存，需要重新设置，如果有这里就不用设置了
+                if (!hadCache) {//没有缓存，需要重新设置，如果有这里就不用设置了
                     uploadReady = false;
                     callback.onFailure(false);
                 }
@@ -166,8 +166,8 @@ public class OssUploader {
             return;
         }
         if (uploadPath.length() >= 4) {
-            String disName = uploadPath.substring(uploadPath.length() - 4, uploadPath.length());
-            final String objectKey = uploadDir + uploadFile + disName;
+            String suffix = uploadPath.substring(uploadPath.length() - 4, uploadPath.length());
+            final String objectKey = uploadDir + uploadFile + suffix;
             app.oss.upload.OssUploader ossUploader = app.oss.upload.OssUploader.getInstance(ossClient, bucket);
             ossUploader.upload(objectKey, uploadPath, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
@@ -231,9 +231,9 @@ public class OssUploader {
                 final String uploadPath = entry.getValue().toString();
                 valueKeys.put(uploadPath, key);
                 if (uploadPath.length() >= 4) {
-                    String disName = uploadPath.substring(uploadPath.length() - 4, uploadPath.length());
-                    Logger2.debug("uploadPath", "uploadPath-dis-> " + disName);
-                    final String objectKey = uploadDir + uploadFile + "_" + index + disName + ".png";
+                    String suffix = uploadPath.substring(uploadPath.length() - 4, uploadPath.length());
+                    Logger2.debug("uploadPath", "uploadPath-dis-> " + suffix);
+                    final String objectKey = uploadDir + uploadFile + "_" + index + suffix + ".png";
                     index++;
 
                     Logger2.debug("uploadPath", "uploadPath-> " + objectKey);
