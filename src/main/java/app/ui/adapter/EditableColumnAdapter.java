@@ -112,14 +112,14 @@ public class EditableColumnAdapter extends BaseAdapter {
         // A new view is inflated on every call. convertView is never reused, so no state carries
         // over between rows.
         convertView = inflater.inflate(R.layout.custom_gridview_item, parent, false);
-        TextView columnStr = (TextView) convertView.findViewById(R.id.custom_item_text);
+        TextView columnText = (TextView) convertView.findViewById(R.id.custom_item_text);
         ImageView delIconImg = (ImageView) convertView.findViewById(R.id.custom_item_image);
         // 是否是固定位置
         boolean isFixed = selectedColumns.get(position).fixedPosition == 1;
         // selectedPosition is static, so every instance of this adapter shares it.
         if (selectedPosition == position) {
-            columnStr.getText().toString();
-            columnStr.setBackgroundResource(R.drawable.border_bg_textview_cornner2);
+            columnText.getText().toString();
+            columnText.setBackgroundResource(R.drawable.border_bg_textview_cornner2);
             //给边框设置不同主题颜色
             if (theme.themeGray == 1) {
                 textColor = context.getResources().getColor(R.color.one_key_grey);
@@ -133,8 +133,8 @@ public class EditableColumnAdapter extends BaseAdapter {
             shape.setCornerRadius(8);
             //边框演示为textColor
             shape.setStroke(2, textColor);
-            columnStr.setBackgroundDrawable(shape);
-            columnStr.setTextColor(textColor);
+            columnText.setBackgroundDrawable(shape);
+            columnText.setTextColor(textColor);
         }
 
         // Clamps by one step per call after this row is drawn. For example, 5 with 5 items becomes
@@ -143,12 +143,12 @@ public class EditableColumnAdapter extends BaseAdapter {
             selectedPosition = selectedPosition - 1;
         }
 
-        columnStr.setText(selectedColumns.get(position).columnName);
+        columnText.setText(selectedColumns.get(position).columnName);
 
         // Runs after the selected-row color, so a fixed column stays grey even when selected.
         if (isFixed) {
             // 设置字体为灰色
-            columnStr.setTextColor(Color.parseColor("#DDDDDD"));
+            columnText.setTextColor(Color.parseColor("#DDDDDD"));
         }
 
         // Position 0 never shows a delete icon, even in edit mode.
