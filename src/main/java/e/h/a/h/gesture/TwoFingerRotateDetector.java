@@ -21,7 +21,7 @@ public class TwoFingerRotateDetector {
         y1 = event.getY(0);
         x2 = event.getX(1);
         y2 = event.getY(1);
-        return (float) ((y2 - y1) / (x2 - x1));
+        return (y2 - y1) / (x2 - x1);
     }
 
     public void onTouchEvent(MotionEvent event) {
