@@ -160,7 +160,7 @@ public class ImagePublisher {
             map.put(key, value);
             compressedImages.putAll(map);
             //更新压缩结束进度
-            float endProgress = (float) ((float) compressedImages.size() / (float) total * 100.0f);
+            float endProgress = (float) compressedImages.size() / (float) total * 100.0f;
             if (callback != null) {
                 //更新压缩结束进度
                 callback.onCompressImagesProgress((int) endProgress);
@@ -202,7 +202,7 @@ public class ImagePublisher {
                             map.put(key, value);
                             compressedImages.putAll(map);
                             //更新压缩结束进度
-                            float endProgress = (float) ((float) compressedImages.size() / (float) total * 100.0f);
+                            float endProgress = (float) compressedImages.size() / (float) total * 100.0f;
                             if (callback != null) {
                                 //更新压缩结束进度
                                 callback.onCompressImagesProgress((int) endProgress);
@@ -234,7 +234,7 @@ public class ImagePublisher {
                             map.put(key, file == null ? value : file.getAbsolutePath());
                             compressedImages.putAll(map);
                             //更新压缩结束进度
-                            float endProgress = (float) ((float) compressedImages.size() / (float) total * 100.0f);
+                            float endProgress = (float) compressedImages.size() / (float) total * 100.0f;
                             if (callback != null) {
                                 //更新压缩结束进度
                                 callback.onCompressImagesProgress((int) endProgress);
@@ -264,7 +264,7 @@ public class ImagePublisher {
                     map.put(key, smallFilePath);
                     compressedImages.putAll(map);
                     //更新压缩结束进度
-                    float endProgress = (float) ((float) compressedImages.size() / (float) total * 100.0f);
+                    float endProgress = (float) compressedImages.size() / (float) total * 100.0f;
                     if (callback != null) {
                         //更新压缩结束进度
                         callback.onCompressImagesProgress((int) endProgress);
@@ -307,7 +307,7 @@ public class ImagePublisher {
                 Logger2.info("commitPublishPhotos", "-commitPublishPhotos-out-size-" + hashMap.toString());
 
                 if (callback != null) {
-                    float value = (float) ((float) hashMap.size() / (float) images.size() * 100.0f);
+                    float value = (float) hashMap.size() / (float) images.size() * 100.0f;
                     //更新上传进度
                     callback.onUploadImagesProgress((int) value);//传输进度
                 }
@@ -335,7 +335,7 @@ public class ImagePublisher {
                 if (callback != null) {
                     // A failure adds nothing to hashMap, so progress repeats the success share and
                     // a failed entry never counts toward completion.
-                    float value = (float) ((float) hashMap.size() / (float) images.size() * 100.0f);
+                    float value = (float) hashMap.size() / (float) images.size() * 100.0f;
                     //更新上传进度
                     callback.onUploadImagesProgress((int) value);//传输进度
                 }
