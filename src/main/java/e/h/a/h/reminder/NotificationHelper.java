@@ -87,7 +87,7 @@ public class NotificationHelper {
             NotificationCompat.Builder builder_p;
             // API 26 and up requires a channel; creating one whose id already exists does not
             // change its importance.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String CHANNEL_ID = context.getResources().getString(R.string.app_name_en);
                 String CHANNEL_NAME=context.getResources().getString(R.string.app_name);
                 NotificationChannel channel = new
@@ -99,7 +99,7 @@ public class NotificationHelper {
                 builder_p = new NotificationCompat.Builder(context, CHANNEL_ID);
                 builder_p.setSmallIcon(R.drawable.ic_notification);
                 builder_p.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder_p = new NotificationCompat.Builder(context);
                 builder_p.setSmallIcon(R.drawable.ic_notification);
                 builder_p.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
@@ -111,7 +111,7 @@ public class NotificationHelper {
             builder_p.setContentTitle(tickerText);//设置通知title
             builder_p.setWhen(System.currentTimeMillis());//设置通知时间
             builder_p.setAutoCancel(true);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 builder_p.setPriority(Notification.PRIORITY_MAX);
                 builder_p.setVibrate(new long[0]);
             }

@@ -60,9 +60,9 @@ public class ReminderAlarms {
 
         // API 23 and up fires even in Doze, 19 to 22 fires at the exact time, and older versions
         // use set.
-        if (Build.VERSION.SDK_INT >= 23) {//如果>=23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//如果>=23
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmTimeMillis, sender);
-        } else if (Build.VERSION.SDK_INT >= 19) {//如果>=19
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//如果>=19
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmTimeMillis, sender);
         } else {
             alarmManager.set(AlarmManager.RTC_WAKEUP, alarmTimeMillis, sender);
