@@ -89,7 +89,7 @@ public class ResumableUploader {
         }
 
         // 失败时等待3秒，按同一断点记录目录重试
-        final String finalRecordDirectory1 = recordDirectory;
+        final String retryRecordDirectory = recordDirectory;
         ossClient.asyncResumableUpload(request, new OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult>() {
             @Override
             public void onSuccess(ResumableUploadRequest request, ResumableUploadResult result) {
@@ -109,10 +109,10 @@ public class ResumableUploader {
                     e.printStackTrace();
                 }
 
-                Logger2.error("resumableUpload", "Try again!  ecxepion:" + (clientExcepion != null ? clientExcepion.getMessage() : null) + "-----finalRecordDirectory:" + finalRecordDirectory1);
+                Logger2.error("resumableUpload", "Try again!  ecxepion:" + (clientExcepion != null ? clientExcepion.getMessage() : null) + "-----finalRecordDirectory:" + retryRecordDirectory);
                 // Passing the last stored fraction lets the notification continue from where it
                 // stopped instead of restarting at 0.
-                resumableUpload(finalRecordDirectory1, metadata, getProgress(), fileType, request, callback);
+                resumableUpload(retryRecordDirectory, metadata, getProgress(), fileType, request, callback);
             }
         });
     }
