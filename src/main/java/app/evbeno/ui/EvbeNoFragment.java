@@ -42,7 +42,7 @@ public class EvbeNoFragment extends BaseFragment {
     private ArrayList<EvbeNoResponse.EpaperData> epapers = new ArrayList<EvbeNoResponse.EpaperData>();
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     private EpaperDialog dialog;
-    private Account account4;
+    private Account account;
     private long epaperId;
     private ProgressDialog progressDialog;
     private SparseBooleanArray checkedItems;
@@ -81,10 +81,10 @@ public class EvbeNoFragment extends BaseFragment {
         // missing key yields 0.
         epaperId = getArguments().getLong("PER_EPAPER_ID");
         getArguments().getString("PER_EPAPER_CODE");
-        account4 = getAccount();
+        account = getAccount();
         String uid = "";
-        if (account4 != null) {
-            uid += account4.getUid();
+        if (account != null) {
+            uid += account.getUid();
         }
         // themeGray 1 selects the fixed grey tint. Otherwise themeColor must be a color string
         // parseColor accepts, or it throws IllegalArgumentException.
