@@ -446,8 +446,8 @@ public class PoliticalPresenter implements BasePresenter {
                                         if (jsonObject.optBoolean("success")) {
                                             if (view != null) {
                                                 // The data comes from "info", not "list".
-                                                PoliticalColumnsResponse response1 = PoliticalColumnsResponse.politicalColumnsFromData(jsonObject.optString("info"));
-                                                view.getPoliticalColumnsData(response1);
+                                                PoliticalColumnsResponse columnsResponse = PoliticalColumnsResponse.politicalColumnsFromData(jsonObject.optString("info"));
+                                                view.getPoliticalColumnsData(columnsResponse);
                                                 view.hideLoading();
                                             }
                                         } else {
@@ -629,8 +629,8 @@ public class PoliticalPresenter implements BasePresenter {
                                             // A success reply without "info" is ignored entirely:
                                             // no data, no error and no hideLoading.
                                             if (view != null && jsonObject.has("info")) {
-                                                PoliticalStatResponse response1 = PoliticalStatResponse.PoliticalStatFromData(jsonObject.optString("info"));
-                                                view.getPoliticalStat(response1);
+                                                PoliticalStatResponse statResponse = PoliticalStatResponse.PoliticalStatFromData(jsonObject.optString("info"));
+                                                view.getPoliticalStat(statResponse);
                                                 view.hideLoading();
                                             }
                                         } else {
