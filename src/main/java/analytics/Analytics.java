@@ -46,7 +46,7 @@ public class Analytics {
                 if (SinkNotifier.SinkNotifyReader.getUpdatedLevel(intent) == SinkProtocols.Level.PRIORITIZED) {
                     reportManager.emergencyReport(appContext, UUID.randomUUID().toString());
                 } else {
-                    reportManager.requestReporting2(appContext, false);
+                    reportManager.requestReporting(appContext, false);
                 }
             }
         });

@@ -102,12 +102,12 @@ public class ReportManager {
      */
     private void scheduleNextReport(Context context, long nextTime) {
         // While Analytics is enabled, foreground polling takes the place of the system schedule
-        // and schedule2 is skipped.
+        // and schedule is skipped.
         if (Analytics.isEnabled()) {
             startForegroundReporting(0);
             return;
         }
-        schedule2(context, nextTime, configProvider.get().getReportIntervalMillis());
+        schedule(context, nextTime, configProvider.get().getReportIntervalMillis());
     }
 
     /**
@@ -116,10 +116,10 @@ public class ReportManager {
      * @param context
      */
     public void scheduleFromNow(Context context) {
-        // The start time is now, so the "close" check in schedule3 always holds and one non-urgent
+        // The start time is now, so the "close" check in schedule always holds and one non-urgent
         // request is counted right away.
         long nextTime = System.currentTimeMillis();
-        schedule2(context, nextTime, configProvider.get().getReportIntervalMillis());
+        schedule(context, nextTime, configProvider.get().getReportIntervalMillis());
     }
 
     /**
@@ -179,7 +179,7 @@ public class ReportManager {
      *
      * @param context
      */
-    public void requestReporting2(Context context, boolean emergency) {
+    public void requestReporting(Context context, boolean emergency) {
         // 判断需要次数限制 在这里处理
         tryRequestReporting(context, emergency, false);
     }
@@ -229,11 +229,11 @@ public class ReportManager {
     /**
      * 根据时间启动上报
      */
-    public void schedule2(Context context, long startMillis, long repeatInterval) {
+    public void schedule(Context context, long startMillis, long repeatInterval) {
         // 初始化策略
         initStrategy();
         // 启动调度 jobScheduler----Alarm
-        strategy.schedule3(context, startMillis, repeatInterval);
+        strategy.schedule(context, startMillis, repeatInterval);
     }
 
 
@@ -277,7 +277,7 @@ public class ReportManager {
     public class AlarmJobScheduler implements ReportScheduler {
 
         @Override
-        public void schedule3(Context context, long startMillis, long repeatInterval) {
+        public void schedule(Context context, long startMillis, long repeatInterval) {
             Logger2.debug("SHWReport", String.format("scheduling job with Alarm, s=%d, i=%d",
                     startMillis, repeatInterval));
             AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -287,7 +287,7 @@ public class ReportManager {
             // 如果时间距离当前时间太近直接执行上报
             if ((startMillis - System.currentTimeMillis()) < repeatInterval / 2) {
                 Logger2.debug("SHWReport", "specified startMillis is close, request reporting now");
-                requestReporting2(context, false);
+                requestReporting(context, false);
             }
         }
 
@@ -300,7 +300,7 @@ public class ReportManager {
     public class JobSchedulerScheduler implements ReportScheduler {
 
         @Override
-        public void schedule3(Context context, long startMillis, long repeatInterval) {
+        public void schedule(Context context, long startMillis, long repeatInterval) {
             Logger2.debug("SHWReport", String.format("scheduling job with JobScheduler, s=%d, i=%d",
                     startMillis, repeatInterval));
 
@@ -318,7 +318,7 @@ public class ReportManager {
             jobScheduler.schedule(jobInfo);
             if ((startMillis - System.currentTimeMillis()) < repeatInterval / 2) {
                 Logger2.debug("SHWReport", "specified startMillis is close, request reporting now");
-                requestReporting2(context, false);
+                requestReporting(context, false);
             }
         }
 
@@ -335,7 +335,7 @@ public class ReportManager {
          * @param startMillis
          * @param repeatInterval
          */
-        void schedule3(Context context, long startMillis, long repeatInterval);
+        void schedule(Context context, long startMillis, long repeatInterval);
 
     }
 
