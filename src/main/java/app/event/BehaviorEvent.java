@@ -179,7 +179,7 @@ public class BehaviorEvent {
     /**
      * A null name is replaced with "" and stored.
      */
-    public String getName2() {
+    public String getName() {
         if (this.name == null) {
             this.name = "";
         }

@@ -37,7 +37,7 @@ public class BehaviorReporter {
     public static String toLine(BehaviorEvent event) throws Exception {
         return new JSONObject()
                 .put("uuid", MAgent.getUserid())
-                .put("name", event.getName2())
+                .put("name", event.getName())
                 .put("key", event.getKey())
                 .put("category", event.getCategory())
                 .put("label", event.getLabel())
