@@ -60,7 +60,7 @@ public class HttpUploader {
     	DebugLog.log("--------------------PostFile prepare...");
         try {
         	
-            httpClient = getHttpClient2();
+            httpClient = getHttpClient();
             //设置为http1.1
             httpClient.getParams().setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
             
@@ -188,7 +188,7 @@ public class HttpUploader {
     /**
      * 单向Https访问
      */
-    public static DefaultHttpClient getHttpClient2() {
+    public static DefaultHttpClient getHttpClient() {
 		DebugLog.log("--------------getHttpClient()...");
     	DefaultHttpClient httpClient = null;
         try {
