@@ -135,13 +135,13 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 	}
 
 	/**
-	 * finalUrl serves as the share title and finalUrl2 as the link. An empty title, or the literal
+	 * title is the share title and link the shared address. An empty title, or the literal
 	 * text "null" in any case, stops with a toast before any dialog is built. A null imgPath is
 	 * treated as empty.
 	 */
-	public void shareWebPageLegacy(String text, String finalUrl, String imgPath,String imgUrl, String finalUrl2, WebView webView) {
+	public void shareWebPageLegacy(String text, String title, String imgPath,String imgUrl, String link, WebView webView) {
 		this.webView = webView;
-		this.shareLink = finalUrl2;
+		this.shareLink = link;
 		if (context == null) {
 			return;
 		}
@@ -149,7 +149,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 		if (imgPath == null) {
 			imgPath = "";
 		}
-		if (TextUtils.isEmpty(finalUrl) || finalUrl.equalsIgnoreCase("null")) {
+		if (TextUtils.isEmpty(title) || title.equalsIgnoreCase("null")) {
 			ToastUtils.show(context,
 					ReaderApplication.getInstace().getResources().getString(R.string.share_title_no));
 			return;
@@ -216,7 +216,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 		}
 		Bitmap enableLogo = BitmapFactory.decodeResource(context.getResources(), R.drawable.logo_share_copylink);
 		String platformNameString = context.getResources().getString(R.string.logo_share_copylink);
-		final String shareContent = finalUrl + "\n" + finalUrl2;
+		final String shareContent = title + "\n" + link;
 		// The copy-link entry never goes through a platform share. It reports with code "8" and
 		// records statistics here, using the values from setShareInfo.
 		oks.setCustomerLogo(enableLogo, platformNameString, new View.OnClickListener() {
@@ -238,9 +238,9 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 		});
 
 		// Final copies so the anonymous callback can capture the arguments.
-		final String finalUrl2Copy = finalUrl2;
+		final String linkCopy = link;
 		final String textCopy = text;
-		final String finalUrlCopy = finalUrl;
+		final String titleCopy = title;
 		final String imgUrlCopy = imgUrl;
 
 		// Fills parameters for each platform when the user picks one. Blocks run in order, so
@@ -250,22 +250,22 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 			@Override
 			public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
 				String platfromName = platform.getName();
-				Logger2.debug("title", "" + finalUrlCopy);
+				Logger2.debug("title", "" + titleCopy);
 				Logger2.debug("text", "" + textCopy);
-				Logger2.debug("finalUrl2", "" + finalUrl2Copy);
+				Logger2.debug("finalUrl2", "" + linkCopy);
 				if (Email.NAME.equals(platform.getName()) || ShortMessage.NAME.equals(platform.getName())) {
 
-					paramsToShare.setTitle(finalUrlCopy);
+					paramsToShare.setTitle(titleCopy);
 				}
 
 				if (QZone.NAME.equals(platfromName)) {
 					if (StringUtils2.isEmpty(textCopy)) {
-						paramsToShare.setText(finalUrlCopy);
+						paramsToShare.setText(titleCopy);
 					} else {
-						paramsToShare.setTitle(finalUrlCopy);
+						paramsToShare.setTitle(titleCopy);
 						paramsToShare.setText(textCopy);
 					}
-					paramsToShare.setTitleUrl(finalUrl2Copy);
+					paramsToShare.setTitleUrl(linkCopy);
 					paramsToShare.setSite(ReaderApplication.getInstace().getResources().getString(R.string.app_name));
 					paramsToShare.setSiteUrl(AppConfig.getInstance().getServerUrl());
 					if (!TextUtils.isEmpty(imgUrlCopy)) {
@@ -273,18 +273,18 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 					}
 				}
 				if (QQ.NAME.equals(platform.getName())) {
-					paramsToShare.setTitle(finalUrlCopy);
+					paramsToShare.setTitle(titleCopy);
 					paramsToShare.setText(textCopy);
-					paramsToShare.setTitleUrl(finalUrl2Copy);
+					paramsToShare.setTitleUrl(linkCopy);
 					if (!TextUtils.isEmpty(imgUrlCopy)) {
 						paramsToShare.setImageUrl(imgUrlCopy);
 					}
 				}
 				if (SinaWeibo.NAME.equals(platform.getName())) {
-					paramsToShare.setText(finalUrlCopy + " " + finalUrl2Copy);
+					paramsToShare.setText(titleCopy + " " + linkCopy);
 				}
 				if (Wechat.NAME.equals(platfromName)) {
-					paramsToShare.setTitle(finalUrlCopy);
+					paramsToShare.setTitle(titleCopy);
 					if (!StringUtils2.isEmpty(textCopy)) {
 						paramsToShare.setText(textCopy);
 					}
@@ -293,16 +293,16 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 					}
 				}
 				if (WechatMoments.NAME.equals(platfromName)) {
-					paramsToShare.setTitle(finalUrlCopy);
+					paramsToShare.setTitle(titleCopy);
 					paramsToShare.setText(textCopy);
 					if (!TextUtils.isEmpty(imgUrlCopy)) {
 						paramsToShare.setImageUrl(imgUrlCopy);
 					}
 				}
 
-				// Both WeChat targets share as a web page that links to finalUrl2.
+				// Both WeChat targets share as a web page that links to the link argument.
 				if (Wechat.NAME.equals(platfromName) || WechatMoments.NAME.equals(platfromName)) {
-					paramsToShare.setUrl(finalUrl2Copy);
+					paramsToShare.setUrl(linkCopy);
 					paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
 				}
 				if (ShortMessage.NAME.equals(platform.getName())) {
@@ -317,7 +317,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 
 				if (Facebook.NAME.equals(platform.getName())) {
 
-					String newsUrl = finalUrl2Copy;
+					String newsUrl = linkCopy;
 					String facebookUrl = "";
 					HashMap map = StringUtils2.parseUrlParams(newsUrl);
 
@@ -330,7 +330,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 
 					//facebook分享
 					paramsToShare.setImageUrl(imgUrlCopy);
-					paramsToShare.setText(finalUrlCopy + "\n" + facebookUrl);// 文本 + 链接
+					paramsToShare.setText(titleCopy + "\n" + facebookUrl);// 文本 + 链接
 					paramsToShare.setUrl(facebookUrl);
 					paramsToShare.setShareType(Platform.SHARE_WEBPAGE);// 指定分享类型
 				}
@@ -364,10 +364,10 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 	 * in shareText. isShareImageOnlyAppIcon set to "yes", in any case, also sets the app-icon
 	 * image path. Facebook uses the shareLink field.
 	 */
-	public void shareWebPage(String text, String finalUrl, String imgPath,String imgUrl, String finalUrl2, WebView webView) {
+	public void shareWebPage(String text, String title, String imgPath,String imgUrl, String link, WebView webView) {
 		this.webView = webView;
 		this.shareText = text;
-		this.shareLink = finalUrl2;
+		this.shareLink = link;
 		if (context == null) {
 			return;
 		}
@@ -375,7 +375,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 		if (imgPath == null) {
 			imgPath = "";
 		}
-		if (TextUtils.isEmpty(finalUrl) || finalUrl.equalsIgnoreCase("null")) {
+		if (TextUtils.isEmpty(title) || title.equalsIgnoreCase("null")) {
 			ToastUtils.show(context,
 					ReaderApplication.getInstace().getResources().getString(R.string.share_title_no));
 			return;
@@ -438,7 +438,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 
 		Bitmap enableLogo = BitmapFactory.decodeResource(context.getResources(), R.drawable.logo_share_copylink);
 		String platformNameString = context.getResources().getString(R.string.logo_share_copylink);
-		final String shareContent = finalUrl + "\n" + finalUrl2;
+		final String shareContent = title + "\n" + link;
 		oks.setCustomerLogo(enableLogo, platformNameString, new View.OnClickListener() {
 			@SuppressLint("NewApi")
 			public void onClick(View v) {
@@ -457,21 +457,21 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 			}
 		});
 
-		final String finalUrl2Copy = finalUrl2;
+		final String linkCopy = link;
 		final String textCopy = text;
-		final String finalUrlCopy = finalUrl;
+		final String titleCopy = title;
 		final String imgUrlCopy = imgUrl;
 
 		oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
 			@Override
 			public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
 				String platfromName = platform.getName();
-				Logger2.debug("title", "" + finalUrlCopy);
+				Logger2.debug("title", "" + titleCopy);
 				Logger2.debug("text", "" + shareText);
-				Logger2.debug("finalUrl2", "" + finalUrl2Copy);
+				Logger2.debug("finalUrl2", "" + linkCopy);
 				if (Email.NAME.equals(platform.getName()) || ShortMessage.NAME.equals(platform.getName())) {
 
-					paramsToShare.setTitle(finalUrlCopy);
+					paramsToShare.setTitle(titleCopy);
 				}
 
 				// The default text goes into the shareText field only. textCopy stays empty, so
@@ -483,12 +483,12 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 
 				if (QZone.NAME.equals(platfromName)) {
 					if (StringUtils2.isEmpty(textCopy)) {
-						paramsToShare.setText(finalUrlCopy);
+						paramsToShare.setText(titleCopy);
 					} else {
-						paramsToShare.setTitle(finalUrlCopy);
+						paramsToShare.setTitle(titleCopy);
 						paramsToShare.setText(shareText);
 					}
-					paramsToShare.setTitleUrl(finalUrl2Copy);
+					paramsToShare.setTitleUrl(linkCopy);
 					paramsToShare.setSite(ReaderApplication.getInstace().getResources().getString(R.string.app_name));
 					paramsToShare.setSiteUrl(AppConfig.getInstance().getServerUrl());
 					if (!TextUtils.isEmpty(imgUrlCopy)) {
@@ -496,18 +496,18 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 					}
 				}
 				if (QQ.NAME.equals(platform.getName())) {
-					paramsToShare.setTitle(finalUrlCopy);
+					paramsToShare.setTitle(titleCopy);
 					paramsToShare.setText(shareText);
-					paramsToShare.setTitleUrl(finalUrl2Copy);
+					paramsToShare.setTitleUrl(linkCopy);
 					if (!TextUtils.isEmpty(imgUrlCopy)) {
 						paramsToShare.setImageUrl(imgUrlCopy);
 					}
 				}
 				if (SinaWeibo.NAME.equals(platform.getName())) {
-					paramsToShare.setText(finalUrlCopy + " " + finalUrl2Copy);
+					paramsToShare.setText(titleCopy + " " + linkCopy);
 				}
 				if (Wechat.NAME.equals(platfromName)) {
-					paramsToShare.setTitle(finalUrlCopy);
+					paramsToShare.setTitle(titleCopy);
 					if (!StringUtils2.isEmpty(textCopy)) {
 						paramsToShare.setText(textCopy);
 					}
@@ -516,7 +516,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 					}
 				}
 				if (WechatMoments.NAME.equals(platfromName)) {
-					paramsToShare.setTitle(finalUrlCopy);
+					paramsToShare.setTitle(titleCopy);
 					paramsToShare.setText(shareText);
 					if (!TextUtils.isEmpty(imgUrlCopy)) {
 						paramsToShare.setImageUrl(imgUrlCopy);
@@ -524,7 +524,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 				}
 
 				if (Wechat.NAME.equals(platfromName) || WechatMoments.NAME.equals(platfromName)) {
-					paramsToShare.setUrl(finalUrl2Copy);
+					paramsToShare.setUrl(linkCopy);
 					paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
 				}
 				if (ShortMessage.NAME.equals(platform.getName())) {
@@ -538,8 +538,8 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 				}
 
 				if (Facebook.NAME.equals(platform.getName())) {
-					paramsToShare.setText( finalUrlCopy + " " + finalUrl2Copy);
-					// Reads the field rather than the argument. It holds finalUrl2 until
+					paramsToShare.setText( titleCopy + " " + linkCopy);
+					// Reads the field rather than the argument. It holds the link argument until
 					// handleMessage resets it after a result.
 					paramsToShare.setUrl(shareLink);
 					paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
@@ -562,9 +562,9 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 	 * Shares straight to one platform without the dialog. Here Email and SMS text is only the
 	 * link, not title plus link. Facebook gets no platform-specific parameters.
 	 */
-	public void shareToPlatform(String text, String finalUrl, String imgPath, String imgUrl,String finalUrl2, Platform platformObj) {
+	public void shareToPlatform(String text, String title, String imgPath, String imgUrl,String link, Platform platformObj) {
 		this.shareText = text;
-		this.shareLink = finalUrl2;
+		this.shareLink = link;
 		if (context == null) {
 			return;
 		}
@@ -579,7 +579,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 			this.shareText = context.getResources().getString(R.string.share_left_text) + context.getResources().getString(R.string.app_name) + context.getResources().getString(R.string.share_right_text);
 		}
 
-		if (TextUtils.isEmpty(finalUrl) || finalUrl.equalsIgnoreCase("null")) {
+		if (TextUtils.isEmpty(title) || title.equalsIgnoreCase("null")) {
 			ToastUtils.show(context,
 					ReaderApplication.getInstace().getResources().getString(R.string.share_title_no));
 			return;
@@ -638,12 +638,12 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 			// Tests the original text, not shareText, so a defaulted text still takes the
 			// title-as-text branch.
 			if (StringUtils2.isEmpty(text)) {
-				shareParams.setText(finalUrl);
+				shareParams.setText(title);
 			} else {
-				shareParams.setTitle(finalUrl);
+				shareParams.setTitle(title);
 				shareParams.setText(shareText);
 			}
-			shareParams.setTitleUrl(finalUrl2);
+			shareParams.setTitleUrl(link);
 			shareParams.setSite(ReaderApplication.getInstace().getResources().getString(R.string.app_name));
 			shareParams.setSiteUrl(AppConfig.getInstance().getServerUrl());
 			if (!TextUtils.isEmpty(imgUrl)){
@@ -651,27 +651,27 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 			}
 		}
 		if (QQ.NAME.equals(platformObj.getName())) {
-			shareParams.setTitle(finalUrl);
+			shareParams.setTitle(title);
 			shareParams.setText(shareText);
-			shareParams.setTitleUrl(finalUrl2);
+			shareParams.setTitleUrl(link);
 			if (!TextUtils.isEmpty(imgUrl)){
 				shareParams.setImageUrl(imgUrl);
 			}
 		}
 		if (SinaWeibo.NAME.equals(platformObj.getName())) {
-			shareParams.setText(finalUrl + " " + finalUrl2);
+			shareParams.setText(title + " " + link);
 		}
 		if (Email.NAME.equals(platformObj.getName())) {
-			shareParams.setText(finalUrl2);
+			shareParams.setText(link);
 			shareParams.setImageUrl(null);
 		}
 		if (ShortMessage.NAME.equals(platformObj.getName())) {
-			shareParams.setTitle(finalUrl);
-			shareParams.setText(finalUrl2);
+			shareParams.setTitle(title);
+			shareParams.setText(link);
 			shareParams.setImageUrl(null);
 		}
 		if (Wechat.NAME.equals(platformObj.getName())) {
-			shareParams.setTitle(finalUrl);
+			shareParams.setTitle(title);
 			if (!StringUtils2.isEmpty(text)) {
 				shareParams.setText(text);
 			}
@@ -680,14 +680,14 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 			}
 		}
 		if (WechatMoments.NAME.equals(platformObj.getName())) {
-			shareParams.setTitle(finalUrl);
+			shareParams.setTitle(title);
 			shareParams.setText(shareText);
 			if (!TextUtils.isEmpty(imgUrl)){
 				shareParams.setImageUrl(imgUrl);
 			}
 		}
 		if (Wechat.NAME.equals(platformObj.getName()) || WechatMoments.NAME.equals(platformObj.getName())) {
-			shareParams.setUrl(finalUrl2);
+			shareParams.setUrl(link);
 			shareParams.setShareType(Platform.SHARE_WEBPAGE);
 		}
 		// The listener must be set before share() so the results reach onComplete, onError and
