@@ -12,9 +12,9 @@ public class MapParamBuilder {
      */
     public Map<String,Object> fillParams(Context context, String eType, String time, String bid,
                                          Map<String, Object> commonParams) {
-        Long l = 0L;
+        Long timestamp = 0L;
         if (null != time && !"".equals(time)) {
-            l = Long.parseLong(time);
+            timestamp = Long.parseLong(time);
         }
 
         eType = eType.toLowerCase().trim();
@@ -37,7 +37,7 @@ public class MapParamBuilder {
             commonParams.put("bid", bid);
         }
 
-        commonParams.put("t", l);
+        commonParams.put("t", timestamp);
 
         return commonParams;
     }
