@@ -82,13 +82,13 @@ public class HttpUploader {
             }
             DebugLog.log("executing request " + httppost.getRequestLine());
             HttpResponse response = httpClient.execute(httppost);
-            HttpEntity o = response.getEntity();
-            if(o!=null){
-            	DebugLog.log("request result:" + EntityUtils.toString(o));
+            HttpEntity entity = response.getEntity();
+            if(entity!=null){
+            	DebugLog.log("request result:" + EntityUtils.toString(entity));
             }
-            if (o != null) {
+            if (entity != null) {
             	// Consuming the entity lets the pooled connection be released before shutdown.
-            	o.consumeContent();
+            	entity.consumeContent();
             }
             int status = response.getStatusLine().getStatusCode();
             if (status < 200 || status >= 300) {
