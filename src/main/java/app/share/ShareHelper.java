@@ -905,12 +905,12 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 						this.webView.loadUrl("javascript: xkyShareNotify('" + escapeJsString(result)+"')",UserAgentHelper.getRefererHeaders(this.webView.getUrl()));
 					} else if (context.getString(R.string.share_error).equals(msgStr)) {
 						//分享失败 0
-						String str = StringUtils2.buildShareResult(0, shareLink, secondaryPlatformCode);
-						this.webView.loadUrl("javascript: xkyShareNotify('" + escapeJsString(str)+"')",UserAgentHelper.getRefererHeaders(this.webView.getUrl()));
+						String result = StringUtils2.buildShareResult(0, shareLink, secondaryPlatformCode);
+						this.webView.loadUrl("javascript: xkyShareNotify('" + escapeJsString(result)+"')",UserAgentHelper.getRefererHeaders(this.webView.getUrl()));
 					} else if (context.getString(R.string.share_cancel).equals(msgStr)) {
 						//分享已取消 -1
-						String st = StringUtils2.buildShareResult(-1, shareLink, secondaryPlatformCode);
-						this.webView.loadUrl("javascript: xkyShareNotify('" + escapeJsString(st)+"')",UserAgentHelper.getRefererHeaders(this.webView.getUrl()));
+						String result = StringUtils2.buildShareResult(-1, shareLink, secondaryPlatformCode);
+						this.webView.loadUrl("javascript: xkyShareNotify('" + escapeJsString(result)+"')",UserAgentHelper.getRefererHeaders(this.webView.getUrl()));
 
 					}
 				}
