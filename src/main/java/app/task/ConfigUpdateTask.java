@@ -40,15 +40,15 @@ public class ConfigUpdateTask implements Runnable {
     }
 
     public String buildRequestUrl() {
-        StringBuilder str = null;
+        StringBuilder url = null;
         try {
-            str = new StringBuilder();
-            str.append(MAgent.getBehsRootUrl(this.context));
-            str.append("/cfg/sdk");
+            url = new StringBuilder();
+            url.append(MAgent.getBehsRootUrl(this.context));
+            url.append("/cfg/sdk");
         } catch (Throwable e) {
             DebugLog.logError("_getRequestString异常", e);
         }
-        return str.toString();
+        return url.toString();
     }
 
     @Override
