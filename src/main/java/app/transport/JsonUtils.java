@@ -35,10 +35,10 @@ public class JsonUtils {
     public static String[] parseStringArray(String arrStr) {
         // Wraps the input as an object value so one parse yields the array; e.g. "[{},{}]" becomes
         // "{key:[{},{}]}".
-        String str = "{key:" + arrStr + "}";
+        String wrapped = "{key:" + arrStr + "}";
         JSONObject json;
         try {
-            json = (JSONObject) new JSONTokener(str).nextValue();
+            json = (JSONObject) new JSONTokener(wrapped).nextValue();
             JSONArray arr = json.getJSONArray("key");
             String[] sArr = new String[arr.length()];
             for (int i = 0; i < sArr.length; i++) {
