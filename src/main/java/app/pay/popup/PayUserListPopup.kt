@@ -93,8 +93,8 @@ class PayUserListPopup(context: Context?, i: Int, val aid:String) : PopupWindow(
         height = ViewGroup.LayoutParams.MATCH_PARENT
         isFocusable = false
         // ARGB black with alpha 0xb0, about 69% opaque, dims the screen behind the list.
-        val dw = ColorDrawable(0xb0000000.toInt())
-        this.setBackgroundDrawable(dw)
+        val dimBackground = ColorDrawable(0xb0000000.toInt())
+        this.setBackgroundDrawable(dimBackground)
 
         animationStyle = R.style.my_pop_anim
     }
