@@ -72,8 +72,8 @@ public class AnalyticsClient {
     public String appInit(String dev, String pId, String mainVersion) {
         // A positive report interval (ms) schedules the periodic flush task
         if (!"".equals(reportInterval) && null != reportInterval && !"0".equals(reportInterval)) {
-            int r = Integer.valueOf(reportInterval);
-            if (r > 0) {
+            int intervalMillis = Integer.valueOf(reportInterval);
+            if (intervalMillis > 0) {
                 // A scheduler left shut down by appClose is replaced, so init after close restarts
                 // flushing. Each call on a live scheduler adds another fixed-rate task.
                 if (null == scheduler || scheduler.isShutdown()) {
@@ -82,7 +82,7 @@ public class AnalyticsClient {
                 // The first run comes after one full interval, not immediately. "00" passes the
                 // text check but parses to 0, so nothing is scheduled while events are still
                 // buffered.
-                scheduler.scheduleAtFixedRate(flushTask, r, r, TimeUnit.MILLISECONDS);
+                scheduler.scheduleAtFixedRate(flushTask, intervalMillis, intervalMillis, TimeUnit.MILLISECONDS);
             }
         }
 
