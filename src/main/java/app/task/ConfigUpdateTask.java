@@ -75,9 +75,9 @@ public class ConfigUpdateTask implements Runnable {
 
                 while (keys.hasNext()) {
                     String key = keys.next().toString();
-                    Object vv = newCfg.get(key);
-                    if (vv!=null) {
-                        String value = vv.toString().trim();
+                    Object rawValue = newCfg.get(key);
+                    if (rawValue!=null) {
+                        String value = rawValue.toString().trim();
                         DebugLog.log(" online key: "+key + "online  value: "+value);
 
                         // Every key, including "m", reaches the config handle before the split
@@ -87,7 +87,7 @@ public class ConfigUpdateTask implements Runnable {
                         // The "m" value must be a JSON array, or the cast throws and the fallback
                         // applies. It goes to MAgent and is not saved with the other entries.
                         if (key.equalsIgnoreCase("m")) {
-                            MAgent.setMonitorItems(JsonUtils.parseMapList(((JSONArray)vv).toString()));
+                            MAgent.setMonitorItems(JsonUtils.parseMapList(((JSONArray)rawValue).toString()));
                         }else{
                             currentCfgs.put(key, value);
                         }
@@ -99,12 +99,12 @@ public class ConfigUpdateTask implements Runnable {
                 if (currentCfgs.size() > 0) {
                     loadCfgOk = true;
                     AndroidUtils.saveCfgData(this.context, currentCfgs);
-                    Object sm = currentCfgs.get("sendNet");
+                    Object sendNet = currentCfgs.get("sendNet");
                     Object maxCache = currentCfgs.get("maxcachemb");
                     if ("0".equals(maxCache)) {
                         currentCfgs.remove(maxCache);
                     }
-                    DebugLog.log("load online config success. sendmode is:" + (sm != null ? sm.toString() : sendMode));
+                    DebugLog.log("load online config success. sendmode is:" + (sendNet != null ? sendNet.toString() : sendMode));
                 }
             }
 
