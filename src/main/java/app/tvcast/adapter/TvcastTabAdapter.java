@@ -52,15 +52,15 @@ public class TvcastTabAdapter extends RecyclerView.Adapter {
         //设置标题
         tabViewHolder.titleView.setText(title);
         //设置选中和非选中样式
-        GradientDrawable sel = DrawableUtils.createShape(8, selectedColor, false, 2);
-        int w = Color.parseColor("#DDDDDD");
-        GradientDrawable usel = DrawableUtils.createShape(8,w, false, 2);
+        GradientDrawable selectedShape = DrawableUtils.createShape(8, selectedColor, false, 2);
+        int unselectedColor = Color.parseColor("#DDDDDD");
+        GradientDrawable unselectedShape = DrawableUtils.createShape(8,unselectedColor, false, 2);
         if (selectedMap.get(position)) {
             ((TabViewHolder) holder).titleView.setTextColor(selectedColor);
-            ((TabViewHolder) holder).titleView.setBackgroundDrawable(sel);
+            ((TabViewHolder) holder).titleView.setBackgroundDrawable(selectedShape);
         } else {
             ((TabViewHolder) holder).titleView.setTextColor(Color.parseColor("#666666"));
-            ((TabViewHolder) holder).titleView.setBackgroundDrawable(usel);
+            ((TabViewHolder) holder).titleView.setBackgroundDrawable(unselectedShape);
 
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
