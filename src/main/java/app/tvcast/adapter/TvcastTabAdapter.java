@@ -56,11 +56,11 @@ public class TvcastTabAdapter extends RecyclerView.Adapter {
         int unselectedColor = Color.parseColor("#DDDDDD");
         GradientDrawable unselectedShape = DrawableUtils.createShape(8,unselectedColor, false, 2);
         if (selectedMap.get(position)) {
-            ((TabViewHolder) holder).titleView.setTextColor(selectedColor);
-            ((TabViewHolder) holder).titleView.setBackgroundDrawable(selectedShape);
+            tabViewHolder.titleView.setTextColor(selectedColor);
+            tabViewHolder.titleView.setBackgroundDrawable(selectedShape);
         } else {
-            ((TabViewHolder) holder).titleView.setTextColor(Color.parseColor("#666666"));
-            ((TabViewHolder) holder).titleView.setBackgroundDrawable(unselectedShape);
+            tabViewHolder.titleView.setTextColor(Color.parseColor("#666666"));
+            tabViewHolder.titleView.setBackgroundDrawable(unselectedShape);
 
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
