@@ -79,21 +79,21 @@ public class CameraHandler implements CameraContract, MessageHandler {
 
     public void setPreviewTexture(SurfaceTexture surfaceTexture) {
         if (this.handler != null)
-            this.handler.sendMessage(this.handler.obtainMessage(1004, surfaceTexture));
+            this.handler.sendMessage(this.handler.obtainMessage(SET_PREVIEW_TEXTURE, surfaceTexture));
     }
 
     public void updateConfig(CameraConfig config) {
         if (this.handler != null)
-            this.handler.sendMessage(this.handler.obtainMessage(1003, config));
+            this.handler.sendMessage(this.handler.obtainMessage(RECONFIGURE_CAMERA, config));
     }
 
     /**
-     * RELEASE is posted before STOP, so the camera is freed before the looper quits.
+     * RELEASE_CAMERA is posted before STOP, so the camera is freed before the looper quits.
      */
     public void close() {
         if (this.handler != null) {
-            this.handler.sendMessage(this.handler.obtainMessage(1002));
-            this.handler.sendMessage(this.handler.obtainMessage(1012));
+            this.handler.sendMessage(this.handler.obtainMessage(RELEASE_CAMERA));
+            this.handler.sendMessage(this.handler.obtainMessage(STOP));
         }
     }
 
