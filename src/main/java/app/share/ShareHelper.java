@@ -755,18 +755,18 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 	}
 
 	/**
-	 * Action 1 is handled with auth strings and action 9 with share strings. For action 1 an empty
-	 * Message with what 0 is sent, which handleMessage ignores.
+	 * ACTION_AUTHORIZING is handled with auth strings and ACTION_SHARE with share strings. For
+	 * ACTION_AUTHORIZING an empty Message with what 0 is sent, which handleMessage ignores.
 	 */
 	@Override
 	public void onCancel(Platform platform, int action) {
 		Logger2.info("onCancel", "onCancel:" + action);
 		Message msg = new Message();
 		switch (action) {
-			case 1: {
+			case Platform.ACTION_AUTHORIZING: {
 			}
 			break;
-			case 9: {
+			case Platform.ACTION_SHARE: {
 				setPlatformCodes(platform);
 				msg.what = MSG_ACTION_CCALLBACK;
 				msg.obj = context.getString(R.string.share_cancel);
@@ -790,12 +790,12 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 		Logger2.info("onCancel", "onComplete:" + action);
 		Message msg = new Message();
 		switch (action) {
-			case 1: {
+			case Platform.ACTION_AUTHORIZING: {
 				msg.what = MSG_ACTION_CCALLBACK;
 				msg.obj = context.getString(R.string.auth_success);
 			}
 			break;
-			case 9: {
+			case Platform.ACTION_SHARE: {
 				setPlatformCodes(platform);
 				// For SinaWeibo, an empty result map drops the callback entirely: no toast, no
 				// report and no web page notification.
@@ -831,12 +831,12 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 		Logger2.info("onCancel", "onError:" + action);
 		Message msg = new Message();
 		switch (action) {
-			case 1: {
+			case Platform.ACTION_AUTHORIZING: {
 				msg.what = MSG_ACTION_CCALLBACK;
 				msg.obj = context.getString(R.string.auth_error);
 			}
 			break;
-			case 9: {
+			case Platform.ACTION_SHARE: {
 				setPlatformCodes(platform);
 				msg.what = MSG_ACTION_CCALLBACK;
 				// The message depends on whether the client app is installed, telling "not
