@@ -114,8 +114,7 @@ public class TopicDiscussPresenter implements BasePresenter {
     public final String getInsertDiscussUrl() {
         // Removing every "api/" from the base leaves its root, and the endpoint path is appended
         // directly to it.
-        String url = "https://h5.example/api/".replace("api/", "") + "topicApi/insertDiscuss";
-        return url;
+        return "https://h5.example/api/".replace("api/", "") + "topicApi/insertDiscuss";
     }
 
     //加载用户发表的评论
