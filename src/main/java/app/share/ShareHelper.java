@@ -741,8 +741,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 
 			return null;
 		} else {
-			Account accountInfo = Account.objectFromData(account);
-			return accountInfo;
+			return Account.objectFromData(account);
 		}
 
 	}
