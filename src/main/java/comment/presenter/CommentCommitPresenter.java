@@ -65,8 +65,7 @@ public class CommentCommitPresenter implements BasePresenter{
 
     
     public String getSubmitUrl(){
-    	String url = "https://h5.reader.example/api/submitComment?";
-    	return url;
+    	return "https://h5.reader.example/api/submitComment?";
     }
     
     
