@@ -75,7 +75,7 @@ public class DeviceInfo {
     public void refresh() {
 
         if ("".equals(deviceId))
-            deviceId = getDeviceId2(appContext);
+            deviceId = getDeviceId(appContext);
 
         if ("".equals(deviceType))
             deviceType = getDeviceModel();
@@ -113,7 +113,7 @@ public class DeviceInfo {
     /**
      * Mac地址
      */
-    public final String getMacAddress2(Context context) {
+    public final String getMacAddress(Context context) {
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi.getConnectionInfo();
         //wifi mac地址
@@ -174,7 +174,7 @@ public class DeviceInfo {
     /**
      * 获取设备ID
      */
-    public final String getDeviceId2(Context context) {
+    public final String getDeviceId(Context context) {
 
         // Fallback chain: phone device ID, then Wi-Fi MAC with colons removed, then Android ID,
         // then a random UUID without dashes (32 hex characters). Each step runs only when the
@@ -189,7 +189,7 @@ public class DeviceInfo {
         if (null == deviceId || "".equals(deviceId)) {
 
             try {
-                deviceId = getMacAddress2(context);
+                deviceId = getMacAddress(context);
                 if (null != deviceId) {
                     deviceId = deviceId.replace(":", "");
                 }
