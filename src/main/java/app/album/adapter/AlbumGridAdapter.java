@@ -110,7 +110,7 @@ public class AlbumGridAdapter extends BaseAdapter implements View.OnClickListene
      * 实例化或复用holder，赋值图片地址，选中标示
      */
     @Override
-    public View getView(int positions, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         View view = convertView;
         final ViewHolder holder;
         if (convertView == null) {
@@ -128,8 +128,8 @@ public class AlbumGridAdapter extends BaseAdapter implements View.OnClickListene
         String path;
         // An out-of-range position falls back to "camera_default". That name contains "default",
         // so the add-photo drawable is used.
-        if (dataList != null && dataList.size() > positions) {
-            path = dataList.get(positions);
+        if (dataList != null && dataList.size() > position) {
+            path = dataList.get(position);
         } else{
             path = "camera_default";
         }
@@ -153,7 +153,7 @@ public class AlbumGridAdapter extends BaseAdapter implements View.OnClickListene
             // thumbPaths is indexed by the same position as dataList, so the two lists must be
             // equal in length and aligned.
             if(thumbPaths!=null&&thumbPaths.size()>0) {
-                Glide.with(context).load("file://" + thumbPaths.get(positions)).centerCrop().into(holder.image);
+                Glide.with(context).load("file://" + thumbPaths.get(position)).centerCrop().into(holder.image);
             }else{
                 Glide.with(context).load("file://" + path).centerCrop().into(holder.image);
             }
@@ -161,7 +161,7 @@ public class AlbumGridAdapter extends BaseAdapter implements View.OnClickListene
 
         // The position is stored in the tag because views are recycled. onClick reads it to find
         // the item.
-        holder.checkBox.setTag(positions);
+        holder.checkBox.setTag(position);
         holder.checkBox.setOnClickListener(this);
         holder.checkBox.setEnabled(true);
         holder.checkBox.setChecked(false);
@@ -211,23 +211,23 @@ public class AlbumGridAdapter extends BaseAdapter implements View.OnClickListene
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Only checkbox taps are handled here. The tag holds the position set in getView.
-        if ((paramView instanceof CheckBox)) {
-            CheckBox checkBox = (CheckBox)paramView;
-            int i = (Integer) checkBox.getTag();
+        if ((view instanceof CheckBox)) {
+            CheckBox checkBox = (CheckBox)view;
+            int position = (Integer) checkBox.getTag();
             if (singleChoice) {
                 // Single choice always reports onItemDeselected, whatever the checked state.
                 // selectListener must be non-null here.
-                this.selectListener.onItemDeselected(checkBox, i, this.dataList.get(i), checkBox.isChecked());
+                this.selectListener.onItemDeselected(checkBox, position, this.dataList.get(position), checkBox.isChecked());
             } else {
                 // Exactly one listener is notified. selectListener is used when thumbPaths is
                 // null, and checkListener, with the thumbnail at the same index, when it is set.
-                if ((this.dataList != null) && (this.selectListener != null) && (i < this.dataList.size())&&thumbPaths==null) {
-                    this.selectListener.onItemSelected(checkBox, i, this.dataList.get(i), checkBox.isChecked());
+                if ((this.dataList != null) && (this.selectListener != null) && (position < this.dataList.size())&&thumbPaths==null) {
+                    this.selectListener.onItemSelected(checkBox, position, this.dataList.get(position), checkBox.isChecked());
                 }
-                if ((this.dataList != null) && (this.checkListener != null) && (i < this.dataList.size())&&thumbPaths!=null&&i<thumbPaths.size()) {
-                    this.checkListener.onItemChecked(checkBox, i, this.dataList.get(i), checkBox.isChecked(),thumbPaths.get(i));
+                if ((this.dataList != null) && (this.checkListener != null) && (position < this.dataList.size())&&thumbPaths!=null&&position<thumbPaths.size()) {
+                    this.checkListener.onItemChecked(checkBox, position, this.dataList.get(position), checkBox.isChecked(),thumbPaths.get(position));
                 }
             }
             return;
