@@ -36,9 +36,9 @@ public class HttpPostGzipTask implements Runnable{
             // sent.
             InputStream in = new ByteArrayInputStream(this.body.getBytes(charset));
             bo = GzipUtils.compress(in, charset);
-            byte[] bb = bo.toByteArray();
-            if (bb != null) {
-                HttpUploader.postFile(this.url,bb);
+            byte[] gzipped = bo.toByteArray();
+            if (gzipped != null) {
+                HttpUploader.postFile(this.url,gzipped);
             }
         } catch (UnsupportedEncodingException e) {
             DebugLog.logError("HttpPostGzipThread UnsupportedEncodingException", e);
