@@ -169,27 +169,27 @@ public class LivingPresenter implements BasePresenter,ResultCallback<String> {
             showedHeight = showedWidth * 1.78;
 
         } else {
-            float r  =((float)ow / (float)oh)  ;
+            float ratio  =((float)ow / (float)oh)  ;
 
-            double p = r;
+            double ratioAsDouble = ratio;
             // A square image gives 480x480.
-            if(r == 1) {
+            if(ratio == 1) {
                 showedHeight = showHeight / 4;
                 showedWidth = showedHeight;
-            } else if(r > 1 && p <= 1.78) {
+            } else if(ratio > 1 && ratioAsDouble <= 1.78) {
                 showedHeight = showHeight / 3.5;
-                showedWidth = showedHeight * p;
-            }else if(p > 1.78) {
+                showedWidth = showedHeight * ratioAsDouble;
+            }else if(ratioAsDouble > 1.78) {
                 showedHeight = showHeight / 3.5;
                 showedWidth = showedHeight * 1.78;
-            } else if(r > 0 && r < 0.56) {
+            } else if(ratio > 0 && ratio < 0.56) {
                 showedWidth = showHeight / 4;
 
                 showedHeight = showedWidth * 1.78;
-            } else if(p >= 0.56 && r < 1) {
+            } else if(ratioAsDouble >= 0.56 && ratio < 1) {
                 showedWidth = showHeight / 4;
 
-                showedHeight = showedWidth / p;
+                showedHeight = showedWidth / ratioAsDouble;
             }else{
                 showedWidth = 0;
                 showedHeight = 0;
