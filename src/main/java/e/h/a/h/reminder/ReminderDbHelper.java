@@ -155,9 +155,9 @@ public class ReminderDbHelper extends SQLiteOpenHelper {
      */
     public boolean deleteReminder(ReminderBean reminderBean) {
         SQLiteDatabase db = openDatabase(true);
-        int i = db.delete(DB_NAME, "fileId = ?", new String[] { String.valueOf(reminderBean.getFileID())});
+        int deletedRows = db.delete(DB_NAME, "fileId = ?", new String[] { String.valueOf(reminderBean.getFileID())});
         // True only when exactly one row matched. Several rows with the same fileId are all
         // deleted and still give false.
-        return i == 1;
+        return deletedRows == 1;
     }
 }
