@@ -22,7 +22,6 @@ public class BitmapUtils {
      * can round to 0, which BitmapFactory treats as 1.
      */
     public static int calculateInSampleSize(BitmapFactory.Options options, int width, int height) {
-        int inSampleSize = 1;
         int imageHeight = options.outHeight;
         int imageWidth = options.outWidth;
         int sampleSize = 1;
@@ -34,8 +33,7 @@ public class BitmapUtils {
             }
         }
 
-        inSampleSize = sampleSize;
-        return inSampleSize;
+        return sampleSize;
     }
 
     public static void writeBitmapToFile(Bitmap bitmap, String imageFilePath) {
@@ -70,7 +68,6 @@ public class BitmapUtils {
      * @param imageUri Uri type image
      */
     public static Bitmap decodeSampledBitmap(Context context, Uri imageUri, int width, int height) {
-        Bitmap bm = null;
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true; //only get Image's config (width、height and so on)
         // This first pass fills only outWidth and outHeight and returns no bitmap. The second
@@ -80,8 +77,7 @@ public class BitmapUtils {
         options.inSampleSize = BitmapUtils.calculateInSampleSize(options, width, height);
         //按采样率解码成bitmap
 
-        bm = BitmapUtils.decodeBitmap(context, imageUri, options);
-        return bm;
+        return BitmapUtils.decodeBitmap(context, imageUri, options);
     }
 
 
