@@ -340,9 +340,7 @@ public class TvcastSavListAdapter extends BaseAdapter {
 
     //时间格式转换
     public String formatTime (String time){
-        String formatTime;
         // "09:30" becomes "0930".
-        formatTime = time.replace(":", "");
-        return formatTime;
+        return time.replace(":", "");
     }
 }
