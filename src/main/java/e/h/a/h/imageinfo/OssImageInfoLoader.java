@@ -17,10 +17,8 @@ public class OssImageInfoLoader {
     }
 
     public final String buildInfoUrl(String url) {
-        String result;
         //直接在图片地址url后面加上x-oss-process=image/info，请求将返回图片信息
-        result = url + "?x-oss-process=image/info";
-        return result;
+        return url + "?x-oss-process=image/info";
     }
 
     public Call call;
