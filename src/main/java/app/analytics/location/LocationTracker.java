@@ -124,7 +124,7 @@ public class LocationTracker {
         }
     }
 
-    public static class LocationUpdateListener extends Object implements LocationListener {
+    public static class LocationUpdateListener implements LocationListener {
 
         public LocationUpdateListener() {
         }
