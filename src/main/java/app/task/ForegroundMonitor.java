@@ -77,17 +77,17 @@ public class ForegroundMonitor implements Runnable {
             	if(!isSessionActive()){//首次出现前台
             		DebugLog.log("SINLAPUTA Get foreground from background at " + ((System.currentTimeMillis() / 1000L)));
                 	long lastTimeEnterBackground = AndroidUtils.readToBackTm(context);
-                	long cur = System.currentTimeMillis();
+                	long now = System.currentTimeMillis();
                 	if(renewPending) {
                         SessionHandle.renewSessionTime(context);
                 		renewPending = false;
                 		DebugLog.log("SINLAPUTA SESSION RENEW create new sess when user re-enter app again after user exit app or use app first time.");
-                	}else if(lastTimeEnterBackground > 1 && (cur - lastTimeEnterBackground) > sessionTimeoutMs) {
-                		DebugLog.log("SINLAPUTA Last time enter background:" + (lastTimeEnterBackground/1000) + " , current: "+ (cur / 1000L) + ", maxSessExpireMs:" + (sessionTimeoutMs / 1000L));
+                	}else if(lastTimeEnterBackground > 1 && (now - lastTimeEnterBackground) > sessionTimeoutMs) {
+                		DebugLog.log("SINLAPUTA Last time enter background:" + (lastTimeEnterBackground/1000) + " , current: "+ (now / 1000L) + ", maxSessExpireMs:" + (sessionTimeoutMs / 1000L));
                         SessionHandle.renewSessionTime(context);
                 		DebugLog.log("SINLAPUTA SESSION RENEW create new sess when user re-enter app again after a time range larger then setting:" + (sessionTimeoutMs/1000) + "s expire value");
                 	}else {
-                		DebugLog.log("SINLAPUTA Last time enter background:" + (lastTimeEnterBackground/1000) + " , current: "+ (cur / 1000L) + ", maxSessExpireMs:" + (sessionTimeoutMs / 1000L));
+                		DebugLog.log("SINLAPUTA Last time enter background:" + (lastTimeEnterBackground/1000) + " , current: "+ (now / 1000L) + ", maxSessExpireMs:" + (sessionTimeoutMs / 1000L));
                 	}
                 	sessionActive = true;
             	}
