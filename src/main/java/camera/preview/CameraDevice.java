@@ -191,7 +191,7 @@ public class CameraDevice {
      */
     public boolean turnOffFlash() {
         try {
-            if (CameraUtils.isFrontFacing()) {
+            if (CameraUtils.isBackFacing()) {
                 Camera.Parameters parameters = camera.getParameters();
                 if (Camera.Parameters.FLASH_MODE_OFF.equals(parameters.getFlashMode())) {
                     return false;
@@ -211,7 +211,7 @@ public class CameraDevice {
     //打开指定Camera闪光灯
     public boolean turnOnTorch() {
         try {
-            if (CameraUtils.isFrontFacing()) {
+            if (CameraUtils.isBackFacing()) {
                 Camera.Parameters parameters = camera.getParameters();
                 if (Camera.Parameters.FLASH_MODE_TORCH.equals(parameters.getFlashMode())) {
                     return false;

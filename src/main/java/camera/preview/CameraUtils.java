@@ -8,7 +8,7 @@ import java.util.List;
 
 public class CameraUtils {
 
-    public static final boolean isFrontFacing() {
+    public static final boolean isBackFacing() {
         final Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         return cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK;
     }
