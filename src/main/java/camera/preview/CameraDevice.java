@@ -42,8 +42,8 @@ public class CameraDevice {
     public boolean openCamera(CameraConfig config) {
         // Up to MAX_OPEN_CAMERA_TIMES attempts in total, with a 50 ms pause after each failure.
         // Returns false once all attempts have failed.
-        int cameraCount = MAX_OPEN_CAMERA_TIMES;
-        while (cameraCount > 0) {
+        int attemptsLeft = MAX_OPEN_CAMERA_TIMES;
+        while (attemptsLeft > 0) {
             try {
                 // 获得 Camera 对象
                 camera = Camera.open(config.getCameraId());
@@ -54,7 +54,7 @@ public class CameraDevice {
                  * 打开失败时重试，最多重试次数(当前3次)
                  * 然后返回false
                  */
-                cameraCount--;
+                attemptsLeft--;
                 try {
                     if (camera != null) {
                         camera.release();
