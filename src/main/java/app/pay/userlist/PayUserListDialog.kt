@@ -150,12 +150,12 @@ class PayUserListDialog : Dialog, PayUserListView{
         this.dialogLayout = dialogLayout
         window.decorView?.setPadding(0, 0, 0, 0)
         window.decorView.setBackgroundColor(ContextCompat.getColor(context,R.color.transparent))
-        val lPage = window.attributes
-        lPage.width = ViewGroup.LayoutParams.MATCH_PARENT
-        lPage.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        val windowParams = window.attributes
+        windowParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        windowParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         // Full width, content height, pinned to the bottom of the screen.
-        lPage.gravity = Gravity.BOTTOM
-        window.attributes = lPage
+        windowParams.gravity = Gravity.BOTTOM
+        window.attributes = windowParams
 
         deleteLayout = view.findViewById(R.id.pay_user_list_del_lay)
         closeImage = view.findViewById(R.id.pay_user_list_iv)
