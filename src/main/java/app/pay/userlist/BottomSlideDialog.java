@@ -69,13 +69,13 @@ public class BottomSlideDialog extends Dialog{
 		this.container = container;
 		window.getDecorView().setPadding(0,0,0,0);
 		window.getDecorView().setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
-		WindowManager.LayoutParams wl =window.getAttributes();
-		wl.width= WindowManager.LayoutParams.MATCH_PARENT;
-		wl.height= WindowManager.LayoutParams.WRAP_CONTENT;
+		WindowManager.LayoutParams windowParams =window.getAttributes();
+		windowParams.width= WindowManager.LayoutParams.MATCH_PARENT;
+		windowParams.height= WindowManager.LayoutParams.WRAP_CONTENT;
 		// The window resizes when the keyboard opens, so the sheet stays above it.
 		window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-		wl.gravity= Gravity.BOTTOM;
-		window.setAttributes(wl);
+		windowParams.gravity= Gravity.BOTTOM;
+		window.setAttributes(windowParams);
 	}
 
 	public void showDialog() {
