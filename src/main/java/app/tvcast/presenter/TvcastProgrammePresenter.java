@@ -124,9 +124,9 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                             boolean isCached = false;
                                             if (isCached) return;
                                             try {
-                                                ArrayList<TvcastProgrammeBean> bean = TvcastProgrammeBean.objectFromData2(responseString);
+                                                ArrayList<TvcastProgrammeBean> columns = TvcastProgrammeBean.objectFromData2(responseString);
                                                 if (null != view) {
-                                                    view.showColumns(bean);
+                                                    view.showColumns(columns);
                                                 }
                                             }  catch (Exception e) {
                                                 onFailure("");
