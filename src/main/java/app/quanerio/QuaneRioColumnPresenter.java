@@ -81,26 +81,26 @@ public class QuaneRioColumnPresenter implements BasePresenter {
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
                         ArrayList<QuaneRioListResponse.ListEntity> listEntityArrayList=new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonOberver = jsonArray.getJSONObject(i);
+                            JSONObject itemJson = jsonArray.getJSONObject(i);
                             QuaneRioListResponse.ListEntity listEntity=new QuaneRioListResponse.ListEntity();
                             // An entry without fileID gets aid 0 through optInt.
-                            listEntity.setAid(jsonOberver.optInt("fileID"));
-                            listEntity.setTitle(jsonOberver.optString("title"));
+                            listEntity.setAid(itemJson.optInt("fileID"));
+                            listEntity.setTitle(itemJson.optString("title"));
                             // Optional fields are set only when non-empty, so absent ones keep the
                             // entity's defaults.
-                            if(!StringUtils2.isEmpty(jsonOberver.optString("tag"))){
-                                listEntity.setTag(jsonOberver.optString("tag"));
+                            if(!StringUtils2.isEmpty(itemJson.optString("tag"))){
+                                listEntity.setTag(itemJson.optString("tag"));
                             }
-                            if(!StringUtils2.isEmpty(jsonOberver.optString("pic1"))){
-                                listEntity.setImgUrl(jsonOberver.optString("pic1"));
+                            if(!StringUtils2.isEmpty(itemJson.optString("pic1"))){
+                                listEntity.setImgUrl(itemJson.optString("pic1"));
                             }
-                            if(!StringUtils2.isEmpty(jsonOberver.optString("提问开始时间"))){
+                            if(!StringUtils2.isEmpty(itemJson.optString("提问开始时间"))){
                                 // Seconds are appended to the server value, e.g. "10:30" becomes
                                 // "10:30:00".
-                                listEntity.setBeginTime(jsonOberver.optString("提问开始时间")+":00");
+                                listEntity.setBeginTime(itemJson.optString("提问开始时间")+":00");
                             }
-                            if(!StringUtils2.isEmpty(jsonOberver.optString("提问结束时间"))){
-                                listEntity.setEndTime(jsonOberver.optString("提问结束时间")+":00");
+                            if(!StringUtils2.isEmpty(itemJson.optString("提问结束时间"))){
+                                listEntity.setEndTime(itemJson.optString("提问结束时间")+":00");
                             }
                             // Every entry built on this path is marked type 1.
                             listEntity.setQuanerioType(1);
