@@ -61,9 +61,9 @@ public class SpecialColumnPresenter  implements BasePresenter {
 
                         HashMap<String, String> data = new HashMap<String, String>();
                         try {
-                            JSONObject myJsonObject = new JSONObject(result);
-                            String parentColumn = myJsonObject.getString("column");
-                            String columnDataList = myJsonObject.getString("list");
+                            JSONObject jsonObject = new JSONObject(result);
+                            String parentColumn = jsonObject.getString("column");
+                            String columnDataList = jsonObject.getString("list");
 
                             // Both puts happen only after both reads succeed, so on a JSON error
                             // the map passed on is empty.
