@@ -17,18 +17,18 @@ public class GzipUtils {
      */
     public static ByteArrayOutputStream compress(InputStream contentStream, String charset) {
         ByteArrayOutputStream originalContent = null;
-        BufferedReader sr = null;
+        BufferedReader reader = null;
         OutputStreamWriter gzipWriter = null;
         try {
-            sr = new BufferedReader(new InputStreamReader(contentStream, charset));
+            reader = new BufferedReader(new InputStreamReader(contentStream, charset));
             originalContent = new ByteArrayOutputStream();
             BufferedOutputStream gzipout = new BufferedOutputStream(new GZIPOutputStream(originalContent));
             gzipWriter = new OutputStreamWriter(gzipout, charset);
             int c;
-            while ((c = sr.read()) != -1) {
+            while ((c = reader.read()) != -1) {
                 gzipWriter.write(c);
             }
-            sr.close();
+            reader.close();
             // Closing flushes the buffer and makes the GZIP stream write its trailer; reading
             // originalContent before this gives an incomplete archive.
             gzipWriter.close();
@@ -37,7 +37,7 @@ public class GzipUtils {
             originalContent = null;
             DebugLog.log(ex.toString() + "GZip异常");
         } finally {
-            closeQuietly(sr);
+            closeQuietly(reader);
             closeQuietly(gzipWriter);
         }
         return originalContent;
