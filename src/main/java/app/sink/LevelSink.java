@@ -170,10 +170,10 @@ public class LevelSink {
                 case WHAT_REQUEST_ROTATE:
                     // Rotating an empty buffer still posts a message. Empty queues are skipped
                     // here, so the writer is not called for them.
-                    EventQueue q = (EventQueue)msg.obj;
-                    if(q.eventCount()>0){
-                        Logger2.debug("SHWSink", "start persistence in Handler ... " + q.eventCount());
-                        writer.writeEvents(q.iterator(), level);
+                    EventQueue queue = (EventQueue)msg.obj;
+                    if(queue.eventCount()>0){
+                        Logger2.debug("SHWSink", "start persistence in Handler ... " + queue.eventCount());
+                        writer.writeEvents(queue.iterator(), level);
                         Logger2.debug("SHWSink", "end of persistence in Handler");
                     }
                     break;
