@@ -30,8 +30,8 @@ public class SendOfflineTask implements Runnable {
             DebugLog.log("enter SendOfflineThread");
             OfflineDataStore offlineStore = OfflineDataStore.getInstance(this.context);
             // Built with the no-arg constructor, so its name, key and context are null.
-            BehaviorEvent bi = new BehaviorEvent();
-            offlineStore.sendZipIfNeeded(this.uploadKey, true, bi);
+            BehaviorEvent event = new BehaviorEvent();
+            offlineStore.sendZipIfNeeded(this.uploadKey, true, event);
         } catch (Throwable e) {
             DebugLog.logError("SendOfflineThread异常", e);
         }
