@@ -116,10 +116,10 @@ public class ApiClient {
      * Uses single "&" separators, and pageIndex goes into rowNumber. For example, user "7" and
      * page 2 give "...getMyComment?<sid>&userID=7&rowNumber=2".
      */
-    public String getMyCommentUrl(String mActivity_UserId, int pageIndex) {
+    public String getMyCommentUrl(String userId, int pageIndex) {
         String url = "https://h5.portal.example/api/getMyComment?" +
                 ReaderApplication.getInstace().getResources().getString(R.string.sid) +
-                "&userID=" + mActivity_UserId + "&rowNumber=" + pageIndex;
+                "&userID=" + userId + "&rowNumber=" + pageIndex;
         Logger2.log(TAG, TAG + "-loadingData-" + url);
         return url;
     }
