@@ -23,9 +23,9 @@ public class CommentListPresenter implements BasePresenter, ResultCallback<Strin
     public boolean isLoadMore = false;
     public Call request = null;
 
-    public CommentListPresenter(final Context context, ReaderApplication application, MyCommentListener mView, String uResult) {
+    public CommentListPresenter(final Context context, ReaderApplication application, MyCommentListener mView, String userId) {
         view = mView;
-        userId = uResult;
+        this.userId = userId;
     }
 
     @Override
