@@ -973,7 +973,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 	 * A fixed id means each notification replaces the previous one. A positive timeout schedules
 	 * its removal through MSG_CANCEL_NOTIFY. Any exception is printed and swallowed.
 	 */
-	public final void showNotification(long tiemoutseTime, String titleStr) {
+	public final void showNotification(long timeoutMillis, String titleStr) {
 		try {
 			Context app = this.context.getApplicationContext();
 			NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -985,12 +985,12 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 			notification.flags = Notification.FLAG_AUTO_CANCEL;
 			nm.notify(id, notification);
 
-			if (tiemoutseTime > 0) {
+			if (timeoutMillis > 0) {
 				Message msg = new Message();
 				msg.what = MSG_CANCEL_NOTIFY;
 				msg.obj = nm;
 				msg.arg1 = id;
-				UIHandler.sendMessageDelayed(msg, tiemoutseTime, this);
+				UIHandler.sendMessageDelayed(msg, timeoutMillis, this);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
