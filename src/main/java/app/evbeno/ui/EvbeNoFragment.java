@@ -106,12 +106,12 @@ public class EvbeNoFragment extends BaseFragment {
     public void loadData(long cid) {
         EPaperRepository.getInstance().fetchPerEpapers(cid + "", new ResultCallback<EvbeNoResponse>() {
             @Override
-            public void onSuccess(EvbeNoResponse meEvbeNoResponse) {
+            public void onSuccess(EvbeNoResponse response) {
 
                 progressBar.setVisibility(View.GONE);
                 epapers.clear();
-                if (meEvbeNoResponse != null && meEvbeNoResponse.dates != null) {
-                    epapers.addAll(meEvbeNoResponse.dates);
+                if (response != null && response.dates != null) {
+                    epapers.addAll(response.dates);
                     adapter.notifyDataSetChanged();
                 }
             }
