@@ -84,7 +84,7 @@ public class NotificationHelper {
         // A repeated id is ignored, so this never changes the text of a notification that already
         // exists.
         if (!builders.containsKey(notificationId)) {//没有这个key
-            NotificationCompat.Builder builder_p;
+            NotificationCompat.Builder builder;
             // API 26 and up requires a channel; creating one whose id already exists does not
             // change its importance.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -96,35 +96,35 @@ public class NotificationHelper {
                         NotificationManager.IMPORTANCE_HIGH);
                 channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                 notificationManager.createNotificationChannel(channel);
-                builder_p = new NotificationCompat.Builder(context, CHANNEL_ID);
-                builder_p.setSmallIcon(R.drawable.ic_notification);
-                builder_p.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
+                builder = new NotificationCompat.Builder(context, CHANNEL_ID);
+                builder.setSmallIcon(R.drawable.ic_notification);
+                builder.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                builder_p = new NotificationCompat.Builder(context);
-                builder_p.setSmallIcon(R.drawable.ic_notification);
-                builder_p.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
+                builder = new NotificationCompat.Builder(context);
+                builder.setSmallIcon(R.drawable.ic_notification);
+                builder.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
             } else {
-                builder_p = new NotificationCompat.Builder(context);
-                builder_p.setSmallIcon(R.drawable.ic_notifi);
+                builder = new NotificationCompat.Builder(context);
+                builder.setSmallIcon(R.drawable.ic_notifi);
             }
-            builder_p.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notifi));
-            builder_p.setContentTitle(tickerText);//设置通知title
-            builder_p.setWhen(System.currentTimeMillis());//设置通知时间
-            builder_p.setAutoCancel(true);
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notifi));
+            builder.setContentTitle(tickerText);//设置通知title
+            builder.setWhen(System.currentTimeMillis());//设置通知时间
+            builder.setAutoCancel(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                builder_p.setPriority(Notification.PRIORITY_MAX);
-                builder_p.setVibrate(new long[0]);
+                builder.setPriority(Notification.PRIORITY_MAX);
+                builder.setVibrate(new long[0]);
             }
-            builder_p.setContentText(sendText);//设置通知内容
-            builder_p.setProgress(0,0,true);
+            builder.setContentText(sendText);//设置通知内容
+            builder.setProgress(0,0,true);
 
-            builder_p.setDefaults(-1);
-            builder_p.setDefaults(8);
+            builder.setDefaults(-1);
+            builder.setDefaults(8);
 
-            builder_p.setOnlyAlertOnce(true);
+            builder.setOnlyAlertOnce(true);
 
-            builders.put(notificationId, builder_p);
-            notificationManager.notify(notificationId, builder_p.build());
+            builders.put(notificationId, builder);
+            notificationManager.notify(notificationId, builder.build());
             // Set only after the notification has been posted, and only for the upload's progress
             // (a reminder's notification is no upload running).
             if (notificationId == progressId) {
