@@ -118,7 +118,7 @@ public class NotificationHelper {
             builder.setContentText(sendText);//设置通知内容
             builder.setProgress(0,0,true);
 
-            builder.setDefaults(-1);
+            builder.setDefaults(NotificationCompat.DEFAULT_ALL);
             builder.setDefaults(8);
 
             builder.setOnlyAlertOnce(true);
