@@ -133,7 +133,7 @@ public class ImagePublisher {
             // Spins until stopped is set, which happens only when compressedImages reaches the
             // entry count. After the iterator is exhausted it keeps looping until the last pending
             // result lands.
-            while (true && !stopped) {
+            while (!stopped) {
                 if (ready && it.hasNext()){
                     //结束循环前禁止操作
                     this.ready = false;
