@@ -292,7 +292,7 @@ public class ImagePublisher {
      */
     public void uploadImages(final HashMap<String, String> images) {
         // Accumulates successes across callbacks; a key reported twice does not raise the count.
-        final HashMap<String, String> hashMap = new HashMap<>();
+        final HashMap<String, String> uploaded = new HashMap<>();
 
         OssUploader.getInstance().uploadImages(images, new ResultCallback<HashMap<String, String>>() {
             // The upload threads call back concurrently: onEndUploadedImages fires once.
@@ -300,24 +300,24 @@ public class ImagePublisher {
 
             @Override
             public synchronized void onSuccess(HashMap<String, String> success) {
-                hashMap.putAll(success);
+                uploaded.putAll(success);
                 Logger2.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-" + success);
                 Logger2.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-" + success);
                 Logger2.info("commitPublishPhotos", "-commitPublishPhotos-in-size-" + images.toString());
-                Logger2.info("commitPublishPhotos", "-commitPublishPhotos-out-size-" + hashMap.toString());
+                Logger2.info("commitPublishPhotos", "-commitPublishPhotos-out-size-" + uploaded.toString());
 
                 if (callback != null) {
-                    float value = (float) hashMap.size() / (float) images.size() * 100.0f;
+                    float value = (float) uploaded.size() / (float) images.size() * 100.0f;
                     //更新上传进度
                     callback.onUploadImagesProgress((int) value);//传输进度
                 }
 
 
-                if (hashMap.size() == images.size() && !isSuccess) {
+                if (uploaded.size() == images.size() && !isSuccess) {
                     isSuccess = true;
-                    Logger2.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-all-" + String.valueOf(hashMap));
+                    Logger2.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-all-" + String.valueOf(uploaded));
                     if (callback != null) {
-                        callback.onEndUploadedImages(hashMap);
+                        callback.onEndUploadedImages(uploaded);
                     }
                 }
             }
@@ -333,18 +333,18 @@ public class ImagePublisher {
             public synchronized void onFailure(HashMap<String, String> fail) {
                 Logger2.info("commitPublishPhotos", "-commitPublishPhotos-onFail-" + fail);
                 if (callback != null) {
-                    // A failure adds nothing to hashMap, so progress repeats the success share and
+                    // A failure adds nothing to uploaded, so progress repeats the success share and
                     // a failed entry never counts toward completion.
-                    float value = (float) hashMap.size() / (float) images.size() * 100.0f;
+                    float value = (float) uploaded.size() / (float) images.size() * 100.0f;
                     //更新上传进度
                     callback.onUploadImagesProgress((int) value);//传输进度
                 }
 
-                if (hashMap.size() == images.size() && !isSuccess) {
+                if (uploaded.size() == images.size() && !isSuccess) {
                     isSuccess = true;
-                    Logger2.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-all-" + String.valueOf(hashMap));
+                    Logger2.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-all-" + String.valueOf(uploaded));
                     if (callback != null) {
-                        callback.onEndUploadedImages(hashMap);
+                        callback.onEndUploadedImages(uploaded);
                     }
                 }
             }
