@@ -103,8 +103,8 @@ public class QuaneRioPlusDetailPresenter implements BasePresenter {
                     return;
                 }
                 if (!StringUtils2.isEmpty(result)) {
-                    QuaneRioPlusMainInfoResponse responseStr = QuaneRioPlusMainInfoResponse.objectFromData(result);
-                    view.getQuaneRioPlusBaseInfo(responseStr);
+                    QuaneRioPlusMainInfoResponse response = QuaneRioPlusMainInfoResponse.objectFromData(result);
+                    view.getQuaneRioPlusBaseInfo(response);
                     // The question list is requested only after the base info has been handed to
                     // the view.
                     loadQuestionList(aid,uid,pagenum);
