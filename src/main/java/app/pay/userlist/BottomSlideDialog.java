@@ -43,7 +43,7 @@ public class BottomSlideDialog extends Dialog{
 			return dialog;
 		}
 
-		public BottomSlideDialog dismiss2() {
+		public BottomSlideDialog dismiss() {
 
 			dialog.dismiss();
 

@@ -104,7 +104,7 @@ public abstract class CommentBaseFragment extends BaseFragment implements Commit
                     getResources().getString(R.string.commit_fail));
         }
         // Runs on success and failure alike, so the sheet always closes once the server answers.
-        bottomSheetDialog.dismiss2();
+        bottomSheetDialog.dismiss();
     }
 
     @Override
@@ -165,7 +165,7 @@ public abstract class CommentBaseFragment extends BaseFragment implements Commit
              switch (view.getId()){
 
                  case R.id.comment_btn_left:
-                     bottomSheetDialog.dismiss2();
+                     bottomSheetDialog.dismiss();
                      break;
                  case R.id.comment_btn_right:
                      // Text is trimmed, and an all-whitespace entry counts as empty and is

@@ -186,7 +186,7 @@ public class ShowCommitDiscussDialogView implements TopicMarkerView, ImageUpload
 
     public void dismissBottomSheet() {
         if (bottomSheet != null) {
-            bottomSheet.dismiss2();
+            bottomSheet.dismiss();
             keyboardHelper.detach();
         }
     }
@@ -223,7 +223,7 @@ public class ShowCommitDiscussDialogView implements TopicMarkerView, ImageUpload
     public void hideKeyboardAndSheet() {
         keyboardHelper.hideSoftInput();
         if (bottomSheet != null)
-            bottomSheet.dismiss2();
+            bottomSheet.dismiss();
     }
 
     /**
@@ -279,7 +279,7 @@ public class ShowCommitDiscussDialogView implements TopicMarkerView, ImageUpload
                 }
                 dismissProgressDialog(true);
                 keyboardHelper.hideSoftInput();
-                bottomSheet.dismiss2();
+                bottomSheet.dismiss();
             }
 
             // On failure the sheet stays open and keeps the typed text. Only the dialog and
