@@ -156,7 +156,7 @@ public class ReaderApplication extends Application {
     /**
      * 判断程序是否在前台运行，依据 android.app.ActivityManager 的getRunningAppProcesses接口。
      */
-    public boolean isAppOnForeground3(Context context) {
+    public boolean isAppOnForeground(Context context) {
         ActivityManager am =(ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         // The app's own process is in front only while one of its screens shows; no process
         // list, or no entry for it, counts as background.

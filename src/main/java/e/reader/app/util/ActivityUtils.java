@@ -11,7 +11,7 @@ public class ActivityUtils {
 
     public static boolean isAppForeground() {
         ReaderApplication app = ReaderApplication.getInstace();
-        return app.isAppOnForeground3(app);
+        return app.isAppOnForeground(app);
     }
 
     public static boolean isActivityAlive(Activity activity) {
