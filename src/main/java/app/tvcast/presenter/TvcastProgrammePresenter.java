@@ -124,7 +124,7 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                             boolean isCached = false;
                                             if (isCached) return;
                                             try {
-                                                ArrayList<TvcastProgrammeBean> columns = TvcastProgrammeBean.objectFromData2(responseString);
+                                                ArrayList<TvcastProgrammeBean> columns = TvcastProgrammeBean.arrayTvcastProgrammeBeanFromData(responseString);
                                                 if (null != view) {
                                                     view.showColumns(columns);
                                                 }

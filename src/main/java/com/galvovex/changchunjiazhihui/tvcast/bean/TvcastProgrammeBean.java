@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Parcelable form of a programme entry and its clip list. The same fields are also filled by Gson
- * from JSON through objectFromData and objectFromData2.
+ * from JSON through objectFromData and arrayTvcastProgrammeBeanFromData.
  */
 public class TvcastProgrammeBean implements Parcelable {
 
@@ -63,7 +63,7 @@ public class TvcastProgrammeBean implements Parcelable {
         return new Gson().fromJson(str, TvcastProgrammeBean.class);
     }
 
-    public static ArrayList<TvcastProgrammeBean> objectFromData2(String str){
+    public static ArrayList<TvcastProgrammeBean> arrayTvcastProgrammeBeanFromData(String str){
 
         // The anonymous TypeToken subclass keeps the element type. With plain ArrayList.class,
         // Gson would fill the list with maps instead of beans.
@@ -187,7 +187,7 @@ public class TvcastProgrammeBean implements Parcelable {
 
         /**
          * Parses a JSON array of clips; it needs the TypeToken for the same reason as
-         * objectFromData2.
+         * arrayTvcastProgrammeBeanFromData.
          */
         public static ArrayList<SvaListBean> arrayTvcastListBeanFromData(String str){
 
