@@ -84,7 +84,7 @@ import org.json.JSONObject;
 public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implements MallUrlCallback, CommitView {
     public boolean isPraised = false;
     public int praiseCount = 0;//上个页面传来的点赞数
-    public ThemeData appThemeData = (ThemeData) ReaderApplication.applicationContext;
+    public ThemeData appTheme = (ThemeData) ReaderApplication.applicationContext;
     public int themeColor6;
     public int iconColor;// 标题栏图标颜色，灰色主题时为白色
     public boolean hasLoadError = false;
@@ -348,10 +348,10 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            if (appThemeData.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
-            } else if (appThemeData.themeGray == 0) {
-                contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(appThemeData.themeColor)));
+            } else if (appTheme.themeGray == 0) {
+                contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(appTheme.themeColor)));
             }
             if (newProgress == 100) {
                 contentInitProgressbar.setVisibility(View.GONE);
@@ -370,7 +370,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
     public void showError(boolean isError) {
         if (isError) {
             layoutError.setVisibility(View.VISIBLE);
-            if (appThemeData.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 ColorMatrix cm = new ColorMatrix();
                 cm.setSaturation(0);
                 ColorMatrixColorFilter grayColorFilter = new ColorMatrixColorFilter(cm);
@@ -401,15 +401,15 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            if (appThemeData.themeGray == 0 && StringUtils2.isEmpty(appThemeData.themeColor)) {
-                appThemeData.themeGray = 2; // 如果主题色为空，就取无色调状态
+            if (appTheme.themeGray == 0 && StringUtils2.isEmpty(appTheme.themeColor)) {
+                appTheme.themeGray = 2; // 如果主题色为空，就取无色调状态
             }
-            if (appThemeData.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 // 灰色主题
                 themeColor6 = getResources().getColor(R.color.one_key_grey);
-            } else if (appThemeData.themeGray == 0) {
+            } else if (appTheme.themeGray == 0) {
                 // 单一色调
-                themeColor6 = Color.parseColor(appThemeData.themeColor);
+                themeColor6 = Color.parseColor(appTheme.themeColor);
             } else {
                 // 默认色调
                 themeColor6 = getResources().getColor(R.color.theme_color);
@@ -421,7 +421,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             } else {
                 iconColor = getResources().getColor(R.color.toolbar_icon_bg);
             }
-            if (appThemeData.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 iconColor = getResources().getColor(R.color.white);
             }
             updateStatusBarColor();
@@ -558,10 +558,10 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             }
 
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                if (appThemeData.themeGray == 1) {
+                if (appTheme.themeGray == 1) {
                     contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
-                } else if (appThemeData.themeGray == 0) {
-                    contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(appThemeData.themeColor)));
+                } else if (appTheme.themeGray == 0) {
+                    contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(appTheme.themeColor)));
                 }
                 contentInitProgressbar.setVisibility(View.VISIBLE);
             }

@@ -59,7 +59,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements Fragm
 
     public boolean pageFinished = false;
     public boolean netError = false;
-    public ThemeData appThemeData = ((ThemeData) ReaderApplication.applicationContext);
+    public ThemeData appTheme = ((ThemeData) ReaderApplication.applicationContext);
     public int themeColorValue;
     public int toolbarIconColor2;
     public boolean pendingLogin=false;
@@ -87,13 +87,13 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements Fragm
 
         imgRightSubmit.setVisibility(View.VISIBLE);
 
-        if (appThemeData.themeGray == 0 && StringUtils2.isEmpty(appThemeData.themeColor))
-            appThemeData.themeGray = 2;
+        if (appTheme.themeGray == 0 && StringUtils2.isEmpty(appTheme.themeColor))
+            appTheme.themeGray = 2;
 
-        if (appThemeData.themeGray == 1) {
+        if (appTheme.themeGray == 1) {
             themeColorValue = getResources().getColor(R.color.one_key_grey);
-        } else if (appThemeData.themeGray == 0) {
-            themeColorValue = Color.parseColor(appThemeData.themeColor);
+        } else if (appTheme.themeGray == 0) {
+            themeColorValue = Color.parseColor(appTheme.themeColor);
         } else {
             themeColorValue = getResources().getColor(R.color.theme_color);
         }
@@ -103,7 +103,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements Fragm
         else
             toolbarIconColor2 = getResources().getColor(R.color.toolbar_icon_bg);
 
-        if (appThemeData.themeGray == 1) {
+        if (appTheme.themeGray == 1) {
             toolbarIconColor2 = getResources().getColor(R.color.white);
         }
 
@@ -150,7 +150,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements Fragm
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            if (appThemeData.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             } else {
                 contentInitProgressbar.setIndicatorColor(themeColorValue);
@@ -211,7 +211,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements Fragm
             if (newProgress == 100) {
                 contentInitProgressbar.setVisibility(View.GONE);
             } else {
-                if (appThemeData.themeGray == 1) {
+                if (appTheme.themeGray == 1) {
                     contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
                 } else {
                     contentInitProgressbar.setIndicatorColor(themeColorValue);
@@ -328,7 +328,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements Fragm
     public void showError(boolean show) {
         if (show) {
             layoutError.setVisibility(View.VISIBLE);
-            if (appThemeData.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 ColorMatrix cm = new ColorMatrix();
                 cm.setSaturation(0);
                 ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(cm);

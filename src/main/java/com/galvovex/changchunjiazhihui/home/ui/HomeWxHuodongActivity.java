@@ -76,7 +76,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
     public ImageView errorIv;
     public boolean networkError = false;
     public HomeWxResponse.WxListEntity wxListEntry;
-    public ThemeData appThemeData = (ThemeData) ReaderApplication.applicationContext;
+    public ThemeData appTheme = (ThemeData) ReaderApplication.applicationContext;
     public int themeColorValue;
     public String targetUrl;
     public Account accountInfo;
@@ -264,7 +264,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
     public void showError(boolean showOrHide) {
         if (showOrHide) {
             layoutError.setVisibility(View.VISIBLE);
-            if (appThemeData.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 // 去除饱和度
                 ColorMatrix cm = new ColorMatrix();
                 cm.setSaturation(0);
@@ -289,7 +289,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
             if (newProgress == 100) {
                 contentInitProgressbar.setVisibility(View.GONE);
             } else {
-                if (appThemeData.themeGray == 1) {
+                if (appTheme.themeGray == 1) {
                     contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
                 } else {
                     contentInitProgressbar.setIndicatorColor(themeColorValue);
@@ -394,13 +394,13 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            if (appThemeData.themeGray == 0 && (StringUtils2.isEmpty(appThemeData.themeColor))) {
-                appThemeData.themeGray = 2;
+            if (appTheme.themeGray == 0 && (StringUtils2.isEmpty(appTheme.themeColor))) {
+                appTheme.themeGray = 2;
             }
-            if (appThemeData.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 themeColorValue = getResources().getColor(R.color.one_key_grey);
-            } else if (appThemeData.themeGray == 0) {
-                themeColorValue = Color.parseColor(appThemeData.themeColor);
+            } else if (appTheme.themeGray == 0) {
+                themeColorValue = Color.parseColor(appTheme.themeColor);
             } else {
                 themeColorValue = getResources().getColor(R.color.theme_color);
             }

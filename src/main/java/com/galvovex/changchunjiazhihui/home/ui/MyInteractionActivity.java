@@ -140,7 +140,7 @@ public class MyInteractionActivity extends BaseActivity {
     /**
      * Cast on the application context; the application class must implement ThemeData.
      */
-    public ThemeData appThemeData = (ThemeData) ReaderApplication.applicationContext;
+    public ThemeData appTheme = (ThemeData) ReaderApplication.applicationContext;
 
     @Override
     public void initData() {
@@ -488,10 +488,10 @@ public class MyInteractionActivity extends BaseActivity {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             int statuscolor = 0;
-            if (appThemeData.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 statuscolor = getResources().getColor(R.color.one_key_grey);
-            } else if (appThemeData.themeGray == 0) {
-                statuscolor = Color.parseColor(appThemeData.themeColor);
+            } else if (appTheme.themeGray == 0) {
+                statuscolor = Color.parseColor(appTheme.themeColor);
             } else {
                 statuscolor = getResources().getColor(R.color.theme_color);
             }
@@ -702,7 +702,7 @@ public class MyInteractionActivity extends BaseActivity {
                 int iconResId = pageInfo.getProgress();
                 // Zero or negative means no icon; the layout's default image is kept.
                 if (iconResId > 0) {
-                    if (appThemeData.themeGray == 1) {
+                    if (appTheme.themeGray == 1) {
                         ColorMatrix cm = new ColorMatrix();
                         // Saturation 0 renders the icon in grayscale for the gray theme.
                         cm.setSaturation(0);

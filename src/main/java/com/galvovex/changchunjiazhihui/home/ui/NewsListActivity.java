@@ -25,7 +25,7 @@ public class NewsListActivity extends BaseActivity {
     public Column column;
     @Bind(R.id.layout_newslist_content)
     public FrameLayout layout_newslist_content;
-    public ThemeData appThemeData = (ThemeData)
+    public ThemeData appTheme = (ThemeData)
             ReaderApplication.applicationContext;
     public String columnName = "";
 
@@ -70,17 +70,17 @@ public class NewsListActivity extends BaseActivity {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-            if (appThemeData.themeGray == 0
-                    && StringUtils2.isEmpty(appThemeData.themeColor)) {
-                appThemeData.themeGray = 2;
+            if (appTheme.themeGray == 0
+                    && StringUtils2.isEmpty(appTheme.themeColor)) {
+                appTheme.themeGray = 2;
             }
 
             int defaultTitleColor = 0;
-            if (appThemeData.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 defaultTitleColor = getResources().getColor(R.color.one_key_grey);
             } else {
-                if (appThemeData.themeGray == 0) {
-                    defaultTitleColor = Color.parseColor(appThemeData.themeColor);
+                if (appTheme.themeGray == 0) {
+                    defaultTitleColor = Color.parseColor(appTheme.themeColor);
                 } else {
                     defaultTitleColor = getResources().getColor(R.color.theme_color);
                 }

@@ -51,12 +51,12 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     public ServiceNewsPresenter presenter;
     public NewsAdapter newsAdapter;
     public ArrayList<HashMap<String, String>> newsList = new ArrayList<HashMap<String, String>>();
-    public ThemeData appThemeData;
+    public ThemeData appTheme;
     public int pageIndex=0;
     {
         // The application object is cast to ThemeData for the theme settings. As an instance
         // initializer, this runs before any lifecycle method.
-        appThemeData = (ThemeData) ReaderApplication.applicationContext;
+        appTheme = (ThemeData) ReaderApplication.applicationContext;
     }
 
     @Override
@@ -77,10 +77,10 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // themeGray 1 uses one_key_grey, 0 parses the themeColor string, and any other value
             // falls back to the theme_color resource.
-            if (appThemeData.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 loadingColor = getResources().getColor(R.color.one_key_grey);
-            } else if (appThemeData.themeGray == 0) {
-                loadingColor = Color.parseColor(appThemeData.themeColor);
+            } else if (appTheme.themeGray == 0) {
+                loadingColor = Color.parseColor(appTheme.themeColor);
             } else {
                 loadingColor = getResources().getColor(R.color.theme_color);
             }
@@ -124,10 +124,10 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
         // The full-screen indicator is shown only while isFirst is set. Later refreshes and page
         // loads rely on the list's own indicator.
         if (isFirst) {
-            if (appThemeData.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             } else {
-                contentInitProgressbar.setIndicatorColor(Color.parseColor(appThemeData.themeColor));
+                contentInitProgressbar.setIndicatorColor(Color.parseColor(appTheme.themeColor));
             }
             contentInitProgressbar.setVisibility(View.VISIBLE);
         }

@@ -75,14 +75,14 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
     public int primaryColor, toolbarIconColor3;
     public String columnName;
     public Column column;
-    public ThemeData appThemeData;
+    public ThemeData appTheme;
     public ViewPagerAdapter pagerAdapter;
     public ServiceViewPagerPresenter presenter;
 
     {
         // The application object is cast to ThemeData for the theme settings before any lifecycle
         // method runs.
-        appThemeData = (ThemeData) ReaderApplication.applicationContext;
+        appTheme = (ThemeData) ReaderApplication.applicationContext;
     }
 
     @Override
@@ -105,10 +105,10 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            if (appThemeData.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 primaryColor = context.getResources().getColor(R.color.one_key_grey);
-            } else if (appThemeData.themeGray == 0) {
-                primaryColor = Color.parseColor(appThemeData.themeColor);
+            } else if (appTheme.themeGray == 0) {
+                primaryColor = Color.parseColor(appTheme.themeColor);
             } else {
                 primaryColor = context.getResources().getColor(R.color.theme_color);
             }
@@ -122,7 +122,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
 
             }
             // The grey skin overrides the icon choice above with white.
-            if (appThemeData.themeGray == 1) {//一键换肤时
+            if (appTheme.themeGray == 1) {//一键换肤时
                 toolbarIconColor3 = getResources().getColor(R.color.white);
             }
         }
@@ -136,7 +136,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
                 tvHomeTitle.setTextColor(getResources().getColor(getResources().getBoolean(R.bool.isShowLogoThemeColor) ? R.color.white : R.color.toolbar_font_bg));
             }
 
-            if (appThemeData.themeGray == 1) {//一键换肤时
+            if (appTheme.themeGray == 1) {//一键换肤时
                 tvHomeTitle.setTextColor(getResources().getColor(R.color.white));
             }
             imgLeftNavagationBack.setImageDrawable(BitmapUtils.tintDrawableWithStateList(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(getResources().getBoolean(R.bool.isShowLogoThemeColor) ? getResources().getColor(R.color.white) : toolbarIconColor3)));
@@ -206,10 +206,10 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
     public void showLoading() {
         flNewsNiceTabContaner.setVisibility(View.GONE);
         contentInitProgressbar.setVisibility(View.VISIBLE);
-        if (appThemeData.themeGray == 1) {
+        if (appTheme.themeGray == 1) {
             contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            contentInitProgressbar.setIndicatorColor(Color.parseColor(appThemeData.themeColor));
+            contentInitProgressbar.setIndicatorColor(Color.parseColor(appTheme.themeColor));
         }
 
     }
@@ -361,7 +361,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
         String isIconColor = getResources().getString(R.string.isSubColumnIconColor);
         // With the grey skin, the icon colour setting "0" is changed to "2" before it reaches the
         // tab strip.
-        if (appThemeData.themeGray == 1 && isIconColor.equals("0")) {
+        if (appTheme.themeGray == 1 && isIconColor.equals("0")) {
             isIconColor = "2";
         }
         mainSlideLayout.bindViewPager(vpServiceNews, 0, iconUrls, selectedIcons, isIconColor);

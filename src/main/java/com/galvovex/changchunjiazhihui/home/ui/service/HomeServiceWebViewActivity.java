@@ -70,7 +70,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements F
     public boolean pageLoaded = false;
     public boolean receivedError = false;
     public boolean needsUserInfo = false;
-    public ThemeData appThemeData = ((ThemeData) ReaderApplication.applicationContext);
+    public ThemeData appTheme = ((ThemeData) ReaderApplication.applicationContext);
 
     @Override
     public void initWebView() {
@@ -83,16 +83,16 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements F
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            if (appThemeData.themeGray == 0) {
-                if (StringUtils2.isEmpty(appThemeData.themeColor)) {
-                    appThemeData.themeGray = 2;
+            if (appTheme.themeGray == 0) {
+                if (StringUtils2.isEmpty(appTheme.themeColor)) {
+                    appTheme.themeGray = 2;
                 }
             }
-            if (appThemeData.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 //灰色主题
                 toolbarColor = getResources().getColor(R.color.one_key_grey);
-            } else if (appThemeData.themeGray == 0) {
-                toolbarColor = Color.parseColor(appThemeData.themeColor);
+            } else if (appTheme.themeGray == 0) {
+                toolbarColor = Color.parseColor(appTheme.themeColor);
             } else {
                 toolbarColor = getResources().getColor(R.color.theme_color);
             }
@@ -102,7 +102,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements F
             } else {
                 iconColor = getResources().getColor(R.color.toolbar_icon_bg);
             }
-            if (appThemeData.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 //灰色主题
                 iconColor = getResources().getColor(R.color.white);
             }
@@ -293,10 +293,10 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements F
             if (newProgress == 100) {
                 contentInitProgressbar.setVisibility(View.GONE);
             } else {
-                if (appThemeData.themeGray == 1) {
+                if (appTheme.themeGray == 1) {
                     contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
                 } else {
-                    contentInitProgressbar.setIndicatorColor(appThemeData.themeColorOrDefault());
+                    contentInitProgressbar.setIndicatorColor(appTheme.themeColorOrDefault());
 
                 }
                 contentInitProgressbar.setVisibility(View.VISIBLE);
@@ -338,10 +338,10 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements F
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            if (appThemeData.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             } else {
-                contentInitProgressbar.setIndicatorColor(appThemeData.themeColorOrDefault());
+                contentInitProgressbar.setIndicatorColor(appTheme.themeColorOrDefault());
             }
 
             contentInitProgressbar.setVisibility(View.VISIBLE);
@@ -444,7 +444,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements F
     public void showError(boolean show) {
         if (show) {
             layoutError.setVisibility(View.VISIBLE);
-            if (appThemeData.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 ColorMatrix matrix = new ColorMatrix();
                 matrix.setSaturation(0);//饱和度 0为灰色
                 ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
