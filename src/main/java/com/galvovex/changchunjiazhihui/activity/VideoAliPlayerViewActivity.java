@@ -57,7 +57,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
      * The application object must be a ThemeData; otherwise this cast throws when the activity is
      * constructed.
      */
-    public ThemeData themeData3 =(ThemeData)ReaderApplication.applicationContext;
+    public ThemeData appTheme =(ThemeData)ReaderApplication.applicationContext;
 
     public VideoAliPlayerViewActivity() {
         // 这些监听器只被创建，没有注册到播放器
@@ -162,13 +162,13 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         progressBar = (MaterialProgressBar) findViewById(R.id.content_init_progressbar);
         // A grey theme overrides the colour. Otherwise an empty themeColor falls back to the
         // theme_color resource, converted to a hex string for parseColor.
-        int themeColorValue = Color.parseColor(StringUtils2.isEmpty(themeData3.themeColor) ? ColorUtils.toHexColor(getResources().getColor(R.color.theme_color)) : themeData3.themeColor);
-        if (themeData3.themeGray == 1) {// 切换成彩色
+        int themeColorValue = Color.parseColor(StringUtils2.isEmpty(appTheme.themeColor) ? ColorUtils.toHexColor(getResources().getColor(R.color.theme_color)) : appTheme.themeColor);
+        if (appTheme.themeGray == 1) {// 切换成彩色
             progressBar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
         } else {
             progressBar.setProgressTintList(ColorStateList.valueOf(themeColorValue));
         }
-        playerView = new AliyunVodPlayerView(context,this, themeColorValue, (themeData3.themeGray == 1));
+        playerView = new AliyunVodPlayerView(context,this, themeColorValue, (appTheme.themeGray == 1));
         //记得要添加AliyunVodPlayerView
         playerLayout.removeAllViews();
         playerLayout.addView(playerView);

@@ -46,7 +46,7 @@ public class VideoViewActivity extends BaseActivity {
     /**
      * The application object must be a ThemeData for this cast to succeed.
      */
-    public ThemeData themeData4 =(ThemeData)ReaderApplication.applicationContext;
+    public ThemeData appTheme =(ThemeData)ReaderApplication.applicationContext;
     public MaterialProgressBar progressBar;
 
     @Override
@@ -82,11 +82,11 @@ public class VideoViewActivity extends BaseActivity {
         // playback begins.
         videoView.setBufferingIndicator(loadingLayout);
         loadingLayout.setVisibility(View.VISIBLE);
-        if (themeData4.themeGray == 1) {// 切换成彩色
+        if (appTheme.themeGray == 1) {// 切换成彩色
             progressBar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
         } else {
             // parseColor needs themeColor to be a valid colour string such as #RRGGBB.
-            progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(themeData4.themeColor)));
+            progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(appTheme.themeColor)));
         }
 
         // Options are applied before setVideoPath so the first open uses them, including the 10000

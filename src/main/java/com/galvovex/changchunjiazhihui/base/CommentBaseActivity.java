@@ -58,7 +58,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commit
      * Casts the application context at construction, so the application object must implement
      * ThemeData.
      */
-    public ThemeData themeData5 = ((ThemeData) ReaderApplication.applicationContext);
+    public ThemeData appTheme = ((ThemeData) ReaderApplication.applicationContext);
     public CommentCommitPresenter commitCommentPresenterIml;
     public BottomSlideDialog mMyBottomSheetDialog;
     public int parentId;
@@ -236,10 +236,10 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commit
                 // Theme rule: themeGray 1 means grey, 0 means parse themeColor, anything else
                 // means the default theme colour. It must match the rule in showCommentComit.
                 // Color.parseColor throws on a malformed colour string.
-                if (themeData5.themeGray == 1) {
+                if (appTheme.themeGray == 1) {
                     commentColor = getResources().getColor(R.color.one_key_grey);//灰色模式
-                } else if(themeData5.themeGray== 0){
-                    commentColor = Color.parseColor(themeData5.themeColor);
+                } else if(appTheme.themeGray== 0){
+                    commentColor = Color.parseColor(appTheme.themeColor);
                 }else{
                     commentColor = getResources().getColor(R.color.theme_color);
                 }
@@ -281,7 +281,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commit
         LinearLayout view = (LinearLayout) LayoutInflater.from(this)
                 .inflate(R.layout.layout_bottom_sheet_dialog, null);
         holder = new ViewHolder(view);
-        ThemeData themeData = this.themeData5;
+        ThemeData themeData = this.appTheme;
         if(themeData.themeGray==1){
             commentColor = getResources().getColor(R.color.one_key_grey);//灰色模式
         }else if(themeData.themeGray== 0){

@@ -168,7 +168,7 @@ public class LinkAndAdvDetailService extends Service {
         public TypefaceTextView commentNumTV;
 
         public int dialogColor;
-        public ThemeData themeData29 = (ThemeData) ReaderApplication.applicationContext;
+        public ThemeData appTheme = (ThemeData) ReaderApplication.applicationContext;
         @Bind(R.id.v_link_and_adv_detail_content)
         public View vLinkAndAdvDetailContent;
         public NewsDetailPresenter presenter;
@@ -427,13 +427,13 @@ public class LinkAndAdvDetailService extends Service {
             });
             mLayoutNewDetal.addView(webView);
 
-            if (themeData29.themeGray == 0 && StringUtils2.isBlank(themeData29.themeColor)) {
-                themeData29.themeGray = 2;
+            if (appTheme.themeGray == 0 && StringUtils2.isBlank(appTheme.themeColor)) {
+                appTheme.themeGray = 2;
             }
-            if (themeData29.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 dialogColor = getResources().getColor(R.color.one_key_grey);
-            } else if (themeData29.themeGray == 0) {
-                dialogColor = Color.parseColor(themeData29.themeColor);
+            } else if (appTheme.themeGray == 0) {
+                dialogColor = Color.parseColor(appTheme.themeColor);
             } else {
                 dialogColor = getResources().getColor(R.color.theme_color);
             }
@@ -562,7 +562,7 @@ public class LinkAndAdvDetailService extends Service {
         public void showError() {
             layoutError.setVisibility(View.VISIBLE);
             //是否开启灰色模式
-            if (themeData29.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 ColorMatrix cm = new ColorMatrix();
                 cm.setSaturation(0);
                 ColorMatrixColorFilter grayColorFilter = new ColorMatrixColorFilter(cm);

@@ -66,7 +66,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements Fragment
     public String imageUrl;
     public String shareHiddenFlag;
     public int fileId;
-    public ThemeData themeData30 = (ThemeData) ReaderApplication.applicationContext;
+    public ThemeData appTheme = (ThemeData) ReaderApplication.applicationContext;
     public boolean pageLoaded = false;
     public boolean hasReceivedError = false;
     @Bind(R.id.content_init_progressbar)
@@ -340,7 +340,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements Fragment
 
         if (isShow) {
             layoutError.setVisibility(View.VISIBLE);
-            if (themeData30.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 ColorMatrix cm = new ColorMatrix();
                 cm.setSaturation(0);
                 ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(cm);
@@ -496,6 +496,6 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements Fragment
     }
 
     private static ThemeData getThemeData(LinkWebViewActivity linkWebViewActivity) {
-        return linkWebViewActivity.themeData30;
+        return linkWebViewActivity.appTheme;
     }
 }

@@ -90,7 +90,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
      * The cast throws ClassCastException unless the application object is a ThemeData. The object
      * is shared app-wide, so the themeGray change made in initView is seen by other screens too.
      */
-    public ThemeData themeData32 = (ThemeData) ReaderApplication.applicationContext;
+    public ThemeData appTheme = (ThemeData) ReaderApplication.applicationContext;
 
     public boolean isCommentDisabled() {
         return false;
@@ -127,22 +127,22 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             //需要设置这个flag才能调用setStatusBarColor来设置状态栏颜色
-            if (themeData32.themeGray == 0) { //为0时才判断themecolor的值
+            if (appTheme.themeGray == 0) { //为0时才判断themecolor的值
                 // themeGray 0 means "use themeColor". If no color is set, it is switched to 2
                 // (default theme_color) on the shared ThemeData, so later checks read 2.
-                if (StringUtils2.isEmpty(themeData32.themeColor)) {
-                    themeData32.themeGray = 2;
+                if (StringUtils2.isEmpty(appTheme.themeColor)) {
+                    appTheme.themeGray = 2;
                 }
             }
-            int colorStatus = themeData32.themeGray == 1 ? getResources().getColor(R.color.one_key_grey) : (
-                    themeData32.themeColorOrDefault() //除了以上的情况，统一设置为默认颜色。其实为2时就是默认颜色，即.themeGray=2
+            int colorStatus = appTheme.themeGray == 1 ? getResources().getColor(R.color.one_key_grey) : (
+                    appTheme.themeColorOrDefault() //除了以上的情况，统一设置为默认颜色。其实为2时就是默认颜色，即.themeGray=2
             );
             updateStatusBarColor();
         }
         commitCommentPresenterIml = new CommentCommitPresenter(LivingPicListItemDetailActivity.this);
         // themeGray 1 is grey mode. Any other value styles with Color.parseColor(themeColor),
         // which throws IllegalArgumentException for a string it cannot parse.
-        if (themeData32.themeGray == 1) {
+        if (appTheme.themeGray == 1) {
             seeListItemRlay.setBackgroundColor(mContext.getResources().getColor(R.color.one_key_grey));
             GradientDrawable shape_left_half_selected = new GradientDrawable();//创建drawable
             shape_left_half_selected.setColor(mContext.getResources().getColor(R.color.one_key_grey));
@@ -162,19 +162,19 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             // Start in the live-tab look, matching the selection made in initData.
             updateTabStyle(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, 0);
         } else {
-            seeListItemRlay.setBackgroundColor(themeData32.themeColorOrDefault());
+            seeListItemRlay.setBackgroundColor(appTheme.themeColorOrDefault());
 
             GradientDrawable shape_left_half = new GradientDrawable();//创建drawable
 
-            shape_left_half.setColor(themeData32.themeColorOrDefault());
+            shape_left_half.setColor(appTheme.themeColorOrDefault());
             shape_left_half.setCornerRadii(new float[]{60, 60, 0, 0, 0, 0, 60, 60});//设置2个圆角
             shape_left_half.setStroke(1, mContext.getResources().getColor(R.color.white));
             seeListItemDetailBtnLiving.setBackgroundDrawable(BitmapUtils.createStateListDrawableFromIds(mContext, shape_left_half, R.drawable.shape_left_half_selected, R.drawable.shape_left_half_selected, R.drawable.shape_left_half_selected));
-            seeListItemDetailBtnLiving.setTextColor(BitmapUtils.createColorStateList(mContext.getResources().getColor(R.color.white), themeData32.themeColorOrDefault(), themeData32.themeColorOrDefault(), themeData32.themeColorOrDefault()));
+            seeListItemDetailBtnLiving.setTextColor(BitmapUtils.createColorStateList(mContext.getResources().getColor(R.color.white), appTheme.themeColorOrDefault(), appTheme.themeColorOrDefault(), appTheme.themeColorOrDefault()));
 
             GradientDrawable shape_right_half = new GradientDrawable();//创建drawable
 
-            shape_right_half.setColor(themeData32.themeColorOrDefault());
+            shape_right_half.setColor(appTheme.themeColorOrDefault());
             shape_right_half.setCornerRadii(new float[]{0, 0, 30, 30, 30, 30, 0, 0});
             shape_right_half.setStroke(1, mContext.getResources().getColor(R.color.white));
             seeListItemDetailBtnDiscussing.setBackgroundDrawable(BitmapUtils.createStateListDrawableFromIds(mContext, shape_right_half, R.drawable.shape_right_half_selected, R.drawable.shape_right_half_selected, R.drawable.shape_right_half_selected));
@@ -318,7 +318,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                 tvReclip.setSelected(true);
                 tvFavorite.setSelected(false);
 
-                if (themeData32.themeGray == 1) {
+                if (appTheme.themeGray == 1) {
                     GradientDrawable shape_left_half = new GradientDrawable();//创建drawable
                     shape_left_half.setColor(mContext.getResources().getColor(R.color.one_key_grey));
                     // This shape fills the right-hand comment tab, so its right corners are
@@ -333,12 +333,12 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                     tvFavorite.setTextColor(mContext.getResources().getColor(R.color.white));
                 } else {
                     GradientDrawable shape_left_half = new GradientDrawable();//创建drawable
-                    shape_left_half.setColor(themeData32.themeColorOrDefault());
+                    shape_left_half.setColor(appTheme.themeColorOrDefault());
                     shape_left_half.setCornerRadii(new float[]{0, 0, 30, 30, 30, 30, 0, 0});//设置2个圆角
                     shape_left_half.setStroke(1, mContext.getResources().getColor(R.color.white));
 
                     tvReclip.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_left_half_selected));
-                    tvReclip.setTextColor(themeData32.themeColorOrDefault());
+                    tvReclip.setTextColor(appTheme.themeColorOrDefault());
 
                     tvFavorite.setBackgroundDrawable(shape_left_half);
                     tvFavorite.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -347,7 +347,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             case 1:
                 tvReclip.setSelected(false);
                 tvFavorite.setSelected(true);
-                if (themeData32.themeGray == 1) {
+                if (appTheme.themeGray == 1) {
                     GradientDrawable shape_right_half = new GradientDrawable();//创建drawable
                     shape_right_half.setColor(mContext.getResources().getColor(R.color.one_key_grey));
                     // This shape fills the left-hand live tab, so its left corners are rounded.
@@ -361,15 +361,15 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                     tvFavorite.setTextColor(mContext.getResources().getColor(R.color.one_key_grey));
                 } else {
                     GradientDrawable shape_right_half = new GradientDrawable();//创建drawable
-                    shape_right_half.setColor(themeData32.themeColorOrDefault());
+                    shape_right_half.setColor(appTheme.themeColorOrDefault());
                     shape_right_half.setCornerRadii(new float[]{60, 60, 0, 0, 0, 0, 60, 60});//设置2个圆角
-                    shape_right_half.setStroke(1, themeData32.themeColorOrDefault());
+                    shape_right_half.setStroke(1, appTheme.themeColorOrDefault());
 
                     tvReclip.setBackgroundDrawable(shape_right_half);
                     tvReclip.setTextColor(mContext.getResources().getColor(R.color.white));
 
                     tvFavorite.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_right_half_selected));
-                    tvFavorite.setTextColor(themeData32.themeColorOrDefault());
+                    tvFavorite.setTextColor(appTheme.themeColorOrDefault());
                 }
                 break;
             default:

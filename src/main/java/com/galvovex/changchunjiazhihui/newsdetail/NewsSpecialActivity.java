@@ -163,7 +163,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
     /*添加视频播放view*/
     public RelativeLayout videoContainer;
     public Drawable placeholderDrawable;
-    public ThemeData themeData3 = (ThemeData) ReaderApplication.applicationContext;
+    public ThemeData appTheme = (ThemeData) ReaderApplication.applicationContext;
 
     public AliyunVodPlayerView playerView;
     /**
@@ -190,15 +190,15 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
 
         // A custom-colour theme (themeGray 0) with an empty colour is switched to the default
         // theme (2), because Color.parseColor throws on an empty or malformed string.
-        if (themeData3.themeGray == 0 && StringUtils.strIsNull(themeData3.themeColor)) {//验证色值是否为空
-            themeData3.themeGray = 2;
+        if (appTheme.themeGray == 0 && StringUtils.strIsNull(appTheme.themeColor)) {//验证色值是否为空
+            appTheme.themeGray = 2;
         }
-        if (themeData3.themeGray == 1) {
+        if (appTheme.themeGray == 1) {
             //灰色
             themeColor1 = getResources().getColor(R.color.one_key_grey);
-        } else if (themeData3.themeGray == 0) {
+        } else if (appTheme.themeGray == 0) {
             //独立色
-            themeColor1 = Color.parseColor(themeData3.themeColor);
+            themeColor1 = Color.parseColor(appTheme.themeColor);
         } else {
             //默认色
             themeColor1 = getResources().getColor(R.color.theme_color);
@@ -234,7 +234,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
 
         // The cached placeholder file is used only when the theme names a placeholder and the file
         // exists; otherwise the bundled drawable is used.
-        if (null != themeData3 && !StringUtils.strIsNull(themeData3.placeholderImg) && new File(AppPaths.baseDir + "/" + "bitmap_md31.png").exists()) {
+        if (null != appTheme && !StringUtils.strIsNull(appTheme.placeholderImg) && new File(AppPaths.baseDir + "/" + "bitmap_md31.png").exists()) {
             this.placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeScaledFile(AppPaths.baseDir + "/" + "bitmap_md31.png"));
         } else {
             this.placeholderDrawable = mContext.getResources().getDrawable(R.drawable.new_list_nomal_item_image_ad);
@@ -516,7 +516,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
         boolean useLocalImage = false;
         // With the Wi-Fi-only setting on and no Wi-Fi connection, a local drawable is shown
         // instead of fetching the column image.
-        if (themeData3 != null && themeData3.isWiFi) {
+        if (appTheme != null && appTheme.isWiFi) {
             useLocalImage = !NetworkUtils.isWifiConnected(mContext);
         }
         if (useLocalImage) {
@@ -533,7 +533,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
                     .into(topImage);
             // The grey filter is applied only to the image loaded by URL, not to the local
             // drawable in the branch above.
-            if (themeData3.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 ViewUtils.setGrayFilter(topImage);
             }
         }

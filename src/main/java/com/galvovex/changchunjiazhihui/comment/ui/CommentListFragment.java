@@ -115,7 +115,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     @Bind(R.id.living_no_data_layout)
     public LinearLayout living_no_data_layout;
     public int loadingColor;
-    public ThemeData theme5=(ThemeData) ReaderApplication.applicationContext;
+    public ThemeData appTheme=(ThemeData) ReaderApplication.applicationContext;
     public boolean isVideoDetails;
     public String shareUrl, flagText, viewCount, publishTime,praiseCount;
     public ImageView cancelLikeIcon, likeIcon;
@@ -367,8 +367,8 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         footerView.setGravity(Gravity.CENTER);
         footerView.setBackgroundResource(R.drawable.list_footer_view_bg);
         //加载的颜色跟着模式变化
-        if(theme5.themeGray==1) loadingColor=getResources().getColor(R.color.one_key_grey);
-        else if(theme5.themeGray==0) loadingColor=Color.parseColor(theme5.themeColor);
+        if(appTheme.themeGray==1) loadingColor=getResources().getColor(R.color.one_key_grey);
+        else if(appTheme.themeGray==0) loadingColor=Color.parseColor(appTheme.themeColor);
         else loadingColor=getResources().getColor(R.color.theme_color);
         // loadingColor depends on themeGray: 1 uses one_key_grey, 0 parses the themeColor string,
         // and any other value uses theme_color. Color.parseColor throws IllegalArgumentException
@@ -727,7 +727,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
             living_no_data_layout.setVisibility(View.GONE);
             }
             // In gray mode, saturation 0 renders the empty-state image in grayscale.
-            if (theme5.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 ColorMatrix colorMatrix = new ColorMatrix();
                 colorMatrix.setSaturation(0);
                 ColorMatrixColorFilter grayColorFilter = new ColorMatrixColorFilter(colorMatrix);
@@ -761,8 +761,8 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     @Override
     public void showLoading() {
         //加载的颜色跟着模式变化
-        if(theme5.themeGray==1) loadingColor=getResources().getColor(R.color.one_key_grey);
-        else if(theme5.themeGray==0) loadingColor=Color.parseColor(theme5.themeColor);
+        if(appTheme.themeGray==1) loadingColor=getResources().getColor(R.color.one_key_grey);
+        else if(appTheme.themeGray==0) loadingColor=Color.parseColor(appTheme.themeColor);
         else loadingColor=getResources().getColor(R.color.theme_color);
         //进度条也要改变颜色
         contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(loadingColor));
@@ -924,7 +924,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                         .placeholder(R.drawable.new_list_nomal_item_image_ad)
                         .into(adImageView);
             }
-            if (theme5.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 ViewUtils.applyGrayFilter(adImageView);
             }
     }

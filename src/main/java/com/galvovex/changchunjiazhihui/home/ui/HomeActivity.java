@@ -304,7 +304,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	public View toolbar_top_v2;
 	public int statusBarHeight = 0, themeColor5;
 	public boolean isDayMode = false;
-	public ThemeData themeData8 = (ThemeData) ReaderApplication.applicationContext;
+	public ThemeData appTheme = (ThemeData) ReaderApplication.applicationContext;
 	public int iconColor;
 	public boolean isFirstWindowFocus = true;
 	public WxSubMsgPresenter homeDataManager;
@@ -901,7 +901,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         if (StringUtils2.isNotEmpty(SharedPreferencesUtils.getString(context,"isautoplay_cache_"))) {
-            themeData8.isAutoPlay = getResources().getBoolean(R.bool.isOpenAutoPlay);
+            appTheme.isAutoPlay = getResources().getBoolean(R.bool.isOpenAutoPlay);
             SharedPreferencesUtils.putString(context,"isautoplay_cache_", getResources().getBoolean(R.bool.isOpenAutoPlay)+"");
         }
 
@@ -931,7 +931,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         } else {
             backgroundDrawable.setColor(getResources().getColor(R.color.toolbar_bg));
             // Gray mode is checked after the resource color so that it overrides it.
-            if (themeData8.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 backgroundDrawable.setColor(themeColor5);
             }
         }
@@ -948,7 +948,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         // In gray mode the icons are forced to white. This runs after the theme check so it always
         // wins.
-        if (themeData8.themeGray == 1) {
+        if (appTheme.themeGray == 1) {
             iconColor = getResources().getColor(R.color.white);
         }
         // 首页头部icon颜色
@@ -957,7 +957,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         } else {
             bottomTabIndex = getResources().getColor(R.color.header_toolbar_icon_bg);
         }
-        if (themeData8.themeGray == 1) {
+        if (appTheme.themeGray == 1) {
             bottomTabIndex = getResources().getColor(R.color.white);
         }
         // 如果是首页新闻，icon的背景颜色一直不变
@@ -1005,7 +1005,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // one.
             middleLogoIcon.setImageDrawable(getResources().getDrawable(getResources().getInteger(R.integer.news_head_icon_style) != 1 ? R.drawable.icon_header_middle : R.drawable.icon_header_middle_new));
 
-            if (themeData8.themeGray == 1) {
+            if (appTheme.themeGray == 1) {
                 // Zero saturation renders the logo in grayscale for gray mode.
                 ColorMatrix cm = new ColorMatrix();
                 cm.setSaturation(0);
@@ -1026,7 +1026,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 leftSearchText.setOnClickListener(this);
                 leftLogoIcon = (ImageView) mToolbar.findViewById(R.id.logo_left_iv);
                 leftLogoIcon.setImageDrawable(getResources().getDrawable(getResources().getInteger(R.integer.news_head_icon_style) != 1 ? R.drawable.icon_header_middle : R.drawable.icon_header_middle_new));
-                if (themeData8.themeGray == 1) {
+                if (appTheme.themeGray == 1) {
                     ColorMatrix cm = new ColorMatrix();
                     cm.setSaturation(0);
                     ColorMatrixColorFilter colorMatrixFilter = new ColorMatrixColorFilter(cm);
@@ -1043,7 +1043,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 toolbarInnerLine.setBackgroundColor(getResources().getColor(R.color.toolbar_home_news_bottom_line_color));
                 statusBarView.setBackgroundColor(getResources().getColor(R.color.toolbar_home_news_bottom_line_color));
             }
-            if(themeData8.themeGray==1){
+            if(appTheme.themeGray==1){
                 toolbarInnerLine.setBackgroundColor(themeColor5);
                 statusBarView.setBackgroundColor(themeColor5);
             }
@@ -1125,7 +1125,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }else{
                 statusBarView.setBackgroundColor(getResources().getColor(R.color.toolbar_bottom_line_color));
             }
-            if(themeData8.themeGray==1){
+            if(appTheme.themeGray==1){
                 statusBarView.setBackgroundColor(themeColor5);
             }
             // Only when the first tab is also the current one. The top background height is the
@@ -1141,7 +1141,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     // isColumnsLoaded is set right after, whether or not the load has finished or
                     // will succeed, so a failed first load is not retried by later calls.
                     if (!isColumnsLoaded) {
-                        RequestBuilder<Drawable> drawableGlideRequestBuilderNight = Glide.with(this).load(themeData8.themTopBg).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).priority(Priority.HIGH);
+                        RequestBuilder<Drawable> drawableGlideRequestBuilderNight = Glide.with(this).load(appTheme.themTopBg).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).priority(Priority.HIGH);
 
                         drawableGlideRequestBuilderNight.listener(new RequestListener<Drawable>(){
                             @Override
@@ -1203,7 +1203,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }else{
             titleTextView.setTextColor(getResources().getColor(R.color.toolbar_font_bg));
         }
-        if (themeData8.themeGray == 1) {
+        if (appTheme.themeGray == 1) {
             titleTextView.setTextColor(getResources().getColor(R.color.white));
         }
         leftMenuIcon = (ImageView) mToolbar.findViewById(R.id.rl_left_navagation_menu);
@@ -1440,7 +1440,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         // The gray theme wins over the colours chosen above: themeColor5 background with white
         // text in both states.
-        if (themeData8.themeGray == 1) {
+        if (appTheme.themeGray == 1) {
             tabSlideLayout.setBackgroundColor(themeColor5);
             bg = themeColor5;
             tabSlideLayout.setTextUnselectColor(getResources().getColor(R.color.white));
@@ -1474,7 +1474,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     tabSlideLayout.setTextSelectColor(getResources().getColor(R.color.toolbar_news_selected_font_bg2));
                 }
 
-                if (themeData8.themeGray == 1) {
+                if (appTheme.themeGray == 1) {
                     tabSlideLayout.setBackgroundColor(getResources().getColor(R.color.white));
                     bg = getResources().getColor(R.color.white);
                     tabSlideLayout.setTextUnselectColor(getResources().getColor(R.color.black));
@@ -3569,7 +3569,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 (DrawerLayout) findViewById(R.id.drawer_layout),
                 currentColumnId);
         // Gray mode also covers the drawer's login header background.
-        if (themeData8.themeGray == 1) {
+        if (appTheme.themeGray == 1) {
             ViewUtils.applyGray(mNavigationDrawerFragment.loginHeadLeftBg);
         }
     }
@@ -3649,7 +3649,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                         // The gray treatment runs after each new drawable is set,
                                         // so a loaded icon also follows themeGray == 1.
                                         bottomIconViews.get(position).setImageDrawable(drawable);
-                                        if (themeData8.themeGray == 1) {
+                                        if (appTheme.themeGray == 1) {
                                             ViewUtils.applyGray(bottomIconViews.get(position));
                                         }
                                     }
@@ -3664,7 +3664,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                     @Override
                                     public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                         bottomIconViews.get(position).setImageDrawable(drawable);
-                                        if (themeData8.themeGray == 1) {
+                                        if (appTheme.themeGray == 1) {
                                             ViewUtils.applyGray(bottomIconViews.get(position));
                                         }
                                     }
@@ -3695,7 +3695,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                     @Override
                                     public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                         bottomIconViews.get(position).setImageDrawable(drawable);
-                                        if (themeData8.themeGray == 1) {
+                                        if (appTheme.themeGray == 1) {
                                             ViewUtils.applyGray(bottomIconViews.get(position));
                                         }
                                     }
@@ -3711,7 +3711,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                     @Override
                                     public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                         bottomIconViews.get(position).setImageDrawable(drawable);
-                                        if (themeData8.themeGray == 1) {
+                                        if (appTheme.themeGray == 1) {
                                             ViewUtils.applyGray(bottomIconViews.get(position));
                                         }
                                     }
@@ -3807,11 +3807,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // A missing, empty or literal "null" cache entry falls back to the default theme color.
         if (configStr == null || "null".equalsIgnoreCase(configStr) || configStr.length() <= 0) {
             themeColor5 = getResources().getColor(R.color.theme_color);
-            themeData8.themeColor = ColorUtils.toHexColor(getResources().getColor(R.color.theme_color));
+            appTheme.themeColor = ColorUtils.toHexColor(getResources().getColor(R.color.theme_color));
         } else {
             // The config already held by the application is preferred over parsing the cached
             // string again.
-            ConfigResponse configBean = themeData8.configResponse;
+            ConfigResponse configBean = appTheme.configResponse;
             if (configBean != null) {
                 config = configBean;
             } else {
@@ -3819,42 +3819,42 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
             if (config == null || config.theme == null) {
                 themeColor5 = getResources().getColor(R.color.theme_color);
-                themeData8.themeColor = ColorUtils.toHexColor(getResources().getColor(R.color.theme_color));
+                appTheme.themeColor = ColorUtils.toHexColor(getResources().getColor(R.color.theme_color));
             } else {
                 // From here on, theme values are written to the object returned by
                 // getApplication().
-                themeData8 = (ThemeData) getApplication();
+                appTheme = (ThemeData) getApplication();
                 if (!StringUtils2.isEmpty(config.theme.themeColor)) {
-                    themeData8.themeColor = config.theme.themeColor;
-                    themeColor5 = Color.parseColor(themeData8.themeColor);
+                    appTheme.themeColor = config.theme.themeColor;
+                    themeColor5 = Color.parseColor(appTheme.themeColor);
                 } else {
                     themeColor5 = getResources().getColor(R.color.theme_color);
-                    themeData8.themeColor = ColorUtils.toHexColor(getResources().getColor(R.color.theme_color));
+                    appTheme.themeColor = ColorUtils.toHexColor(getResources().getColor(R.color.theme_color));
                 }
                 // Gray mode overrides whatever color was parsed above, so grey wins even when a
                 // theme color is configured.
                 if (config.theme.themeGray == 1) {
                     themeColor5 = getResources().getColor(R.color.one_key_grey);
                 }
-                themeData8.themeGray = config.theme.themeGray;
+                appTheme.themeGray = config.theme.themeGray;
                 // Value 2 marks "not gray and no configured color". The checks for 1 elsewhere
                 // therefore do not treat it as gray.
-                if (themeData8.themeGray == 0 && StringUtils2.isEmpty(config.theme.themeColor)) {
-                    themeData8.themeGray = 2;
+                if (appTheme.themeGray == 0 && StringUtils2.isEmpty(config.theme.themeColor)) {
+                    appTheme.themeGray = 2;
                 }
 
                 if (!StringUtils2.isEmpty(config.theme.themTopBg)) {
-                    themeData8.themTopBg = config.theme.themTopBg;
+                    appTheme.themTopBg = config.theme.themTopBg;
                 } else {
-                    themeData8.themTopBg = config.theme.themTopBg;
+                    appTheme.themTopBg = config.theme.themTopBg;
 
                 }
-                themeData8.isHideAllReadCount = config.theme.isHideAllReadCount;
-                themeData8.isHideAllPublishDate = config.theme.isHideAllPublishDate;
-                themeData8.placeholderImg = config.theme.placeholderImg;
-                themeData8.placeVoice = config.theme.placeVoice;
-                themeData8.placeVideo = config.theme.placeVideo;
-                if (!StringUtils2.isEmpty(themeData8.placeholderImg))
+                appTheme.isHideAllReadCount = config.theme.isHideAllReadCount;
+                appTheme.isHideAllPublishDate = config.theme.isHideAllPublishDate;
+                appTheme.placeholderImg = config.theme.placeholderImg;
+                appTheme.placeVoice = config.theme.placeVoice;
+                appTheme.placeVideo = config.theme.placeVideo;
+                if (!StringUtils2.isEmpty(appTheme.placeholderImg))
                     //开启图片缓存
                     cacheThemeImages(config.theme.placeholderImg);
 
@@ -3863,15 +3863,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // this URL. On a change, the new URL is stored and isDayMode stays false, so tab 0
                 // downloads a fresh image. When themTopBg is empty, the whole block is skipped and
                 // isDayMode keeps its previous value.
-                if (mCache != null && !StringUtils2.isEmpty(themeData8.themTopBg))
+                if (mCache != null && !StringUtils2.isEmpty(appTheme.themTopBg))
                     if (!StringUtils2.isEmpty(mCache.getAsString("theme_top_bg")) &&
-                            mCache.getAsString("theme_top_bg").equals(themeData8.themTopBg)) {
+                            mCache.getAsString("theme_top_bg").equals(appTheme.themTopBg)) {
 
                         isDayMode = true;
                     } else {
 
                         isDayMode = false;
-                        mCache.put("theme_top_bg", themeData8.themTopBg);
+                        mCache.put("theme_top_bg", appTheme.themTopBg);
                     }
                 Logger2.d("========getThemTopBgState==", "" + isDayMode);
                 Logger2.d("========getThemeColor==", "" + config.theme.themeColor);
@@ -3897,14 +3897,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public final void cacheThemeImages(String url) {
 
         Logger2.d("=====111====", url);
-        Logger2.d("=====222====", themeData8.placeholderImg);
+        Logger2.d("=====222====", appTheme.placeholderImg);
 
 
         // When called from handleExtras, the URL always equals the placeholder just stored. Each
         // size is then deleted before it is fetched again, so no file from an older placeholder
         // survives. The else path overwrites by name only and skips an empty URL. The url argument
         // must not be null.
-        if (url.equals(themeData8.placeholderImg)) {
+        if (url.equals(appTheme.placeholderImg)) {
 
             if (new File(AppPaths.cacheDir + "/bitmap_md43.png").exists()) {
                 new File(AppPaths.cacheDir + "/bitmap_md43.png").delete();
@@ -4116,7 +4116,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (currIndex == 0) {
             // A dynamic top background applies only on tab 0, and only when a background URL
             // exists and both header resource flags are on.
-            if (!StringUtils2.isEmpty(themeData8.themTopBg)
+            if (!StringUtils2.isEmpty(appTheme.themTopBg)
                     && "1".equalsIgnoreCase(isShowToolsBarHeader) && true == this.mContext.getResources().getBoolean(R.bool.isShowLogoThemeColor)) {
 
                 // The cached toolbar image is reused only when the top-background URL is unchanged
@@ -4124,12 +4124,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (isDayMode && new File(AppPaths.cacheDir + "/toolbar_image.jpg").exists()) {
                     Bitmap bitmap = BitmapUtils.decodeRotatedFile(AppPaths.cacheDir + "/toolbar_image.jpg");
                     // Gray mode tints the cached image as well, matching the gray theme color.
-                    if (themeData8.themeGray == 1) {
+                    if (appTheme.themeGray == 1) {
                         bitmap = BitmapUtils.tintBitmap(bitmap, getResources().getColor(R.color.one_key_grey));
                     }
                     setToolbarBackground(bitmap);
                 } else {
-                    downloadBitmap(themeData8.themTopBg, "toolbar_image.jpg");
+                    downloadBitmap(appTheme.themTopBg, "toolbar_image.jpg");
                 }
 
             } else {
@@ -5109,7 +5109,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         ivTabItem.setImageDrawable(resource);
                         // Gray is reapplied after every load because each load replaces the
                         // drawable on the view.
-                        if (themeData8.themeGray == 1) {
+                        if (appTheme.themeGray == 1) {
                             GrayUtils.setGray(ivTabItem);
                         }
                     }
@@ -5124,7 +5124,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         ivTabItem.setImageDrawable(resource);
-                        if (themeData8.themeGray == 1) {
+                        if (appTheme.themeGray == 1) {
                             GrayUtils.setGray(ivTabItem);
                         }
                     }
@@ -5157,7 +5157,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         ivTabItem.setImageDrawable(resource);
-                        if (themeData8.themeGray == 1) {
+                        if (appTheme.themeGray == 1) {
                             GrayUtils.setGray(ivTabItem);
                         }
                     }
@@ -5172,7 +5172,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         ivTabItem.setImageDrawable(resource);
-                        if (themeData8.themeGray == 1) {
+                        if (appTheme.themeGray == 1) {
                             GrayUtils.setGray(ivTabItem);
                         }
                     }
@@ -5288,7 +5288,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 Glide.with(mContext)
                         .load(entry.getWxMsgImg())
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgWxHomeMsg);
-                if (themeData8.themeGray == 1) {
+                if (appTheme.themeGray == 1) {
                     GrayUtils.setGray(imgWxHomeMsg);
                 }
             }
@@ -5316,7 +5316,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 Logger2.info(TAG,TAG+"-downLoadBitmap-onSuccess-toolbar_img.png-:"+resp);
 
                                 Bitmap tBitmap =BitmapUtils.decodeRotatedFile(AppPaths.rootDir+"/toolbar_image.jpg") ;
-                                if (themeData8.themeGray == 1) {
+                                if (appTheme.themeGray == 1) {
                                     tBitmap =BitmapUtils.tintBitmap(tBitmap, getResources().getColor(R.color.one_key_grey));
                                 }
                                 // The toolbar background is replaced only while the first tab is
@@ -5328,11 +5328,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 // theme_top_bg is missing or differs from themTopBg. It becomes
                                 // true when they match. Nothing changes when themTopBg is blank or
                                 // mCache is null.
-                                if (mCache != null && !StringUtils2.isBlank(themeData8.themTopBg)) {
+                                if (mCache != null && !StringUtils2.isBlank(appTheme.themTopBg)) {
                                     if (StringUtils2.isBlank(mCache.getAsString("theme_top_bg")) ||
-                                            !mCache.getAsString("theme_top_bg").equals(themeData8.themTopBg)) {
+                                            !mCache.getAsString("theme_top_bg").equals(appTheme.themTopBg)) {
                                         isDayMode = false;
-                                        mCache.put("theme_top_bg", themeData8.themTopBg);
+                                        mCache.put("theme_top_bg", appTheme.themTopBg);
                                     } else {
                                         isDayMode = true;
                                     }
