@@ -35,7 +35,7 @@ public class BaoLiaoActivity extends BaseActivity {
 
     @Bind(R.id.imgbtn_left_navagation_back)
     public ImageView imgLeftNavagationBack; //返回图标
-    public int themeColor2 = 0;
+    public int screenThemeColor = 0;
 
     public int iconColor;
     public ThemeData themeData2 = new ThemeData();
@@ -98,17 +98,17 @@ public class BaoLiaoActivity extends BaseActivity {
             // value falls back to theme_color. Color.parseColor throws if themeColor is not a
             // valid color string.
             if (themeData2.themeGray == 1) {
-                themeColor2 = getResources().getColor(R.color.one_key_grey);
+                screenThemeColor = getResources().getColor(R.color.one_key_grey);
             } else if (themeData2.themeGray == 0) {
-                themeColor2 = Color.parseColor(themeData2.themeColor);
+                screenThemeColor = Color.parseColor(themeData2.themeColor);
             } else {
-                themeColor2 = getResources().getColor(R.color.theme_color);
+                screenThemeColor = getResources().getColor(R.color.theme_color);
             }
             updateStatusBarColor();
         }
         //从主题色中获取图片图标的颜色
         if (getResources().getColor(R.color.toolbar_icon_bg) == getResources().getColor(R.color.theme_color)) {
-            iconColor = themeColor2;
+            iconColor = screenThemeColor;
         } else {
             iconColor = getResources().getColor(R.color.toolbar_icon_bg);
         }

@@ -175,7 +175,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     public boolean fromGeTui = false;
 
     //主题
-    public int themeColor15;
+    public int screenThemeColor;
     /**
      * Adds (flag true) or removes (flag false) this article as a favourite, then sets the collect
      * buttons from the stored result rather than from the flag.
@@ -407,13 +407,13 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
 
     /**
      * isCollected true shows the praised button. Its background is the pressed icon tinted with
-     * themeColor15 and is rebuilt on every call.
+     * screenThemeColor and is rebuilt on every call.
      */
     public void showPriseBtn(boolean isCollected) {
         imgDetailPraise.setVisibility(isCollected ? View.GONE : View.VISIBLE);
         imgDetailPraiseCancle.setVisibility(isCollected ? View.VISIBLE : View.GONE);
         Bitmap iconBitmap = BitmapUtils.drawableToBitmapWithAlpha(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_press));
-        iconBitmap = BitmapUtils.tintBitmap(iconBitmap, themeColor15);
+        iconBitmap = BitmapUtils.tintBitmap(iconBitmap, screenThemeColor);
         BitmapDrawable tintedIcon = new BitmapDrawable(iconBitmap);
         imgDetailPraiseCancle.setBackgroundDrawable(tintedIcon);
 
@@ -421,13 +421,13 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
 
     /**
      * Same swap for the collect buttons: the collected button gets the pressed icon tinted with
-     * themeColor15.
+     * screenThemeColor.
      */
     public void showCollectBtn(boolean isCollected) {
         imgBtnDetailCollect.setVisibility(isCollected ? View.GONE : View.VISIBLE);
         imgBtnDetailCollectCancle.setVisibility(isCollected ? View.VISIBLE : View.GONE);
         Bitmap iconBitmap = BitmapUtils.drawableToBitmapWithAlpha(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_press));
-        iconBitmap = BitmapUtils.tintBitmap(iconBitmap, themeColor15);
+        iconBitmap = BitmapUtils.tintBitmap(iconBitmap, screenThemeColor);
         BitmapDrawable tintedIcon = new BitmapDrawable(iconBitmap);
         imgBtnDetailCollectCancle.setBackgroundDrawable(tintedIcon);
     }
@@ -644,19 +644,19 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         // themeGray 1 uses the grey resource, 0 uses themeColor parsed with Color.parseColor
         // (which throws on a malformed string), and any other value uses theme_color.
         if(themeData.themeGray == 1)
-            themeColor15 = getResources().getColor(R.color.one_key_grey);
+            screenThemeColor = getResources().getColor(R.color.one_key_grey);
         else {
             if(themeData.themeGray == 0)
-                themeColor15=Color.parseColor(themeData.themeColor);
+                screenThemeColor=Color.parseColor(themeData.themeColor);
              else
-                themeColor15 = getResources().getColor(R.color.theme_color);
+                screenThemeColor = getResources().getColor(R.color.theme_color);
 
         }
         //主题色设置
-        commentNumTV.setTextColor(themeColor15);
-        tvDetailPraiseNum.setTextColor(themeColor15);
+        commentNumTV.setTextColor(screenThemeColor);
+        tvDetailPraiseNum.setTextColor(screenThemeColor);
         Bitmap iconBitmap = BitmapUtils.drawableToBitmapWithAlpha(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
-        iconBitmap = BitmapUtils.tintBitmap(iconBitmap, themeColor15);
+        iconBitmap = BitmapUtils.tintBitmap(iconBitmap, screenThemeColor);
         BitmapDrawable bitmapDrawable = new BitmapDrawable(iconBitmap);
         // Each bottom icon keeps its plain drawable as the first state and the tinted copy for the
         // other three.
@@ -666,7 +666,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         imgBtnCommentPublish.setBackgroundDrawable(stateListDrawable);
 
         Bitmap bitmapA = BitmapUtils.drawableToBitmapWithAlpha(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal));
-        bitmapA = BitmapUtils.tintBitmap(bitmapA, themeColor15);
+        bitmapA = BitmapUtils.tintBitmap(bitmapA, screenThemeColor);
         BitmapDrawable bdA = new BitmapDrawable(bitmapA);
         Drawable stateListDrawableA = BitmapUtils.createStateListDrawable(mContext,
                 getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal), bdA, bdA,
@@ -674,7 +674,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         imgDetailPraise.setBackgroundDrawable(stateListDrawableA);
 
         Bitmap bitmapB = BitmapUtils.drawableToBitmapWithAlpha(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
-        bitmapB = BitmapUtils.tintBitmap(bitmapB, themeColor15);
+        bitmapB = BitmapUtils.tintBitmap(bitmapB, screenThemeColor);
         BitmapDrawable bdB = new BitmapDrawable(bitmapB);
         Drawable stateListDrawableB = BitmapUtils.createStateListDrawable(mContext,
                 getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), bdB, bdB,
@@ -682,13 +682,13 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         imgBtnDetailShare.setBackgroundDrawable(stateListDrawableB);
 
         Bitmap bitmapC = BitmapUtils.drawableToBitmapWithAlpha(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal));
-        bitmapC = BitmapUtils.tintBitmap(bitmapC, themeColor15);
+        bitmapC = BitmapUtils.tintBitmap(bitmapC, screenThemeColor);
         BitmapDrawable bdC= new BitmapDrawable(bitmapC);
         Drawable stateListDrawableC = BitmapUtils.createStateListDrawable(mContext,
                 getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal), bdC, bdC,
                 bdC);
         imgBtnDetailCollect.setBackgroundDrawable(stateListDrawableC);
-        tvImgDetailTitleAd.setTextColor(themeColor15);
+        tvImgDetailTitleAd.setTextColor(screenThemeColor);
     }
 
     

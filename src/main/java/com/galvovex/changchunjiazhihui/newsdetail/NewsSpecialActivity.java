@@ -171,7 +171,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
      */
     public int visibleLimit;
 
-    public int themeColor1 = 0;
+    public int screenThemeColor = 0;
 
     @Override
     public String getTitleText() {
@@ -195,13 +195,13 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
         }
         if (appTheme.themeGray == 1) {
             //灰色
-            themeColor1 = getResources().getColor(R.color.one_key_grey);
+            screenThemeColor = getResources().getColor(R.color.one_key_grey);
         } else if (appTheme.themeGray == 0) {
             //独立色
-            themeColor1 = Color.parseColor(appTheme.themeColor);
+            screenThemeColor = Color.parseColor(appTheme.themeColor);
         } else {
             //默认色
-            themeColor1 = getResources().getColor(R.color.theme_color);
+            screenThemeColor = getResources().getColor(R.color.theme_color);
         }
 
         Display d = this.getWindowManager().getDefaultDisplay(); // 为获取屏幕宽、高
@@ -209,7 +209,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
         // screen height. Example: 1920 and 1800 give 1920 + 120 = 2040.
         visibleLimit = ScreenUtils.getScreenHeight(mContext) + (ScreenUtils.getScreenHeight(mContext) - d.getHeight());
 
-        contentInitProgressbar.setIndicatorColor(themeColor1);
+        contentInitProgressbar.setIndicatorColor(screenThemeColor);
         listStyle = getResources().getInteger(R.integer.news_list_style);
         contentInitProgressbar.setVisibility(View.VISIBLE);
         mPresenter = new SpecialColumnPresenter(this);
@@ -227,8 +227,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
 
         setListView(lvSpecial, this);
 
-        abstractToggle.setTextColor(themeColor1);
-        lvSpecial.setLoadingColor(themeColor1);
+        abstractToggle.setTextColor(screenThemeColor);
+        lvSpecial.setLoadingColor(screenThemeColor);
 
         lvSpecial.setVisibility(View.GONE);
 
@@ -808,7 +808,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Special
 
     @Override
     public void showLoading() {
-        contentInitProgressbar.setIndicatorColor(themeColor1);
+        contentInitProgressbar.setIndicatorColor(screenThemeColor);
         contentInitProgressbar.setVisibility(View.VISIBLE);
     }
 

@@ -302,7 +302,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	public View statusBarView;
 	@Bind(R.id.toolbar_top_v2)
 	public View toolbar_top_v2;
-	public int statusBarHeight = 0, themeColor5;
+	public int statusBarHeight = 0, screenThemeColor;
 	public boolean isDayMode = false;
 	public ThemeData appTheme = (ThemeData) ReaderApplication.applicationContext;
 	public int iconColor;
@@ -927,12 +927,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // 三层
         if (getResources().getColor(R.color.toolbar_bg) == getResources().getColor(R.color.theme_color)) {
 
-            backgroundDrawable.setColor(themeColor5);
+            backgroundDrawable.setColor(screenThemeColor);
         } else {
             backgroundDrawable.setColor(getResources().getColor(R.color.toolbar_bg));
             // Gray mode is checked after the resource color so that it overrides it.
             if (appTheme.themeGray == 1) {
-                backgroundDrawable.setColor(themeColor5);
+                backgroundDrawable.setColor(screenThemeColor);
             }
         }
 
@@ -942,7 +942,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         // icon背景颜色
         if (getResources().getColor(R.color.toolbar_icon_bg) == getResources().getColor(R.color.theme_color)) {
-            iconColor = themeColor5;
+            iconColor = screenThemeColor;
         } else {
             iconColor = getResources().getColor(R.color.toolbar_icon_bg);
         }
@@ -953,7 +953,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         // 首页头部icon颜色
         if (getResources().getColor(R.color.header_toolbar_icon_bg) == getResources().getColor(R.color.theme_color)) {
-            bottomTabIndex = themeColor5;
+            bottomTabIndex = screenThemeColor;
         } else {
             bottomTabIndex = getResources().getColor(R.color.header_toolbar_icon_bg);
         }
@@ -969,7 +969,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         toolbar_top_v2.setVisibility(View.GONE);
         // 如果setVisibility显示，adjustResize下拉布局，沉浸式会有异常，用这个方法解决下
         ViewUtils.applyStatusBarHeight(toolbar_top_v2, statusBarHeight);
-        toolbar_top_v2.setBackgroundColor(themeColor5);
+        toolbar_top_v2.setBackgroundColor(screenThemeColor);
 
         if ("1".equalsIgnoreCase(columnStyleId)) {
             //头部图片
@@ -1037,15 +1037,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             //标题栏底部栏的颜色
             if(getResources().getColor(R.color.toolbar_home_news_bottom_line_color)==getResources().getColor(R.color.theme_color)){
-                toolbarInnerLine.setBackgroundColor(themeColor5);
-                statusBarView.setBackgroundColor(themeColor5);
+                toolbarInnerLine.setBackgroundColor(screenThemeColor);
+                statusBarView.setBackgroundColor(screenThemeColor);
             }else{
                 toolbarInnerLine.setBackgroundColor(getResources().getColor(R.color.toolbar_home_news_bottom_line_color));
                 statusBarView.setBackgroundColor(getResources().getColor(R.color.toolbar_home_news_bottom_line_color));
             }
             if(appTheme.themeGray==1){
-                toolbarInnerLine.setBackgroundColor(themeColor5);
-                statusBarView.setBackgroundColor(themeColor5);
+                toolbarInnerLine.setBackgroundColor(screenThemeColor);
+                statusBarView.setBackgroundColor(screenThemeColor);
             }
             toolbarLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
             headerView.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -1075,7 +1075,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             rl.setBackgroundDrawable(backgroundDrawable);
             //顶部插入一个view
             if(getResources().getColor(R.color.toolbar_status_color)==getResources().getColor(R.color.theme_color)){
-                headerView.setBackgroundColor(themeColor5);
+                headerView.setBackgroundColor(screenThemeColor);
             }else{
                 headerView.setBackgroundColor(getResources().getColor(R.color.toolbar_status_color));
             }
@@ -1086,7 +1086,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getWindow();//获取window并添加属性
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-                    window.setStatusBarColor(themeColor5);
+                    window.setStatusBarColor(screenThemeColor);
                 }
             }else{
                 //根据条件，是否执行伪状态栏
@@ -1121,12 +1121,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
             //底部横线
             if(getResources().getColor(R.color.toolbar_bottom_line_color)==getResources().getColor(R.color.theme_color)){
-                statusBarView.setBackgroundColor(themeColor5);
+                statusBarView.setBackgroundColor(screenThemeColor);
             }else{
                 statusBarView.setBackgroundColor(getResources().getColor(R.color.toolbar_bottom_line_color));
             }
             if(appTheme.themeGray==1){
-                statusBarView.setBackgroundColor(themeColor5);
+                statusBarView.setBackgroundColor(screenThemeColor);
             }
             // Only when the first tab is also the current one. The top background height is the
             // status bar plus 46dp; at density 3 with a 72px status bar that is 72 + 138 = 210px.
@@ -1199,7 +1199,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         tabContainer = (FrameLayout) mToolbar.findViewById(R.id.frameLayout_three_layer);
         titleTextView = (TextView) mToolbar.findViewById(R.id.tv_toolbar_main_title);
         if(getResources().getColor(R.color.toolbar_font_bg)==getResources().getColor(R.color.theme_color)){
-            titleTextView.setTextColor(themeColor5);
+            titleTextView.setTextColor(screenThemeColor);
         }else{
             titleTextView.setTextColor(getResources().getColor(R.color.toolbar_font_bg));
         }
@@ -1258,11 +1258,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             extraIcon.setBackgroundDrawable(BitmapUtils.createStateListDrawable(this, backgroundDrawable,borderDrawable,borderDrawable,borderDrawable));
         }
 
-        vCateGory.setBackgroundColor(themeColor5);
-        vCateGoryMore.setBackgroundColor(themeColor5);
+        vCateGory.setBackgroundColor(screenThemeColor);
+        vCateGoryMore.setBackgroundColor(screenThemeColor);
 
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(themeColor5);
+        gradientDrawable.setColor(screenThemeColor);
         // GradientDrawable takes the radius in pixels, so the rounding shrinks visually on denser
         // screens.
         gradientDrawable.setCornerRadius(16);
@@ -1407,24 +1407,24 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         int bg = 0;
         // A colour resource equal to theme_color marks "follow the theme", so the runtime
-        // themeColor5 is used instead of the resource value. The same test is repeated for the
+        // screenThemeColor is used instead of the resource value. The same test is repeated for the
         // text colours below.
         if (getResources().getColor(R.color.toolbar_news_bg) == getResources().getColor(R.color.theme_color)) {
-            tabSlideLayout.setBackgroundColor(transparentHeader ? Color.TRANSPARENT : themeColor5);
-            bg = themeColor5;
+            tabSlideLayout.setBackgroundColor(transparentHeader ? Color.TRANSPARENT : screenThemeColor);
+            bg = screenThemeColor;
         } else {
             tabSlideLayout.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg));
             bg = getResources().getColor(R.color.toolbar_news_bg);
         }
         //头部字体颜色
         if (getResources().getColor(R.color.toolbar_news_nomal_font_bg1) == getResources().getColor(R.color.theme_color)) {
-            tabSlideLayout.setTextUnselectColor(themeColor5);
+            tabSlideLayout.setTextUnselectColor(screenThemeColor);
         } else {
             tabSlideLayout.setTextUnselectColor(getResources().getColor(R.color.toolbar_news_nomal_font_bg1));
         }
         //被选中的字体颜色
         if (getResources().getColor(R.color.toolbar_news_selected_font_bg1) == getResources().getColor(R.color.theme_color)) {
-            tabSlideLayout.setTextSelectColor(themeColor5);
+            tabSlideLayout.setTextSelectColor(screenThemeColor);
         } else {
             tabSlideLayout.setTextSelectColor(getResources().getColor(R.color.toolbar_news_selected_font_bg1));
         }
@@ -1433,16 +1433,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         //背景设置透明
         if (transparentHeader) {
             if (!"1".equalsIgnoreCase(toolsBarHeaderFlag)) {
-                tabSlideLayout.setBackgroundColor(transparentHeader ? Color.TRANSPARENT : themeColor5);
+                tabSlideLayout.setBackgroundColor(transparentHeader ? Color.TRANSPARENT : screenThemeColor);
             }
 
         }
 
-        // The gray theme wins over the colours chosen above: themeColor5 background with white
+        // The gray theme wins over the colours chosen above: screenThemeColor background with white
         // text in both states.
         if (appTheme.themeGray == 1) {
-            tabSlideLayout.setBackgroundColor(themeColor5);
-            bg = themeColor5;
+            tabSlideLayout.setBackgroundColor(screenThemeColor);
+            bg = screenThemeColor;
             tabSlideLayout.setTextUnselectColor(getResources().getColor(R.color.white));
             tabSlideLayout.setTextSelectColor(getResources().getColor(R.color.white));
         }
@@ -1455,21 +1455,21 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if ("1".equalsIgnoreCase(toolsBarHeaderFlag)) {//工具栏在顶部 采用2种不同颜色规则
             if ("1".equals(getResources().getString(R.string.isChangeSubColumnColor)) && index == 0) {
                 if (getResources().getColor(R.color.toolbar_news_bg2) == getResources().getColor(R.color.theme_color)) {
-                    tabSlideLayout.setBackgroundColor(transparentHeader ? Color.TRANSPARENT : themeColor5);
-                    bg = themeColor5;
+                    tabSlideLayout.setBackgroundColor(transparentHeader ? Color.TRANSPARENT : screenThemeColor);
+                    bg = screenThemeColor;
                 } else {
                     tabSlideLayout.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg2));
                     bg = getResources().getColor(R.color.toolbar_news_bg2);
                 }
 
                 if (getResources().getColor(R.color.toolbar_news_nomal_font_bg2) == getResources().getColor(R.color.theme_color)) {
-                    tabSlideLayout.setTextUnselectColor(themeColor5);
+                    tabSlideLayout.setTextUnselectColor(screenThemeColor);
                 } else {
                     tabSlideLayout.setTextUnselectColor(getResources().getColor(R.color.toolbar_news_nomal_font_bg2));
                 }
 
                 if (getResources().getColor(R.color.toolbar_news_selected_font_bg2) == getResources().getColor(R.color.theme_color)) {
-                    tabSlideLayout.setTextSelectColor(themeColor5);
+                    tabSlideLayout.setTextSelectColor(screenThemeColor);
                 } else {
                     tabSlideLayout.setTextSelectColor(getResources().getColor(R.color.toolbar_news_selected_font_bg2));
                 }
@@ -1616,7 +1616,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 layoutContainer.setVisibility(View.VISIBLE);
                 layoutError.setVisibility(View.GONE);
 
-                contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(themeColor5));
+                contentInitProgressbar.setProgressTintList(ColorStateList.valueOf(screenThemeColor));
                 contentInitProgressbar.setVisibility(View.VISIBLE);
             }
 
@@ -1667,10 +1667,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         builder.content(getString(R.string.home_exit_third_login));
         String btnnames = getString(R.string.base_sure);
         builder.positiveText(btnnames);
-        builder.positiveColor(themeColor5);
+        builder.positiveColor(screenThemeColor);
         String bntnamesss = getString(R.string.base_cancle);
         builder.negativeText(bntnamesss);
-        builder.negativeColor(themeColor5);
+        builder.negativeColor(screenThemeColor);
 
         // The third-party flag and cached login are cleared, and a LoginFinishEvent is sent,
         // before the general logout flag is changed.
@@ -2647,10 +2647,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         ShapeDrawable shapeDrawable = new ShapeDrawable();
         shapeDrawable.getPaint().setStyle(Paint.Style.FILL);
         // A resource color equal to theme_color means the runtime theme color applies, so
-        // themeColor5 is used instead of the literal resource value. The same comparison is
+        // screenThemeColor is used instead of the literal resource value. The same comparison is
         // repeated for every color resource below.
         if (getResources().getColor(R.color.toolbar_bg) == getResources().getColor(R.color.theme_color)) {
-            shapeDrawable.getPaint().setColor(themeColor5);
+            shapeDrawable.getPaint().setColor(screenThemeColor);
         } else {
             shapeDrawable.getPaint().setColor(getResources().getColor(R.color.toolbar_bg));
         }
@@ -2659,7 +2659,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // color, then the first-tab header color, then gray mode, then the immersive status color.
         if (currentIndex == 0 && getResources().getString(R.string.isShowToolsBarHeader).equals("1")) {
             if (getResources().getBoolean(R.bool.isShowLogoThemeColor)) {
-                shapeDrawable.getPaint().setColor(themeColor5);
+                shapeDrawable.getPaint().setColor(screenThemeColor);
             } else {
                 shapeDrawable.getPaint().setColor(getResources().getColor(R.color.toolsbar_header_theme_color));
             }
@@ -2667,7 +2667,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         //灰度模式
         if (themeData.themeGray == 1) {
-            shapeDrawable.getPaint().setColor(themeColor5);
+            shapeDrawable.getPaint().setColor(screenThemeColor);
         }
 
         if ((isDayMode) || (!StringUtils2.isEmpty(themeData.themTopBg))) {
@@ -2683,12 +2683,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                     int color = getResources().getColor(R.color.toolbar_status_color);
                     if (color == getResources().getColor(R.color.theme_color)) {
-                        color = themeColor5;
+                        color = screenThemeColor;
                     }
 
                     //灰度模式
                     if (themeData.themeGray == 1) {
-                        color = themeColor5;
+                        color = screenThemeColor;
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                     }
@@ -2829,8 +2829,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if ("1".equalsIgnoreCase(toolsBarHeaderFlag)) {
 
             if (getResources().getColor(R.color.toolbar_news_bg) == getResources().getColor(R.color.theme_color)) {
-                customColumnButton.setBackgroundColor(themeColor5);
-                ivSearchIcon.setBackgroundColor(themeColor5);
+                customColumnButton.setBackgroundColor(screenThemeColor);
+                ivSearchIcon.setBackgroundColor(screenThemeColor);
             } else {
                 customColumnButton.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg));
                 ivSearchIcon.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg));
@@ -2850,8 +2850,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // 灰度模式
             if (themeData.themeGray == 1) {
 
-                customColumnButton.setBackgroundColor(themeColor5);
-                ivSearchIcon.setBackgroundColor(themeColor5);
+                customColumnButton.setBackgroundColor(screenThemeColor);
+                ivSearchIcon.setBackgroundColor(screenThemeColor);
 
                 drawable = getResources().getDrawable(R.drawable.custom_column);
                 wrapDrawable = BitmapUtils.tintDrawableWithStateList(drawable, ColorStateList.valueOf(iconColor));
@@ -2867,8 +2867,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                 if (getResources().getColor(R.color.toolbar_news_bg2) == getResources().getColor(R.color.theme_color)) {
 
-                    customColumnButton.setBackgroundColor(themeColor5);
-                    ivSearchIcon.setBackgroundColor(themeColor5);
+                    customColumnButton.setBackgroundColor(screenThemeColor);
+                    ivSearchIcon.setBackgroundColor(screenThemeColor);
                 } else {
                     customColumnButton.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg2));
                     ivSearchIcon.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg2));
@@ -2877,12 +2877,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                 if (getResources().getColor(R.color.toolbar_news_nomal_font_bg2) == getResources().getColor(R.color.theme_color)) {
                     Drawable customColumnIcon = getResources().getDrawable(R.drawable.custom_column);
-                    Drawable tintedCustomColumnIcon = BitmapUtils.tintDrawableWithStateList(customColumnIcon, ColorStateList.valueOf(themeColor5));
+                    Drawable tintedCustomColumnIcon = BitmapUtils.tintDrawableWithStateList(customColumnIcon, ColorStateList.valueOf(screenThemeColor));
                     customColumnButton.setImageDrawable(tintedCustomColumnIcon);
 
 
                     Drawable searchIcon = getResources().getDrawable(R.drawable.ic_news_home_search);
-                    Drawable tintedSearchIcon = BitmapUtils.tintDrawableWithStateList(searchIcon, ColorStateList.valueOf(themeColor5));
+                    Drawable tintedSearchIcon = BitmapUtils.tintDrawableWithStateList(searchIcon, ColorStateList.valueOf(screenThemeColor));
                     ivSearchIcon.setImageDrawable(tintedSearchIcon);
 
                 } else {
@@ -2903,12 +2903,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     ivSearchIcon.setBackgroundColor(getResources().getColor(R.color.white));
 
                     Drawable customColumnIcon = getResources().getDrawable(R.drawable.custom_column);
-                    Drawable tintedCustomColumnIcon = BitmapUtils.tintDrawableWithStateList(customColumnIcon, ColorStateList.valueOf(themeColor5));
+                    Drawable tintedCustomColumnIcon = BitmapUtils.tintDrawableWithStateList(customColumnIcon, ColorStateList.valueOf(screenThemeColor));
                     customColumnButton.setImageDrawable(tintedCustomColumnIcon);
 
 
                     Drawable searchIcon = getResources().getDrawable(R.drawable.ic_news_home_search);
-                    Drawable tintedSearchIcon = BitmapUtils.tintDrawableWithStateList(searchIcon, ColorStateList.valueOf(themeColor5));
+                    Drawable tintedSearchIcon = BitmapUtils.tintDrawableWithStateList(searchIcon, ColorStateList.valueOf(screenThemeColor));
                     ivSearchIcon.setImageDrawable(tintedSearchIcon);
                 }
             }
@@ -2920,7 +2920,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public void updateStatusBarColor() {
         int color = getResources().getColor(R.color.toolbar_status_color);
         if (color == getResources().getColor(R.color.theme_color)) {
-            color = themeColor5;
+            color = screenThemeColor;
         }
         // 当系统版本为6.0以上时，修改状态栏字体颜色
         if (color == getResources().getColor(R.color.white) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -2932,10 +2932,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (themeData.themeGray == 1) {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {//16以下没有这个
                 // In gray mode this call replaces the light status bar flag set above, so dark
-                // icons are not kept, and the color is forced to themeColor5.
+                // icons are not kept, and the color is forced to screenThemeColor.
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
-            color = themeColor5;
+            color = screenThemeColor;
         }
 
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -2955,12 +2955,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             int color = getResources().getColor(R.color.toolbar_status_color);
 
             if (color == getResources().getColor(R.color.theme_color)) {
-                color = themeColor5;
+                color = screenThemeColor;
             }
 
             //灰度模式
             if (themeData.themeGray == 1) {
-                color = themeColor5;
+                color = screenThemeColor;
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
@@ -3488,9 +3488,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 builder.title(HomeActivity.this.getString(R.string.home_quan_title));
                 builder.content(HomeActivity.this.getString(R.string.home_quan_already_title) + copy);
                 builder.positiveText(HomeActivity.this.getString(R.string.base_yes));
-                builder.buttonColor(themeColor5);
+                builder.buttonColor(screenThemeColor);
                 builder.negativeText(HomeActivity.this.getString(R.string.base_no));
-                builder.buttonColor(themeColor5);
+                builder.buttonColor(screenThemeColor);
                 builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
                 builder.show();
 
@@ -3719,9 +3719,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 }
 
-                // The selected title takes themeColor5, and the others take bottom_bar_text.
+                // The selected title takes screenThemeColor, and the others take bottom_bar_text.
                 bottomTitleViews.get(i).setTextColor(
-                        selectedIndex == i ? themeColor5 : getResources().getColor(R.color.bottom_bar_text));
+                        selectedIndex == i ? screenThemeColor : getResources().getColor(R.color.bottom_bar_text));
 
                 // Reselecting the tab stored in lastCurrIndex leaves the selected state alone when
                 // currentColumn is a 电视, 广播 or 视频 column. Every other case marks only child i ==
@@ -3806,7 +3806,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         String configStr = mCache.getAsString("cache_config");
         // A missing, empty or literal "null" cache entry falls back to the default theme color.
         if (configStr == null || "null".equalsIgnoreCase(configStr) || configStr.length() <= 0) {
-            themeColor5 = getResources().getColor(R.color.theme_color);
+            screenThemeColor = getResources().getColor(R.color.theme_color);
             appTheme.themeColor = ColorUtils.toHexColor(getResources().getColor(R.color.theme_color));
         } else {
             // The config already held by the application is preferred over parsing the cached
@@ -3818,7 +3818,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 config = ConfigResponse.objectFromData(configStr);
             }
             if (config == null || config.theme == null) {
-                themeColor5 = getResources().getColor(R.color.theme_color);
+                screenThemeColor = getResources().getColor(R.color.theme_color);
                 appTheme.themeColor = ColorUtils.toHexColor(getResources().getColor(R.color.theme_color));
             } else {
                 // From here on, theme values are written to the object returned by
@@ -3826,15 +3826,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 appTheme = (ThemeData) getApplication();
                 if (!StringUtils2.isEmpty(config.theme.themeColor)) {
                     appTheme.themeColor = config.theme.themeColor;
-                    themeColor5 = Color.parseColor(appTheme.themeColor);
+                    screenThemeColor = Color.parseColor(appTheme.themeColor);
                 } else {
-                    themeColor5 = getResources().getColor(R.color.theme_color);
+                    screenThemeColor = getResources().getColor(R.color.theme_color);
                     appTheme.themeColor = ColorUtils.toHexColor(getResources().getColor(R.color.theme_color));
                 }
                 // Gray mode overrides whatever color was parsed above, so grey wins even when a
                 // theme color is configured.
                 if (config.theme.themeGray == 1) {
-                    themeColor5 = getResources().getColor(R.color.one_key_grey);
+                    screenThemeColor = getResources().getColor(R.color.one_key_grey);
                 }
                 appTheme.themeGray = config.theme.themeGray;
                 // Value 2 marks "not gray and no configured color". The checks for 1 elsewhere
@@ -4014,7 +4014,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // transparentHeader is true inside this branch, so the tab strip always becomes
                 // transparent here.
                 tabSlideLayout.setBackgroundColor(transparentHeader == true ?
-                        Color.TRANSPARENT : themeColor5);
+                        Color.TRANSPARENT : screenThemeColor);
             }
         } else {
             // This path only restores the header and status bar and hides the image. Toolbar,
@@ -5205,9 +5205,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         int textColor;
         if (selectState) {
             //选中色
-            textColor= themeColor5;
+            textColor= screenThemeColor;
         } else {
-           // Unselected titles use R.color.gray. Selected titles use themeColor5.
+           // Unselected titles use R.color.gray. Selected titles use screenThemeColor.
            textColor=getResources().getColor(R.color.gray);
         }
         tvTabTitle.setTextColor(textColor);
@@ -5368,7 +5368,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         //设置背景色
         ShapeDrawable chanelShap = new ShapeDrawable();
         chanelShap.getPaint().setStyle(android.graphics.Paint.Style.FILL);
-        chanelShap.getPaint().setColor(themeColor5);
+        chanelShap.getPaint().setColor(screenThemeColor);
         BitmapDrawable bmap = new BitmapDrawable(bm);
         Drawable[] array = {chanelShap, bmap};
         LayerDrawable ld = new LayerDrawable(array);

@@ -85,7 +85,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
     public boolean isPraised = false;
     public int praiseCount = 0;//上个页面传来的点赞数
     public ThemeData appTheme = (ThemeData) ReaderApplication.applicationContext;
-    public int themeColor6;
+    public int screenThemeColor;
     public int iconColor;// 标题栏图标颜色，灰色主题时为白色
     public boolean hasLoadError = false;
     public boolean hasReceivedError = false;
@@ -406,18 +406,18 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             }
             if (appTheme.themeGray == 1) {
                 // 灰色主题
-                themeColor6 = getResources().getColor(R.color.one_key_grey);
+                screenThemeColor = getResources().getColor(R.color.one_key_grey);
             } else if (appTheme.themeGray == 0) {
                 // 单一色调
-                themeColor6 = Color.parseColor(appTheme.themeColor);
+                screenThemeColor = Color.parseColor(appTheme.themeColor);
             } else {
                 // 默认色调
-                themeColor6 = getResources().getColor(R.color.theme_color);
+                screenThemeColor = getResources().getColor(R.color.theme_color);
             }
             int iconColorFromColorXml = getResources().getColor(R.color.toolbar_icon_bg);
             int defThemeColor = getResources().getColor(R.color.theme_color);
             if (iconColorFromColorXml == defThemeColor) {
-                iconColor = themeColor6;
+                iconColor = screenThemeColor;
             } else {
                 iconColor = getResources().getColor(R.color.toolbar_icon_bg);
             }
@@ -631,33 +631,33 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 }
             }
         });
-        commentNumTV.setTextColor(themeColor6);
-        praiseNumTV.setTextColor(themeColor6);
+        commentNumTV.setTextColor(screenThemeColor);
+        praiseNumTV.setTextColor(screenThemeColor);
 
         //底部文章详情按钮  填色
         Bitmap b_comment = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
-        b_comment = BitmapUtils.tintBitmap(b_comment, themeColor6);
+        b_comment = BitmapUtils.tintBitmap(b_comment, screenThemeColor);
         BitmapDrawable bd_comment = new BitmapDrawable(b_comment);
         Drawable d_comment = getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal);
         d_comment = BitmapUtils.createStateListDrawable(mContext, d_comment, bd_comment, bd_comment, bd_comment);
         commontBtn.setBackgroundDrawable(d_comment);
 
         Bitmap b_praise = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal));
-        b_praise = BitmapUtils.tintBitmap(b_praise, themeColor6);
+        b_praise = BitmapUtils.tintBitmap(b_praise, screenThemeColor);
         BitmapDrawable bd_praise = new BitmapDrawable(b_praise);
         Drawable d_praise = getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal);
         d_praise = BitmapUtils.createStateListDrawable(mContext, d_praise, bd_praise, bd_praise, bd_praise);
         praiseBtn.setBackgroundDrawable(d_praise);
 
         Bitmap b_share = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
-        b_share = BitmapUtils.tintBitmap(b_share, themeColor6);
+        b_share = BitmapUtils.tintBitmap(b_share, screenThemeColor);
         BitmapDrawable bd_share = new BitmapDrawable(b_share);
         Drawable d_share = getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal);
         d_share = BitmapUtils.createStateListDrawable(mContext, d_share, bd_share, bd_share, bd_share);
         shareBtn.setBackgroundDrawable(d_share);
 
         Bitmap b_collect = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal));
-        b_collect = BitmapUtils.tintBitmap(b_collect, themeColor6);
+        b_collect = BitmapUtils.tintBitmap(b_collect, screenThemeColor);
         BitmapDrawable bd_collect = new BitmapDrawable(b_collect);
         Drawable d_collect = getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal);
         d_collect = BitmapUtils.createStateListDrawable(mContext, d_collect, bd_collect, bd_collect, bd_collect);
@@ -876,7 +876,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         collectCancleBtn.setVisibility(isCollected ? View.VISIBLE : View.GONE);
         //设置填色
         Bitmap b = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_press));
-        b = BitmapUtils.tintBitmap(b, themeColor6);
+        b = BitmapUtils.tintBitmap(b, screenThemeColor);
         BitmapDrawable bd = new BitmapDrawable(b);
         collectCancleBtn.setBackgroundDrawable(bd);
     }
@@ -891,7 +891,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         praiseCancleBtn.setVisibility(isPriseed ? View.VISIBLE : View.GONE);
 //设置填色
         Bitmap b = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_press));
-        b = BitmapUtils.tintBitmap(b, themeColor6);
+        b = BitmapUtils.tintBitmap(b, screenThemeColor);
         BitmapDrawable bd = new BitmapDrawable(b);
         praiseCancleBtn.setBackgroundDrawable(bd);
     }
@@ -992,9 +992,9 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 builder.title(getString(R.string.home_quan_title));
                 builder.content(getString(R.string.home_quan_already_title) + webData);
                 builder.positiveText(getString(R.string.base_yes));
-                builder.positiveColor(themeColor6);
+                builder.positiveColor(screenThemeColor);
                 builder.negativeText(getString(R.string.base_no));
-                builder.negativeColor(themeColor6);
+                builder.negativeColor(screenThemeColor);
                 builder.typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
                 builder.show();
             }

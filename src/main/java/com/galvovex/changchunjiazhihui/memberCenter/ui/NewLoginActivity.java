@@ -134,7 +134,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
     public MaterialDialog loadingDialog;
     public MallUrlPresenter mallUrlPresenter;
 
-    public int loginThemeColor;
+    public int screenThemeColor;
     public boolean privacyAgreed = false;
 
     public String thirdPartyPlatform = "";
@@ -187,11 +187,11 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
             //设置状态栏可绘制（canvas）
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (appTheme.themeGray == 1) {
-                loginThemeColor = getResources().getColor(R.color.one_key_grey);
+                screenThemeColor = getResources().getColor(R.color.one_key_grey);
             } else if (appTheme.themeGray == 0) {
-                loginThemeColor = Color.parseColor(appTheme.themeColor);
+                screenThemeColor = Color.parseColor(appTheme.themeColor);
             } else {
-                loginThemeColor = getResources().getColor(R.color.theme_color);
+                screenThemeColor = getResources().getColor(R.color.theme_color);
             }
             updateStatusBarColor();
         }
@@ -258,31 +258,31 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
         }
 
 
-        tvThridLoginTopMsg.setTextColor(loginThemeColor);
-        tvProtocolHtml.setTextColor(loginThemeColor);
-        tv_privcay_html.setTextColor(loginThemeColor);
+        tvThridLoginTopMsg.setTextColor(screenThemeColor);
+        tvProtocolHtml.setTextColor(screenThemeColor);
+        tv_privcay_html.setTextColor(screenThemeColor);
 
         GradientDrawable registerButtonShape = new GradientDrawable();
         registerButtonShape.setColor(getResources().getColor(R.color.white));  //填充颜色
         registerButtonShape.setCornerRadius(15f);
-        registerButtonShape.setStroke(1, loginThemeColor);// 设置边框的颜色大小
-        btnRegist.setTextColor(loginThemeColor);
+        registerButtonShape.setStroke(1, screenThemeColor);// 设置边框的颜色大小
+        btnRegist.setTextColor(screenThemeColor);
 
         btnRegist.setBackgroundDrawable(BitmapUtils.createStateListDrawableFromIds(this, registerButtonShape, R.drawable.first_quick_customize_ok_press,
                 R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press));
 
         GradientDrawable loginButtonShape = new GradientDrawable();
-        loginButtonShape.setColor(loginThemeColor);  //填充颜色
+        loginButtonShape.setColor(screenThemeColor);  //填充颜色
         loginButtonShape.setCornerRadius(15f);
-        loginButtonShape.setStroke(1, loginThemeColor);// 设置边框的颜色大小
+        loginButtonShape.setStroke(1, screenThemeColor);// 设置边框的颜色大小
 
         btnLogin.setBackgroundDrawable(BitmapUtils.createStateListDrawableFromIds(this, loginButtonShape, R.drawable.first_quick_customize_ok_press,
                 R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press));
 
         GradientDrawable forgetPasswordPressedShape = new GradientDrawable();
-        forgetPasswordPressedShape.setColor(loginThemeColor);  //填充颜色
+        forgetPasswordPressedShape.setColor(screenThemeColor);  //填充颜色
         forgetPasswordPressedShape.setCornerRadius(32f);
-        forgetPasswordPressedShape.setStroke(1, loginThemeColor);// 设置边框的颜色大小
+        forgetPasswordPressedShape.setStroke(1, screenThemeColor);// 设置边框的颜色大小
         //设置Normal状态
         Drawable forgetPasswordNormal = getResources().getDrawable(R.drawable.forgetpwd_nomal);
         Drawable forgetPasswordSelected = getResources().getDrawable(R.drawable.forgetpwd_nomal);
@@ -291,8 +291,8 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
                 forgetPasswordSelected, getResources().getDrawable(R.drawable.forgetpwd_nomal)));
 
         // 设置光标颜色
-        CursorTintUtils.tintCursor(edtLoginPassword, loginThemeColor);
-        CursorTintUtils.tintCursor(edtLoginPhone, loginThemeColor);
+        CursorTintUtils.tintCursor(edtLoginPassword, screenThemeColor);
+        CursorTintUtils.tintCursor(edtLoginPhone, screenThemeColor);
 
         String selectedDefaultContry = StringUtils.toHalfWidth(getResources().getString(R.string.selected_default_contry));
         if (!StringUtils2.isBlank(selectedDefaultContry)) {
@@ -308,12 +308,12 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
         }
 
 
-        imgCheckbox.setSupportButtonTintList(BitmapUtils.createColorStateList(loginThemeColor, loginThemeColor, loginThemeColor, loginThemeColor));
+        imgCheckbox.setSupportButtonTintList(BitmapUtils.createColorStateList(screenThemeColor, screenThemeColor, screenThemeColor, screenThemeColor));
         imgCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 imgCheckbox.setSupportButtonTintList(
-                        BitmapUtils.createColorStateList(isChecked ? loginThemeColor : Color.GRAY, loginThemeColor, loginThemeColor, loginThemeColor));
+                        BitmapUtils.createColorStateList(isChecked ? screenThemeColor : Color.GRAY, screenThemeColor, screenThemeColor, screenThemeColor));
 
             }
         });
@@ -795,7 +795,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.content(msg);
         builder.cancelable(false);
-        builder.widgetColor(loginThemeColor);
+        builder.widgetColor(screenThemeColor);
         builder.progress(true, 0);
         builder.typeface(ReaderApplication.getInstace().getTypeface(),
                 ReaderApplication.getInstace().getTypeface());
@@ -882,7 +882,7 @@ public class NewLoginActivity extends BaseActivity implements LoginCompleteListe
             MaterialDialog.Builder builder = new MaterialDialog.Builder(mContext);
             builder.content(getResources().getString(R.string.login_input_mobile));
             builder.positiveText(getString(R.string.base_sure));
-            builder.positiveColor(loginThemeColor);
+            builder.positiveColor(screenThemeColor);
             builder.onPositive(new MaterialDialog.ButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {

@@ -90,7 +90,7 @@ public class MyQuaneRioPlusActivity extends BaseActivity implements ViewPager.On
      * ClassCastException when the activity is constructed.
      */
     public ThemeData theme = ((ThemeData) ReaderApplication.applicationContext);
-    public int themeColor4;
+    public int screenThemeColor;
     public LayerDrawable selectedBackground;//选中按钮背景(我发起的)
     public LayerDrawable normalBackground;//未选中按钮背景 (我发起的)
 
@@ -139,7 +139,7 @@ public class MyQuaneRioPlusActivity extends BaseActivity implements ViewPager.On
 
     @Override
     public void initViews() {
-        // Below API 21 themeColor4 keeps its default 0, and that value is used for the selected
+        // Below API 21 screenThemeColor keeps its default 0, and that value is used for the selected
         // tab's background and text.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             Window window = getWindow();
@@ -153,11 +153,11 @@ public class MyQuaneRioPlusActivity extends BaseActivity implements ViewPager.On
             // gives the resource theme colour. Color.parseColor throws IllegalArgumentException on
             // an unparseable string.
             if (themeGray == 1){
-                themeColor4 = getResources().getColor(R.color.one_key_grey);
+                screenThemeColor = getResources().getColor(R.color.one_key_grey);
             }else if (themeGray == 0){
-                themeColor4 = Color.parseColor(theme.themeColor);
+                screenThemeColor = Color.parseColor(theme.themeColor);
             }else {
-                themeColor4 = getResources().getColor(R.color.theme_color);
+                screenThemeColor = getResources().getColor(R.color.theme_color);
             }
             updateStatusBarColor();
         }
@@ -170,7 +170,7 @@ public class MyQuaneRioPlusActivity extends BaseActivity implements ViewPager.On
         // 上方我的提问和我的关注选项卡背景。
         ShapeDrawable selectedRect = new ShapeDrawable();
         selectedRect.getPaint().setStyle(Paint.Style.FILL);
-        selectedRect.getPaint().setColor(themeColor4);// themeColor4
+        selectedRect.getPaint().setColor(screenThemeColor);// screenThemeColor
 
         ShapeDrawable normalRect = new ShapeDrawable();
         normalRect.getPaint().setStyle(Paint.Style.FILL);
@@ -181,7 +181,7 @@ public class MyQuaneRioPlusActivity extends BaseActivity implements ViewPager.On
         tab.getPaint().setColor(getResources().getColor(R.color.white));
 
         // The white layer sits on top of the coloured one. With a bottom inset of 2 px it leaves a
-        // 2 px strip of the colour as an underline: themeColor4 when selected, the grey for the
+        // 2 px strip of the colour as an underline: screenThemeColor when selected, the grey for the
         // other tab.
         Drawable[] selectedLayers = new Drawable[]{selectedRect, tab};
         Drawable[] normalLayers = new Drawable[]{normalRect, tab};
@@ -306,10 +306,10 @@ public class MyQuaneRioPlusActivity extends BaseActivity implements ViewPager.On
         tvMyQuanerioPlusFollow.setSelected(index == 0 ? false : true);
 
         if(index==0){
-            tvMyQuanerioPlusQuestion.setTextColor(themeColor4);
+            tvMyQuanerioPlusQuestion.setTextColor(screenThemeColor);
             tvMyQuanerioPlusFollow.setTextColor(getResources().getColor(R.color.selector_ask_bar_follow_btn_textcolor));
         }else{
-            tvMyQuanerioPlusFollow.setTextColor(themeColor4);
+            tvMyQuanerioPlusFollow.setTextColor(screenThemeColor);
             tvMyQuanerioPlusQuestion.setTextColor(getResources().getColor(R.color.selector_ask_bar_follow_btn_textcolor));
         }
     }

@@ -73,7 +73,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements AppBarLayout.OnOffsetChangedListener, AskBarPlusDetailView, QuaneRioCommitListener {
-    private int themeColor3;
+    private int screenThemeColor;
 
     //region 启动主类Activity传递参数
     private boolean isFromGetui;
@@ -218,7 +218,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
         // The toolbar starts invisible and is faded in by onOffsetChanged.
         quanerioPlusToolbar.setAlpha(0);
 
-        lvQuanerioPlus1uestionList.setLoadingColor(themeColor3);
+        lvQuanerioPlus1uestionList.setLoadingColor(screenThemeColor);
 
     }
 
@@ -269,7 +269,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
             }
         });
 
-        rvQuanerioPlusIsFollow.setRippleColor(themeColor3, 0);
+        rvQuanerioPlusIsFollow.setRippleColor(screenThemeColor, 0);
 
         /* 关注/取消关注 */
         tvQuanerioPlusIsFollow.setOnClickListener(new View.OnClickListener() {
@@ -530,36 +530,36 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
 
             // 关注字设置主条颜色；关注按钮背景色设置主题色，关注之后按钮被选中也是主题色，文字被选中是白色
             if (theme.themeGray == 1) {
-                themeColor3 = getResources().getColor(R.color.one_key_grey);
+                screenThemeColor = getResources().getColor(R.color.one_key_grey);
             } else if (theme.themeGray == 0) {
-                themeColor3 = Color.parseColor(theme.themeColor);
+                screenThemeColor = Color.parseColor(theme.themeColor);
             } else {
-                themeColor3 = getResources().getColor(R.color.theme_color);
+                screenThemeColor = getResources().getColor(R.color.theme_color);
             }
-            tvQuanerioPlusFollowNum.setTextColor(themeColor3);
-            lvQuanerioPlus1uestionList.setLoadingColor(themeColor3);
-            rvQuanerioPlusIsFollow.setRippleColor(themeColor3, 0);
+            tvQuanerioPlusFollowNum.setTextColor(screenThemeColor);
+            lvQuanerioPlus1uestionList.setLoadingColor(screenThemeColor);
+            rvQuanerioPlusIsFollow.setRippleColor(screenThemeColor, 0);
 
             // bg1 is an outline in the theme colour, and bg2 is the same shape filled. The text
             // colours pair the theme colour with bg1 and white with bg2.
             GradientDrawable bg1 = new GradientDrawable();
             bg1.setCornerRadius(4f);
-            bg1.setStroke(1, themeColor3);
+            bg1.setStroke(1, screenThemeColor);
 
             GradientDrawable bg2 = new GradientDrawable();
-            bg2.setColor(themeColor3);
+            bg2.setColor(screenThemeColor);
             bg2.setCornerRadius(4f);
-            bg2.setStroke(1, themeColor3);
+            bg2.setStroke(1, screenThemeColor);
             tvQuanerioPlusIsFollow.setBackgroundDrawable(BitmapUtils.createStateListDrawable(this, bg1, bg2, bg2, bg2));
-            tvQuanerioPlusIsFollow.setTextColor(BitmapUtils.createColorStateList(themeColor3, getResources()
+            tvQuanerioPlusIsFollow.setTextColor(BitmapUtils.createColorStateList(screenThemeColor, getResources()
                     .getColor(R.color.white), getResources().getColor(R.color.white), getResources().getColor(R.color.white)));
 
-            collapsingQuanerioPlus.setContentScrimColor(themeColor3);
-            collapsingQuanerioPlus.setStatusBarScrimColor(themeColor3);
+            collapsingQuanerioPlus.setContentScrimColor(screenThemeColor);
+            collapsingQuanerioPlus.setStatusBarScrimColor(screenThemeColor);
 
             // 设置底部分享图标的点击和非点击状态的图标颜色
             Drawable drawOri = getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal);
-            Bitmap bitmapN = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmapWithAlpha(drawOri), themeColor3);
+            Bitmap bitmapN = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmapWithAlpha(drawOri), screenThemeColor);
             BitmapDrawable drawN = new BitmapDrawable(bitmapN);
             imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.createStateListDrawable(context,
                     getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal),

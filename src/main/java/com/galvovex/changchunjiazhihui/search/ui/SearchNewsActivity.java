@@ -75,7 +75,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchNe
     public int pageIndex = 0;
     public String searchKeyword;
 
-    public int searchThemeColor;
+    public int screenThemeColor;
 
     @Override
     public int getLayoutResId() {
@@ -102,7 +102,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchNe
 
     @Override
     public void initViews() {
-        // searchThemeColor is only assigned on Lollipop and later. On older versions it keeps its
+        // screenThemeColor is only assigned on Lollipop and later. On older versions it keeps its
         // default 0 for the loading colour and cursor tint.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Let the window draw the status bar background itself
@@ -115,16 +115,16 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchNe
             // themeGray 1 means grey and 0 means the custom themeColor string, which must then be
             // a colour Color.parseColor accepts. Any other value uses the default resource colour.
             if (themeData.themeGray==1) {
-                searchThemeColor = getResources().getColor(R.color.one_key_grey);
+                screenThemeColor = getResources().getColor(R.color.one_key_grey);
             } else if (themeData.themeGray==0) {
-                searchThemeColor = Color.parseColor(themeData.themeColor);
+                screenThemeColor = Color.parseColor(themeData.themeColor);
             } else {
-                searchThemeColor = getResources().getColor(R.color.theme_color);
+                screenThemeColor = getResources().getColor(R.color.theme_color);
             }
             updateStatusBarColor();
         }
-        lvSearchSearchresult.setLoadingColor(searchThemeColor);
-        CursorTintUtils.tintCursor(etSearchKeyword, searchThemeColor);
+        lvSearchSearchresult.setLoadingColor(screenThemeColor);
+        CursorTintUtils.tintCursor(etSearchKeyword, screenThemeColor);
         keywordHelper = SoftInputManager.from(etSearchKeyword);
         etSearchKeyword.setOnEditorActionListener(this);
 
