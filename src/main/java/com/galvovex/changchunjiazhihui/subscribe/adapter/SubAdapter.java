@@ -258,15 +258,15 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
         String keyword = column.keyword;
         if (!StringUtils2.isEmpty(keyword)) {
             try {
-                JSONObject obj = new JSONObject(keyword);
+                JSONObject keywordJson = new JSONObject(keyword);
 
                 // showCols is assigned before hideReadCount is read. If the hideReadCount key is
                 // missing, getInt throws, but showCols has already been kept. Any JSON error
                 // leaves the defaults untouched.
-                if (obj.has("showCols"))
-                    showCols = obj.getInt("showCols");
+                if (keywordJson.has("showCols"))
+                    showCols = keywordJson.getInt("showCols");
 
-                if (1 == obj.getInt("hideReadCount")) {
+                if (1 == keywordJson.getInt("hideReadCount")) {
                     hideReadCount = true;
                 }
             } catch (Exception e) {
@@ -926,7 +926,7 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
 	public final List<View> buildCommentViews(List<RecCommentsBean> comments) {
 		List<View> views = new ArrayList<>();
 		String USER = "用户";
-		String USER2 = "说：";
+		String USER_SUFFIX = "说：";
 		for (int i=0; i< comments.size(); i++) {
 			View view = View.inflate(context, R.layout.recommend_commtent_item, null);
 			TypefaceTextView username = (TypefaceTextView)view.findViewById(R.id.recommend_top_username);
@@ -954,7 +954,7 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
 					newName = userName;
 				}
 			}
-			username.setText(USER+newName+USER2);
+			username.setText(USER+newName+USER_SUFFIX);
 			bottom.setMaxWidth(ScreenUtils.dip2px(context,220));
 			bottom.setText("原文："+comment.getTitle());
             see.setTextColor(itemLayout);
@@ -1294,12 +1294,12 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
             public void onCurrentPosition(long progress) {
                 // Progress is truncated to int. Values past the media duration are dropped so the
                 // bar never goes beyond its max.
-                int duration =(int) progress;
+                int position =(int) progress;
                 //进度超出视频时长时不更新进度条
-                if(duration > getVideoPlayer(SubAdapter.this).getMediaInfo().getDuration()){
+                if(position > getVideoPlayer(SubAdapter.this).getMediaInfo().getDuration()){
                     return;
                 }
-                holder.bottom_progress_bar2.setProgress(duration);
+                holder.bottom_progress_bar2.setProgress(position);
             }
 
         });
@@ -1362,7 +1362,7 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
 
         }
         String articleType = MapUtils.getString(dataMap, "articleType");
-        String askAliveType = dataMap.get(this.askStartTimeKey);
+        String askStartTime = dataMap.get(this.askStartTimeKey);
         // With no articleType, nothing opens and no click is recorded.
         if (articleType != null) {
 
@@ -1387,7 +1387,7 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
             // This test must stay ahead of the plain "4" branch. Type "4" rows with an ask start
             // time that is not empty and not the text "null" open the ask page; the rest open as
             // links.
-            if (articleType.equalsIgnoreCase("4") && askAliveType != null && !"null".equalsIgnoreCase(askAliveType) && askAliveType.length() > 0) {
+            if (articleType.equalsIgnoreCase("4") && askStartTime != null && !"null".equalsIgnoreCase(askStartTime) && askStartTime.length() > 0) {
                 NewsNavigator.openAskPage(context, dataMap);
             } else if (articleType.equalsIgnoreCase("0")) {
                 //直播文章详情
