@@ -95,14 +95,14 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public ArrayList<HashMap<String, String>> items = new ArrayList<>();//数据集合
     public ArrayList<HashMap<String, String>> cachedList = new ArrayList<>();
     public ArrayList<HashMap<String, String>> extraList = new ArrayList<>();
-    public int columnId2 = 0;
+    public int columnIndex = 0;
     public OnItemClickListener itemClickListener = null;
 
     public Column column;//栏目
 
     public ViewHolderBig currentBigHolder;
     public AliyunVodPlayerView playerView;
-    public String liveStartLabel = "直播开始时间", endTimeKeyFirst = "直播结束时间";
+    public String liveStartLabel = "直播开始时间", liveEndLabel = "直播结束时间";
     public String activeStartTimeKey = "活动开始时间";
     public String activeEndTimeKey = "活动结束时间";
     public String voteStartTimeKey = "投票开始时间";
@@ -122,7 +122,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public String columnId;
     public ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
-    public int playerType;
+    public int screenThemeColor;
     public CacheManager cacheManager = CacheManager.getInstance(ReaderApplication.applicationContext);
 
 
@@ -152,8 +152,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int bigPicMode = 0;
     public int markResId;
     public Drawable adBigImageDrawable;
-    public Drawable leftBitmapDrawable;
-    public Drawable rightBitmapDrawable;
+    public Drawable voiceIcon;
+    public Drawable videoIcon;
     public ViewHolderBig bigViewHolder;
     public Drawable placeholderDrawable;
     public String endTimeKeyTwo = "活动结束时间";
@@ -181,8 +181,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // getInt throws when hideReadCount is absent or not a number. The catch below
                 // swallows that, so hideReadCount stays false and any showCols already read is
                 // kept.
-                int readFlag = json.getInt("hideReadCount");
-                if (1 == readFlag) {
+                if (1 == json.getInt("hideReadCount")) {
                     hideReadCount = true;
                 }
             } catch (Exception e) {
@@ -287,9 +286,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             else leftImageDrawable = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left);
         }
 
-        String pictureRotation = context.getResources().getString(R.string.newListImageIsLeft);
+        String newListImageIsLeft = context.getResources().getString(R.string.newListImageIsLeft);
         // Only "0" selects the left-image layout. Any other value, including empty, gives false.
-        leftImageLayout = pictureRotation.equals("0") ? true : false;
+        leftImageLayout = newListImageIsLeft.equals("0") ? true : false;
         if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg) && new File(AppPaths.baseDir + "/bitmap_md169.png").exists())
             bigImageDrawable = new BitmapDrawable(BitmapUtils.decodeRotatedFile(AppPaths.baseDir + "/bitmap_md169.png"));
         else bigImageDrawable = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_big);
@@ -302,8 +301,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             leftPlaceholder = new BitmapDrawable(BitmapUtils.decodeRotatedFile(AppPaths.baseDir + "/bitmap_md43.png"));
         else leftPlaceholder = context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left);
         // These two are fixed resources and ignore the theme placeholder.
-        leftBitmapDrawable = context.getResources().getDrawable(R.drawable.icon_sub_voice);
-        rightBitmapDrawable = context.getResources().getDrawable(R.drawable.icon_sub_video);
+        voiceIcon = context.getResources().getDrawable(R.drawable.icon_sub_voice);
+        videoIcon = context.getResources().getDrawable(R.drawable.icon_sub_video);
 
         // The Wi-Fi state is sampled once, at construction. When the theme's isWiFi flag is off,
         // the adapter always treats the network as Wi-Fi.
@@ -349,11 +348,11 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Logger2.debug("SubDetailAdapter", "SubDetailAdapter-0-displayWith-" + imageWidth + "，" + "listThreeImageHeightPx" + "：" + imageHeight);
         //主题色
         if (themeData.themeGray == 1) {
-            playerType = context.getResources().getColor(R.color.one_key_grey);
+            screenThemeColor = context.getResources().getColor(R.color.one_key_grey);
         } else if (themeData.themeGray == 0) {
-            playerType = Color.parseColor(themeData.themeColor);
+            screenThemeColor = Color.parseColor(themeData.themeColor);
         } else {
-            playerType = context.getResources().getColor(R.color.theme_color);
+            screenThemeColor = context.getResources().getColor(R.color.theme_color);
         }
 
     }
@@ -447,7 +446,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        int positions = position;
+        int rowPosition = position;
         HashMap<String, String> itemMap = null;
         TextView title = null;
         String titleText = null;
@@ -470,8 +469,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         GradientDrawable gd = new GradientDrawable();// 创建drawable
         gd.setCornerRadius(30.0F);
 
-        Bitmap leftTagBitmap = BitmapUtils.drawableToBitmapWithAlpha(leftBitmapDrawable);
-        Bitmap rightTagBitmap = BitmapUtils.drawableToBitmapWithAlpha(rightBitmapDrawable);
+        Bitmap voiceTagBitmap = BitmapUtils.drawableToBitmapWithAlpha(voiceIcon);
+        Bitmap videoTagBitmap = BitmapUtils.drawableToBitmapWithAlpha(videoIcon);
         // themeGray 1 draws the outline in grey. Every other value parses themeColor, so
         // themeColor must be a string Color.parseColor accepts, such as "#RRGGBB". This holds even
         // when a later branch then uses a resource background instead.
@@ -480,39 +479,39 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             gd.setStroke(1, Color.parseColor(themeData.themeColor));
         }
-        // leftTagDrawable marks items that carry an audio file, and rightTagDrawable marks the
+        // voiceTagDrawable marks items that carry an audio file, and videoTagDrawable marks the
         // rest.
-        BitmapDrawable leftTagDrawable = new BitmapDrawable(leftTagBitmap);
-        BitmapDrawable rightTagDrawable = new BitmapDrawable(rightTagBitmap);
+        BitmapDrawable voiceTagDrawable = new BitmapDrawable(voiceTagBitmap);
+        BitmapDrawable videoTagDrawable = new BitmapDrawable(videoTagBitmap);
 
         // Rows ahead of the article rows are not read from items. With a column header and a
         // positive columnOffset, positions 0 and 1 are left as they are and later positions are
-        // moved back by two. For example, position 5 with columnOffset 3 gives positions 3 and
+        // moved back by two. For example, position 5 with columnOffset 3 gives rowPosition 3 and
         // index 6.
         if (columnOffset > 0 && hasColumnHeader) {
             if (columns != null && columns.size() > 0 && position >= 2) {
-                positions = position - 2;
+                rowPosition = position - 2;
             }
         }
 
         // With a column header and no offset, one row is taken off every position after the first.
         // Position 4 reads items index 3, and position 0 stays 0.
         if (columnOffset == 0 && hasColumnHeader) {
-            if (columns != null && columns.size() > 0 && positions > 0) {
-                positions = positions - 1;
+            if (columns != null && columns.size() > 0 && rowPosition > 0) {
+                rowPosition = rowPosition - 1;
             }
         }
         // With no columns at all, a positive columnOffset still takes one row off the position
         // before the offset is added back. Position 4 with columnOffset 2 gives index 5.
         if (columns == null || columns.size() <= 0) {
             if (columnOffset != 0 && columnOffset > 0) {
-                positions = positions - 1;
+                rowPosition = rowPosition - 1;
             }
         }
 
         // index is the row in items that this holder shows. The same index goes to the click
         // listener and to the video player, so all three stay in step.
-        final int index = positions + columnOffset;
+        final int index = rowPosition + columnOffset;
         // itemMap stays null when index is past the end of items. Only view types 8 and 16 do not
         // read itemMap directly, so every other type must only be produced for rows that exist in
         // items.
@@ -921,9 +920,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 String audioPath = itemMap.get("音频文件");
                 if (audioPath != null && audioPath.length() > 0) {
                     viewHolderBigActive.imgNewsItemTag.setVisibility(View.VISIBLE);
-                    viewHolderBigActive.imgNewsItemTag.setBackgroundDrawable(leftTagDrawable);
+                    viewHolderBigActive.imgNewsItemTag.setBackgroundDrawable(voiceTagDrawable);
                 } else {
-                    viewHolderBigActive.imgNewsItemTag.setBackgroundDrawable(rightTagDrawable);
+                    viewHolderBigActive.imgNewsItemTag.setBackgroundDrawable(videoTagDrawable);
                 }
                 viewHolderBigActive.tvNewsItemLivingTime.setVisibility(View.GONE);
                 viewHolderBigActive.tvNewsItemType.setVisibility(View.VISIBLE);
@@ -1305,9 +1304,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 String audioPath = itemMap.get("音频文件");
                 if (audioPath != null && audioPath.length() > 0) {
                     viewHolderBig.imgNewsItemTag.setVisibility(View.VISIBLE);
-                    viewHolderBig.imgNewsItemTag.setBackgroundDrawable(leftTagDrawable);
+                    viewHolderBig.imgNewsItemTag.setBackgroundDrawable(voiceTagDrawable);
                 } else {
-                    viewHolderBig.imgNewsItemTag.setBackgroundDrawable(rightTagDrawable);
+                    viewHolderBig.imgNewsItemTag.setBackgroundDrawable(videoTagDrawable);
                 }
                 if (ArticleReadHelper.isArticleRead(context, MapUtils.getValue(itemMap, "fileID"))) {
                     viewHolderBig.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
@@ -1641,11 +1640,11 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         LogUtils.info("subfix", rightPath);
                         if (rightPath != null && rightPath.equalsIgnoreCase("mp3")) {
                             viewHolderNomal.imgNewsItemTag1.setVisibility(View.VISIBLE);
-                            viewHolderNomal.imgNewsItemTag1.setBackgroundDrawable(leftTagDrawable);
+                            viewHolderNomal.imgNewsItemTag1.setBackgroundDrawable(voiceTagDrawable);
 
                             if (isTripleGraph) {
                                 viewHolderNomal.imgNewsItemTag11.setVisibility(View.VISIBLE);
-                                viewHolderNomal.imgNewsItemTag11.setBackgroundDrawable(leftTagDrawable);
+                                viewHolderNomal.imgNewsItemTag11.setBackgroundDrawable(voiceTagDrawable);
                             } else {
                                 viewHolderNomal.imgNewsItemTag11.setVisibility(View.GONE);
                             }
@@ -1656,11 +1655,11 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // With no audio path longer than 3 characters, only the non-audio
                         // background is set. Visibility is left as the article-type check above
                         // decided it.
-                        viewHolderNomal.imgNewsItemTag1.setBackgroundDrawable(rightTagDrawable);
+                        viewHolderNomal.imgNewsItemTag1.setBackgroundDrawable(videoTagDrawable);
 
                         if (isTripleGraph) {
                             viewHolderNomal.imgNewsItemTag11.setVisibility(View.VISIBLE);
-                            viewHolderNomal.imgNewsItemTag11.setBackgroundDrawable(rightTagDrawable);
+                            viewHolderNomal.imgNewsItemTag11.setBackgroundDrawable(videoTagDrawable);
                         } else {
                             viewHolderNomal.imgNewsItemTag11.setVisibility(View.GONE);
                         }
@@ -1705,10 +1704,10 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         LogUtils.info("subfix", rightPath);
                         if (rightPath != null && rightPath.equalsIgnoreCase("mp3")) {
                             viewHolderNomal.imgNewsItemTag1.setVisibility(View.VISIBLE);
-                            viewHolderNomal.imgNewsItemTag1.setBackgroundDrawable(leftTagDrawable);
+                            viewHolderNomal.imgNewsItemTag1.setBackgroundDrawable(voiceTagDrawable);
                             if (isTripleGraph) {
                                 viewHolderNomal.imgNewsItemTag11.setVisibility(View.VISIBLE);
-                                viewHolderNomal.imgNewsItemTag11.setBackgroundDrawable(leftTagDrawable);
+                                viewHolderNomal.imgNewsItemTag11.setBackgroundDrawable(voiceTagDrawable);
                             } else {
                                 viewHolderNomal.imgNewsItemTag11.setVisibility(View.GONE);
                             }
@@ -1716,9 +1715,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             viewHolderNomal.imgNewsItemTag1.setVisibility(View.GONE);
                         }
                     } else {
-                        viewHolderNomal.imgNewsItemTag1.setBackgroundDrawable(rightTagDrawable);
+                        viewHolderNomal.imgNewsItemTag1.setBackgroundDrawable(videoTagDrawable);
                         if (isTripleGraph) {
-                            viewHolderNomal.imgNewsItemTag11.setBackgroundDrawable(rightTagDrawable);
+                            viewHolderNomal.imgNewsItemTag11.setBackgroundDrawable(videoTagDrawable);
                         } else {
                             viewHolderNomal.imgNewsItemTag11.setVisibility(View.GONE);
                         }
@@ -1852,12 +1851,12 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         LogUtils.info("subfix", rightPath);
                         if (rightPath != null && rightPath.equalsIgnoreCase("mp3")) {
                             viewHolderNomal.imgNewsItemTag.setVisibility(View.VISIBLE);
-                            viewHolderNomal.imgNewsItemTag.setBackgroundDrawable(leftTagDrawable);
+                            viewHolderNomal.imgNewsItemTag.setBackgroundDrawable(voiceTagDrawable);
                         } else {
                             viewHolderNomal.imgNewsItemTag.setVisibility(View.GONE);
                         }
                     } else {
-                        viewHolderNomal.imgNewsItemTag.setBackgroundDrawable(rightTagDrawable);
+                        viewHolderNomal.imgNewsItemTag.setBackgroundDrawable(videoTagDrawable);
                     }
 
                     viewHolderNomal.tvNewsItemLivingTime.setVisibility(View.GONE);
@@ -2317,7 +2316,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // With a nonzero columnOffset and a header, positions from 2 on are shifted by
             // columnOffset-2 before lookup. For example, with offset 3, position 4 reads item 5.
             if (columnOffset>0&&hasColumnHeader&&columns!=null&&columns.size()>0){
-                // With offset 1, position 2 resolves index 1 with text=false, so it can never come
+                // With offset 1, position 2 resolves index 1 with isNewVersion false, so it can never come
                 // back as the header type 16.
                 if (columnOffset==1&&position==2){
                     return resolveItemType(1, false);
@@ -2327,7 +2326,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }}
 
             // With offset 0 and a header at position 0, position p reads item p-1. For example,
-            // position 3 reads item 2. text=false keeps these rows from being turned into a
+            // position 3 reads item 2. isNewVersion false keeps these rows from being turned into a
             // header.
             if (columnOffset==0&&hasColumnHeader&&columns!=null&&columns.size()>0){
                 if (position > 0) {
@@ -2353,18 +2352,18 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * @param position
      * @return
      */
-    public final int resolveItemType(int position, boolean text) {
+    public final int resolveItemType(int position, boolean isNewVersion) {
         HashMap<String, String> newsItem=null;
         int type = 99;
         if (position==0){
             newsItem=items.get(position);
-            if (columns!=null&&columns.size()>0&&columnOffset==0&&text){//只有第0个位置要专栏模块
+            if (columns!=null&&columns.size()>0&&columnOffset==0&&isNewVersion){//只有第0个位置要专栏模块
                 //0的位置可替换
                 hasColumnHeader=true;
                 return 16;
             }}else if (columnOffset==0){
             newsItem=items.get(position);
-            if (columns!=null&&columns.size()>0&&text){
+            if (columns!=null&&columns.size()>0&&isNewVersion){
                 //0的位置可替换
                 if (position==0){
                     hasColumnHeader=true;
@@ -2381,7 +2380,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }else {
             newsItem=items.get(position);
             if (columns!=null&&columns.size()>0){
-                if (position==1&&text){
+                if (position==1&&isNewVersion){
                     hasColumnHeader=true;
                     return 16;
                 }
@@ -2478,8 +2477,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Any item with an activity start time becomes type 7, overriding the type chosen by
             // the switch, including the ad type 8.
-            String livingStatus = MapUtils.getString(newsItem, activeStartTimeKey);
-            if (livingStatus == null || "null".equalsIgnoreCase(livingStatus) || livingStatus.length() <= 0) {
+            String activeStartTime = MapUtils.getString(newsItem, activeStartTimeKey);
+            if (activeStartTime == null || "null".equalsIgnoreCase(activeStartTime) || activeStartTime.length() <= 0) {
 
             } else {
                 type=7;
@@ -2568,8 +2567,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    public static void setupPlayerStatic(SubDetailAdapter adapter, SubDetailAdapter.ViewHolderBig holder, String pic) {
-        adapter.setupPlayer(holder, pic);
+    public static void setupPlayerStatic(SubDetailAdapter adapter, SubDetailAdapter.ViewHolderBig holder, String titleText) {
+        adapter.setupPlayer(holder, titleText);
 
     }
 
@@ -2665,11 +2664,11 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Stores the holder in bigViewHolder so restoreSmallPlayer can undo these visibility changes.
      * A new player view replaces any earlier one in player_layout.
      */
-    public final void setupPlayer(ViewHolderBig holder, String pic) {
+    public final void setupPlayer(ViewHolderBig holder, String titleText) {
         bigViewHolder = holder;
         holder.video_top_layout.setVisibility(View.GONE);
         holder.player_layout.setVisibility(View.VISIBLE);
-        playerView = new AliyunVodPlayerView(context, activity, playerType,themeData.themeGray==1);
+        playerView = new AliyunVodPlayerView(context, activity, screenThemeColor,themeData.themeGray==1);
 
         if (holder.player_layout.getChildCount() > 0) {
             holder.player_layout.removeAllViews();
@@ -2687,9 +2686,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         playerView.setCirclePlay(false);
         playerView.setKeepScreenOn(true);
 
-        String orderDir = StorageUtils.getStoragePath(ReaderApplication.getInstace().getApplicationContext()) + "/video_save_cache";
+        String savePath = StorageUtils.getStoragePath(ReaderApplication.getInstace().getApplicationContext()) + "/video_save_cache";
         //设置是否开启缓存
-        playerView.setPlayingCache(true, orderDir, 60 * 60 * 1, 300L);
+        playerView.setPlayingCache(true, savePath, 60 * 60 * 1, 300L);
         //设置缩放模式
         playerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
 
@@ -2700,7 +2699,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             playerView.getmControlView().setTitleBarCanShow(false);
             playerView.getmControlView().setControlBarCanShow(true);
 
-            playerView.getmControlView().setTitleTxt(pic);
+            playerView.getmControlView().setTitleTxt(titleText);
         }
         playerView.setOnPreparedListener(new IPlayer.OnPreparedListener(){
             @Override
@@ -2844,7 +2843,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         String startTimeStr = "", endTimeStr = "", livingStatus = "";
         if ("living".equalsIgnoreCase(livingType)) {//直播
             startTimeStr = newsItem.get(liveStartLabel);
-            endTimeStr = newsItem.get(endTimeKeyFirst);
+            endTimeStr = newsItem.get(liveEndLabel);
         } else if ("active".equalsIgnoreCase(livingType)) {//活动
             startTimeStr = newsItem.get(activeStartTimeKey);
             endTimeStr = newsItem.get(activeEndTimeKey);
@@ -3297,7 +3296,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         .getColor(R.color.dark_gray));
             }
 
-            String tagUrl = itemData.get(getAskStartTimeKey(SubDetailAdapter.this));
+            String askStartTime = itemData.get(getAskStartTimeKey(SubDetailAdapter.this));
             String fullNodeName = "";
             // A null articleType skips navigation and the click count. The title is still dimmed
             // and pendingRefresh is still set above.
@@ -3317,19 +3316,19 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 itemData.put("logourl", getColumnTag(SubDetailAdapter.this));
 
                 // This case must stay before the plain "4" branch. A type "4" item with a
-                // non-empty tagUrl that is not the literal "null" opens the ask page. Every other
+                // non-empty ask start time that is not the literal "null" opens the ask page. Every other
                 // "4" item falls through to openLink below.
                 if (articleType.equalsIgnoreCase("4")
-                        && tagUrl != null
-                        && !"null".equalsIgnoreCase(tagUrl)
-                        && tagUrl.length() > 0) {
+                        && askStartTime != null
+                        && !"null".equalsIgnoreCase(askStartTime)
+                        && askStartTime.length() > 0) {
                     NewsNavigator.openAskPage(getContext(SubDetailAdapter.this), itemData);
                 } else if (articleType.equalsIgnoreCase("0")) {//文章
-                    NewsNavigator.openNewsDetail(getContext(SubDetailAdapter.this), itemData, columnId2);
+                    NewsNavigator.openNewsDetail(getContext(SubDetailAdapter.this), itemData, columnIndex);
                 } else if (articleType.equalsIgnoreCase("2")) {//视频
                     NewsNavigator.openVideoOrNews(getContext(SubDetailAdapter.this), itemData);
                 } else if (articleType.equalsIgnoreCase("1")) {//图片
-                    NewsNavigator.openImageView(getContext(SubDetailAdapter.this), itemData, columnId2);
+                    NewsNavigator.openImageView(getContext(SubDetailAdapter.this), itemData, columnIndex);
                 } else if (articleType.equalsIgnoreCase("3")) {//专题
                     NewsNavigator.openSpecialDetail(getContext(SubDetailAdapter.this), itemData);
                 } else if (articleType.equalsIgnoreCase("4")) {//链接
@@ -3337,7 +3336,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else if (articleType.equalsIgnoreCase("6")) {//直播
                     NewsNavigator.openLivingDetail(getContext(SubDetailAdapter.this), itemData);
                 } else if (articleType.equals("7")) {
-                    NewsNavigator.openNewsDetail(getContext(SubDetailAdapter.this), itemData, columnId2);
+                    NewsNavigator.openNewsDetail(getContext(SubDetailAdapter.this), itemData, columnIndex);
                 } else if (articleType.equals("8")) {//H5
                     NewsNavigator.openLink(getContext(SubDetailAdapter.this), itemData, articleType);
                 }
