@@ -127,7 +127,7 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
     public Drawable voiceIcon;
     public Drawable videoIcon;
     public int livingShowVideoFlag;
-    public int itemLayout;
+    public int screenThemeColor;
     public String bigImageSuffix;
     public String smallImageSuffix;
     public String defaultImageFlag = "1";
@@ -957,7 +957,7 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
 			username.setText(USER+newName+USER_SUFFIX);
 			bottom.setMaxWidth(ScreenUtils.dip2px(context,220));
 			bottom.setText("原文："+comment.getTitle());
-            see.setTextColor(itemLayout);
+            see.setTextColor(screenThemeColor);
 			views.add(view);
 		}
 		return views;
@@ -1168,7 +1168,7 @@ public class SubAdapter extends BaseAdapter implements SubExpGridAdapterK.OnItem
         holder.player_layout.setVisibility(View.VISIBLE);
 
         // themeData is dereferenced here without the null check the constructor uses.
-        videoPlayer = new AliyunVodPlayerView(context, activity,itemLayout,themeData.themeGray == 1);
+        videoPlayer = new AliyunVodPlayerView(context, activity,screenThemeColor,themeData.themeGray == 1);
 
         if(holder.player_layout.getChildCount()>0){
             holder.player_layout.removeAllViews();
