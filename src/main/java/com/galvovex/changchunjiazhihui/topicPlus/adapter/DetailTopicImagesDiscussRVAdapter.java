@@ -66,8 +66,7 @@ public class DetailTopicImagesDiscussRVAdapter extends RecyclerView.Adapter<Deta
 		this.itemWidth = displayWith / 3;
 
 		// Height equals width, so each cell is square.
-		int imageHeight = itemWidth;
-		this.itemHeight = imageHeight;
+		this.itemHeight = itemWidth;
 		Logger2.log("NewsAdapter", "NewsAdapter-listThreeImageHeightPx-" + itemHeight );
 
 		// The downloaded placeholder is used only when the theme names one and the file exists on
