@@ -82,10 +82,10 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
         this.presenter = presenter;
         this.discussList = list;
         praiseHelper = new PraiseDb(context);
-        Display default_display = ((Activity) context).getWindowManager().getDefaultDisplay();
-        Point my_point = new Point();
-        default_display.getSize(my_point);
-        screenWidth = my_point.x;
+        Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
+        Point screenSize = new Point();
+        display.getSize(screenSize);
+        screenWidth = screenSize.x;
         // Image rows are laid out against the display width minus 42dp. For example, a 1080px
         // display at density 3 gives 1080 - 126 = 954px.
         screenWidth = screenWidth - ViewUtils.dpToPx(context, 42);
@@ -138,7 +138,6 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
         if (listEntity != null) {
 
             int picCount = 0;
-            final SparseBooleanArray sparseBooleanArray = collapsedStates;
 
             holder.tvTopicDiscussContent.setVisibility(View.VISIBLE);
             holder.tvTopicDicussName.setText(listEntity.getNickName());
@@ -164,7 +163,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
             // With more than three pictures, the text collapses to 2 lines and the "more" label
             // shows. Otherwise it collapses to 4 lines and the label is hidden. The same threshold
             // drives all three settings, so change them together.
-            holder.tvTopicDiscussContent.setText(listEntity.getContent(),sparseBooleanArray,position,(picCount > 3) ? 1 : 0);
+            holder.tvTopicDiscussContent.setText(listEntity.getContent(),collapsedStates,position,(picCount > 3) ? 1 : 0);
             int maxCollapseLines = (picCount > 3) ? 2 : 4;
             holder.tvTopicDiscussContent.setMaxCollapsedLines(maxCollapseLines);//折叠到多少行
             Logger2.log("DetailTopicRVListAdapter", "DetailTopicRVListAdapter:picCount:" + picCount);
@@ -584,8 +583,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
         // with ID "12" signs "abc12". Any exception yields null instead of a map.
         try {
             HashMap params = new HashMap();
-            String signed = disscussID;
-            String sign = CryptoUtils.sign("YOUR_SIGN_KEY", ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + signed);
+            String sign = CryptoUtils.sign("YOUR_SIGN_KEY", ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + disscussID);
             params.put("sid", context.getResources().getString(R.string.post_sid));
             params.put("discussID", disscussID);
             params.put("sign", sign);
