@@ -415,12 +415,12 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 
     /**
      * Opens the gallery with every picture URL in order and uses position as the starting index.
-     * RelatedPics and its pic list must be non-null; the callers ensure this by calling only when
+     * relatedPics and its pic list must be non-null; the callers ensure this by calling only when
      * at least one picture exists.
      */
-    private void showImages(TopicDetailDiscussListResponse.ListEntity.AttUrlsEntity RelatedPics, int position, View... shareViews) {
+    private void showImages(TopicDetailDiscussListResponse.ListEntity.AttUrlsEntity relatedPics, int position, View... shareViews) {
         ArrayList<String>    picsList = new ArrayList<String>();
-        for (TopicDetailDiscussListResponse.ListEntity.AttUrlsEntity.PicsEntity pic : RelatedPics.getPics()) {
+        for (TopicDetailDiscussListResponse.ListEntity.AttUrlsEntity.PicsEntity pic : relatedPics.getPics()) {
             picsList.add(pic.getUrl());
         }
         Intent gallery = new Intent(context, TopicDiscussImageShowActivity.class);
