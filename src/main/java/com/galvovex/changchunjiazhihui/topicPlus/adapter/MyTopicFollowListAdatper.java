@@ -55,11 +55,11 @@ public class MyTopicFollowListAdatper extends BaseAdapter {
      * The topic list and config are taken from params only when both keys are present. Otherwise
      * topics stays an empty list and config stays null.
      */
-    public MyTopicFollowListAdatper(Activity avt, Context ctx, HashMap<String, Object> params, String columnName) {
+    public MyTopicFollowListAdatper(Activity activity, Context context, HashMap<String, Object> params, String columnName) {
         CacheManager.init(ReaderApplication.applicationContext);
         theme = (ThemeData) ReaderApplication.applicationContext;
-        this.activity = avt;
-        this.context = ctx;
+        this.activity = activity;
+        this.context = context;
         this.params = params;
         if (params != null && params.containsKey("topiclist") && params.containsKey("topicconfig")) {
             topics = (ArrayList<TopicListBean.ListBean>) params.get("topiclist");
@@ -218,9 +218,9 @@ public class MyTopicFollowListAdatper extends BaseAdapter {
         public ImageView coverImage;
         public Bundle extras;
 
-        public TopicClickListener(ImageView coverImage, Bundle extras2) {
+        public TopicClickListener(ImageView coverImage, Bundle extras) {
             this.coverImage = coverImage;
-            this.extras = extras2;
+            this.extras = extras;
         }
 
         @Override
