@@ -76,21 +76,21 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
     public Drawable placeholderDrawable32;
     private final SparseBooleanArray collapsedStates = new SparseBooleanArray();
 
-    public TopicColumnDetailAdapter(Activity activity, Context mContext, TopicDiscussCallback presenter, TopicDetailMainInfoResponse topicInfo,
+    public TopicColumnDetailAdapter(Activity activity, Context context, TopicDiscussCallback presenter, TopicDetailMainInfoResponse topicInfo,
                           ArrayList<TopicDetailDiscussListResponse.ListEntity> discussList,String columnFullName) {
 
         CacheManager.init(ReaderApplication.applicationContext);
         // The application context must implement ThemeData, because this cast throws otherwise.
         theme = (ThemeData) ReaderApplication.applicationContext;
 
-        this.context = mContext;
+        this.context = context;
         this.presenter=presenter;
         this.topicInfo = topicInfo;
         this.columnFullName = columnFullName;
         this.discussList = discussList;
         this.praiseRecord = new PraiseDb(context);
 
-        // mContext must be an Activity, because this cast throws ClassCastException for any other
+        // context must be an Activity, because this cast throws ClassCastException for any other
         // Context.
         Display defaultDisplay = ((Activity) context).getWindowManager().getDefaultDisplay();
         Point point = new Point();
@@ -109,28 +109,28 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
             Bitmap errorBitmap = BitmapUtils.decodeRotatedFile((AppPaths.basePath + "/" + "bitmap_md54" + ".png"));
             placeholderDrawable54 =new BitmapDrawable(errorBitmap);
         }else{
-            placeholderDrawable54 = mContext.getResources().getDrawable(R.drawable.ic_topic_discuss_image54);
+            placeholderDrawable54 = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image54);
         }
 
         if(theme != null && !StringUtils.isEmpty(theme.placeholderImg) && (new File(AppPaths.basePath + "/"+"bitmap_md21"+".png").exists())){
             Bitmap errorBitmap = BitmapUtils.decodeRotatedFile((AppPaths.basePath + "/" + "bitmap_md21" + ".png"));
             placeholderDrawable21 =new BitmapDrawable(errorBitmap);
         }else{
-            placeholderDrawable21 = mContext.getResources().getDrawable(R.drawable.ic_topic_discuss_image21);
+            placeholderDrawable21 = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21);
         }
 
         if(theme != null && !StringUtils.isEmpty(theme.placeholderImg) && (new File(AppPaths.basePath + "/"+"bitmap_md11"+".png").exists())){
             Bitmap errorBitmap = BitmapUtils.decodeRotatedFile((AppPaths.basePath + "/" + "bitmap_md11" + ".png"));
             placeholderDrawable11 =new BitmapDrawable(errorBitmap);
         }else{
-            placeholderDrawable11 = mContext.getResources().getDrawable(R.drawable.ic_topic_discuss_image11);
+            placeholderDrawable11 = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image11);
         }
 
         if(theme != null && !StringUtils.isEmpty(theme.placeholderImg) && (new File(AppPaths.basePath + "/"+"bitmap_md32"+".png").exists())){
             Bitmap errorBitmap = BitmapUtils.decodeRotatedFile((AppPaths.basePath + "/" + "bitmap_md32" + ".png"));
             placeholderDrawable32 =new BitmapDrawable(errorBitmap);
         }else{
-            placeholderDrawable32 = mContext.getResources().getDrawable(R.drawable.ic_topic_discuss_image32);
+            placeholderDrawable32 = context.getResources().getDrawable(R.drawable.ic_topic_discuss_image32);
         }
     }
 
@@ -168,8 +168,6 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
             return view;
         }
 
-        SparseBooleanArray mExpandStatesArray = collapsedStates;
-
         holder.tvTopicDiscussContent.setVisibility(View.VISIBLE);
 
         holder.tvTopicDicussName.setText(item.getNickName());
@@ -187,7 +185,7 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
 
         // The last argument is 1 only when there are more than three pictures, and 0 otherwise,
         // including when there are none.
-        holder.tvTopicDiscussContent.setText(item.getContent(), mExpandStatesArray, position, picCount>3?1:0);
+        holder.tvTopicDiscussContent.setText(item.getContent(), collapsedStates, position, picCount>3?1:0);
 
 
         // Text collapses to 2 lines when there are more than three pictures and to 4 lines
@@ -530,10 +528,9 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                         holder.tvTopicDiscussGreatCount.setTextColor(Color.parseColor(theme.themeColor));
                     }
 
-                    // The count is raised in memory and saved to PraiseDao before the request is
+                    // The count is raised in memory and saved to praiseRecord before the request is
                     // sent. onFailure only shows a toast; the increment and the saved record stay.
-                    int priseCount = item.getPraiseCount();
-                    item.setPraiseCount(priseCount + 1);
+                    item.setPraiseCount(item.getPraiseCount() + 1);
 
                     praiseRecord.savePraise(item.getDiscussID(), item.getPraiseCount());
 
@@ -713,8 +710,8 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
 
             String securityKey = "SIGN_KEY_PLACEHOLDER";
             String sid = ReaderApplication.getInstace().getResources().getString(R.string.post_sid);
-            String tempStr = sid + discussId;
-            String result = CryptoUtils.sign(securityKey, tempStr);
+            String signedText = sid + discussId;
+            String result = CryptoUtils.sign(securityKey, signedText);
 
             // This is the same post_sid resource as the one that was signed, read through the
             // adapter's context.
