@@ -325,14 +325,14 @@ public class TopicColumnListAdapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
 
-            ActivityOptionsCompat translateAnimation = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(TopicColumnListAdapter.this),
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(TopicColumnListAdapter.this),
                     Pair.create((View) imageView, getContext(TopicColumnListAdapter.this).getResources().getString(R.string.transitions_name1)));
             Intent intent = new Intent(getContext(TopicColumnListAdapter.this), TopicDetailActivity.class);
             intent.putExtras(bundle);
             // startActivity(Intent, Bundle) exists only from API 16, so older versions start the
             // activity without the transition options.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
-                getContext(TopicColumnListAdapter.this).startActivity(intent, translateAnimation.toBundle());
+                getContext(TopicColumnListAdapter.this).startActivity(intent, options.toBundle());
             } else {
                 getContext(TopicColumnListAdapter.this).startActivity(intent);
             }
