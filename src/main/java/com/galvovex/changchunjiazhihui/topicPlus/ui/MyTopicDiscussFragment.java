@@ -180,8 +180,7 @@ public class MyTopicDiscussFragment extends BaseListFragment implements TopicDis
             //把图片变灰
             ColorMatrix cm = new ColorMatrix();
             cm.setSaturation(0);
-            ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
-            errorIv.setColorFilter(f);
+            errorIv.setColorFilter(new ColorMatrixColorFilter(cm));
 
             lvMyTopicDiscuss.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         }else{
