@@ -295,7 +295,7 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
         FragmentManager fragmentManager = getSupportFragmentManager();
         discussFragment = new MyTopicDiscussFragment();
         Bundle discussBundle = new Bundle();
-        // discussList is declared as an ArrayList, so this cast holds.
+        // discussList holds an ArrayList, so this cast holds.
         discussBundle.putSerializable("my_topic_discuss_list_data", (ArrayList) discussList);
         discussBundle.putBoolean("isHasTopicDetail", hasTopicDetail);
         discussFragment.setArguments(discussBundle);
