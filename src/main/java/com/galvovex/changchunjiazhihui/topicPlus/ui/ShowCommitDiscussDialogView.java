@@ -77,7 +77,7 @@ public class ShowCommitDiscussDialogView implements TopicMarkerView, ImageUpload
     public ArrayList<String> imagePaths = new ArrayList<String>();
     public TopicDiscussCommitImagesAdapter imagesAdapter;
     public TopicListUpdateListener topicListener;
-    public String sourceId, sourceType, sourceExtra;
+    public String content, uid, publishStatus;
     public SoftInputManager keyboardHelper;
 
     public ShowCommitDiscussDialogView(Context context, PermissionRequestListener permissionRequester, TopicListUpdateListener topicListener) {
@@ -230,13 +230,13 @@ public class ShowCommitDiscussDialogView implements TopicMarkerView, ImageUpload
      * When called from the right button, the fields hold the trimmed text, the login uid and "0".
      * They are kept for the second submit in onEndUploadedImages.
      */
-    public void startCommit(String sourceId, String sourceType, String sourceExtra, String topicId, ArrayList<String> imageList) {
-        this.sourceId = sourceId;
-        this.sourceType = sourceType;
-        this.sourceExtra = sourceExtra;
+    public void startCommit(String content, String uid, String publishStatus, String topicId, ArrayList<String> imageList) {
+        this.content = content;
+        this.uid = uid;
+        this.publishStatus = publishStatus;
         this.topicId = topicId;
         if (imageList == null || imageList.size() <= 0) {// 没有图片,直接上传内容
-            submitComment(sourceId, sourceType, sourceExtra, topicId, imageList);
+            submitComment(content, uid, publishStatus, topicId, imageList);
         } else {// 先压缩图片,再上传图片,最终上传内容
             // Key and value are both the path. The placeholder is skipped so it is never
             // compressed or uploaded.
@@ -250,8 +250,8 @@ public class ShowCommitDiscussDialogView implements TopicMarkerView, ImageUpload
         }
     }
 
-    public void submitComment(String commentContent, String cuid, String cfloorId, String topicId, ArrayList<String> imageUrlTypes) {
-        commentSubmitter.insertDiscuss(commentContent, cuid, cfloorId, topicId, imageUrlTypes, new ResultCallback<String>() {
+    public void submitComment(String content, String uid, String publishStatus, String topicId, ArrayList<String> imageUrlTypes) {
+        commentSubmitter.insertDiscuss(content, uid, publishStatus, topicId, imageUrlTypes, new ResultCallback<String>() {
             @Override
             public void onStart() {
             }
@@ -349,7 +349,7 @@ public class ShowCommitDiscussDialogView implements TopicMarkerView, ImageUpload
                 showProgressDialog("正在提交内容");
             }
         });
-        submitComment(sourceId, sourceType, sourceExtra, topicId, arrayList);
+        submitComment(content, uid, publishStatus, topicId, arrayList);
     }
 
     /**
