@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -25,7 +24,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.ReaderApplication;
 import com.galvovex.changchunjiazhihui.ThemeData;
@@ -408,7 +406,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 
     @Override
     public void setTopicDetailDiscussListData(TopicDetailDiscussListResponse discussListResponse) {
-        ArrayList<TopicDetailDiscussListResponse.ListEntity> _discussList = (ArrayList<TopicDetailDiscussListResponse.ListEntity>) discussListResponse.getList();
+        ArrayList<TopicDetailDiscussListResponse.ListEntity> pageItems = (ArrayList<TopicDetailDiscussListResponse.ListEntity>) discussListResponse.getList();
         // Size taken before this response is merged. After a load-more, the list moves to the last
         // item that was already shown. A refresh or an empty starting list skips that step.
         int topicLength = discussList.size();
@@ -417,10 +415,10 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         // each load-more.
         if (!StringUtils2.isEmpty(imageTopPathUrl)) {
 //        加载图片
-            RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+            Glide.with(context)
                     .load(imageTopPathUrl)
-                    .centerCrop();
-            requestBuilder.diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgTopicDetailTopImg);
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgTopicDetailTopImg);
             // The grey theme also greys the header image.
             if (theme.themeGray == 1) {
                 GrayUtils.applyGrayFilter(imgTopicDetailTopImg);
@@ -430,7 +428,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 
         }
 
-        if (_discussList != null && _discussList.size() > 0) {
+        if (pageItems != null && pageItems.size() > 0) {
 
             // pageIndex advances only when a page brings items, so the next load-more asks for the
             // page after the last non-empty one.
@@ -446,7 +444,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             }
             Logger2.logDebug(TAG, TAG + "-getQuaneRioPlusQuestionListData-0-");
 
-            discussList.addAll(_discussList);
+            discussList.addAll(pageItems);
             isLoadingMore = false;
         } else {
             if (isRefreshing) {
