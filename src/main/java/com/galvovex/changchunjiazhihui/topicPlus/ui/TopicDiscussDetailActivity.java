@@ -385,75 +385,75 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 		Logger2.debug(TAG, TAG + "-listThreeImageWithPx-" + screenWidth);
 		Logger2.debug(TAG, TAG + "-listThreeImageHeightPx-" + screenHeight);
 
-		double imgShowWithInt = 0;
-		double imgShowHeightInt = 0;
-		int imgWithInt = 0;
-		int imgHeightInt = 0;
+		double showWidth = 0;
+		double showHeight = 0;
+		int width = 0;
+		int height = 0;
 		// A value that fails to parse leaves the size at 0, which selects the default branch
 		// below.
 		try {
-			imgWithInt = Integer.valueOf(imageWidth);
-			imgHeightInt = Integer.valueOf(imageHeight);
+			width = Integer.valueOf(imageWidth);
+			height = Integer.valueOf(imageHeight);
 		} catch (Exception e) {
 			// 尺寸无法解析时按默认比例处理
-			imgWithInt = 0;
+			width = 0;
 		}
 
 		// Worked examples for a 1920 px tall screen, where screenHeight / 4 is integer division
 		// giving 480. A 500x1000 picture (ratio 0.5) shows at 480x854, and 600x800 (0.75) at
 		// 480x640. A square one shows at 480x480. For 1500x1000 (1.5) the height is 1920/3.5 = 548
 		// and the width 822. 2000x1000 (2.0) is capped at 976x548.
-		if (imgWithInt > 0 && imgHeightInt > 0) {
+		if (width > 0 && height > 0) {
 			// Width over height as a float. Both are positive here, so there is no division by
 			// zero.
-			float radio = (float) imgWithInt / imgHeightInt;
-			Logger2.debug(TAG, TAG + "-CCC-0,radio:" + radio);
+			float ratio = (float) width / height;
+			Logger2.debug(TAG, TAG + "-CCC-0,radio:" + ratio);
 			//根据图片的宽高比判断用户使用的图片是横版还是竖版的
 			//如果宽高比大于0并且小于0.56（既9:16）
-			if (radio > 0 && radio < 0.56) {
+			if (ratio > 0 && ratio < 0.56) {
 				//封面图是一个手机全屏的1/4
-				imgShowWithInt = screenHeight / 4;
+				showWidth = screenHeight / 4;
 				//配置9:16比例
-				imgShowHeightInt = imgShowWithInt * 1.78;
-				Logger2.debug(TAG, TAG + "-CCC-0,imgShowWithInt:" + imgShowWithInt + ",imgShowHeightInt:" + imgShowHeightInt);
+				showHeight = showWidth * 1.78;
+				Logger2.debug(TAG, TAG + "-CCC-0,imgShowWithInt:" + showWidth + ",imgShowHeightInt:" + showHeight);
 
-			} else if (radio >= 0.56 && radio < 1) {
+			} else if (ratio >= 0.56 && ratio < 1) {
 
 				//如果宽高比在既9:16和1:1中间
 				//封面图是一个手机全屏的1/4
-				imgShowWithInt = screenHeight / 4;
+				showWidth = screenHeight / 4;
 				//封面图的高度根据原始的图片的宽高比来设置的
-				imgShowHeightInt = imgShowWithInt / radio;
-				Logger2.debug(TAG, TAG + "-CCC-1,imgShowWithInt:" + imgShowWithInt + ",imgShowHeightInt:" + imgShowHeightInt);
+				showHeight = showWidth / ratio;
+				Logger2.debug(TAG, TAG + "-CCC-1,imgShowWithInt:" + showWidth + ",imgShowHeightInt:" + showHeight);
 
-			} else if (radio == 1) {
+			} else if (ratio == 1) {
 				//宽高比等于1，既图片是1:1的比例
-				imgShowWithInt = screenHeight / 4;
-				imgShowHeightInt = imgShowWithInt;
-				Logger2.debug(TAG, TAG + "-CCC-2,imgShowWithInt:" + imgShowWithInt + ",imgShowHeightInt:" + imgShowWithInt);
+				showWidth = screenHeight / 4;
+				showHeight = showWidth;
+				Logger2.debug(TAG, TAG + "-CCC-2,imgShowWithInt:" + showWidth + ",imgShowHeightInt:" + showWidth);
 
-			} else if (radio > 1 && radio <= 1.78) {
+			} else if (ratio > 1 && ratio <= 1.78) {
 
 				//宽高比在1：1和16：9之间，限制是一个手机全屏的1/3.5
-				imgShowWithInt = (screenHeight/3.5)*radio;
-				imgShowHeightInt = screenHeight/3.5;
-				Logger2.debug(TAG, TAG + "-CCC-3,imgShowWithInt:" + imgShowWithInt + ",imgShowHeightInt:" + imgShowHeightInt);
-			} else if (radio > 1.78) {
+				showWidth = (screenHeight/3.5)*ratio;
+				showHeight = screenHeight/3.5;
+				Logger2.debug(TAG, TAG + "-CCC-3,imgShowWithInt:" + showWidth + ",imgShowHeightInt:" + showHeight);
+			} else if (ratio > 1.78) {
 				//如果宽高比大于1.78，既16：9
-				imgShowHeightInt = screenHeight/3.5;
-				imgShowWithInt = imgShowHeightInt*1.78;
-				Logger2.debug(TAG, TAG + "-CCC-4,imgShowWithInt:" + imgShowWithInt + ",imgShowHeightInt:" + imgShowHeightInt);
+				showHeight = screenHeight/3.5;
+				showWidth = showHeight*1.78;
+				Logger2.debug(TAG, TAG + "-CCC-4,imgShowWithInt:" + showWidth + ",imgShowHeightInt:" + showHeight);
 			}
 		} else {
 			//如果图片的宽或者是高有为0的，默认是16：9
 			//封面图是一个手机全屏的1/4
-			imgShowWithInt = screenHeight / 4;
+			showWidth = screenHeight / 4;
 			//配置9:16比例
-			imgShowHeightInt = imgShowWithInt * 1.78;
+			showHeight = showWidth * 1.78;
 		}
 
 		// Fractions are dropped by the int casts.
-		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams((int)imgShowWithInt, (int)imgShowHeightInt);
+		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams((int)showWidth, (int)showHeight);
 
 		onePicImage.setLayoutParams(params);
 	}
@@ -494,8 +494,8 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 	 * true adds the loading footer and false removes it. The count check treats one existing
 	 * footer as this one, so it is not added twice.
 	 */
-	public void addFootViewForListView(boolean removeFoot) {
-		if (removeFoot) {
+	public void addFootViewForListView(boolean showFoot) {
+		if (showFoot) {
 			footerView.setTextView(mContext.getString(R.string.newslist_more_loading_text));
 			if (lvTopicDiscussContent.getFooterViewsCount() != 1)
 				lvTopicDiscussContent.addFooterView(footerView);
@@ -563,7 +563,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 			isFirstLoad = false;
 		}
 
-		ArrayList<NewsComment.ListEntity> mComments = new ArrayList<>();
+		ArrayList<NewsComment.ListEntity> merged = new ArrayList<>();
 		if (hotComments != null && hotComments.size() > 0) {
 			// Clamp to what the server returned, at most 3: two hot comments give 2, and a later
 			// response with more gives 3 again.
@@ -572,7 +572,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 				// This marks the entity objects themselves, so the flag also stays on the items
 				// held in hotComments.
 				hotComments.get(i).setIsHotComment(true);// 设置为热评
-				mComments.add(hotComments.get(i));
+				merged.add(hotComments.get(i));
 			}
 
 		} else {
@@ -580,9 +580,9 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 		}
 
 		if (normalComments != null && normalComments.size() > 0) {
-			mComments.addAll(normalComments);
+			merged.addAll(normalComments);
 		}
-		return mComments;
+		return merged;
 	}
 
 	//刷新评论列表
@@ -736,23 +736,23 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 		int praiseCount = discussPraiseDao.queryPraise(topicId);
 
 		Bitmap bitmap;
-		BitmapDrawable shareDrawable;
+		BitmapDrawable iconDrawable;
 		if (themeData.themeGray==1) {
 			bitmap = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(mContext.getResources().getDrawable(R.drawable.ic_topic_discuss_content_great_nomal)), mContext.getResources().getColor(R.color.one_key_grey));
-			shareDrawable = new BitmapDrawable(bitmap);
-			greatImage.setImageDrawable(shareDrawable);
+			iconDrawable = new BitmapDrawable(bitmap);
+			greatImage.setImageDrawable(iconDrawable);
 
 			bitmap = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(mContext.getResources().getDrawable(R.drawable.ic_topic_discuss_content_great_press)), mContext.getResources().getColor(R.color.one_key_grey));
-			shareDrawable = new BitmapDrawable(bitmap);
-			cancelImage.setImageDrawable(shareDrawable);
+			iconDrawable = new BitmapDrawable(bitmap);
+			cancelImage.setImageDrawable(iconDrawable);
 		} else {
 			bitmap = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(mContext.getResources().getDrawable(R.drawable.ic_topic_discuss_content_great_nomal)), Color.parseColor(themeData.themeColor));
-			shareDrawable = new BitmapDrawable(bitmap);
-			greatImage.setImageDrawable(shareDrawable);
+			iconDrawable = new BitmapDrawable(bitmap);
+			greatImage.setImageDrawable(iconDrawable);
 
 			bitmap = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(mContext.getResources().getDrawable(R.drawable.ic_topic_discuss_content_great_press)), Color.parseColor(themeData.themeColor));
-			shareDrawable = new BitmapDrawable(bitmap);
-			cancelImage.setImageDrawable(shareDrawable);
+			iconDrawable = new BitmapDrawable(bitmap);
+			cancelImage.setImageDrawable(iconDrawable);
 		}
 
 		// A stored count above 0 means this device already praised the discussion, so the pressed
@@ -782,8 +782,8 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 
 					// The count text is set in onAnimationStart, which runs after the increment
 					// below, so it shows the new number.
-					Animation iniScale = AnimationUtils.loadAnimation(mContext, R.anim.dianzan);
-					iniScale.setAnimationListener(new Animation.AnimationListener() {
+					Animation praiseAnimation = AnimationUtils.loadAnimation(mContext, R.anim.dianzan);
+					praiseAnimation.setAnimationListener(new Animation.AnimationListener() {
 						@Override
 						public void onAnimationStart(Animation animation) {
 							greatCountText.setText(String.valueOf(topicContent.getPraiseCount()));
@@ -800,7 +800,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 							dianzanText.clearAnimation();
 						}
 					});
-					dianzanText.startAnimation(iniScale);
+					dianzanText.startAnimation(praiseAnimation);
 				}
 
 				// 点赞自增1
@@ -857,14 +857,14 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 		return "https://h5.portal.example/api/".replace("api/", "") + "topicApi/discussPraise";
 	}
 
-	public final HashMap buildSignedParams(String DiscussID) {
+	public final HashMap buildSignedParams(String discussId) {
 		try {
 			HashMap params = new HashMap<>();
 			// The signature covers post_sid followed by the discussion id, in that order.
-			String Sign = CryptoUtils.sign("YOUR_SIGN_KEY", mContext.getResources().getString(R.string.post_sid) + DiscussID);
+			String sign = CryptoUtils.sign("YOUR_SIGN_KEY", mContext.getResources().getString(R.string.post_sid) + discussId);
 			params.put("sid", mContext.getResources().getString(R.string.post_sid));
-			params.put("discussID", DiscussID);
-			params.put("sign", Sign);
+			params.put("discussID", discussId);
+			params.put("sign", sign);
 			return params;
 		} catch (Exception e) {
 
