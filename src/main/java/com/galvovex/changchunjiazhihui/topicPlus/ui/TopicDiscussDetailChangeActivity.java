@@ -166,13 +166,13 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
         detailSureTv.setText("完成");
         detailSureTv.setBackgroundColor(themeColor);
 
-        GradientDrawable normaldDrawable = new GradientDrawable();
-        GradientDrawable bigDrawable = new GradientDrawable();
-        normaldDrawable.setColor(themeColor);
-        bigDrawable.setColor(getResources().getColor(R.color.selector_press));
+        GradientDrawable normalDrawable = new GradientDrawable();
+        GradientDrawable pressedDrawable = new GradientDrawable();
+        normalDrawable.setColor(themeColor);
+        pressedDrawable.setColor(getResources().getColor(R.color.selector_press));
         if (detailBackIv != null) {
             // The first drawable uses themeColor; the other three share the press color.
-            detailBackIv.setBackgroundDrawable(BitmapUtils.createStateListDrawable(this, normaldDrawable, bigDrawable, bigDrawable, bigDrawable));
+            detailBackIv.setBackgroundDrawable(BitmapUtils.createStateListDrawable(this, normalDrawable, pressedDrawable, pressedDrawable, pressedDrawable));
         }
 
         imageUploadPresenter = new ImagePublisher(context, this);
@@ -580,13 +580,13 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
         // commit step.
         dimissMdDialog(true);
         Logger2.info("onEndUploadedImages", "onEndUploadedImages-onEndUploadedImages-" + uploadedImages);
-        ArrayList<String> pcitures = new ArrayList();
+        ArrayList<String> pictures = new ArrayList();
         // Only the map values are sent. HashMap iteration order is unspecified, so picture order
         // may differ from the order on screen.
         Iterator<HashMap.Entry<String, String>> iterUpload = uploadedImages.entrySet().iterator();
         while (iterUpload.hasNext()) {
             HashMap.Entry entry = iterUpload.next();
-            pcitures.add((String) entry.getValue());
+            pictures.add((String) entry.getValue());
         }
 
         runOnUiThread(new Runnable() {
@@ -597,7 +597,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
         });
 
         // Uses the fields stored by prepareUpload rather than current view contents.
-        commitDiscussContent(content, userId, discussId, topicId, pcitures);
+        commitDiscussContent(content, userId, discussId, topicId, pictures);
     }
 
     /**
