@@ -79,7 +79,7 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
      */
     public Drawable placeholderDrawable;
     /**
-     * Set only in applyTheme on API 21 and up. Otherwise it stays 0, which is a fully transparent
+     * Set only in initViews on API 21 and up. Otherwise it stays 0, which is a fully transparent
      * color.
      */
     public int themeColor;
@@ -100,7 +100,7 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
                 openImageList(discussBean.getAttUrls(), 0);
             }
         } else {
-            // Passes the same bean, under the key this screen itself reads in readArguments.
+            // Passes the same bean, under the key this screen itself reads in handleExtras.
             Intent intent = new Intent(context, TopicDiscussDetailChangeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("discussBean", discussBean);
@@ -162,8 +162,7 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
                 ColorMatrix cm = new ColorMatrix();
                 // Saturation 0 gives a grayscale icon. The filter is never cleared from this view.
                 cm.setSaturation(0);
-                ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(cm);
-                detailStateIv.setColorFilter(colorFilter);
+                detailStateIv.setColorFilter(new ColorMatrixColorFilter(cm));
             }
 
             // Uses the bundled placeholder unless a theme placeholder is set and its cached file
@@ -317,16 +316,16 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
     }
 
     /**
-     * Opens the viewer over every picture URL in order, starting at position. urlsBeen and its
+     * Opens the viewer over every picture URL in order, starting at position. attUrls and its
      * pics list must be non-null. Null URLs are passed through, and position is not checked
      * against the list size.
      */
-    public final void openImageList(TopicDetailDiscussListResponse.ListEntity.AttUrlsEntity urlsBeen, int position,
+    public final void openImageList(TopicDetailDiscussListResponse.ListEntity.AttUrlsEntity attUrls, int position,
                                View... sharedViews) {
         // 获取讨论中所有图片
         ArrayList<String> imagesList = new ArrayList<>();
-        for (TopicDetailDiscussListResponse.ListEntity.AttUrlsEntity.PicsEntity urls : urlsBeen.getPics()) {
-            imagesList.add(urls.getUrl());
+        for (TopicDetailDiscussListResponse.ListEntity.AttUrlsEntity.PicsEntity pic : attUrls.getPics()) {
+            imagesList.add(pic.getUrl());
         }
 
         Intent showImageIntent = new Intent(context, TopicDiscussImageShowActivity.class);
