@@ -186,11 +186,11 @@ public class TopicDiscussImageShowActivity extends BaseActivity implements ViewP
         fragments.clear();
         if (imageUrls != null && imageUrls.size() > 0) {
             for (String imageUrl : imageUrls) {
-                Fragment fragment = new TopicDiscussImageShowFragment();
+                TopicDiscussImageShowFragment fragment = new TopicDiscussImageShowFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("topic_discuss_image_url", imageUrl);
                 fragment.setArguments(bundle);
-                fragments.add((TopicDiscussImageShowFragment) fragment);
+                fragments.add(fragment);
             }
         }
     }

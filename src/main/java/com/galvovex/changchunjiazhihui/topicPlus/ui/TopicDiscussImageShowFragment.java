@@ -173,7 +173,7 @@ public class TopicDiscussImageShowFragment extends BaseFragment implements OssIm
         if (isLongImage) {
             imgTopicDiscussImageShowBig.setVisibility(View.VISIBLE);
             imgTopicDiscussImageShow.setVisibility(View.GONE);
-            imgTopicDiscussImageShowBig.setMinimumScaleType(2);
+            imgTopicDiscussImageShowBig.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
             imgTopicDiscussImageShowBig.setMinScale(0.5f);
             imgTopicDiscussImageShowBig.setMaxScale(10.0F);
 

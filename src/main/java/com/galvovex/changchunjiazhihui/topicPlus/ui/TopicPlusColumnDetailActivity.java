@@ -32,8 +32,8 @@ public class TopicPlusColumnDetailActivity extends BaseActivity {
             if (column != null) {
                 String keyword = column.keyword;
                 if (!StringUtils.isEmpty(keyword)) {
-                    JSONObject jso = new JSONObject(keyword);
-                    topicID = jso.optString("topicDetailID"); // 从keyword 里面取
+                    JSONObject keywordJson = new JSONObject(keyword);
+                    topicID = keywordJson.optString("topicDetailID"); // 从keyword 里面取
                 }
             }
 

@@ -23,15 +23,15 @@ public class TopicPlusColumnListActivity extends com.galvovex.changchunjiazhihui
 
     @Override
     public void initData() {
-        // Uses column, so readIntentArgs must already have run. The NewColumn is converted by
+        // Uses column, so handleExtras must already have run. The NewColumn is converted by
         // ExchangeColumnBean for the fragment.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        Bundle mBundle = new Bundle();
+        Bundle arguments = new Bundle();
         listFragment = new TopicPlusColumnListFragment();
-        mBundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
+        arguments.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
         // Always true, whatever the intent carried.
-        mBundle.putBoolean("isAddTopImage", true);
-        listFragment.setArguments(mBundle);
+        arguments.putBoolean("isAddTopImage", true);
+        listFragment.setArguments(arguments);
         fragmentTransaction.replace(R.id.topic, listFragment);
         fragmentTransaction.commit();
 
