@@ -158,14 +158,14 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
      * strings ignoring case.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void ListViewToTop(AppEvents.ListViewToTopEvent mEvents) {
-        EventBus.getDefault().removeStickyEvent(mEvents);
+    public void ListViewToTop(AppEvents.ListViewToTopEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
         Logger2.info(BaseFragment.TAG,BaseFragment.TAG+"-ListViewToTop-currentColumn-0-"+currentColumn.getColumnId()+"-isVisible()-"+isVisible());
         Logger2.info(BaseFragment.TAG,BaseFragment.TAG+"-ListViewToTop-currentColumn-1-"+currentColumn.getColumnId()+"-isHidden()-"+isHidden());
-        Logger2.info(BaseFragment.TAG,BaseFragment.TAG+"-ListViewToTop-currentColumn-2-"+currentColumn.getColumnId()+","+mEvents.columnId);
+        Logger2.info(BaseFragment.TAG,BaseFragment.TAG+"-ListViewToTop-currentColumn-2-"+currentColumn.getColumnId()+","+event.columnId);
         if (isVisible() && topicDetailFragment != null) {
-            if (mEvents.columnId.equalsIgnoreCase("" + currentColumn.getColumnId())) {
-                Logger2.info(BaseFragment.TAG, BaseFragment.TAG + "-ListViewToTop-" + mEvents.source);
+            if (event.columnId.equalsIgnoreCase("" + currentColumn.getColumnId())) {
+                Logger2.info(BaseFragment.TAG, BaseFragment.TAG + "-ListViewToTop-" + event.source);
                 topicDetailFragment.scrollToPosition(0);
             }
         }
@@ -204,16 +204,16 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
         bgShape.setColor(themeColor);
         // Pairs are (x, y) radii for top-left, top-right, bottom-right, bottom-left. Only the left
         // corners get 80px, which gives a tab flush with the right edge.
-        float[] outterRadii = new float[]{80f, 80f, 0f, 0f, 0f, 0f, 80f, 80f};
-        bgShape.setCornerRadii(outterRadii);
+        float[] outerRadii = new float[]{80f, 80f, 0f, 0f, 0f, 0f, 80f, 80f};
+        bgShape.setCornerRadii(outerRadii);
         tvTopicDetailITake.setBackgroundDrawable(bgShape);
         // Shown again only after the first discuss list response.
         tvTopicDetailITake.setVisibility(View.GONE);
 
-        GradientDrawable bgShape2 = new GradientDrawable();
-        bgShape2.setColor(themeColor);
-        bgShape2.setCornerRadii(outterRadii);
-        tvTopicDetailITake.setBackgroundDrawable(bgShape2);
+        GradientDrawable tabBackground = new GradientDrawable();
+        tabBackground.setColor(themeColor);
+        tabBackground.setCornerRadii(outerRadii);
+        tvTopicDetailITake.setBackgroundDrawable(tabBackground);
 
         // topicMainInfo is still null here. setTopicDetailBaseInfo supplies it later.
         topicAdapter = new TopicColumnDetailRvAdapter(getActivity(), context, this, topicMainInfo, discussList, currentColumn.getColumnName());
@@ -247,9 +247,9 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                     intent.putExtra("topicid", topicID);
                 } else {
                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.please_login));
-                    Bundle mBundle = new Bundle();
-                    mBundle.putBoolean("isRedirectLogin", true);
-                    intent.putExtras(mBundle);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("isRedirectLogin", true);
+                    intent.putExtras(bundle);
                     intent.setClass(context, NewLoginActivity.class);
                 }
                 startActivity(intent);
@@ -293,10 +293,10 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
         // Only positive IDs are applied, to the first matching item. The sticky event is removed
         // either way.
         if (praiseEvent.discussId > 0) {
-            for (TopicDetailDiscussListResponse.ListEntity tempDiscuss : discussList) {
-                if (tempDiscuss.getDiscussID() == praiseEvent.discussId) {
-                    tempDiscuss.setPraiseCount(praiseEvent.praiseCount);
-                    tempDiscuss.setCommentCount(praiseEvent.commentCount);
+            for (TopicDetailDiscussListResponse.ListEntity discuss : discussList) {
+                if (discuss.getDiscussID() == praiseEvent.discussId) {
+                    discuss.setPraiseCount(praiseEvent.praiseCount);
+                    discuss.setCommentCount(praiseEvent.commentCount);
                     break;
                 }
             }
@@ -316,12 +316,12 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
         try {
             if (!StringUtils2.isEmpty(result)) {
                 JSONObject jsonObject = new JSONObject(result);
-                int priaseCount = jsonObject.getInt("praiseCount");
+                int praiseCount = jsonObject.getInt("praiseCount");
                 int discussID = jsonObject.getInt("discussID");
-                Logger2.info("prise-onSuccess", "prise-onSuccess:" + priaseCount);
-                for (TopicDetailDiscussListResponse.ListEntity tempDiscuss : discussList) {
-                    if (tempDiscuss.getDiscussID() == discussID) {
-                        tempDiscuss.setPraiseCount(priaseCount);
+                Logger2.info("prise-onSuccess", "prise-onSuccess:" + praiseCount);
+                for (TopicDetailDiscussListResponse.ListEntity discuss : discussList) {
+                    if (discuss.getDiscussID() == discussID) {
+                        discuss.setPraiseCount(praiseCount);
                         break;
                     }
                 }
@@ -363,8 +363,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                 ColorMatrix matrix = new ColorMatrix();
                 // Saturation 0 renders the error icon in grayscale to match the gray theme.
                 matrix.setSaturation(0);
-                ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
-                errorIv.setColorFilter(filter);
+                errorIv.setColorFilter(new ColorMatrixColorFilter(matrix));
             }
             errorTv.setText(getResources().getString(R.string.map_no_data));
             topicDetailFragment.setVisibility(View.GONE);
@@ -400,9 +399,9 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
     @Override
     public void setTopicDetailDiscussListData(TopicDetailDiscussListResponse response) {
         // Requires getList to return an ArrayList or null.
-        ArrayList<TopicDetailDiscussListResponse.ListEntity> tempDicussList = (ArrayList<TopicDetailDiscussListResponse.ListEntity>) response.getList();
-        if (!(tempDicussList != null && tempDicussList.size() > 0)) {
-            Logger2.debug("==========", "setTopicDetailDiscussListData:" + (tempDicussList != null ? tempDicussList.size() : 0));
+        ArrayList<TopicDetailDiscussListResponse.ListEntity> pageItems = (ArrayList<TopicDetailDiscussListResponse.ListEntity>) response.getList();
+        if (!(pageItems != null && pageItems.size() > 0)) {
+            Logger2.debug("==========", "setTopicDetailDiscussListData:" + (pageItems != null ? pageItems.size() : 0));
             if (isFirstPage) {
                 discussList.clear();
             }
@@ -410,8 +409,8 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                 showEmptyState(true);
             }
             topicDetailFragment.setNoMore(true);
-            if (tempDicussList != null) {
-                Logger2.debug("==========", "setTopicDetailDiscussListData:" + tempDicussList.size());
+            if (pageItems != null) {
+                Logger2.debug("==========", "setTopicDetailDiscussListData:" + pageItems.size());
                 if (discussList.size() == 0) {
                     showEmptyState(true);
                 }
@@ -424,7 +423,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
             if (isFirstPage) {
                 discussList.clear();
             }
-            discussList.addAll(tempDicussList);
+            discussList.addAll(pageItems);
             showEmptyState(false);
             topicAdapter.notifyDataSetChanged();
 
