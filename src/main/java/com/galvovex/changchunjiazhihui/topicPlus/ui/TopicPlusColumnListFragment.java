@@ -220,8 +220,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
                 ColorMatrix matrix = new ColorMatrix();
                 // A saturation of 0 renders the error image in grayscale for the gray theme.
                 matrix.setSaturation(0);
-                ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
-                errorIv.setColorFilter(filter);
+                errorIv.setColorFilter(new ColorMatrixColorFilter(matrix));
             }
             topicListFragment.setVisibility(View.GONE);
         } else {
