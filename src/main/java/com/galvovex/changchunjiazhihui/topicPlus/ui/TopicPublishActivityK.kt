@@ -147,7 +147,6 @@ class TopicPublishActivityK : BaseActivity(),
 
     override fun initViews() {
         setSwipeBackEnable(false)
-        val window = window
         // The add/clear pair leaves translucent status cleared. Drawing system bar backgrounds
         // lets the window paint its own status bar colour.
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -175,7 +174,7 @@ class TopicPublishActivityK : BaseActivity(),
         }
         this.updateStatusBarColor()
         val drawable = GradientDrawable()
-        val pressdDrawable = GradientDrawable()
+        val pressedDrawable = GradientDrawable()
         // Same rule for the toolbar button background: the dynamic colour replaces theme_color,
         // and the grey theme always uses the grey dialog colour.
         if (resources.getColor(R.color.toolbar_bg) == resources.getColor(R.color.theme_color)) {
@@ -186,10 +185,10 @@ class TopicPublishActivityK : BaseActivity(),
                 drawable.setColor(dialogColor)
             }
         }
-        pressdDrawable.setColor(resources.getColor(R.color.selector_press))
+        pressedDrawable.setColor(resources.getColor(R.color.selector_press))
 
-        val img_right_galley = findViewById<TypefaceTextViewInCircle>(R.id.img_right_galley)
-        img_right_galley!!.visibility = View.VISIBLE
+        val rightButton = findViewById<TypefaceTextViewInCircle>(R.id.img_right_galley)
+        rightButton!!.visibility = View.VISIBLE
         findViewById<TypefaceTextView>(R.id.tv_home_title)!!.text = resources.getString(R.string.topic_detail_i_take)
         findViewById<TypefaceTextViewInCircle>(R.id.img_right_galley)!!.text =
             resources.getString(R.string.ssdk_oks_finish)
@@ -202,19 +201,19 @@ class TopicPublishActivityK : BaseActivity(),
                 BitmapUtils.createStateListDrawable(
                     this,
                     drawable,
-                    pressdDrawable,
-                    pressdDrawable,
-                    pressdDrawable
+                    pressedDrawable,
+                    pressedDrawable,
+                    pressedDrawable
                 )
             )
-        img_right_galley.setTextColor(iconColor)
-        img_right_galley.setBackgroundDrawable(
+        rightButton.setTextColor(iconColor)
+        rightButton.setBackgroundDrawable(
             BitmapUtils.createStateListDrawable(
                 this@TopicPublishActivityK,
                 drawable,
-                pressdDrawable,
-                pressdDrawable,
-                pressdDrawable
+                pressedDrawable,
+                pressedDrawable,
+                pressedDrawable
             )
         )
         findViewById<ImageView>(R.id.img_left_navagation_back)!!.setImageDrawable(
@@ -231,11 +230,11 @@ class TopicPublishActivityK : BaseActivity(),
      * Dismisses only when asked to and when the dialog is showing. The dialog instance is kept so
      * showMdDialog can reuse it.
      */
-    fun dimissMdDialog(iffIsShowing: Boolean) {
+    fun dimissMdDialog(dismiss: Boolean) {
         if (materialDialog == null) {
             return
         }
-        if (materialDialog!!.isShowing && iffIsShowing) {
+        if (materialDialog!!.isShowing && dismiss) {
             if (materialDialog != null) {
                 materialDialog!!.dismiss()
             }
@@ -263,13 +262,13 @@ class TopicPublishActivityK : BaseActivity(),
         )
         topicPublishAdapter?.setImageList(discussImagesList)
         topicPublishAdapter?.notifyDataSetChanged()
-        val mItemDecoration = DividerItemDecoration(
+        val itemDecoration = DividerItemDecoration(
             mContext,
             resources.getDrawable(
                 R.drawable.topic_discuss_comment_image_show_divider
             )
         )
-        findViewById<RecyclerView>(R.id.discuss_change_url_rv)!!.addItemDecoration(mItemDecoration)
+        findViewById<RecyclerView>(R.id.discuss_change_url_rv)!!.addItemDecoration(itemDecoration)
         findViewById<RecyclerView>(R.id.discuss_change_url_rv)!!.adapter =
             topicPublishAdapter
         val linearLayoutManager = LinearLayoutManager(this)
@@ -814,11 +813,10 @@ class TopicPublishActivityK : BaseActivity(),
      */
     override fun onEndUploadedImages(imageUrls: HashMap<String, String>?) {
         dimissMdDialog(true)
-        val url = ArrayList<String>()
+        val urls = ArrayList<String>()
         if (imageUrls != null) {
-            val entries = imageUrls.entries
-            for (entry in entries) {
-                url.add(entry.value)
+            for (entry in imageUrls.entries) {
+                urls.add(entry.value)
             }
         }
         runOnUiThread(object : Runnable {
@@ -834,7 +832,7 @@ class TopicPublishActivityK : BaseActivity(),
         // uid is assigned in the lines just above, so the !! on uid cannot throw.
         insertTopicDiscussContent(
             topicID!!, uid!!,
-            findViewById<TypefaceEditText>(R.id.discuss_change_content_et)!!.text.toString(), "0", url
+            findViewById<TypefaceEditText>(R.id.discuss_change_content_et)!!.text.toString(), "0", urls
         )
     }
 
@@ -878,8 +876,7 @@ class TopicPublishActivityK : BaseActivity(),
      * so a failure here does not block the screen.
      */
     fun initOssService() {
-        val fetchOssInitCallback = OssInitCallback()
-        OssUploader.getInstance().fetchUploadParams(fetchOssInitCallback)
+        OssUploader.getInstance().fetchUploadParams(OssInitCallback())
     }
 
     private class OssInitCallback : ResultCallback<Boolean> {
