@@ -53,6 +53,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import app.ui.base.BaseFragment;
 import app.common.BitmapUtils;
@@ -991,7 +992,7 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
             bt1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                        // false makes the result in case 188 replace imageMedia instead of adding
+                        // false makes the result in case CHOOSE_REQUEST replace imageMedia instead of adding
                         // to it.
                         appendImages = false;
                         ((PermissionActivity) getActivity()).checkPermissions(new PermissionActivity.PermissionCallback() {
@@ -1015,7 +1016,7 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                                 builder.minSelectNum(1);
                                 builder.imageSpanCount(4);
                                 builder.queryMaxFileSize(5);
-                                builder.selectionMode(2);
+                                builder.selectionMode(PictureConfig.MULTIPLE);
                                 builder.previewImage(true);
                                 builder.previewVideo(true);
                                 builder.enablePreviewAudio(false);
@@ -1041,9 +1042,9 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                                 builder.cropWH(400, 400);
                                 builder.rotateEnabled(true);
                                 builder.scaleEnabled(true);
-                                // 188 is the image request code handled in the result method; 909
+                                // CHOOSE_REQUEST is the image request code handled in the result method; 909
                                 // is video and 1115 is audio.
-                                builder.forResult(188);
+                                builder.forResult(PictureConfig.CHOOSE_REQUEST);
                                 dismiss();
                             }
 
@@ -1061,14 +1062,14 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
             bt3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // true makes the camera result in case 188 be appended to imageMedia.
+                    // true makes the camera result in case CHOOSE_REQUEST be appended to imageMedia.
                     appendImages = true;
                     ((PermissionActivity) getActivity()).checkPermissions(new PermissionActivity.PermissionCallback() {
                         @Override
                         public void onGranted() {
                             PictureSelector.create(AskQuestionFragment.this)
                                     .openCamera(PictureMimeType.ofImage())
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                             dismiss();
                         }
 
@@ -1095,7 +1096,7 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                     builder.minSelectNum(1);
                     builder.imageSpanCount(4);
                     builder.queryMaxFileSize(500);
-                    builder.selectionMode(1);
+                    builder.selectionMode(PictureConfig.SINGLE);
                     builder.querySpecifiedFormatSuffix(PictureMimeType.ofMP4());
                     builder.previewImage(true);
                     builder.previewVideo(true);
@@ -1154,7 +1155,7 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                     builder.imageSpanCount(4);
                     builder.queryMaxFileSize(50);
                     builder.querySpecifiedFormatSuffix("audio/mpeg");
-                    builder.selectionMode(1);
+                    builder.selectionMode(PictureConfig.SINGLE);
                     builder.previewImage(true);
                     builder.previewVideo(true);
                     builder.enablePreviewAudio(false);
@@ -1399,7 +1400,7 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     if (data != null) {
                         // Camera shots are appended to the current selection, while an album
