@@ -998,12 +998,11 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                         ((PermissionActivity) getActivity()).checkPermissions(new PermissionActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                // With selectedCount at 0, num is 9 and the limit stays 9. Any
+                                // With selectedCount at 0 the limit stays 9. Any
                                 // other count gives the remaining slots plus the current
                                 // selection, so 3 gives 6 + imageMedia.size().
                                 int maxNum = 9;
-                                int num = maxNum - selectedCount;
-                                int currentSelectedCount = num;
+                                int currentSelectedCount = maxNum - selectedCount;
                                 if (currentSelectedCount != maxNum) {
                                     currentSelectedCount += imageMedia.size();
                                 }
@@ -1246,8 +1245,8 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
     /**
      * Only a forced call dismisses the dialog; other calls leave it up.
      */
-    public void dismissLoadingDialog(boolean IsForce) {
-        if (progressDialog != null && progressDialog.isShowing() && IsForce) {
+    public void dismissLoadingDialog(boolean isForce) {
+        if (progressDialog != null && progressDialog.isShowing() && isForce) {
             progressDialog.dismiss();
         }
     }
@@ -1455,10 +1454,9 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                                 // The media id is the last "/" segment of the item path, so a path
                                 // ending in "/42" gives id 42. A non-numeric tail throws and is
                                 // caught below, leaving the grid as it was.
-                                String[] newStr = videoMedia.get(0).getPath().split("/");
-                                long videoId = Long.valueOf(newStr[newStr.length - 1]);
-                                Bitmap bitmap = getVideoThumbnail(context.getContentResolver(), videoId);
-                                final Bitmap finalBitmap = bitmap;
+                                String[] pathSegments = videoMedia.get(0).getPath().split("/");
+                                long videoId = Long.valueOf(pathSegments[pathSegments.length - 1]);
+                                final Bitmap thumbnail = getVideoThumbnail(context.getContentResolver(), videoId);
                                 final String tempFileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                                 MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
                                 builder.progress(true, 0);
@@ -1476,8 +1474,8 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                                     public void run() {
                                         // If no thumbnail came back, nothing is written, yet the
                                         // expected file path still goes into the grid.
-                                        if (finalBitmap != null) {
-                                            BitmapUtils.saveBitmap(finalBitmap, "tempVideoThumbnail" + tempFileName + ".jpg", 80);
+                                        if (thumbnail != null) {
+                                            BitmapUtils.saveBitmap(thumbnail, "tempVideoThumbnail" + tempFileName + ".jpg", 80);
                                         }
                                         final String pictureUrl = BitmapUtils.picturesDirectory + "/" + "tempVideoThumbnail" + tempFileName + ".jpg";
                                         Logger2.debug("log", "临时缩略图path : " + pictureUrl);
@@ -1523,10 +1521,9 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                             try {
                                 // Audio reuses the video thumbnail lookup by id. The result
                                 // reaches the audio grid through arg1 1.
-                                String[] newStr = audioMedia.get(0).getPath().split("/");
-                                long videoId = Long.valueOf(newStr[newStr.length - 1]);
-                                Bitmap bitmap = getVideoThumbnail(context.getContentResolver(), videoId);
-                                final Bitmap finalBitmap = bitmap;
+                                String[] pathSegments = audioMedia.get(0).getPath().split("/");
+                                long audioId = Long.valueOf(pathSegments[pathSegments.length - 1]);
+                                final Bitmap thumbnail = getVideoThumbnail(context.getContentResolver(), audioId);
                                 final String tempFileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                                 MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
                                 builder.progress(true, 0);
@@ -1542,8 +1539,8 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (finalBitmap != null) {
-                                            BitmapUtils.saveBitmap(finalBitmap, "tempAudioThumbnail" + tempFileName + ".jpg", 80);
+                                        if (thumbnail != null) {
+                                            BitmapUtils.saveBitmap(thumbnail, "tempAudioThumbnail" + tempFileName + ".jpg", 80);
                                         }
                                         String pictureUrl = BitmapUtils.picturesDirectory + "/" + "tempAudioThumbnail" + tempFileName + ".jpg";
                                         Logger2.debug("log", "临时缩略图path : " + pictureUrl);
@@ -1574,10 +1571,8 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
     }
 
     public final Bitmap getVideoThumbnail(ContentResolver cr, long id) throws Throwable {
-        Bitmap bitmap = null;
         // MINI_KIND asks for the small thumbnail. The result is null when none can be produced.
-        bitmap = MediaStore.Video.Thumbnails.getThumbnail(cr, id, MediaStore.Video.Thumbnails.MINI_KIND, null);
-        return bitmap;
+        return MediaStore.Video.Thumbnails.getThumbnail(cr, id, MediaStore.Video.Thumbnails.MINI_KIND, null);
     }
 
 
