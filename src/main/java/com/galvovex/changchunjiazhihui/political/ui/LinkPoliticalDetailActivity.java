@@ -435,8 +435,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     if (part == null || part.length < 2) {
                         return true;
                     }
-                    String index = "0";
-                    index = part[1];
+                    String index = part[1];
                     String[] indexArray = part[1].split("&");
                     if (indexArray.length > 0) {
                         index = indexArray[0];
@@ -690,33 +689,33 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         }
         commentNumTV.setTextColor(dialogColor);
         praiseNumTV.setTextColor(dialogColor);
-        Drawable drawable2 = getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal);
-        Bitmap btmap2_s = BitmapUtils.drawableToBitmap(drawable2);
-        Bitmap targetBmap2_s = BitmapUtils.tintBitmap(btmap2_s, dialogColor);
-        BitmapDrawable bmapDraw2_s = new BitmapDrawable(targetBmap2_s);
-        Drawable stateDrawable2 = BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal), bmapDraw2_s, bmapDraw2_s, bmapDraw2_s);
-        commontBtn.setBackgroundDrawable(stateDrawable2);
+        Drawable commentIcon = getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal);
+        Bitmap commentBitmap = BitmapUtils.drawableToBitmap(commentIcon);
+        Bitmap commentTintedBitmap = BitmapUtils.tintBitmap(commentBitmap, dialogColor);
+        BitmapDrawable commentTintedDrawable = new BitmapDrawable(commentTintedBitmap);
+        Drawable commentStateDrawable = BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal), commentTintedDrawable, commentTintedDrawable, commentTintedDrawable);
+        commontBtn.setBackgroundDrawable(commentStateDrawable);
 
-        Drawable drawable3 = getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal);
-        Bitmap btmap3_s = BitmapUtils.drawableToBitmap(drawable3);
-        Bitmap targetBmap3_s = BitmapUtils.tintBitmap(btmap3_s, dialogColor);
-        BitmapDrawable bmapDraw3_s = new BitmapDrawable(targetBmap3_s);
-        Drawable stateDrawable3 = BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal), bmapDraw3_s, bmapDraw3_s, bmapDraw3_s);
-        praiseBtn.setBackgroundDrawable(stateDrawable3);
+        Drawable praiseIcon = getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal);
+        Bitmap praiseBitmap = BitmapUtils.drawableToBitmap(praiseIcon);
+        Bitmap praiseTintedBitmap = BitmapUtils.tintBitmap(praiseBitmap, dialogColor);
+        BitmapDrawable praiseTintedDrawable = new BitmapDrawable(praiseTintedBitmap);
+        Drawable praiseStateDrawable = BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal), praiseTintedDrawable, praiseTintedDrawable, praiseTintedDrawable);
+        praiseBtn.setBackgroundDrawable(praiseStateDrawable);
 
-        Drawable drawable4 = getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal);
-        Bitmap btmap4 = BitmapUtils.drawableToBitmap(drawable4);
-        Bitmap targetBmap4 = BitmapUtils.tintBitmap(btmap4, dialogColor);
-        BitmapDrawable bmapDraw4 = new BitmapDrawable(targetBmap4);
-        Drawable stateDrawable4 = BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), bmapDraw4, bmapDraw4, bmapDraw4);
-        shareBtn.setBackgroundDrawable(stateDrawable4);
+        Drawable shareIcon = getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal);
+        Bitmap shareBitmap = BitmapUtils.drawableToBitmap(shareIcon);
+        Bitmap shareTintedBitmap = BitmapUtils.tintBitmap(shareBitmap, dialogColor);
+        BitmapDrawable shareTintedDrawable = new BitmapDrawable(shareTintedBitmap);
+        Drawable shareStateDrawable = BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), shareTintedDrawable, shareTintedDrawable, shareTintedDrawable);
+        shareBtn.setBackgroundDrawable(shareStateDrawable);
 
-        Drawable drawable5 = getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal);
-        Bitmap btmap5 = BitmapUtils.drawableToBitmap(drawable5);
-        Bitmap targetBmap5 = BitmapUtils.tintBitmap(btmap5, dialogColor);
-        BitmapDrawable bmapDraw5 = new BitmapDrawable(targetBmap5);
-        Drawable stateDrawable5 = BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal), bmapDraw5, bmapDraw5, bmapDraw5);
-        collectBtn.setBackgroundDrawable(stateDrawable5);
+        Drawable collectIcon = getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal);
+        Bitmap collectBitmap = BitmapUtils.drawableToBitmap(collectIcon);
+        Bitmap collectTintedBitmap = BitmapUtils.tintBitmap(collectBitmap, dialogColor);
+        BitmapDrawable collectTintedDrawable = new BitmapDrawable(collectTintedBitmap);
+        Drawable collectStateDrawable = BitmapUtils.createStateListDrawable(mContext, getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_nomal), collectTintedDrawable, collectTintedDrawable, collectTintedDrawable);
+        collectBtn.setBackgroundDrawable(collectStateDrawable);
     }
 
     @Override
@@ -841,11 +840,11 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         collectBtn.setVisibility(isCollected ? View.GONE : View.VISIBLE);
         collectCancleBtn.setVisibility(isCollected ? View.VISIBLE : View.GONE);
         // 设置背景
-        Drawable drawable11 = getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_press);
-        Bitmap btmap11 = BitmapUtils.drawableToBitmap(drawable11);
-        Bitmap targetBmap11 = BitmapUtils.tintBitmap(btmap11, dialogColor);
-        BitmapDrawable bd11 = new BitmapDrawable(targetBmap11);
-        collectCancleBtn.setBackgroundDrawable(bd11);
+        Drawable collectPressIcon = getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_press);
+        Bitmap collectPressBitmap = BitmapUtils.drawableToBitmap(collectPressIcon);
+        Bitmap collectPressTintedBitmap = BitmapUtils.tintBitmap(collectPressBitmap, dialogColor);
+        BitmapDrawable collectPressTintedDrawable = new BitmapDrawable(collectPressTintedBitmap);
+        collectCancleBtn.setBackgroundDrawable(collectPressTintedDrawable);
     }
 
     @Override
@@ -960,11 +959,11 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         praiseBtn.setVisibility(isPraised ? View.GONE : View.VISIBLE);
         praiseCancleBtn.setVisibility(isPraised ? View.VISIBLE : View.GONE);
         // 设置背景
-        Drawable drawable1 = getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_press);
-        Bitmap btmap = BitmapUtils.drawableToBitmap(drawable1);
-        Bitmap targetBmap = BitmapUtils.tintBitmap(btmap, dialogColor);
-        BitmapDrawable bd1 = new BitmapDrawable(targetBmap);
-        praiseCancleBtn.setBackgroundDrawable(bd1);
+        Drawable praisePressIcon = getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_press);
+        Bitmap praisePressBitmap = BitmapUtils.drawableToBitmap(praisePressIcon);
+        Bitmap praisePressTintedBitmap = BitmapUtils.tintBitmap(praisePressBitmap, dialogColor);
+        BitmapDrawable praisePressTintedDrawable = new BitmapDrawable(praisePressTintedBitmap);
+        praiseCancleBtn.setBackgroundDrawable(praisePressTintedDrawable);
     }
 
     /**
@@ -1103,13 +1102,12 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 nickName = accountInfo.getFullName();
             }
             String bindPhone = accountInfo.getMobile();
-            int uid = accountInfo.getUid();
 
 
             // 转义反斜杠和单引号, 防止拼接到 JS 字符串里被截断或注入
             final String fullNameValue = nickName.replace("\\", "\\\\").replace("'", "\\'");
             final String mobile = bindPhone == null ? null : bindPhone.replace("\\", "\\\\").replace("'", "\\'");
-            final int currentUid = uid;
+            final int currentUid = accountInfo.getUid();
             this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
