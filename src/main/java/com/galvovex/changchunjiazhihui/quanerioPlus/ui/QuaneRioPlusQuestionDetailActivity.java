@@ -62,7 +62,6 @@ import lib.log.Logger2;
 import lib.util.ToastUtils;
 import app.common.ViewUtils;
 
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -267,8 +266,8 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
     /**
      * 为列表添加底部加载更多，或移除
      */
-    public void addFootViewForListView(boolean bool) {
-        if (bool) {//添加
+    public void addFootViewForListView(boolean show) {
+        if (show) {//添加
             footerView.setTextView(mContext.getString(R.string.newslist_more_loading_text));
             // A count of 1 is taken to mean the footer is already there, which prevents adding it
             // twice. This assumes no other footer view is added.
@@ -367,18 +366,17 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
                 // The extension is the text after the last dot of the raw URL, compared
                 // case-insensitively. For example, "x/y.GIF" gives "gif". A URL with no dot yields
                 // the whole URL.
-                String[] sArray = topImageUrl.split("\\.");
-                if (sArray[sArray.length - 1].toString().toLowerCase().equals("gif")) {
+                String[] urlParts = topImageUrl.split("\\.");
+                if (urlParts[urlParts.length - 1].toLowerCase().equals("gif")) {
                     // GIFs are shown as loaded and never blurred.
-                    RequestBuilder<Drawable> temp = Glide.with(mContext).load(newsItemImage).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-                    temp.into(imgQuanerioPlusDetailTopImg);
+                    Glide.with(mContext).load(newsItemImage).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgQuanerioPlusDetailTopImg);
                 } else {
                     Glide.with(mContext).load(newsItemImage).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
-                            Bitmap mtopImageBlurredBitmap = BitmapUtils.drawableToBitmapOrNull(resource);
+                            Bitmap loadedBitmap = BitmapUtils.drawableToBitmapOrNull(resource);
                             // Non-GIF images become a BlurredImage, the type FastBlur receives.
-                            EventBus.getDefault().post(new BlurredImage(null, true, mtopImageBlurredBitmap));
+                            EventBus.getDefault().post(new BlurredImage(null, true, loadedBitmap));
                         }
                     });
                 }
