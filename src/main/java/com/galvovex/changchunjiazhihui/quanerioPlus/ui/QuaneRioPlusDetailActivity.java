@@ -82,7 +82,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
      * Text form of the "news_id" int extra, used in every request, the cache key and the share
      * link.
      */
-    private String newsId2;
+    private String newsIdText;
     private String newsTitle;
     private String columnName;
     private String quaneRioTime;
@@ -207,7 +207,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
         lvQuanerioPlus1uestionList.setRefreshProgressStyle(22);
         lvQuanerioPlus1uestionList.setLoadingMoreProgressStyle(22);
         questionAdapter = new DetailQuaneRioPlusQuestionRVListAdapter(context, this, questionList);
-        lvQuanerioPlus1uestionList.setCurrentColumnID(newsId2);
+        lvQuanerioPlus1uestionList.setCurrentColumnID(newsIdText);
         lvQuanerioPlus1uestionList.setAdapter(questionAdapter);
         lvQuanerioPlus1uestionList.setLayoutManager(new LinearLayoutManager(this));
         // Nested scrolling lets list scrolls collapse and expand the app bar.
@@ -228,7 +228,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
     @Override
     public void handleExtras(Bundle bundle) {
         // The id arrives as an int and is kept as text. A missing extra becomes "0".
-        newsId2 = bundle.getInt("news_id", 0) + "";
+        newsIdText = bundle.getInt("news_id", 0) + "";
         newsTitle = bundle.getString("news_title");
         columnName = bundle.getString("columnFullName");
         quaneRioTime = bundle.getString("quanerio_time");
@@ -256,7 +256,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
         detailQuaneRioPlusPresenterIml = new QuaneRioPlusDetailPresenter(this);
         // A logged-out user is sent as an empty uid, and the first request always asks for page
         // "0".
-        detailQuaneRioPlusPresenterIml.loadDetail(newsId2, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
+        detailQuaneRioPlusPresenterIml.loadDetail(newsIdText, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
 
         llDetailBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -287,7 +287,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
                         if (detailQuaneRioPlusPresenterIml != null) {
                             // The request sends 1 to follow when not yet following and 0 to
                             // unfollow. followResult receives the same value.
-                            detailQuaneRioPlusPresenterIml.follow(accountUid, newsId2 + "", authorId + "", !isFollowed ? 1 : 0);
+                            detailQuaneRioPlusPresenterIml.follow(accountUid, newsIdText, authorId + "", !isFollowed ? 1 : 0);
                         }
                     } else {
                         Intent intent = new Intent(context, NewLoginActivity.class);
@@ -356,7 +356,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
                 QuaneRioPlusDetailActivity.this.refreshing = true;
                 QuaneRioPlusDetailActivity.this.hasMore = false;
                 pageIndex = 0;
-                detailQuaneRioPlusPresenterIml.loadDetail(newsId2, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
+                detailQuaneRioPlusPresenterIml.loadDetail(newsIdText, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
             }
 
             @Override
@@ -366,7 +366,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
                 if (hasMore) {
                     QuaneRioPlusDetailActivity.this.refreshing = false;
                     QuaneRioPlusDetailActivity.this.hasMore = true;
-                    detailQuaneRioPlusPresenterIml.loadQuestionList(newsId2, accountUid, pageIndex + "");
+                    detailQuaneRioPlusPresenterIml.loadQuestionList(newsIdText, accountUid, pageIndex + "");
                 }
             }
         });
@@ -378,14 +378,14 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
                 Logger2.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-listEntity-0-position:" + position);
                 // The click position is offset by two from the list index: position 2 maps to
                 // questionList.get(0), and any position below 2 throws IndexOutOfBoundsException.
-                QuaneRioPlusQuestListResponse.ListEntity listEntity = (QuaneRioPlusQuestListResponse.ListEntity) questionList.get(position - 2);
+                QuaneRioPlusQuestListResponse.ListEntity listEntity = questionList.get(position - 2);
                 Logger2.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-listEntity-1-position:" + listEntity.getContent());
                 if (!StringUtils2.isEmpty(listEntity.getAnswerContent())) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
 
 
-                    bundle.putString("quanerio_aid", newsId2);
+                    bundle.putString("quanerio_aid", newsIdText);
 
                     bundle.putSerializable("quanerio_question", listEntity);
                     bundle.putInt("quanerio_author_id", mainInfo.getModel().getAuthorID());
@@ -558,14 +558,14 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
             collapsingQuanerioPlus.setStatusBarScrimColor(screenThemeColor);
 
             // 设置底部分享图标的点击和非点击状态的图标颜色
-            Drawable drawOri = getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal);
-            Bitmap bitmapN = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmapWithAlpha(drawOri), screenThemeColor);
-            BitmapDrawable drawN = new BitmapDrawable(bitmapN);
+            Drawable shareIcon = getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal);
+            Bitmap shareTintedBitmap = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmapWithAlpha(shareIcon), screenThemeColor);
+            BitmapDrawable shareTintedDrawable = new BitmapDrawable(shareTintedBitmap);
             imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.createStateListDrawable(context,
                     getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal),
-                    drawN,
-                    drawN,
-                    drawN));
+                    shareTintedDrawable,
+                    shareTintedDrawable,
+                    shareTintedDrawable));
 
 
             // An empty author field hides its view instead of showing blank text.
@@ -641,10 +641,10 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
     }
 
     @Override
-    public void getQuaneRioPlusQuestionListData(QuaneRioPlusQuestListResponse mainInfoResponse) {
+    public void getQuaneRioPlusQuestionListData(QuaneRioPlusQuestListResponse questionListResponse) {
         // The response itself is dereferenced, so a null response throws here. Only a null or
         // empty list is handled.
-        ArrayList<QuaneRioPlusQuestListResponse.ListEntity> listEntityArrayList = mainInfoResponse.getList();
+        ArrayList<QuaneRioPlusQuestListResponse.ListEntity> listEntityArrayList = questionListResponse.getList();
         if (listEntityArrayList != null && listEntityArrayList.size() > 0) {
             // Only a non-empty page advances pageIndex. After a refresh loads page 0, the next
             // load-more asks for page 1, and load-more continues until an empty page arrives.
@@ -727,7 +727,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
                 // The "1" flag in the cache and the posted event tell other screens that the
                 // follow list changed.
                 mCache.put("is_update_my_quanerio_follows_list", "1");
-                EventBus.getDefault().post(new FollowAskBarEvent(true, newsId2, isFollow));
+                EventBus.getDefault().post(new FollowAskBarEvent(true, newsIdText, isFollow));
             } else {
                 if (!followPending) {
                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), (isFollow == 1 ? getResources().getString(R.string.quanerio_follow_fail) : getResources().getString(R.string.quanerio_un_follow_fail)) + jsonObject.getString("msg"));
@@ -758,7 +758,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
         if (!isFollowed) { // 提问前若未关注，则提交提问后，需要先自动关注，然后默认刷新新建的提问即可
             accountUid = getAccountInfo().getUid() + "";
             if (detailQuaneRioPlusPresenterIml != null) {
-                detailQuaneRioPlusPresenterIml.follow(accountUid, newsId2 + "", authorId + "", !isFollowed ? 1 : 0);
+                detailQuaneRioPlusPresenterIml.follow(accountUid, newsIdText, authorId + "", !isFollowed ? 1 : 0);
             }
         }
 
@@ -766,7 +766,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
         if (detailQuaneRioPlusPresenterIml != null) {
             // refreshing = true and pageIndex = 0 make the reloaded first page replace the current
             // list.
-            detailQuaneRioPlusPresenterIml.loadDetail(newsId2, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
+            detailQuaneRioPlusPresenterIml.loadDetail(newsIdText, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
         }
     }
     //endregion
@@ -782,16 +782,16 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
         }
         if (!titleFadeEnabled) {
             //一半自适应图片偏移量
-            int mTotalDy = appBarLayout.getTotalScrollRange() / 2;
+            int halfScrollRange = appBarLayout.getTotalScrollRange() / 2;
             int absDy = Math.abs(i);
-            if (absDy >= mTotalDy) {
+            if (absDy >= halfScrollRange) {
                 //变化率0-1
-                float percentage = (float) (absDy - mTotalDy) / mTotalDy;
+                float percentage = (float) (absDy - halfScrollRange) / halfScrollRange;
                 quanerioPlusToolbar.setAlpha(percentage);
                 rlQuaneRioPlusTopInfo.setAlpha(1 - percentage);
                 Logger2.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onOffsetChanged--percentage-1--percentage," + (1 - percentage));
             } else {
-                float percentage = (float) (mTotalDy - absDy) / mTotalDy;
+                float percentage = (float) (halfScrollRange - absDy) / halfScrollRange;
                 tvQuaneRioPlusTitle.setAlpha(percentage);
             }
 
@@ -853,7 +853,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
         Bitmap topInfoImg = FastBlurUtils.doBlur(imageViewFastBlurBg.bitmap, 3, true);
         // The blurred bitmap is cached under a key that holds the news id, for example
         // "quanerio_top_img_bitmap123".
-        mCache.put("quanerio_top_img_bitmap" + newsId2, topInfoImg);
+        mCache.put("quanerio_top_img_bitmap" + newsIdText, topInfoImg);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -897,7 +897,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
             this.refreshing = true;
             pageIndex = 0;
             if (detailQuaneRioPlusPresenterIml != null) {
-                detailQuaneRioPlusPresenterIml.loadDetail(newsId2, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
+                detailQuaneRioPlusPresenterIml.loadDetail(newsIdText, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
             }
         }
 
@@ -907,12 +907,12 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
     * 问吧问题列表点赞
     * */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void updateQuaneRioPraise(UpdateAskBarPraise updateQuaneRioQuestionSuccess) {
-        if (updateQuaneRioQuestionSuccess != null) {
+    public void updateQuaneRioPraise(UpdateAskBarPraise praiseEvent) {
+        if (praiseEvent != null) {
             for (QuaneRioPlusQuestListResponse.ListEntity entity : questionList) {
                 // qid is compared as text, because the event carries it as a string.
-                if (("" + entity.getQid()).equals(updateQuaneRioQuestionSuccess.qid)) {
-                    entity.setPraiseCount(updateQuaneRioQuestionSuccess.praiseCount);
+                if (("" + entity.getQid()).equals(praiseEvent.qid)) {
+                    entity.setPraiseCount(praiseEvent.praiseCount);
                     break;
                 }
             }
@@ -922,7 +922,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
 
             // Removing the sticky event stops it from being delivered again to the next
             // registration.
-            EventBus.getDefault().removeStickyEvent(updateQuaneRioQuestionSuccess);
+            EventBus.getDefault().removeStickyEvent(praiseEvent);
         }
     }
     //endregion
@@ -941,7 +941,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
         // shareUrl is built by concatenation and is never empty, so only a missing title stops
         // sharing. Example link: server + "/askPlusColumn?newsid=123_" + post_sid.
         String shareContent = newsTitle;
-        String shareUrl = AppConfig.getInstance().getServerUrl() + "/askPlusColumn?newsid=" + newsId2 + "_" + getResources().getString(R.string.post_sid);
+        String shareUrl = AppConfig.getInstance().getServerUrl() + "/askPlusColumn?newsid=" + newsIdText + "_" + getResources().getString(R.string.post_sid);
         String shareRight = getResources().getString(R.string.app_name);
         String shareTitle = getResources().getString(R.string.share_left_text)
                 + shareRight
@@ -952,7 +952,7 @@ public class QuaneRioPlusDetailActivity extends QuaneRioBaseActivity implements 
         }
 
         ShareHelper.getInstance(context).setShareInfo(columnName,
-                "" + newsId2, "" + 0, "3");
+                newsIdText, "" + 0, "3");
         ShareHelper.getInstance(context).shareWebPage(shareTitle, shareContent, "", shareImgUrl, shareUrl, null);
 
     }
