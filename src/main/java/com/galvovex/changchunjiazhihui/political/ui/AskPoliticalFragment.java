@@ -268,12 +268,12 @@ public class AskPoliticalFragment extends BaseListFragment implements BaseListFr
             if (isMyPolitical) {
                 // The next page is keyed by the last row's file ID plus the row count as offset.
                 // With 20 rows loaded, the call passes the 20th row's file ID and 20.
-                PoliticalListchildBean item = (PoliticalListchildBean) myPoliticalAdapter.getData().get(myPoliticalAdapter.getCount() - 1);
+                PoliticalListchildBean item = myPoliticalAdapter.getData().get(myPoliticalAdapter.getCount() - 1);
 
                 int id = item.getFileID();
                 presenter.fetchPoliticalList(userId, id, myPoliticalAdapter.getData().size());
             } else {
-                PoliticalListchildBean item = (PoliticalListchildBean) politicalAdapter.getData().get(politicalAdapter.getCount() - 1);
+                PoliticalListchildBean item = politicalAdapter.getData().get(politicalAdapter.getCount() - 1);
 
                 int id = item.getFileID();
                 presenter.fetchPoliticalItems(regionId, id, politicalAdapter.getData().size());
@@ -578,9 +578,9 @@ public class AskPoliticalFragment extends BaseListFragment implements BaseListFr
 
         GradientDrawable drawable = new GradientDrawable();
         // A 30dp radius is more than half the 25dp tab height, so both ends are fully round.
-        int dp = ScreenUtils.dip2px(context, 30);
+        int cornerRadius = ScreenUtils.dip2px(context, 30);
         drawable.setColor(Color.parseColor("#F8F8F8"));
-        drawable.setCornerRadius(dp);
+        drawable.setCornerRadius(cornerRadius);
 
         StateListDrawable statelistDrawable = new StateListDrawable();
         // States are matched in order and the first match wins. For a themeGray other than 0 or 1
@@ -588,7 +588,7 @@ public class AskPoliticalFragment extends BaseListFragment implements BaseListFr
         if (themeGray == 1) {
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(getResources().getColor(R.color.one_key_grey));
-            gradientDrawable.setCornerRadius(dp);
+            gradientDrawable.setCornerRadius(cornerRadius);
             statelistDrawable.addState(new int[]{android.R.attr.state_checked}, gradientDrawable);
             statelistDrawable.addState(new int[]{android.R.attr.state_selected}, gradientDrawable);
             statelistDrawable.addState(new int[]{android.R.attr.state_pressed}, gradientDrawable);
@@ -599,7 +599,7 @@ public class AskPoliticalFragment extends BaseListFragment implements BaseListFr
         } else if (themeGray == 0) {
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(Color.parseColor(theme.themeColor));
-            gradientDrawable.setCornerRadius(dp);
+            gradientDrawable.setCornerRadius(cornerRadius);
             statelistDrawable.addState(new int[]{android.R.attr.state_checked}, gradientDrawable);
             statelistDrawable.addState(new int[]{android.R.attr.state_selected}, gradientDrawable);
             statelistDrawable.addState(new int[]{android.R.attr.state_pressed}, gradientDrawable);
