@@ -217,18 +217,18 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Pol
     }
 
     @Override
-    public void loadSearchDataView(ArrayList<PoliticalListchildBean> aChildCatPoliticalList) {
+    public void loadSearchDataView(ArrayList<PoliticalListchildBean> politicalList) {
         // A new search replaces the list and shows the no-data text when empty. Paging appends and
         // leaves that text as it was.
         if(isRefresh){
-            searchAdapter.setData(aChildCatPoliticalList);
-            if (aChildCatPoliticalList.size() <= 0) {
+            searchAdapter.setData(politicalList);
+            if (politicalList.size() <= 0) {
                 tvNoData.setVisibility(View.VISIBLE);
             } else {
                 tvNoData.setVisibility(View.GONE);
             }
         }else{
-            searchAdapter.addData(aChildCatPoliticalList);
+            searchAdapter.addData(politicalList);
         }
     }
 
@@ -300,7 +300,7 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Pol
             isRefresh = false;
             // Needs at least one loaded item. With 20 items whose last file ID is 517, this
             // requests (keyword, 20, 517).
-            presenter.searchPoliticalList(keyword, searchAdapter.getData().size(),((PoliticalListchildBean) searchAdapter.getData().get(searchAdapter.getData().size()-1)).getFileID());
+            presenter.searchPoliticalList(keyword, searchAdapter.getData().size(),searchAdapter.getData().get(searchAdapter.getData().size()-1).getFileID());
         }
     }
 
