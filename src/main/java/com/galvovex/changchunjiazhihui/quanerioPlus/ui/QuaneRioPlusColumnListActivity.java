@@ -19,10 +19,10 @@ public class QuaneRioPlusColumnListActivity extends BaseActivity {
     public QuaneRioPlusColumnListFragment columnListFragment;
 
     @Override
-    public void handleExtras(Bundle paramBundle) {
-        newColumn=(NewColumn) paramBundle.getSerializable("column");
-        paramBundle.getBoolean("isAddTopImage");
-        paramBundle.getBoolean("isFromMyQuanerio");
+    public void handleExtras(Bundle extras) {
+        newColumn=(NewColumn) extras.getSerializable("column");
+        extras.getBoolean("isAddTopImage");
+        extras.getBoolean("isFromMyQuanerio");
 
     }
 
@@ -43,20 +43,20 @@ public class QuaneRioPlusColumnListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        FragmentTransaction localFragmentTransaction = getSupportFragmentManager()
+        FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction();
-        Bundle paramBundle = new Bundle();
+        Bundle arguments = new Bundle();
         columnListFragment =new QuaneRioPlusColumnListFragment();
         // The fragment casts "column" to Column, so the NewColumn is converted through
         // ExchangeColumnBean first.
-        paramBundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
+        arguments.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
         // Both flags are always true for this screen. The fragment adds the top image header and
         // starts loading in initViews even when the user is logged in.
-        paramBundle.putBoolean("isAddTopImage", true);
-        paramBundle.putBoolean("isFromMyQuanerio",  true);
-        columnListFragment.setArguments(paramBundle);
-        localFragmentTransaction.replace(R.id.topic, columnListFragment);
-        localFragmentTransaction.commit();
+        arguments.putBoolean("isAddTopImage", true);
+        arguments.putBoolean("isFromMyQuanerio",  true);
+        columnListFragment.setArguments(arguments);
+        transaction.replace(R.id.topic, columnListFragment);
+        transaction.commit();
     }
 
     @Override
