@@ -70,7 +70,7 @@ public class QuaneRioPlusColumnListFragment extends BaseListFragment implements 
      * each response.
      */
     public boolean isGetInRefresh = false;
-    public boolean isRefreshing2 = false;
+    public boolean isPullRefreshing = false;
     public boolean isLoadingMore = false;
     public boolean isAddTopImage = false;
     public boolean isFromMyQuanerio = false;
@@ -139,10 +139,10 @@ public class QuaneRioPlusColumnListFragment extends BaseListFragment implements 
     }
 
     @Override
-    public void initArguments(Bundle paramBundle) {
-        column = (Column) paramBundle.getSerializable("column");
-        isAddTopImage = paramBundle.getBoolean("isAddTopImage");
-        isFromMyQuanerio=paramBundle.getBoolean("isFromMyQuanerio");
+    public void initArguments(Bundle arguments) {
+        column = (Column) arguments.getSerializable("column");
+        isAddTopImage = arguments.getBoolean("isAddTopImage");
+        isFromMyQuanerio=arguments.getBoolean("isFromMyQuanerio");
     }
     public int loadingColor;//本地刷新按钮颜色
     @Override
@@ -177,7 +177,7 @@ public class QuaneRioPlusColumnListFragment extends BaseListFragment implements 
         // That runs through the login/logout handlers or a pull-to-refresh.
         if(!application.isLogins || isFromMyQuanerio) {
             Logger2.log(TAG,TAG + "-initViewsAndEvents-get-0-");
-            loadData2();
+            loadActiveList();
         }
     }
 
@@ -186,7 +186,7 @@ public class QuaneRioPlusColumnListFragment extends BaseListFragment implements 
      * page. The column list uses the column id ("" when column is null), columnPage, and the
      * offset columnListData.size().
      */
-    public final void loadData2() {
+    public final void loadActiveList() {
         if (!isFallbackToColumn)
             presenter.refreshList(userId, listData.size(), page);
         else
@@ -223,13 +223,13 @@ public class QuaneRioPlusColumnListFragment extends BaseListFragment implements 
 
     @Override
     public void onMyGetBootom() {
-        isRefreshing2 = false;
+        isPullRefreshing = false;
         isLoadingMore = true;
         // Load-more is skipped while a refresh is in flight. The footer is hidden so its spinner
         // does not stay on.
         if (NetworkUtils.isNetworkAvailable(context) && !isRefreshing) {
             Logger2.log(TAG,TAG + "---AAAA--onMyGetBootom-get-");
-            loadData2();
+            loadActiveList();
         } else {
             ToastUtils.show(ReaderApplication.getInstace()
                     .getApplicationContext(), getResources().getString(
@@ -240,7 +240,7 @@ public class QuaneRioPlusColumnListFragment extends BaseListFragment implements 
 
     @Override
     public void onMyRefresh() {
-        isRefreshing2 = true;
+        isPullRefreshing = true;
         isLoadingMore=false;
         // A refresh always restarts from the user list at offset 0, page 0, and drops any column
         // fallback.
@@ -340,7 +340,7 @@ public class QuaneRioPlusColumnListFragment extends BaseListFragment implements 
             quanerioListFragment.finishRefreshing();
         // Reset after every response, empty or not, so the next refresh or load-more can start.
         isGetInRefresh = false;
-        isRefreshing2 = false;
+        isPullRefreshing = false;
         isLoadingMore = false;
         isRefreshing = false;
     }
@@ -349,7 +349,7 @@ public class QuaneRioPlusColumnListFragment extends BaseListFragment implements 
     public void showLoading() {
         // The centre spinner appears only for the initial load, not during pull-to-refresh or
         // load-more.
-        if (!isRefreshing2 && !isLoadingMore) {
+        if (!isPullRefreshing && !isLoadingMore) {
             if(theme.themeGray ==1){
                 loadingColor = getResources().getColor(R.color.one_key_grey);
             }else if(theme.themeGray ==0){
