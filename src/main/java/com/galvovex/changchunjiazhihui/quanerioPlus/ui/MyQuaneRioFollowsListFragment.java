@@ -43,7 +43,7 @@ public class MyQuaneRioFollowsListFragment extends BaseListFragment implements
 
 	public List<MyQuaneRioFollowsBean.ListEntity> follows = new ArrayList<MyQuaneRioFollowsBean.ListEntity>();
 
-	public boolean isRefreshing3 = false;
+	public boolean isPullRefreshing = false;
 
 	public boolean isLoadingMore = false;
 
@@ -64,10 +64,10 @@ public class MyQuaneRioFollowsListFragment extends BaseListFragment implements
 	}
 
 	@Override
-	public void initArguments(Bundle paramBundle) {
+	public void initArguments(Bundle arguments) {
 		// The list passed in replaces the default empty list and becomes the adapter's backing
 		// list.
-		follows = (List<MyQuaneRioFollowsBean.ListEntity>) paramBundle.getSerializable("my_quanerio_follows_list_data");
+		follows = (List<MyQuaneRioFollowsBean.ListEntity>) arguments.getSerializable("my_quanerio_follows_list_data");
 	}
 
 
@@ -102,7 +102,7 @@ public class MyQuaneRioFollowsListFragment extends BaseListFragment implements
 			// Advanced only on a non-empty response. For example, a refresh requests page 0, gets
 			// 10 items, and page becomes 1.
 			page++;
-			if (isRefreshing3) {
+			if (isPullRefreshing) {
 				follows.clear();
 				follows.addAll(followsList);
 			}
@@ -112,11 +112,11 @@ public class MyQuaneRioFollowsListFragment extends BaseListFragment implements
 			// Fewer than 10 items means there is no further page, so the load-more footer is
 			// hidden.
 			showLoadingFooter(followsList.size() >= 10 ? true : false);
-			isRefreshing3 = false;
+			isPullRefreshing = false;
 			isLoadingMore = false;
 			adapter.notifyDataSetChanged();
 		} else {
-			if (isRefreshing3) {
+			if (isPullRefreshing) {
 				follows.clear();
 				adapter.notifyDataSetChanged();
 			}
@@ -127,7 +127,7 @@ public class MyQuaneRioFollowsListFragment extends BaseListFragment implements
 
 	public void refreshList(boolean isUpdate){
 		if(isUpdate) {
-			isRefreshing3 = true;
+			isPullRefreshing = true;
 			isLoadingMore = false;
 			page = 0;
 			presenter.loadMyFollows(page + "", uid);
@@ -163,7 +163,7 @@ public class MyQuaneRioFollowsListFragment extends BaseListFragment implements
 	@Override
 	public void onMyGetBootom() {
 		if(NetworkUtils.isNetworkAvailable(context)) {
-            isRefreshing3 = false;
+            isPullRefreshing = false;
             isLoadingMore = true;
             presenter.loadMyFollows(page + "", uid);
         }else{
@@ -178,7 +178,7 @@ public class MyQuaneRioFollowsListFragment extends BaseListFragment implements
 	public void onMyRefresh() {
 		if(NetworkUtils.isNetworkAvailable(context)) {
 			Logger2.log(TAG,TAG + "-onMyRefresh-");
-			isRefreshing3 = true;
+			isPullRefreshing = true;
 			isLoadingMore = false;
 			page = 0;
 			presenter.loadMyFollows(page + "", uid);
