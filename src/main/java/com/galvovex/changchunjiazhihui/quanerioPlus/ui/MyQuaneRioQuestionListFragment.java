@@ -140,8 +140,8 @@ public class MyQuaneRioQuestionListFragment extends BaseListFragment implements 
         if (theme.themeGray == 1) {
             ColorMatrix cm = new ColorMatrix();
             cm.setSaturation(0);
-            ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
-            errorIv.setColorFilter(f);
+            ColorMatrixColorFilter grayColorFilter = new ColorMatrixColorFilter(cm);
+            errorIv.setColorFilter(grayColorFilter);
             lvMyQuanerioQuestions.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         }else {
             lvMyQuanerioQuestions.setLoadingColor(Color.parseColor(theme.themeColor));
