@@ -133,8 +133,8 @@ public class MyQuaneRioPlusActivity extends BaseActivity implements ViewPager.On
         // Both requests are sent together and may answer in either order, hence the two loaded
         // flags.
         presenter = new MyQuaneRioPresenter(this.context,this,this);
-        presenter.loadMyFollows(pageNo+"",uid+"");
-        presenter.loadMyQuestions(pageNo+"",uid+"");
+        presenter.loadMyFollows(pageNo+"",uid);
+        presenter.loadMyQuestions(pageNo+"",uid);
     }
 
     @Override
@@ -263,20 +263,20 @@ public class MyQuaneRioPlusActivity extends BaseActivity implements ViewPager.On
         myQuanerioDataList.setVisibility(View.GONE);
         myQuanerioPlusRecommendList.setVisibility(View.VISIBLE);
         llMyQuanerioPlusLoading.setVisibility(View.GONE);
-        FragmentManager mFragmentManager=getSupportFragmentManager();//fragment的管理
+        FragmentManager fragmentManager=getSupportFragmentManager();//fragment的管理
         QuaneRioPlusColumnListFragment hotRecommendFragment = new QuaneRioPlusColumnListFragment();
-        Bundle bundleGridColumnsFragment = new Bundle();
-        bundleGridColumnsFragment.putBoolean("isAddTopImage", true);
-        bundleGridColumnsFragment.putBoolean("isFromMyQuanerio", true);
-        hotRecommendFragment.setArguments(bundleGridColumnsFragment);
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("isAddTopImage", true);
+        arguments.putBoolean("isFromMyQuanerio", true);
+        hotRecommendFragment.setArguments(arguments);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (!isDestroyed()) {
-                FragmentTransaction ft = mFragmentManager.beginTransaction();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
                 ft.add(R.id.my_quanerio_plus_recommend_list, hotRecommendFragment);
                 ft.commitAllowingStateLoss();
             }
         }else{
-            FragmentTransaction ft = mFragmentManager.beginTransaction();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.add(R.id.my_quanerio_plus_recommend_list, hotRecommendFragment);
             ft.commitAllowingStateLoss();
         }
