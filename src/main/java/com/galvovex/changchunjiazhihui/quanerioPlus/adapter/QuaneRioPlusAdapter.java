@@ -70,7 +70,7 @@ public class QuaneRioPlusAdapter extends BaseAdapter {
      * position.
      */
     public interface OnFollowClickListener {
-        void onFollow(int item, int authorId, int interestTag); // 1表示关注，0表示取消关注
+        void onFollow(int aid, int authorId, int isFollow); // 1表示关注，0表示取消关注
 
     }
 
@@ -458,9 +458,9 @@ public class QuaneRioPlusAdapter extends BaseAdapter {
      * cached string again on every call.
      */
     public Account getLoginAccount() {
-        String str = cache.getAsString("login");
-        if ((str != null) && (!str.trim().equals(""))) {
-            return Account.objectFromData(str);
+        String loginJson = cache.getAsString("login");
+        if ((loginJson != null) && (!loginJson.trim().equals(""))) {
+            return Account.objectFromData(loginJson);
         }
         return null;
     }
