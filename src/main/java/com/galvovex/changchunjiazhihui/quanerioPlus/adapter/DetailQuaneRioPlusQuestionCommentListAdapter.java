@@ -140,18 +140,18 @@ public class DetailQuaneRioPlusQuestionCommentListAdapter extends BaseAdapter {
         }
         // The header background must be a GradientDrawable, or this cast throws
         // ClassCastException. Both stroke and fill take the theme colour.
-        GradientDrawable myGrad = (GradientDrawable) holder.commentListHeader.getBackground();
-        myGrad.setStroke(1, color);
-        myGrad.setColor(color);
+        GradientDrawable headerBackground = (GradientDrawable) holder.commentListHeader.getBackground();
+        headerBackground.setStroke(1, color);
+        headerBackground.setColor(color);
         // 更改文章评论者颜色
 
         holder.textNewcommentAuthor.setTextColor(color);
         holder.dianzanTv.setTextColor(color);
         holder.textNewcommentParentUserName.setTextColor(color);
         // The already-praised icon is tinted with the theme colour and rebuilt on every bind.
-        Bitmap bitmapTem = BitmapUtils.drawableToBitmapWithAlpha(context.getResources().getDrawable(R.drawable.great_cancel_button));
-        bitmapTem = BitmapUtils.tintBitmap(bitmapTem, color);
-        BitmapDrawable drawable = new BitmapDrawable(bitmapTem);
+        Bitmap praisedBitmap = BitmapUtils.drawableToBitmapWithAlpha(context.getResources().getDrawable(R.drawable.great_cancel_button));
+        praisedBitmap = BitmapUtils.tintBitmap(praisedBitmap, color);
+        BitmapDrawable drawable = new BitmapDrawable(praisedBitmap);
         holder.newcommentGreatCancleImage.setImageDrawable(drawable);
 
 
@@ -161,8 +161,8 @@ public class DetailQuaneRioPlusQuestionCommentListAdapter extends BaseAdapter {
             if (themeData.themeGray == 1) {
                 Bitmap bitmap = BitmapUtils.drawableToBitmapWithAlpha(context.getResources().getDrawable(R.drawable.ic_quanerio_question_reply_icon));
                 bitmap = BitmapUtils.tintBitmap(bitmap, color);
-                BitmapDrawable drawableOpen = new BitmapDrawable(bitmap);
-                holder.imgAuthorFlag.setImageDrawable(drawableOpen);
+                BitmapDrawable flagDrawable = new BitmapDrawable(bitmap);
+                holder.imgAuthorFlag.setImageDrawable(flagDrawable);
             } else {
                 holder.imgAuthorFlag.setImageResource(R.drawable.ic_quanerio_question_reply_icon);
             }
@@ -175,8 +175,8 @@ public class DetailQuaneRioPlusQuestionCommentListAdapter extends BaseAdapter {
             if (themeData.themeGray == 1) {
                 Bitmap bitmap = BitmapUtils.drawableToBitmapWithAlpha(context.getResources().getDrawable(R.drawable.ic_quanerio_question_icon));
                 bitmap = BitmapUtils.tintBitmap(bitmap, color);
-                BitmapDrawable drawableOpen = new BitmapDrawable(bitmap);
-                holder.imgAuthorFlag.setImageDrawable(drawableOpen);
+                BitmapDrawable flagDrawable = new BitmapDrawable(bitmap);
+                holder.imgAuthorFlag.setImageDrawable(flagDrawable);
             } else {
                 holder.imgAuthorFlag.setImageResource(R.drawable.ic_quanerio_question_icon);
             }
@@ -206,8 +206,8 @@ public class DetailQuaneRioPlusQuestionCommentListAdapter extends BaseAdapter {
                 if (themeData.themeGray == 1) {
                     Bitmap bitmap = BitmapUtils.drawableToBitmapWithAlpha(context.getResources().getDrawable(R.drawable.ic_quanerio_question_reply_icon));
                     bitmap = BitmapUtils.tintBitmap(bitmap, color);
-                    BitmapDrawable drawableOpen = new BitmapDrawable(bitmap);
-                    holder.imgAuthorParentFlag.setImageDrawable(drawableOpen);
+                    BitmapDrawable flagDrawable = new BitmapDrawable(bitmap);
+                    holder.imgAuthorParentFlag.setImageDrawable(flagDrawable);
                 } else {
                     holder.imgAuthorParentFlag.setImageResource(R.drawable.ic_quanerio_question_reply_icon);
                 }
@@ -217,8 +217,8 @@ public class DetailQuaneRioPlusQuestionCommentListAdapter extends BaseAdapter {
                 if (themeData.themeGray == 1) {
                     Bitmap bitmap = BitmapUtils.drawableToBitmapWithAlpha(context.getResources().getDrawable(R.drawable.ic_quanerio_question_icon));
                     bitmap = BitmapUtils.tintBitmap(bitmap, color);
-                    BitmapDrawable drawableOpen = new BitmapDrawable(bitmap);
-                    holder.imgAuthorParentFlag.setImageDrawable(drawableOpen);
+                    BitmapDrawable flagDrawable = new BitmapDrawable(bitmap);
+                    holder.imgAuthorParentFlag.setImageDrawable(flagDrawable);
                 } else {
                     holder.imgAuthorParentFlag.setImageResource(R.drawable.ic_quanerio_question_icon);
                 }
@@ -261,17 +261,17 @@ public class DetailQuaneRioPlusQuestionCommentListAdapter extends BaseAdapter {
         // from that record, not from the list item.
         ListEntity commentPraise = praiseCache.find(item.getCommentID());
 
-        int num;
+        int praiseCount;
         if (commentPraise != null) {
-            num = commentPraise.getCountPraise();
+            praiseCount = commentPraise.getCountPraise();
             holder.newcommentGreatImage.setVisibility(View.GONE);
             holder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
         } else {
-            num = item.getCountPraise();
+            praiseCount = item.getCountPraise();
             holder.newcommentGreatImage.setVisibility(View.VISIBLE);
             holder.newcommentGreatCancleImage.setVisibility(View.GONE);
         }
-        holder.newcommentGreatCount.setText(String.valueOf(num));
+        holder.newcommentGreatCount.setText(String.valueOf(praiseCount));
 
         // The praise label stays hidden except while the praise animation runs.
         holder.dianzanTv.setVisibility(View.GONE);
@@ -374,8 +374,7 @@ public class DetailQuaneRioPlusQuestionCommentListAdapter extends BaseAdapter {
     }
 
     public final String getApiUrl() {
-        String url = "https://h5.cloud.example/api/event";
-        return url;
+        return "https://h5.cloud.example/api/event";
     }
 
 
