@@ -70,11 +70,11 @@ public class DetailQuaneRioPlusQuestionRVListAdapter extends RecyclerView.Adapte
      */
     public ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
-    public DetailQuaneRioPlusQuestionRVListAdapter(Context context,PraiseResultListener praiseHelper,ArrayList<QuaneRioPlusQuestListResponse.ListEntity> datas) {
+    public DetailQuaneRioPlusQuestionRVListAdapter(Context context,PraiseResultListener praiseHelper,ArrayList<QuaneRioPlusQuestListResponse.ListEntity> questions) {
         super();
         this.context = context;
         this.praiseHelper = praiseHelper;
-        this.questions = datas;
+        this.questions = questions;
         commentDao = new CommentDao(context);
     }
 
@@ -218,11 +218,11 @@ public class DetailQuaneRioPlusQuestionRVListAdapter extends RecyclerView.Adapte
 
         // The cancel image is rebuilt and tinted with the current textColor on every bind, so it
         // follows the theme.
-        Drawable mDrawable = context.getResources().getDrawable(R.drawable.great_cancel_button);
-        Bitmap mBitmap = BitmapUtils.drawableToBitmapWithAlpha(mDrawable);
-        mBitmap = BitmapUtils.tintBitmap(mBitmap,textColor);
-        BitmapDrawable rdb = new BitmapDrawable(mBitmap);
-        holder.imgQuanerioAnwserCancelImage.setImageDrawable(rdb);
+        Drawable cancelIcon = context.getResources().getDrawable(R.drawable.great_cancel_button);
+        Bitmap cancelBitmap = BitmapUtils.drawableToBitmapWithAlpha(cancelIcon);
+        cancelBitmap = BitmapUtils.tintBitmap(cancelBitmap,textColor);
+        BitmapDrawable cancelDrawable = new BitmapDrawable(cancelBitmap);
+        holder.imgQuanerioAnwserCancelImage.setImageDrawable(cancelDrawable);
 
         holder.llQuanerioPlusAnswerGreat.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -351,8 +351,7 @@ public class DetailQuaneRioPlusQuestionRVListAdapter extends RecyclerView.Adapte
      * Fixed endpoint that receives the praise request.
      */
     public final String submitUrl() {
-        String url = "https://h5.news-platform.example/api/submitAskPlusQuestionEvent";
-        return url;
+        return "https://h5.news-platform.example/api/submitAskPlusQuestionEvent";
     }
 
     /**
