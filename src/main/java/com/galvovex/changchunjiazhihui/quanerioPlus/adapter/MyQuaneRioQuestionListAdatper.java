@@ -46,11 +46,11 @@ public class MyQuaneRioQuestionListAdatper extends BaseAdapter {
      * changing it. The application context is cast to ThemeData, so the Application class must be
      * a ThemeData or construction throws ClassCastException.
      */
-    public MyQuaneRioQuestionListAdatper(Context mContext, List<MyQuaneRioQuestionBean.ListEntity> quests) {
+    public MyQuaneRioQuestionListAdatper(Context context, List<MyQuaneRioQuestionBean.ListEntity> questions) {
         CacheManager.init(ReaderApplication.applicationContext);
         themeData = (ThemeData) ReaderApplication.applicationContext;
-        context = mContext;
-        questions = quests;
+        this.context = context;
+        this.questions = questions;
     }
 
     @Override
@@ -165,22 +165,22 @@ public class MyQuaneRioQuestionListAdatper extends BaseAdapter {
      * always has answerTime null.
      */
     public final QuaneRioPlusQuestListResponse.ListEntity convertEntity(MyQuaneRioQuestionBean.ListEntity listEntity) {
-        QuaneRioPlusQuestListResponse.ListEntity listEntitys = new QuaneRioPlusQuestListResponse.ListEntity();
-        listEntitys.setQid(listEntity.getQid());
-        listEntitys.setSid(listEntity.getSid());
-        listEntitys.setContent(listEntity.getContent());
-        listEntitys.setUid(listEntity.getUid());
-        listEntitys.setCreateTime(listEntity.getCreateTime());
-        listEntitys.setAnswerContent(listEntity.getAnswerContent());
-        listEntitys.setPraiseCount(listEntity.getPraiseCount());
-        listEntitys.setAskStatus(listEntity.getAskStatus());
-        listEntitys.setQuanerioID(listEntity.getQuanerioID());
-        listEntitys.setOrderID(listEntity.getOrderID());
-        listEntitys.setAskFaceUrl(listEntity.getAskFaceUrl());
-        listEntitys.setAnswerFaceUrl(listEntity.getAnswerFaceUrl());
-        listEntitys.setAnswerName(listEntity.getAnswerName());
-        listEntitys.setAskUserName(listEntity.getAskUserName());
-        return listEntitys;
+        QuaneRioPlusQuestListResponse.ListEntity questEntity = new QuaneRioPlusQuestListResponse.ListEntity();
+        questEntity.setQid(listEntity.getQid());
+        questEntity.setSid(listEntity.getSid());
+        questEntity.setContent(listEntity.getContent());
+        questEntity.setUid(listEntity.getUid());
+        questEntity.setCreateTime(listEntity.getCreateTime());
+        questEntity.setAnswerContent(listEntity.getAnswerContent());
+        questEntity.setPraiseCount(listEntity.getPraiseCount());
+        questEntity.setAskStatus(listEntity.getAskStatus());
+        questEntity.setQuanerioID(listEntity.getQuanerioID());
+        questEntity.setOrderID(listEntity.getOrderID());
+        questEntity.setAskFaceUrl(listEntity.getAskFaceUrl());
+        questEntity.setAnswerFaceUrl(listEntity.getAnswerFaceUrl());
+        questEntity.setAnswerName(listEntity.getAnswerName());
+        questEntity.setAskUserName(listEntity.getAskUserName());
+        return questEntity;
     }
 
 
