@@ -163,7 +163,7 @@ public class QuaneRioPlusQuestionDetailActivity extends QuaneRioBaseActivity imp
     private int hotCommentCount = 3;
     private int commentOffset = 0;
     /**
-     * This matches the sourceType 4 put into commitBundle in readIntentArgs.
+     * This matches the sourceType 4 put into commitBundle in handleExtras.
      */
     private int sourceType = 4;
     private int topImageHeight = 0;//topImage的height
