@@ -1723,9 +1723,9 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                     provinces_tv.setText(regionList.get(position).getName());
                     provinces_line.setVisibility(View.INVISIBLE);
                     regionIndex = position;
-                    ArrayList<PoliticalCatalogResponse.ListBean.RegionBean.ChildrenBean> tempChild = (ArrayList<PoliticalCatalogResponse.ListBean.RegionBean.ChildrenBean>) regionList.get(position).getChildren();
+                    ArrayList<PoliticalCatalogResponse.ListBean.RegionBean.ChildrenBean> childList = (ArrayList<PoliticalCatalogResponse.ListBean.RegionBean.ChildrenBean>) regionList.get(position).getChildren();
                     adapter.setLevel(1);
-                    adapter.setCityList(tempChild);
+                    adapter.setCityList(childList);
                     city_layout.setVisibility(View.VISIBLE);
                     city_line.setVisibility(View.VISIBLE);
                     if (regionList.get(regionIndex).getChildren().size() <= 0) {

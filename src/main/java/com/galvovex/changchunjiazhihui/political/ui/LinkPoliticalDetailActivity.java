@@ -550,19 +550,19 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                             Uri uri = Uri.parse("http:" + part[1]);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             startActivity(intent);
-                        } catch (Exception e2) {
+                        } catch (Exception e) {
 
                         }
 
                     } else {
-                        String[] parth = url.split("https:");
-                        if (parth != null && parth.length >= 2) {
-                            Logger2.debug("downfile", "downfile：" + parth[1]);
+                        String[] httpsParts = url.split("https:");
+                        if (httpsParts != null && httpsParts.length >= 2) {
+                            Logger2.debug("downfile", "downfile：" + httpsParts[1]);
                             try {
-                                Uri uri = Uri.parse("https:" + parth[1]);
+                                Uri uri = Uri.parse("https:" + httpsParts[1]);
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 startActivity(intent);
-                            } catch (Exception e2) {
+                            } catch (Exception e) {
 
                             }
                         }
