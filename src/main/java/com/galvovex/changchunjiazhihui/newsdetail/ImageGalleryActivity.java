@@ -136,8 +136,8 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
 		public int getItemPosition(Object object)
 		{
 			Fragment f = (Fragment) object;
-			// -2: position none, forces the page to be recreated
-			if (f.isAdded()) return -2;
+			// POSITION_NONE forces the page to be recreated
+			if (f.isAdded()) return POSITION_NONE;
 			return super.getItemPosition(object);
 		}
 	}

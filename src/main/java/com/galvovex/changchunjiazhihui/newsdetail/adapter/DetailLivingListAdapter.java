@@ -461,15 +461,15 @@ public class DetailLivingListAdapter extends BaseAdapter {
                     twoPicsViewHolder.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
                 }
                 // Type 2 means exactly two pictures, so indices 0 and 1 exist.
-                String oneTwoImageUrl = eachItem.getAttachments().getPics().get(0);
-                if (!StringUtils2.isEmpty(oneTwoImageUrl)) {
+                String firstImageUrl = eachItem.getAttachments().getPics().get(0);
+                if (!StringUtils2.isEmpty(firstImageUrl)) {
                     String realUrl;
-                    if (oneTwoImageUrl != null && (oneTwoImageUrl.endsWith(".gif") || oneTwoImageUrl.endsWith(".GIF"))) {
+                    if (firstImageUrl != null && (firstImageUrl.endsWith(".gif") || firstImageUrl.endsWith(".GIF"))) {
                         // Both cells are fill-cropped to 240×180 (4:3), with the same GIF rule as
                         // the one-picture row.
-                        realUrl = oneTwoImageUrl + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0";
+                        realUrl = firstImageUrl + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0";
                     } else {
-                        realUrl = oneTwoImageUrl + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp";
+                        realUrl = firstImageUrl + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp";
                     }
                     Glide.with(context).load(realUrl).centerCrop().placeholder(smallPlaceholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                          .into(twoPicsViewHolder.livingListItemPic1);
@@ -480,13 +480,13 @@ public class DetailLivingListAdapter extends BaseAdapter {
                 } else {
                     twoPicsViewHolder.livingListItemPic1.setImageDrawable(smallPlaceholder);
                 }
-                String twoImageUrl = eachItem.getAttachments().getPics().get(1);
-                if (!StringUtils2.isEmpty(twoImageUrl)) {
+                String secondImageUrl = eachItem.getAttachments().getPics().get(1);
+                if (!StringUtils2.isEmpty(secondImageUrl)) {
                     String realUrl;
-                    if (twoImageUrl != null && (twoImageUrl.endsWith(".gif") || twoImageUrl.endsWith(".GIF"))) {
-                        realUrl = twoImageUrl + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0";
+                    if (secondImageUrl != null && (secondImageUrl.endsWith(".gif") || secondImageUrl.endsWith(".GIF"))) {
+                        realUrl = secondImageUrl + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0";
                     } else {
-                        realUrl = twoImageUrl + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp";
+                        realUrl = secondImageUrl + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp";
                     }
                     Glide.with(context).load(realUrl).centerCrop().placeholder(smallPlaceholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                          .into(twoPicsViewHolder.livingListItemPic2);
@@ -687,7 +687,7 @@ public class DetailLivingListAdapter extends BaseAdapter {
     public  ArrayList<String> getAttachmentUrls(int position) {
         // Returns a new list on every call and never null. It is empty when the entry has no
         // attachments or no pictures, and keeps the order of getPics.
-        ArrayList<String> mArrayList = new ArrayList<>();
+        ArrayList<String> urlList = new ArrayList<>();
         LivingResponse.MainEntity.AttachmentsEntity attachmentsEntity = entities.get(position).getAttachments();
 
         if (attachmentsEntity != null) {
@@ -696,11 +696,11 @@ public class DetailLivingListAdapter extends BaseAdapter {
                     String each = attachmentsEntity.getPics().get(i);
                     Logger2.logDebug("getAttachmentsUrl","-getAttachmentsUrl-url-"+each );
                     // add(i, each) appends, since i always equals the current size.
-                    mArrayList.add(i, each);
+                    urlList.add(i, each);
                 }
             }
         }
-        return mArrayList;
+        return urlList;
     }
     /**显示背景色*/
     public int themeColor;

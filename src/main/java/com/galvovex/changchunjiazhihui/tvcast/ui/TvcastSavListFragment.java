@@ -362,8 +362,7 @@ public class TvcastSavListFragment extends BaseFragment implements ListViewOfNew
     public void showEmpty() {
         sav_listview.finishRefreshing();
 
-        String emptyErrorText = context.getResources().getString(R.string.no_program_data_content);
-        showError(emptyErrorText);
+        showError(context.getResources().getString(R.string.no_program_data_content));
     }
 
     @Override
