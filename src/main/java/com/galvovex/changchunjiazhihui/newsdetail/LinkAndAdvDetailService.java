@@ -361,7 +361,7 @@ public class LinkAndAdvDetailService extends Service {
                                         startActivity(intent);
                                     }
                                     return true;
-                                } else if (hitType == 0) {
+                                } else if (hitType == WebView.HitTestResult.UNKNOWN_TYPE) {
                                     webView.loadUrl(url, UserAgentHelper.getRefererHeaders(webView.getUrl()));
                                     return true;
                                 }
@@ -520,13 +520,13 @@ public class LinkAndAdvDetailService extends Service {
                     newsId = magicWindowId;
                 }
                 if (8 == Integer.parseInt(articleType)) {
-                    String articalUrl="https://h5.portal.example/api/";
-                    articleUrl = articalUrl.replace("api/", "") + "adv_detail?newsid=" + newsId + "_" + getResources().getString(R.string.post_sid);
+                    String apiBaseUrl="https://h5.portal.example/api/";
+                    articleUrl = apiBaseUrl.replace("api/", "") + "adv_detail?newsid=" + newsId + "_" + getResources().getString(R.string.post_sid);
                 } else if (4 ==Integer.parseInt(articleType)) {
                     if (articleUrl==null||articleUrl.equals("")){
                         HashMap params = ApiUrls.getCommonParams();
-                        String articalUrl="https://h5.portal.example/api/";
-                        articleUrl = articalUrl.replace("api/", "") + "link_detail?newsid=" + newsId + "_" + getResources().getString(R.string.post_sid)+"&xky_deviceid="+params.get("deviceID")+"&uid="+params.get("uid");
+                        String apiBaseUrl="https://h5.portal.example/api/";
+                        articleUrl = apiBaseUrl.replace("api/", "") + "link_detail?newsid=" + newsId + "_" + getResources().getString(R.string.post_sid)+"&xky_deviceid="+params.get("deviceID")+"&uid="+params.get("uid");
                     }
                 }
 
@@ -855,9 +855,9 @@ public class LinkAndAdvDetailService extends Service {
         public void showPriseBtn(boolean isPraised) {
             praiseBtn.setVisibility(isPraised ? View.GONE : View.VISIBLE);
             praiseCancleBtn.setVisibility(isPraised ? View.VISIBLE : View.GONE);
-            Bitmap collectBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_press));
-            collectBitmap = BitmapUtils.tintBitmap(collectBitmap, dialogColor);//重设颜色
-            BitmapDrawable drawable = new BitmapDrawable(collectBitmap);
+            Bitmap praiseBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_press));
+            praiseBitmap = BitmapUtils.tintBitmap(praiseBitmap, dialogColor);//重设颜色
+            BitmapDrawable drawable = new BitmapDrawable(praiseBitmap);
             praiseCancleBtn.setBackgroundDrawable(drawable);
         }
 
@@ -1018,9 +1018,9 @@ public class LinkAndAdvDetailService extends Service {
         }
         //调起支付界面的回调
 
-        public void payCallback(boolean ists,String result){
+        public void payCallback(boolean success,String result){
             Logger2.debug("newsdetail onWxPayResult:",result);
-            if(webView !=null&&ists){
+            if(webView !=null&&success){
                 webView.loadUrl("javascript: appreciateResult('"+result+"')", UserAgentHelper.getRefererHeaders(webView.getUrl()));
             }
         }
