@@ -141,9 +141,7 @@ public class EpaperNewsDetailService extends Service{
     }
 
     public static  String getEventUrl(){
-        String eventUrl = "https://h5.reader.example/api/event";
-
-        return eventUrl;
+        return "https://h5.reader.example/api/event";
     }
 
     public static HashMap getEventParams(String newid){
@@ -343,8 +341,8 @@ public class EpaperNewsDetailService extends Service{
             mWebView.getSettings().setUserAgentString(UserAgentHelper.getUserAgent());
 
             if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.LOLLIPOP) {
-                // 0：始终允许混合内容
-                mWebView.getSettings().setMixedContentMode(0);
+                // 始终允许混合内容
+                mWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
 
             mWebView.getSettings().setSavePassword(false);
@@ -1286,8 +1284,8 @@ public class EpaperNewsDetailService extends Service{
                     @Override
                     public void run() {
                         isLoginReturn = false;//同步登录信息后，修改状态
-                        SharedPreferences mPerferences = EpapaerNewsDetailActivity.this.getSharedPreferences("user_info",Context.MODE_PRIVATE);
-                        String password = (mPerferences.getString("password", "0"));
+                        SharedPreferences userPreferences = EpapaerNewsDetailActivity.this.getSharedPreferences("user_info",Context.MODE_PRIVATE);
+                        String password = (userPreferences.getString("password", "0"));
                         mWebView.loadUrl(
                                 "javascript: postUserInfo('" + Account.getPostUserInfo(userInfo, password) + "')", UserAgentHelper.getRefererHeaders(mWebView.getUrl()));
 
@@ -1646,14 +1644,14 @@ public class EpaperNewsDetailService extends Service{
             if(ttsTexts!=null && ttsTexts.size() > 0){
                 boolean isFound = false;
                 for(int j = currentTextPosition;j < ttsTexts.size();j++){
-                    NameValuePair2 TTSContentBean = ttsContentBeans.get(j);
+                    NameValuePair2 ttsContentBean = ttsContentBeans.get(j);
                     Logger2.info(TAG,TAG+",changeWebViewFontColor-TTSContentBean,currentContent:"+currentTtsText);
-                    Logger2.info(TAG,TAG+",changeWebViewFontColor-TTSContentBean,currentIndexP:"+TTSContentBean.getKey()+",content:"+TTSContentBean.getValue());
+                    Logger2.info(TAG,TAG+",changeWebViewFontColor-TTSContentBean,currentIndexP:"+ttsContentBean.getKey()+",content:"+ttsContentBean.getValue());
 
                     String indexPStr =null;
-                    if(currentTtsText != null && TTSContentBean != null){
-                        if(TTSContentBean.getValue().equals(currentTtsText.trim())){
-                            indexPStr = TTSContentBean.getKey();
+                    if(currentTtsText != null && ttsContentBean != null){
+                        if(ttsContentBean.getValue().equals(currentTtsText.trim())){
+                            indexPStr = ttsContentBean.getKey();
                         }else{
                             indexPStr ="";
                         }
@@ -1817,21 +1815,21 @@ public class EpaperNewsDetailService extends Service{
 
         public final void openNewsDetailLink(){
 
-            Intent mIntent = new Intent();
-            Bundle mBundle = new Bundle();
-            mBundle.putString("news_title", newsTitle);
+            Intent intent = new Intent();
+            Bundle bundle = new Bundle();
+            bundle.putString("news_title", newsTitle);
 
 
-            mBundle.putString("article_type", "8");
-            mBundle.putInt("news_id", newsId);
-            mBundle.putString("leftImageUrl",leftImageUrl);
-            mBundle.putInt("discussClosed",1);
+            bundle.putString("article_type", "8");
+            bundle.putInt("news_id", newsId);
+            bundle.putString("leftImageUrl",leftImageUrl);
+            bundle.putInt("discussClosed",1);
 
 
 
-            mIntent.putExtras(mBundle);
-            mIntent.setClass(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
-            context.startActivity(mIntent);
+            intent.putExtras(bundle);
+            intent.setClass(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
+            context.startActivity(intent);
         }
 
     }
