@@ -583,17 +583,17 @@ public class VideoDetailsActivity extends CommentBaseActivity
 
     public final void openAdDetail() {
         Intent intent = new Intent();
-        Bundle mBundle = new Bundle();
-        mBundle.putString("news_title", titleName);
-        mBundle.putString("article_type", String.valueOf(8));
-        mBundle.putInt("news_id", newsId);
+        Bundle bundle = new Bundle();
+        bundle.putString("news_title", titleName);
+        bundle.putString("article_type", String.valueOf(8));
+        bundle.putInt("news_id", newsId);
 
         Logger.debug("视频详情","num==="+adIndex);
         // Opens the ad currently shown by the rotation.
         String leftImageUrl = advList.get(advList.size() == 0 ? 0 : adIndex).imgUrl;
-        mBundle.putString("leftImageUrl", leftImageUrl);
-        mBundle.putInt("discussClosed", 0);//推广的文章不允许评论
-        intent.putExtras(mBundle);
+        bundle.putString("leftImageUrl", leftImageUrl);
+        bundle.putInt("discussClosed", 0);//推广的文章不允许评论
+        intent.putExtras(bundle);
         intent.setClass(mContext, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
         mContext.startActivity(intent);
     }
@@ -641,7 +641,7 @@ public class VideoDetailsActivity extends CommentBaseActivity
         StringUtils.isEmpty(liveVideoUrl);
         if (detail != null && detail.getVideos() != null && detail.getVideos().size() != 0) {
 
-                liveVideoUrl = ((VideoDetailResponse.VideoEntity) detail.getVideos().get(0)).getVideoUrl();
+                liveVideoUrl = detail.getVideos().get(0).getVideoUrl();
                 setPlaySource(liveVideoUrl, detail.getTitle());
         } else {
             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), "播放失败");
@@ -921,7 +921,7 @@ public class VideoDetailsActivity extends CommentBaseActivity
             @Override
             public void onCurrentPosition(long currentTime) {
                 int currentPos = (int) currentTime;
-                int duration = (int) aliyunVodPlayerView.getCurrentMediaInfo().getDuration();
+                int duration = aliyunVodPlayerView.getCurrentMediaInfo().getDuration();
                 if (currentPos > duration) {
                     return;
                 }
@@ -999,8 +999,7 @@ public class VideoDetailsActivity extends CommentBaseActivity
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         // Example: 128 / 255 ≈ 0.502.
-        float f = brightness / 255.0f;
-        lp.screenBrightness = f;
+        lp.screenBrightness = brightness / 255.0f;
         window.setAttributes(lp);
     }
 
@@ -1288,9 +1287,9 @@ public class VideoDetailsActivity extends CommentBaseActivity
     public void showCollectBtn(boolean show) {
         imgBtnDetailCollect.setVisibility(show ? View.GONE : View.VISIBLE);
         imgBtnDetailCollectCancle.setVisibility(show ? View.VISIBLE : View.GONE);
-        Bitmap mBitmap = BitmapUtils.drawableToBitmapWithAlpha(getResources().getDrawable(R.drawable.btn_collect_nor_new));
-        Bitmap mActiveBitmap = BitmapUtils.tintBitmap(mBitmap, themeColor);
-        Drawable activeDrawable = new BitmapDrawable(mActiveBitmap);
+        Bitmap bitmap = BitmapUtils.drawableToBitmapWithAlpha(getResources().getDrawable(R.drawable.btn_collect_nor_new));
+        Bitmap activeBitmap = BitmapUtils.tintBitmap(bitmap, themeColor);
+        Drawable activeDrawable = new BitmapDrawable(activeBitmap);
         imgBtnDetailCollectCancle.setBackgroundDrawable(activeDrawable);
     }
     public void showPriseBtn(boolean show) {
@@ -1413,10 +1412,10 @@ public class VideoDetailsActivity extends CommentBaseActivity
         ratio_framelayout.setVisibility(View.GONE);
         scrollview.setVisibility(View.GONE);
         if (themeData.themeGray == 1) {
-            ColorMatrix mt = new ColorMatrix();
-            mt.setSaturation(0);
-            ColorMatrixColorFilter mtf = new ColorMatrixColorFilter(mt);
-            errorIv.setColorFilter(mtf);
+            ColorMatrix colorMatrix = new ColorMatrix();
+            colorMatrix.setSaturation(0);
+            ColorMatrixColorFilter grayFilter = new ColorMatrixColorFilter(colorMatrix);
+            errorIv.setColorFilter(grayFilter);
         }
     }
 
@@ -1465,21 +1464,21 @@ public class VideoDetailsActivity extends CommentBaseActivity
             @Override
             public void onItemClick(int mposition, VideoDetailResponse.RelatedEntity related) {
                 Intent intent = new Intent();
-                Bundle mBundle = new Bundle();
-                mBundle.putString("news_title", related.getTitle());
-                mBundle.putInt("news_id", related.getRelId());
-                mBundle.putInt("column_id", related.getColumnID());
+                Bundle bundle = new Bundle();
+                bundle.putString("news_title", related.getTitle());
+                bundle.putInt("news_id", related.getRelId());
+                bundle.putInt("column_id", related.getColumnID());
 
                 if (related.getArticleType() == 2
                         && getResources().getBoolean(R.bool.isUseNewOriginalVideDetails)) {//跳转到新的原生视频详情页面
-                    mBundle.putString("article_type", String.valueOf(2));
+                    bundle.putString("article_type", String.valueOf(2));
                     intent.setClass(mContext, VideoDetailsActivity.class);
                 }
                 else
                     intent.setClass(mContext, NewsDetailService.NewsDetailActivity.class);
 
 
-                intent.putExtras(mBundle);
+                intent.putExtras(bundle);
                 startActivity(intent);
             }
 
@@ -1528,7 +1527,7 @@ public class VideoDetailsActivity extends CommentBaseActivity
                 ratio_framelayout.setRatioCusCode(closeRatio);
 
                 StatusBarUtils.exitFullScreen(getWindow().getDecorView());
-                StatusBarUtils.setStatusBarColor(this, 0xff000000);  //小屏时侯状态栏颜色还是黑色
+                StatusBarUtils.setStatusBarColor(this, Color.BLACK);  //小屏时侯状态栏颜色还是黑色
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 aliyunVodPlayerView.changeScreenMode(AliyunScreenMode.Small, false);
             }
