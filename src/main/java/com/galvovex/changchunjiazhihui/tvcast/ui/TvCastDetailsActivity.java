@@ -176,7 +176,7 @@ public class TvCastDetailsActivity extends BaseActivity {
      */
     public final void addTvCastFragment(){
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transition = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         TvCastParentFragment parentFragment = new TvCastParentFragment();
         Bundle extras = new Bundle();
         extras.putInt("thisAttID", column.getColumnID());
@@ -186,9 +186,9 @@ public class TvCastDetailsActivity extends BaseActivity {
         // The container takes the column ID as its view ID, and the fragment tag is the same
         // number as text. For example, column 42 gives ID 42 and tag "42".
         tvcast_child_con.setId(column.getColumnID());
-        transition.replace(tvcast_child_con.getId(), parentFragment, column.getColumnID() + "");
+        transaction.replace(tvcast_child_con.getId(), parentFragment, column.getColumnID() + "");
 
-        transition.commit();
+        transaction.commit();
     }
 
     @Override

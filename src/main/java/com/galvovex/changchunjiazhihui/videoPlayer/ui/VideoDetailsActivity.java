@@ -1037,9 +1037,9 @@ public class VideoDetailsActivity extends CommentBaseActivity
      * may still be unset there.
      */
     @Override
-    public void getVideoDetailsData(VideoDetailResponse dataListAll) {
-        if(dataListAll == null || dataListAll.getFileID() == 0){
-            if(dataListAll != null && dataListAll.getFileID() == 0){
+    public void getVideoDetailsData(VideoDetailResponse detail) {
+        if(detail == null || detail.getFileID() == 0){
+            if(detail != null && detail.getFileID() == 0){
                 view_error_tv.setText("该稿件已被删除");
             }
             layoutError.setVisibility(View.VISIBLE);
@@ -1047,8 +1047,8 @@ public class VideoDetailsActivity extends CommentBaseActivity
             nfProgressBar.setVisibility(View.GONE);
 
         }else{
-            detailResponse = dataListAll;
-            advList = dataListAll.adv;
+            detailResponse = detail;
+            advList = detail.adv;
             columnFullName = detailResponse.getColumnName();//视频详情columnName 用于统计
             titleName = detailResponse.getTitle();
             String reporter = detailResponse.getReporter();
@@ -1296,10 +1296,10 @@ public class VideoDetailsActivity extends CommentBaseActivity
         img_great_nor.setVisibility(show ? View.GONE : View.VISIBLE);
         img_cancel_great.setVisibility(show ? View.VISIBLE : View.GONE);
         if(show) {
-            Drawable prise_pre = BitmapUtils.tintDrawableWithColor(
+            Drawable cancelDrawable = BitmapUtils.tintDrawableWithColor(
                     mContext.getResources().getDrawable(R.drawable.great_cancel_button),
                     themeColor);
-            img_cancel_great.setImageDrawable(prise_pre);
+            img_cancel_great.setImageDrawable(cancelDrawable);
         }
     }
     /**

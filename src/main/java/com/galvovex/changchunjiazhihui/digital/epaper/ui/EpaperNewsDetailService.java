@@ -1238,8 +1238,8 @@ public class EpaperNewsDetailService extends Service{
             praiseCancleBtn.setVisibility(isPrised ? View.VISIBLE : View.GONE);
 
             final Bitmap bitmap = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmapWithAlpha(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_press)), dialogColor);
-            BitmapDrawable bBitmapDrawable = new BitmapDrawable(bitmap);
-            praiseCancleBtn.setBackgroundDrawable(bBitmapDrawable);
+            BitmapDrawable tintedIcon = new BitmapDrawable(bitmap);
+            praiseCancleBtn.setBackgroundDrawable(tintedIcon);
 
         }
 
