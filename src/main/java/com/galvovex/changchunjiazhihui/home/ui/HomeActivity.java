@@ -203,7 +203,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	 */
 	public int currentIndex = 0;
 
-	public int currentColumnId2 = -1;
+	public int shownColumnId = -1;
 	@Bind(R.id.container)
 	public FrameLayout layoutContainer;
 	public boolean isFromGeTui = false;
@@ -487,15 +487,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	public NiceTabLayout getNiceTabLayout(String viewcode, final int keywordInner) {
-		NiceTabLayout niceTabLayout1;
+		NiceTabLayout niceTabLayout;
 		// Layouts are cached per viewcode, and a new one is initialised only when none is stored
 		// for that code.
 		if (niceTabLayoutMap.get(viewcode) != null) {
-			niceTabLayout1 =  niceTabLayoutMap.get(viewcode);
+			niceTabLayout =  niceTabLayoutMap.get(viewcode);
 		}else {
-			niceTabLayout1 = initNewsNiceTabLayout(viewcode, keywordInner);
+			niceTabLayout = initNewsNiceTabLayout(viewcode, keywordInner);
 		}
-		return niceTabLayout1;
+		return niceTabLayout;
 	}
 
 	@Override
@@ -523,11 +523,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 					if (keyword.contains("ignoreLocation")) {
 						try {
 							JSONObject object = new JSONObject(keyword);
-							String keywordj = object.getString("ignoreLocation");
-							JSONArray array = new JSONArray(keywordj);
+							String ignoreLocationJson = object.getString("ignoreLocation");
+							JSONArray array = new JSONArray(ignoreLocationJson);
 							for (int i = 0; i < array.length(); i++) {
-								String column = array.getString(i);
-								ignoreCities.add(column);
+								String ignoreCity = array.getString(i);
+								ignoreCities.add(ignoreCity);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -606,14 +606,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	public TabSlideLayout getTabSlideLayout(String viewcode, final int keywordInner) {
-		TabSlideLayout tabSlideLayout1;
+		TabSlideLayout slideLayout;
 		// Same per-viewcode cache as the tab layout above, but for slide tab layouts.
 		if (slideTabLayouts.get(viewcode) != null) {
-			tabSlideLayout1 = slideTabLayouts.get(viewcode);
+			slideLayout = slideTabLayouts.get(viewcode);
 		} else {
-			tabSlideLayout1 = initNewsTabSlideLayout(viewcode, keywordInner);
+			slideLayout = initNewsTabSlideLayout(viewcode, keywordInner);
 		}
-		return tabSlideLayout1;
+		return slideLayout;
 	}
 
     /**
@@ -1054,9 +1054,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             layout_toolbar_container.removeAllViews();
             mToolbar = (Toolbar) LayoutInflater.from(this).inflate(R.layout.toorbar, layout_toolbar_container, false);
             
-            // rl and the toolbar share the same backgroundDrawable instance, so a later setColor
+            // toolbarBg and the toolbar share the same backgroundDrawable instance, so a later setColor
             // on it recolors both.
-            LinearLayout rl = (LinearLayout)mToolbar.findViewById(R.id.color_toolbar_bg); 
+            LinearLayout toolbarBg = (LinearLayout)mToolbar.findViewById(R.id.color_toolbar_bg); 
             
             rightColumnManagerLayout = (FrameLayout) mToolbar.findViewById(R.id.layout_right_column_manager);
             rightColumnManagerLayout.setVisibility(View.VISIBLE);
@@ -1072,7 +1072,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             ViewUtils.applyStatusBarHeight(headerView, statusBarHeight);
             statusBarView = mToolbar.findViewById(R.id.view_toolbar_bottom_line);
             mToolbar.setBackgroundDrawable(backgroundDrawable);
-            rl.setBackgroundDrawable(backgroundDrawable);
+            toolbarBg.setBackgroundDrawable(backgroundDrawable);
             //顶部插入一个view
             if(getResources().getColor(R.color.toolbar_status_color)==getResources().getColor(R.color.theme_color)){
                 headerView.setBackgroundColor(screenThemeColor);
@@ -1100,7 +1100,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             if(headerView.getVisibility()!=View.VISIBLE){
                                 headerView.setVisibility(View.VISIBLE);
                             }
-                            updateStatusBarColor2();
+                            updateFullscreenStatusBarColor();
                         }
                     } else {
                         if(!getResources().getString(R.string.isShowToolsBarHeader).equals("1")){
@@ -1110,7 +1110,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             updateStatusBarColor();
                         }else{
                           //需要伪状态栏
-                            updateStatusBarColor2();
+                            updateFullscreenStatusBarColor();
                         }
                     }
                 }else{
@@ -1162,25 +1162,25 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 // header path below can reuse it without a second request. It
                                 // stays null until a load succeeds.
                                 toolbarBackground = resource;
-                                setToolbarTransparent(true, ivTopBg, toolbarBackground, rl);
+                                setToolbarTransparent(true, ivTopBg, toolbarBackground, toolbarBg);
 
                             }
 
                             @Override
                             public void onLoadFailed(Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
-                                setToolbarTransparent(false, ivTopBg, errorDrawable, rl);
+                                setToolbarTransparent(false, ivTopBg, errorDrawable, toolbarBg);
                             }
                         });
                     } else {
-                        setToolbarTransparent(false, ivTopBg, null,rl);
+                        setToolbarTransparent(false, ivTopBg, null,toolbarBg);
 
                     }
                     isColumnsLoaded = true;
                 } else {
                     // With a transparent header the cached toolbarBackground is reused. It may
                     // still be null here if no load has completed.
-                    setToolbarTransparent(true, ivTopBg, toolbarBackground, rl);
+                    setToolbarTransparent(true, ivTopBg, toolbarBackground, toolbarBg);
 
                 }
             }
@@ -1189,7 +1189,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         //根据条件，是否执行伪状态栏
         if ("1".equals(currentColumnId) || (currentColumnId != null
                 && currentColumnId.equals("0") &&  getResources().getString(R.string.isShowToolsBarHeader).equals("1"))) {
-            updateStatusBarColor2();
+            updateFullscreenStatusBarColor();
         }else {
             updateStatusBarColor();
         }
@@ -1665,11 +1665,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.content(getString(R.string.home_exit_third_login));
-        String btnnames = getString(R.string.base_sure);
-        builder.positiveText(btnnames);
+        builder.positiveText(getString(R.string.base_sure));
         builder.positiveColor(screenThemeColor);
-        String bntnamesss = getString(R.string.base_cancle);
-        builder.negativeText(bntnamesss);
+        builder.negativeText(getString(R.string.base_cancle));
         builder.negativeColor(screenThemeColor);
 
         // The third-party flag and cached login are cleared, and a LoginFinishEvent is sent,
@@ -2942,7 +2940,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         StatusBarUtils.applyDrawerStatusBar(this, drawerLayout, color, 0);
     }
 
-    public final void updateStatusBarColor2() {
+    public final void updateFullscreenStatusBarColor() {
 
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS and setStatusBarColor need API 21; below that this
         // method changes nothing.
@@ -4172,9 +4170,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public final void showColumn(NewColumn newColumn, int currentIndex, int lastIndex) {
         // Set first, because every bundle below that carries thisAttID reads this field, not
         // newColumn.
-        currentColumnId2 = newColumn.columnID;
+        shownColumnId = newColumn.columnID;
 
-        String columnId = currentColumnId2 + "";
+        String columnId = shownColumnId + "";
         String columnName = newColumn.columnName;
         String columnStyle = newColumn.columnStyle;
         // columnKey and columnId hold the same text, for example columnID 42 gives "42". columnKey
@@ -4227,7 +4225,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 NewsViewPagerFragment viewPagerFragment = new NewsViewPagerFragment();
                 Bundle bundle = new Bundle();
 
-                bundle.putInt("thisAttID", currentColumnId2);
+                bundle.putInt("thisAttID", shownColumnId);
                 bundle.putString("theParentColumnName", columnName);
                 bundle.putString("isShowIcon", isShowIcon);
                 bundle.putInt("currentIndex", currentIndex);
@@ -4272,7 +4270,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 HomeServiceFragment serviceFragment = new HomeServiceFragment();
 
                 Bundle bundle = new Bundle();
-                bundle.putInt("thisAttID", currentColumnId2);
+                bundle.putInt("thisAttID", shownColumnId);
 
                 serviceFragment.setArguments(bundle);
                 transaction.add(R.id.container, serviceFragment, columnId);
@@ -4285,7 +4283,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 ServiceCategoryFragment linkFragment = new ServiceCategoryFragment();
 
                 Bundle bundle = new Bundle();
-                bundle.putInt("thisAttID", currentColumnId2);
+                bundle.putInt("thisAttID", shownColumnId);
 
                 linkFragment.setArguments(bundle);
                 transaction.add(R.id.container, linkFragment, columnId);
@@ -4310,7 +4308,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     YouzanFragment linkFragment = new YouzanFragment();
 
                     Bundle bundle = new Bundle();
-                    bundle.putInt("thisAttID", currentColumnId2);
+                    bundle.putInt("thisAttID", shownColumnId);
                     bundle.putString("theParentColumnName", columnName);
                     bundle.putString("url", newColumn.linkUrl);
                     bundle.putString("isYouZan", newColumn.keyword);
@@ -4326,7 +4324,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     HomeWebViewFragment linkFragment = new HomeWebViewFragment();
 
                     Bundle bundle = new Bundle();
-                    bundle.putInt("thisAttID", currentColumnId2);
+                    bundle.putInt("thisAttID", shownColumnId);
                     bundle.putString("theParentColumnName", columnName);
                     bundle.putString("url", newColumn.linkUrl);
                     bundle.putString("isYouZan", newColumn.keyword);
@@ -4347,7 +4345,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                 Bundle bundle = new Bundle();
 
-                bundle.putInt("thisAttID", currentColumnId2);
+                bundle.putInt("thisAttID", shownColumnId);
                 bundle.putString("theParentColumnName", columnName);
 
                 baoliaoFragment.setArguments(bundle);
@@ -4378,7 +4376,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                 Bundle bundle = new Bundle();
 
-                bundle.putInt("thisAttID", currentColumnId2);
+                bundle.putInt("thisAttID", shownColumnId);
                 bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
                 politicalFragment.setArguments(bundle);
                 transaction.add(R.id.container, politicalFragment, columnId);
@@ -4399,7 +4397,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                 Bundle bundle = new Bundle();
 
-                bundle.putInt("thisAttID", currentColumnId2);
+                bundle.putInt("thisAttID", shownColumnId);
 
                 scoreMallFragment.setArguments(bundle);
                 transaction.add(R.id.container, scoreMallFragment, columnId);
@@ -4506,7 +4504,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 AskPoliticalFragment askPoliticalFragment = new AskPoliticalFragment();
 
                 Bundle bundle = new Bundle();
-                bundle.putInt("thisAttID", currentColumnId2);
+                bundle.putInt("thisAttID", shownColumnId);
                 bundle.putString("columnName", columnName);
                 bundle.putString("isShowIcon", isShowIcon);
                 bundle.putInt("currentIndex", currentIndex);
@@ -4585,7 +4583,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 TvCastParentFragment tvCastParentFragment = new TvCastParentFragment();
 
                 Bundle bundle = new Bundle();
-                bundle.putInt("thisAttID", currentColumnId2);
+                bundle.putInt("thisAttID", shownColumnId);
                 bundle.putString("theParentColumnName", columnName);
                 bundle.putString("isShowIcon", isShowIcon);
                 bundle.putInt("currentIndex", currentIndex);
