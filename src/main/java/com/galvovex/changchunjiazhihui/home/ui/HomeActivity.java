@@ -239,7 +239,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	public Account account = null;
 	public int bottomTabIndex;
 
-	public UserCenterFragment userCenterFragmentK;
+	public UserCenterFragment userCenterFragment;
 
 	public String currentColumnId = "0";
 
@@ -318,7 +318,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	public HashMap<String, View> newsTabViews = new HashMap<>();
 	public HashMap<String, View> slideTabViews = new HashMap<>();
 	public HashMap<String, NewsViewPagerFragment> newsPagerFragments = new HashMap<>();
-	public HashMap<String, EpaperFragment> columnViewHolders = new HashMap<>();
+	public HashMap<String, EpaperFragment> epaperFragments = new HashMap<>();
 	public HashMap<String, HomeServiceFragment> serviceFragments = new HashMap<>();
 	public HashMap<String, ServiceCategoryFragment> linkFragments = new HashMap<>();
 	public HashMap<String, HomeWebViewFragment> webViewFragments = new HashMap<>();
@@ -728,8 +728,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (newsPagerFragments.get(columnId) != null)
                 ft.hide(newsPagerFragments.get(columnId));
 
-            if (columnViewHolders.get(columnId) != null)
-                ft.hide(columnViewHolders.get(columnId));
+            if (epaperFragments.get(columnId) != null)
+                ft.hide(epaperFragments.get(columnId));
 
             if (serviceFragments.get(columnId) != null)
                 ft.hide(serviceFragments.get(columnId));
@@ -1649,8 +1649,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // The current column holder gets its red dot back only when currentColumnId is "0".
             if (currentColumnId.equals("0")) {
                 mNavigationDrawerFragment.setInteraction(null);
-                if (columnViewHolders.size() > 0 && columnViewHolders.get(currentColumnKey) != null) {
-                    columnViewHolders.get(currentColumnKey).setRedDotVisible(true);
+                if (epaperFragments.size() > 0 && epaperFragments.get(currentColumnKey) != null) {
+                    epaperFragments.get(currentColumnKey).setRedDotVisible(true);
                 }
             }
             initBottomNavigationWithRedDot(ColumnCache.getInstance().columns, currentIndex, null);
@@ -2988,7 +2988,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             NewsViewPagerFragment viewPagerFragment = newsPagerFragments.get("" + column.columnID);
             NewsColumnListFragment fragment = cardFragments.get("" + column.columnID);
 
-            EpaperFragment epaperFragment = columnViewHolders.get("" + column.columnID);
+            EpaperFragment epaperFragment = epaperFragments.get("" + column.columnID);
             if (viewPagerFragment != null && viewPagerFragment.isVisible()) {
                 // Only the pager's current child is considered; other pages of the same pager are
                 // left alone.
@@ -4245,8 +4245,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 postVisibleColumnEvent();
             }
         } else if ("读报".equalsIgnoreCase(columnStyle)) {
-            if (columnViewHolders.get(columnKey) != null) {
-                transaction.show(columnViewHolders.get(columnKey));
+            if (epaperFragments.get(columnKey) != null) {
+                transaction.show(epaperFragments.get(columnKey));
             } else {
                 EpaperFragment epaperFragment = new EpaperFragment();
 
@@ -4257,7 +4257,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 bundle.putInt("staBarHeight", statusBarHeight);
 
                 epaperFragment.setArguments(bundle);
-                columnViewHolders.put(columnKey, epaperFragment);
+                epaperFragments.put(columnKey, epaperFragment);
                 transaction.add(R.id.container, epaperFragment, columnId);
                 // currentColumnKey changes only here, when a 读报 fragment is first built. A reused
                 // 读报 fragment and every other style leave it as it was.
@@ -4474,12 +4474,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             } else {
                 // Holds the most recently built user center fragment. Reusing a cached one leaves
                 // it unchanged.
-                userCenterFragmentK = new UserCenterFragment();
+                userCenterFragment = new UserCenterFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(newColumn));
-                userCenterFragmentK.setArguments(bundle);
-                transaction.add(R.id.container, userCenterFragmentK, columnId);
-                userCenterFragments.put(columnKey, userCenterFragmentK);
+                userCenterFragment.setArguments(bundle);
+                transaction.add(R.id.container, userCenterFragment, columnId);
+                userCenterFragments.put(columnKey, userCenterFragment);
             }
         } else if ("订阅".equalsIgnoreCase(columnStyle)) {
             if (specialFragments.get(columnKey) != null) {
