@@ -237,7 +237,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	@Bind(R.id.home_top_tb)
 	public Toolbar homeToolbar;
 	public Account account = null;
-	public int bottomTabIndex;
+	public int headerIconColor;
 
 	public UserCenterFragment userCenterFragment;
 
@@ -863,10 +863,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (isFromGeTui) {
             Logger2.log(BaseAppCompatActivity.TAG, TAG + "-isFromGeTui-" + isFromGeTui);
 
-            Intent mIntent = buildPushIntent();
-            if (mIntent != null) {
+            Intent pushIntent = buildPushIntent();
+            if (pushIntent != null) {
                 isFromGeTui = false;
-                startActivity(mIntent);
+                startActivity(pushIntent);
             }
         }
 
@@ -874,10 +874,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (hasAdArticleContent) {
             Logger2.log(BaseAppCompatActivity.TAG, TAG + "-isHasAdArticalContent-" + hasAdArticleContent);
 
-            Intent mIntent = buildAdIntent();
-            if (mIntent != null) {
+            Intent adIntent = buildAdIntent();
+            if (adIntent != null) {
                 hasAdArticleContent = false;
-                startActivity(mIntent);
+                startActivity(adIntent);
             }
         }
 
@@ -953,16 +953,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         // 首页头部icon颜色
         if (getResources().getColor(R.color.header_toolbar_icon_bg) == getResources().getColor(R.color.theme_color)) {
-            bottomTabIndex = screenThemeColor;
+            headerIconColor = screenThemeColor;
         } else {
-            bottomTabIndex = getResources().getColor(R.color.header_toolbar_icon_bg);
+            headerIconColor = getResources().getColor(R.color.header_toolbar_icon_bg);
         }
         if (appTheme.themeGray == 1) {
-            bottomTabIndex = getResources().getColor(R.color.white);
+            headerIconColor = getResources().getColor(R.color.white);
         }
         // 如果是首页新闻，icon的背景颜色一直不变
         if (currentIndex < 1) {
-            iconColor = bottomTabIndex;
+            iconColor = headerIconColor;
         }
         // The spacer stays hidden but still gets the status bar height, so it is already sized if
         // it is shown later.
