@@ -2371,16 +2371,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (niceTabLayoutMap.get(columnId) != null) {
             tabContainer.removeAllViews();
 
-            View findView = newsTabViews.get(columnId);
-            if (findView != null) {
+            View tabView = newsTabViews.get(columnId);
+            if (tabView != null) {
                 // A View can have only one parent, so it is detached before being added to
                 // tabContainer, or addView would throw. Its parent must be a FrameLayout for this
                 // cast.
-                FrameLayout layout = (FrameLayout) findView.getParent();
+                FrameLayout layout = (FrameLayout) tabView.getParent();
                 if (layout != null) {
-                    layout.removeView(findView);
+                    layout.removeView(tabView);
                 }
-                tabContainer.addView(findView);
+                tabContainer.addView(tabView);
             }
         }
     }
@@ -2393,13 +2393,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // The container is emptied first so it holds at most one column's tab view. If no view
             // is stored under this id, it stays empty.
             tabContainer.removeAllViews();
-            View findView = slideTabViews.get(columnId);
-            if (findView != null) {
-                FrameLayout layout = (FrameLayout) findView.getParent();
+            View tabView = slideTabViews.get(columnId);
+            if (tabView != null) {
+                FrameLayout layout = (FrameLayout) tabView.getParent();
                 if (layout != null) {
-                    layout.removeView(findView);
+                    layout.removeView(tabView);
                 }
-                tabContainer.addView(findView);
+                tabContainer.addView(tabView);
             }
         }
     }
@@ -3422,18 +3422,18 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 // column is kept. Within one column, the area name is checked
                                 // before the parent area name.
                                 for (int i = 0; i < getColumnList(HomeActivity.this).size(); i++) {
-                                    if (((ColumnClassifyResponse.ColumnsBean) getColumnList(HomeActivity.this).get(i)).getColumnName().contains(bean.getAreaName())) {
-                                        setColumnsBean(HomeActivity.this, (ColumnClassifyResponse.ColumnsBean) getColumnList(HomeActivity.this).get(i));
+                                    if (getColumnList(HomeActivity.this).get(i).getColumnName().contains(bean.getAreaName())) {
+                                        setColumnsBean(HomeActivity.this, getColumnList(HomeActivity.this).get(i));
                                         setPopShown(HomeActivity.this, true);
-                                    } else if (((ColumnClassifyResponse.ColumnsBean) getColumnList(HomeActivity.this).get(i)).getColumnName().contains(bean.getParentAreaName())) {
-                                        setColumnsBean(HomeActivity.this, (ColumnClassifyResponse.ColumnsBean) getColumnList(HomeActivity.this).get(i));
+                                    } else if (getColumnList(HomeActivity.this).get(i).getColumnName().contains(bean.getParentAreaName())) {
+                                        setColumnsBean(HomeActivity.this, getColumnList(HomeActivity.this).get(i));
                                         setPopShown(HomeActivity.this, true);
                                     }
                                 }
                                 // When no column matched, the first column becomes the default so
                                 // that one is always selected.
                                 if (!hasSelectedColumn(HomeActivity.this) && getColumnList(HomeActivity.this).size() > 0) {
-                                    setColumnsBean(HomeActivity.this, (ColumnClassifyResponse.ColumnsBean) getColumnList(HomeActivity.this).get(0));//默认选择第一个
+                                    setColumnsBean(HomeActivity.this, getColumnList(HomeActivity.this).get(0));//默认选择第一个
                                 }
                             }
                         }
