@@ -3978,7 +3978,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * Switches the header between a full-bleed toolbar image and the normal header with its status
      * bar. A null drawable keeps the image already set.
      */
-    public final void setToolbarTransparent(boolean transparent, ImageView toolbarImg, Drawable imageDrawable, LinearLayout extraContentContainer) {
+    public final void setToolbarTransparent(boolean transparent, ImageView toolbarImg, Drawable imageDrawable, LinearLayout toolbarBg) {
         // isDestroyed exists only from API 17. On those versions, a destroyed activity returns
         // before any view is touched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) {
@@ -3993,7 +3993,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             headerView.setVisibility(View.GONE);
             statusBarView.setVisibility(View.GONE);
             mToolbar.setBackgroundColor(Color.TRANSPARENT);
-            extraContentContainer.setBackgroundColor(Color.TRANSPARENT);
+            toolbarBg.setBackgroundColor(Color.TRANSPARENT);
 
             // Icon backgrounds are restyled only when all eight views exist. If any one is
             // missing, none of them change.
@@ -4139,8 +4139,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     }
 
-    public static void showColumnList(HomeActivity homeActivity, ArrayList list, int typesCount) {
-        homeActivity.initBottomNavigation(list, typesCount);
+    public static void showColumnList(HomeActivity homeActivity, ArrayList list, int selectedId) {
+        homeActivity.initBottomNavigation(list, selectedId);
     }
 
     /**
@@ -4574,7 +4574,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                 newsColumnRvListFragment.setArguments(bundle);
                 transaction.add(R.id.container, newsColumnRvListFragment, columnId);
-                newsColumnRvFragments.put(columnKey, (NewsColumnRvListFragment) newsColumnRvListFragment);
+                newsColumnRvFragments.put(columnKey, newsColumnRvListFragment);
             }
         } else if ("电视".equalsIgnoreCase(columnStyle) || "广播".equalsIgnoreCase(columnStyle)) {
             if (tvCastFragments.get(columnKey) != null) {
