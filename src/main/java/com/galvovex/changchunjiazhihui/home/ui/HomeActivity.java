@@ -5313,14 +5313,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             if (imgName.equals("toolbar_image.jpg") && resp != null) {
                                 Logger2.info(TAG,TAG+"-downLoadBitmap-onSuccess-toolbar_img.png-:"+resp);
 
-                                Bitmap tBitmap =BitmapUtils.decodeRotatedFile(AppPaths.rootDir+"/toolbar_image.jpg") ;
+                                Bitmap toolbarBitmap =BitmapUtils.decodeRotatedFile(AppPaths.rootDir+"/toolbar_image.jpg") ;
                                 if (appTheme.themeGray == 1) {
-                                    tBitmap =BitmapUtils.tintBitmap(tBitmap, getResources().getColor(R.color.one_key_grey));
+                                    toolbarBitmap =BitmapUtils.tintBitmap(toolbarBitmap, getResources().getColor(R.color.one_key_grey));
                                 }
                                 // The toolbar background is replaced only while the first tab is
                                 // current.
                                 if (currentIndex == 0) {
-                                    setToolbarBackground(tBitmap);
+                                    setToolbarBackground(toolbarBitmap);
                                 }
                                 // isDayMode becomes false and the cache is updated when
                                 // theme_top_bg is missing or differs from themTopBg. It becomes
@@ -5364,16 +5364,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      */
     public final void setToolbarBackground(Bitmap bm) {
         //设置背景色
-        ShapeDrawable chanelShap = new ShapeDrawable();
-        chanelShap.getPaint().setStyle(android.graphics.Paint.Style.FILL);
-        chanelShap.getPaint().setColor(screenThemeColor);
-        BitmapDrawable bmap = new BitmapDrawable(bm);
-        Drawable[] array = {chanelShap, bmap};
-        LayerDrawable ld = new LayerDrawable(array);
-        homeToolbar.setBackgroundDrawable(ld);
+        ShapeDrawable colorLayer = new ShapeDrawable();
+        colorLayer.getPaint().setStyle(android.graphics.Paint.Style.FILL);
+        colorLayer.getPaint().setColor(screenThemeColor);
+        BitmapDrawable bitmapLayer = new BitmapDrawable(bm);
+        Drawable[] array = {colorLayer, bitmapLayer};
+        LayerDrawable layerDrawable = new LayerDrawable(array);
+        homeToolbar.setBackgroundDrawable(layerDrawable);
         //自定义toolbar高度加上状态栏高度
-        int listHeight = ViewUtils.dp2px(this, 46f) + statusBarHeight;
-        ViewUtils.setViewHeight(homeToolbar, listHeight);
+        int toolbarHeight = ViewUtils.dp2px(this, 46f) + statusBarHeight;
+        ViewUtils.setViewHeight(homeToolbar, toolbarHeight);
     }
 
 }
