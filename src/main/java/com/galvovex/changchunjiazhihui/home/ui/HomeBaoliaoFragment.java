@@ -65,6 +65,7 @@ import com.iceteck.silicompressorr.SiliCompressor;
 import com.iceteck.silicompressorr.videocompression.MediaController;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -644,7 +645,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                                 model.maxSelectNum(imageLimitCount);
                                 model.minSelectNum(1);
                                 model.imageSpanCount(4);
-                                model.selectionMode(2);
+                                model.selectionMode(PictureConfig.MULTIPLE);
                                 model.previewImage(true);
                                 model.previewVideo(true);
                                 model.enablePreviewAudio(false);
@@ -708,7 +709,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                                     model.maxSelectNum(1);
                                     model.minSelectNum(1);
                                     model.imageSpanCount(4);
-                                    model.selectionMode(1);
+                                    model.selectionMode(PictureConfig.SINGLE);
                                     model.previewImage(true);
                                     model.previewVideo(true);
                                     model.enablePreviewAudio(false);
@@ -868,14 +869,14 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
         }
 
         // 过滤含default的占位项
-        public final ArrayList<String> filterDefaults(ArrayList<String> mDatas) {
-            ArrayList<String> newDatas = new ArrayList<>();
-            for (String data : mDatas) {
+        public final ArrayList<String> filterDefaults(ArrayList<String> paths) {
+            ArrayList<String> filtered = new ArrayList<>();
+            for (String data : paths) {
                 if (!data.contains("default")) {
-                    newDatas.add(data);
+                    filtered.add(data);
                 }
             }
-            return newDatas;
+            return filtered;
         }
     }
 
@@ -1350,14 +1351,14 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
         public void onPostExecute(String compressedFilePath) {
             super.onPostExecute(compressedFilePath);
             endTime = System.currentTimeMillis();
-            File imageFile = new File(videoPath);
+            File sourceFile = new File(videoPath);
             if (compressedFilePath == null) {
                 compressedFilePath = videoPath;
             }
             File file = new File(compressedFilePath);
             // Sizes are logged in KB or MB. For example, 5242880 bytes is 5120 KB, which is at
             // least 1024 and so shows as 5.0 MB.
-            float length = (float) imageFile.length() / 1024f; // Size in KB
+            float length = (float) sourceFile.length() / 1024f; // Size in KB
             String value;
             if (length >= 1024) {
                 value = length / 1024f + " MB";
@@ -1394,8 +1395,8 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
      */
     public final File createVideoFile() throws IOException {
         // 创建视频文件名
-        SimpleDateFormat timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss");
-        String videoTime = timeStamp.format(new Date());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
+        String videoTime = dateFormat.format(new Date());
         String videoFileName = "VID_" + videoTime + "_";
         // 获取存储路径
         File storageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsoluteFile() + File.separator + "Camera");
