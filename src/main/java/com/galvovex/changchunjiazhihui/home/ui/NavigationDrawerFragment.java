@@ -197,7 +197,7 @@ public class NavigationDrawerFragment extends Fragment {
      */
     @OnClick({R.id.login_head_left, R.id.title_nickname_left, R.id.tv_user_score, R.id.tv_shareto_friend})
     public void onClick(View view) {
-        Intent objIntent = new Intent();
+        Intent accountIntent = new Intent();
         switch (view.getId()) {
             case R.id.login_head_left:
             case R.id.title_nickname_left:
@@ -211,19 +211,19 @@ public class NavigationDrawerFragment extends Fragment {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isBingPhone", true);
                         bundle.putBoolean("isChangePhone", false);
-                        objIntent.putExtras(bundle);
-                        objIntent.setClass(appContext,
+                        accountIntent.putExtras(bundle);
+                        accountIntent.setClass(appContext,
                                 NewRegisterActivity2.class);
                         ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.please_bing_phone_msg));
                     } else {
-                        objIntent.setClass(appContext,
+                        accountIntent.setClass(appContext,
                                 PersonalInfoActivity.class);
                     }
                 } else {
-                    objIntent.setClass(appContext,
+                    accountIntent.setClass(appContext,
                             NewLoginActivity.class);
                 }
-                homeActivity.startActivity(objIntent);
+                homeActivity.startActivity(accountIntent);
                 break;
             case R.id.tv_user_score:
                 if (ClickUtils.isFastClick()) {
@@ -233,23 +233,23 @@ public class NavigationDrawerFragment extends Fragment {
                 // login screen opens with isdetail set.
                 if (homeActivity.readApp.isLogins && homeActivity.getAccountInfo() != null) {
                     Intent inviteCodeIntent = new Intent();
-                    Bundle bunIntent = new Bundle();
+                    Bundle scoreBundle = new Bundle();
                     int userId = homeActivity.getAccountInfo().getUid();
                     String sid = ReaderApplication.getInstace().getResources().getString(R.string.post_sid);
                     String url = AppConfig.getInstance().getBaseUrl() + "/myScore?uid=" + userId + "&sid=" + sid;
-                    bunIntent.putString("url", url);
-                    bunIntent.putString("isInviteCode", "1");
-                    bunIntent.putBoolean("isMall", true);
-                    bunIntent.putString("columnName", "我的" + homeActivity.getResources().getString(R.string.scoreMallUnit));
-                    inviteCodeIntent.putExtras(bunIntent);
+                    scoreBundle.putString("url", url);
+                    scoreBundle.putString("isInviteCode", "1");
+                    scoreBundle.putBoolean("isMall", true);
+                    scoreBundle.putString("columnName", "我的" + homeActivity.getResources().getString(R.string.scoreMallUnit));
+                    inviteCodeIntent.putExtras(scoreBundle);
                     inviteCodeIntent.setClass(appContext, HomeInviteCodeWebViewActivity.class);
                     startActivity(inviteCodeIntent);
                 } else {
-                    objIntent.setClass(appContext, NewLoginActivity.class);
+                    accountIntent.setClass(appContext, NewLoginActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isdetail", true);
-                    objIntent.putExtras(bundle);
-                    homeActivity.startActivity(objIntent);
+                    accountIntent.putExtras(bundle);
+                    homeActivity.startActivity(accountIntent);
                 }
                 break;
             case R.id.tv_shareto_friend:
@@ -391,8 +391,8 @@ public class NavigationDrawerFragment extends Fragment {
                 // entry in home_left_name must match its navigation_left_* string exactly, or
                 // clicking it does nothing.
                 PageInfo item = visibleItems.get(position);
-                Intent objIntent = new Intent();
-                Bundle mBundle = new Bundle();
+                Intent intent = new Intent();
+                Bundle bundle = new Bundle();
                 String name = item.getUrl();
                 if (name.equals(getString(R.string.navigation_left_jifen))) {
                     if (ClickUtils.isFastClick()) {
@@ -405,38 +405,38 @@ public class NavigationDrawerFragment extends Fragment {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    objIntent.setClass(appContext, YouZanBasicActivity.class);
-                    homeActivity.startActivity(objIntent);
+                    intent.setClass(appContext, YouZanBasicActivity.class);
+                    homeActivity.startActivity(intent);
                     homeActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
                             getString(R.string.navigation_left_youzan));
                 } else if (name.equals(getString(R.string.navigation_left_active))) {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    objIntent.setClass(appContext, MyInteractionActivity.class);
+                    intent.setClass(appContext, MyInteractionActivity.class);
                     if (interaction != null) {
-                        objIntent.putExtra("interaction", interaction);
+                        intent.putExtra("interaction", interaction);
                     }
-                    homeActivity.startActivity(objIntent);
+                    homeActivity.startActivity(intent);
                     homeActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
                             getString(R.string.navigation_left_active));
                 } else if (name.equals(getString(R.string.navigation_left_comment))) {
                     // This branch has a login check instead of the fast-click check. When the user
                     // is not logged in it returns before recording the click.
                     if (homeActivity.readApp.isLogins && homeActivity.getAccountInfo() != null) {
-                        objIntent.setClass(appContext,
+                        intent.setClass(appContext,
                                 MyMemberCenterActivity.class);
-                        mBundle.putInt("mctype", 1);
-                        objIntent.putExtras(mBundle);
-                        homeActivity.startActivity(objIntent);
+                        bundle.putInt("mctype", 1);
+                        intent.putExtras(bundle);
+                        homeActivity.startActivity(intent);
                         homeActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
                                 getString(R.string.navigation_left_comment));
                     } else {
                         ToastUtils.show(ReaderApplication
                                 .getInstace().getApplicationContext(), getResources().getString(R.string.please_login));
-                        objIntent.setClass(appContext,
+                        intent.setClass(appContext,
                                 NewLoginActivity.class);
-                        homeActivity.startActivity(objIntent);
+                        homeActivity.startActivity(intent);
                         return;
                     }
 
@@ -444,11 +444,11 @@ public class NavigationDrawerFragment extends Fragment {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    objIntent.setClass(appContext,
+                    intent.setClass(appContext,
                             MyMemberCenterActivity.class);
-                    mBundle.putInt("mctype", 4);
-                    objIntent.putExtras(mBundle);
-                    homeActivity.startActivity(objIntent);
+                    bundle.putInt("mctype", 4);
+                    intent.putExtras(bundle);
+                    homeActivity.startActivity(intent);
                     homeActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
                             getString(R.string.navigation_left_collect));
                 } else if (name.equals(getString(R.string.navigation_left_search))) {
@@ -456,22 +456,22 @@ public class NavigationDrawerFragment extends Fragment {
                         return;
                     }
                     // Search opens with columnId "0".
-                    objIntent.putExtra("columnId", "0");
-                    objIntent.setClass(appContext, SearchNewsActivity.class);
-                    objIntent.putExtras(mBundle);
-                    homeActivity.startActivity(objIntent);
+                    intent.putExtra("columnId", "0");
+                    intent.setClass(appContext, SearchNewsActivity.class);
+                    intent.putExtras(bundle);
+                    homeActivity.startActivity(intent);
                     homeActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
                             getString(R.string.navigation_left_search));
                 } else if (name.equals(getString(R.string.navigation_left_pager))) {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    objIntent.setClass(appContext, EpapaerActivity.class);
-                    mBundle.putString("leftOrTab", "0");
-                    mBundle.putBoolean("isHomeLeft", true);
-                    mBundle.putBoolean("isBackVisible", true);
-                    objIntent.putExtras(mBundle);
-                    homeActivity.startActivity(objIntent);
+                    intent.setClass(appContext, EpapaerActivity.class);
+                    bundle.putString("leftOrTab", "0");
+                    bundle.putBoolean("isHomeLeft", true);
+                    bundle.putBoolean("isBackVisible", true);
+                    intent.putExtras(bundle);
+                    homeActivity.startActivity(intent);
                     homeActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
                             getString(R.string.navigation_left_pager));
                 } else if (name.equals(getString(R.string.navigation_left_baoliao))) {
@@ -483,11 +483,11 @@ public class NavigationDrawerFragment extends Fragment {
                         if (ClickUtils.isFastClick()) {
                             return;
                         }
-                        objIntent.setClass(appContext,
+                        intent.setClass(appContext,
                                 BaoLiaoActivity.class);
-                        objIntent.putExtra("isHomeLeft", true);
-                        objIntent.putExtras(mBundle);
-                        homeActivity.startActivity(objIntent);
+                        intent.putExtra("isHomeLeft", true);
+                        intent.putExtras(bundle);
+                        homeActivity.startActivity(intent);
                         homeActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
                                 getString(R.string.navigation_left_baoliao));
                     }
@@ -495,10 +495,10 @@ public class NavigationDrawerFragment extends Fragment {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    objIntent.setClass(appContext,
+                    intent.setClass(appContext,
                             SettingActivity.class);
-                    objIntent.putExtras(mBundle);
-                    homeActivity.startActivity(objIntent);
+                    intent.putExtras(bundle);
+                    homeActivity.startActivity(intent);
                     homeActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
                             getString(R.string.navigation_left_setting));
                 } else if (name.equals(getString(R.string.navigation_left_qrc_scan))) {
@@ -510,18 +510,18 @@ public class NavigationDrawerFragment extends Fragment {
                     ((PermissionActivity) getActivity()).checkPermissions(new PermissionActivity.PermissionCallback() {
                         @Override
                         public void onGranted() {
-                            // Runs later, after the grant, and fills the objIntent and mBundle
+                            // Runs later, after the grant, and fills the intent and bundle
                             // created for this click.
-                            objIntent.setClass(appContext, ScanActivity.class);
+                            intent.setClass(appContext, ScanActivity.class);
                             // The three ar_* extras are added only when the use_ar flag is true.
                             // Type 7 with an empty key and an empty path.
                             if (getResources().getBoolean(R.bool.use_ar)) {
-                                mBundle.putString("ar_key", "");
-                                mBundle.putInt("ar_type", 7);
-                                mBundle.putString("ar_path", "");
+                                bundle.putString("ar_key", "");
+                                bundle.putInt("ar_type", 7);
+                                bundle.putString("ar_path", "");
                             }
-                            objIntent.putExtras(mBundle);
-                            homeActivity.startActivity(objIntent);
+                            intent.putExtras(bundle);
+                            homeActivity.startActivity(intent);
                             homeActivity.AnalysisColumnClickCount("left_function", "home_left_select_click",
                                     getString(R.string.navigation_left_qrc_scan));
                         }
@@ -535,8 +535,8 @@ public class NavigationDrawerFragment extends Fragment {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    objIntent.setClass(appContext, ScanActivity.class);
-                    startActivity(objIntent);
+                    intent.setClass(appContext, ScanActivity.class);
+                    startActivity(intent);
                     homeActivity.AnalysisColumnClickCount("setting_use", "setting_use_click",
                             getString(R.string.member_about_us));
                 }
@@ -751,25 +751,25 @@ public class NavigationDrawerFragment extends Fragment {
         };
 
         Resources resources = getResources();
-        TypedArray navDrawableString = getResources().obtainTypedArray(
+        TypedArray navIcons = getResources().obtainTypedArray(
                 R.array.home_left_icons);
         String[] navStrings = resources.getStringArray(R.array.home_left_name);
         // each entry is "name,iconName,visible,order"
         for (int i = 0; i < navStrings.length; i++) {
-            for (int j = 0; j < navDrawableString.length(); j++) {
+            for (int j = 0; j < navIcons.length(); j++) {
                 // Substring match on the full resource name. The first icon in array order that
                 // contains the second field wins, so an entry "icon_a" would also match "icon_ab".
-                if (navDrawableString.getResources().getResourceName(navDrawableString.getResourceId(j, 0)).contains(navStrings[i].split(",")[1])) {
-                    PageInfo pageInfo = new PageInfo(navStrings[i].split(",")[0], navDrawableString
-                            .getResourceId(j, 0), navDrawableString
+                if (navIcons.getResources().getResourceName(navIcons.getResourceId(j, 0)).contains(navStrings[i].split(",")[1])) {
+                    PageInfo pageInfo = new PageInfo(navStrings[i].split(",")[0], navIcons
+                            .getResourceId(j, 0), navIcons
                             .getResources()
-                            .getResourceName(navDrawableString.getResourceId(j, 0)), navStrings[i].split(",")[2].equals("1") ? true : false, Integer.valueOf(navStrings[i].split(",")[3]), false);
+                            .getResourceName(navIcons.getResourceId(j, 0)), navStrings[i].split(",")[2].equals("1") ? true : false, Integer.valueOf(navStrings[i].split(",")[3]), false);
                     allItems.add(pageInfo);
                     break;
                 }
-                Logger2.log("NavigationDrawerFragment", "NavigationDrawerFragment123:" + navDrawableString
+                Logger2.log("NavigationDrawerFragment", "NavigationDrawerFragment123:" + navIcons
                         .getResources()
-                        .getResourceName(navDrawableString.getResourceId(j, 0)));
+                        .getResourceName(navIcons.getResourceId(j, 0)));
             }
 
             Logger2.log("NavigationDrawerFragment", "NavigationDrawerFragment,name:" + i + "," + "");
@@ -779,7 +779,7 @@ public class NavigationDrawerFragment extends Fragment {
         // array.
         Collections.sort(allItems, comp);
         // Recycled only after the last read of the TypedArray.
-        navDrawableString.recycle();
+        navIcons.recycle();
 
         for (int i = 0; i < allItems.size(); i++) {
             if (allItems.get(i).isLoading()) {
