@@ -265,22 +265,22 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
                         //转跳视频
                         bundle.putString("columnName", "" + column.columnName);
 
-                        Column ch = new Column();
-                        ch.setColumnStyle(column.columnStyle);
-                        ch.setColumnType(column.channelType);
-                        ch.setColumnId(column.columnID);
-                        ch.setColumnName(column.columnName);
-                        ch.setDescription(column.description);
-                        ch.setLinkUrl(column.linkUrl);
-                        ch.setColumnImgUrl(column.imgUrl);
-                        ch.setTopCount(column.topCount);
-                        ch.hasSubColumn = column.hasSubColumn;
-                        ch.setKeyword(column.keyword);
-                        ch.setFullNodeName(column.fullColumn);
-                        ch.showColRead = column.showColRead;
+                        Column columnBean = new Column();
+                        columnBean.setColumnStyle(column.columnStyle);
+                        columnBean.setColumnType(column.channelType);
+                        columnBean.setColumnId(column.columnID);
+                        columnBean.setColumnName(column.columnName);
+                        columnBean.setDescription(column.description);
+                        columnBean.setLinkUrl(column.linkUrl);
+                        columnBean.setColumnImgUrl(column.imgUrl);
+                        columnBean.setTopCount(column.topCount);
+                        columnBean.hasSubColumn = column.hasSubColumn;
+                        columnBean.setKeyword(column.keyword);
+                        columnBean.setFullNodeName(column.fullColumn);
+                        columnBean.showColRead = column.showColRead;
 
                         intent.setClass(context, ServiceComonActivityK.class);
-                        bundle.putSerializable("column", ch);
+                        bundle.putSerializable("column", columnBean);
                         bundle.putString("style", column.columnStyle);
                         bundle.putString("thisAttID", "" + column.columnID);
                         bundle.putString("columnName", column.columnName);
@@ -306,21 +306,21 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
                         intent.putExtras(bundle);
                         startActivity(intent);
                     } else if ("直播".equals(column.columnStyle)) {
-                        Column ch = new Column();
-                        ch.setColumnStyle(column.columnStyle);
-                        ch.setColumnType(column.channelType);
-                        ch.setColumnId(column.columnID);
-                        ch.setColumnName(column.columnName);
-                        ch.setDescription(column.description);
-                        ch.setLinkUrl(column.linkUrl);
-                        ch.setColumnImgUrl(column.imgUrl);
-                        ch.setTopCount(column.topCount);
-                        ch.hasSubColumn = column.hasSubColumn;
-                        ch.setKeyword(column.keyword);
-                        ch.setFullNodeName(column.fullColumn);
+                        Column columnBean = new Column();
+                        columnBean.setColumnStyle(column.columnStyle);
+                        columnBean.setColumnType(column.channelType);
+                        columnBean.setColumnId(column.columnID);
+                        columnBean.setColumnName(column.columnName);
+                        columnBean.setDescription(column.description);
+                        columnBean.setLinkUrl(column.linkUrl);
+                        columnBean.setColumnImgUrl(column.imgUrl);
+                        columnBean.setTopCount(column.topCount);
+                        columnBean.hasSubColumn = column.hasSubColumn;
+                        columnBean.setKeyword(column.keyword);
+                        columnBean.setFullNodeName(column.fullColumn);
 
                         intent.setClass(context, ServiceComonActivityK.class);
-                        bundle.putSerializable("column", ch);
+                        bundle.putSerializable("column", columnBean);
                         bundle.putString("style", column.columnStyle);
                         bundle.putString("thisAttID", "" + column.columnID);
                         bundle.putString("columnName", column.columnName);
@@ -333,14 +333,14 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
                         intent.putExtras(bundle);
                         startActivity(intent);
                     } else if ("服务".equals(column.columnStyle) || "服务分类".equals(column.columnStyle) || "问答+".equals(column.columnStyle) || "话题+".equals(column.columnStyle)) {
-                        Column ch = new Column();
-                        ch.setColumnId(column.columnID);
-                        ch.setColumnName(column.columnName);
-                        ch.setColumnStyle(column.columnStyle);
-                        ch.setColumnImgUrl(column.imgUrl);
-                        ch.setColumnType(column.channelType);
+                        Column columnBean = new Column();
+                        columnBean.setColumnId(column.columnID);
+                        columnBean.setColumnName(column.columnName);
+                        columnBean.setColumnStyle(column.columnStyle);
+                        columnBean.setColumnImgUrl(column.imgUrl);
+                        columnBean.setColumnType(column.channelType);
                         intent.setClass(context, ServiceComonActivityK.class);
-                        bundle.putSerializable("column", ch);
+                        bundle.putSerializable("column", columnBean);
                         bundle.putString("style", column.columnStyle);
                         bundle.putInt("thisAttID", column.columnID);
                         bundle.putString("columnName", column.columnName);
