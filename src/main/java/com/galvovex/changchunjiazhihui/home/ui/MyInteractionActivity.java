@@ -551,11 +551,11 @@ public class MyInteractionActivity extends BaseActivity {
         for (int i = 0; i < strings.length; i++) {
 
             for (int j = 0; j < array.length(); j++) {
-                String[] spit = strings[i].split(",");
-                if (array.getResources().getResourceName(array.getResourceId(j, 0)).contains(spit[1])) {
-                    if (spit[2].equals("1")) {
-                        PageInfo pageInfo = new PageInfo(spit[0], array.getResourceId(j, 0), array
-                                .getResources().getResourceName(array.getResourceId(j, 0)), true, Integer.valueOf(spit[3]), false);
+                String[] parts = strings[i].split(",");
+                if (array.getResources().getResourceName(array.getResourceId(j, 0)).contains(parts[1])) {
+                    if (parts[2].equals("1")) {
+                        PageInfo pageInfo = new PageInfo(parts[0], array.getResourceId(j, 0), array
+                                .getResources().getResourceName(array.getResourceId(j, 0)), true, Integer.valueOf(parts[3]), false);
                         allItems.add(pageInfo);
                         // Stops at the first matching icon so each name entry is added at most
                         // once.
@@ -664,12 +664,12 @@ public class MyInteractionActivity extends BaseActivity {
             @Bind(R.id.tv_my_interaction_name)
             public TextView tvMyInteractionName;
 
-            public MyViewHolder(View View) {
-                super(View);
-                ButterKnife.bind(this, View);
+            public MyViewHolder(View itemView) {
+                super(itemView);
+                ButterKnife.bind(this, itemView);
 
                 // The whole tile is clickable, not only the icon.
-                View.setOnClickListener(this);
+                itemView.setOnClickListener(this);
             }
 
             @Override
@@ -706,8 +706,8 @@ public class MyInteractionActivity extends BaseActivity {
                         ColorMatrix cm = new ColorMatrix();
                         // Saturation 0 renders the icon in grayscale for the gray theme.
                         cm.setSaturation(0);
-                        ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
-                        holder.imgMyInteractionIcon.setColorFilter(f);
+                        ColorMatrixColorFilter grayFilter = new ColorMatrixColorFilter(cm);
+                        holder.imgMyInteractionIcon.setColorFilter(grayFilter);
                     }
                     holder.imgMyInteractionIcon.setImageResource(iconResId);
                 }
