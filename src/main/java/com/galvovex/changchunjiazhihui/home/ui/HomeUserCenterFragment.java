@@ -297,7 +297,7 @@ public class HomeUserCenterFragment extends BaseFragment {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    Bundle bundles = new Bundle();
+                    Bundle inviteBundle = new Bundle();
                     // With no stored account the URL carries uid 0 and an empty code.
                     int uid = 0;
                     String inviteCode = "";
@@ -307,10 +307,10 @@ public class HomeUserCenterFragment extends BaseFragment {
                     }
 
                     String sid = ReaderApplication.getInstace().getResources().getString(R.string.post_sid);
-                    bundles.putString("url", AppConfig.getInstance().getBaseUrl() + "/invitecode?sid=" + sid + "&uid=" + uid + "&code=" + inviteCode);
-                    bundles.putString("columnName", getResources().getString(R.string.share_invite_code));
-                    bundles.putString("isInviteCode", "1");
-                    intent.putExtras(bundles);
+                    inviteBundle.putString("url", AppConfig.getInstance().getBaseUrl() + "/invitecode?sid=" + sid + "&uid=" + uid + "&code=" + inviteCode);
+                    inviteBundle.putString("columnName", getResources().getString(R.string.share_invite_code));
+                    inviteBundle.putString("isInviteCode", "1");
+                    intent.putExtras(inviteBundle);
                     intent.setClass(context, HomeInviteCodeWebViewActivity.class);
                     startActivity(intent);
                 }
@@ -340,8 +340,8 @@ public class HomeUserCenterFragment extends BaseFragment {
             scoreLoaded = true;
             int score = account.getScores();
             if (score >= 10000) {
-                int com = score / 10000;
-                scoreView.setText(com + activity.getResources().getString(R.string.login_left_login_score_value)
+                int tenThousands = score / 10000;
+                scoreView.setText(tenThousands + activity.getResources().getString(R.string.login_left_login_score_value)
                         + activity.getResources().getString(R.string.scoreMallUnit));
             } else {
                 scoreView.setText(score + activity.getResources().getString(R.string.scoreMallUnit));
@@ -404,12 +404,12 @@ public class HomeUserCenterFragment extends BaseFragment {
      * Otherwise the login prompt is shown and the old nickname and avatar stay in the hidden
      * layout.
      */
-    public void bindAccount(Account oldaccount) {
-        if (oldaccount != null && application.isLogins) {
+    public void bindAccount(Account account) {
+        if (account != null && application.isLogins) {
             loginLayout.setVisibility(View.GONE);
             userInfoLayout.setVisibility(View.VISIBLE);
-            nicknameView.setText(oldaccount.getNickName());
-            Glide.with(context).load(oldaccount.getFaceUrl()).placeholder(R.drawable.me_icon_head).into(avatarView);
+            nicknameView.setText(account.getNickName());
+            Glide.with(context).load(account.getFaceUrl()).placeholder(R.drawable.me_icon_head).into(avatarView);
         }
         else {
             loginLayout.setVisibility(View.VISIBLE);
@@ -467,17 +467,17 @@ public class HomeUserCenterFragment extends BaseFragment {
                         return;
                     }
                     intent = new Intent();
-                    Bundle bundles = new Bundle();
+                    Bundle scoreBundle = new Bundle();
                     int uid = loadAccount().getUid();
 
                     String sid = ReaderApplication.getInstace().getResources().getString(R.string.post_sid);
                     // The score page is opened in the same web view screen as the invite code,
                     // marked as a mall page and titled with the score unit.
-                    bundles.putString("url", AppConfig.getInstance().getBaseUrl() + "/myScore?uid=" + uid + "&sid=" + sid);
-                    bundles.putString("isInviteCode", "1");
-                    bundles.putBoolean("isMall",true);
-                    bundles.putString("columnName", "我的" + getActivity().getResources().getString(R.string.scoreMallUnit));
-                    intent.putExtras(bundles);
+                    scoreBundle.putString("url", AppConfig.getInstance().getBaseUrl() + "/myScore?uid=" + uid + "&sid=" + sid);
+                    scoreBundle.putString("isInviteCode", "1");
+                    scoreBundle.putBoolean("isMall",true);
+                    scoreBundle.putString("columnName", "我的" + getActivity().getResources().getString(R.string.scoreMallUnit));
+                    intent.putExtras(scoreBundle);
                     intent.setClass(context, HomeInviteCodeWebViewActivity.class);
                     startActivity(intent);
                 }
