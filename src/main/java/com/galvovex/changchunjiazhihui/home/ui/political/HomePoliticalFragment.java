@@ -233,14 +233,14 @@ public class HomePoliticalFragment extends BaseListFragment implements BaseListF
                 public void onSuccess(String response) {
                     try {
                         //设置View属性
-                        NewColumn columnEvent = NewColumn.objectFromData(response);
-                        if (columnEvent != null) {
-                            topCount = columnEvent.topCount;
-                            columnId = columnEvent.columnID;
-                            keyword = columnEvent.keyword;
-                            showRead = columnEvent.showColRead;
-                            pubTime = columnEvent.showColPubTime;
-                            column = columnEvent;
+                        NewColumn loadedColumn = NewColumn.objectFromData(response);
+                        if (loadedColumn != null) {
+                            topCount = loadedColumn.topCount;
+                            columnId = loadedColumn.columnID;
+                            keyword = loadedColumn.keyword;
+                            showRead = loadedColumn.showColRead;
+                            pubTime = loadedColumn.showColPubTime;
+                            column = loadedColumn;
                             setupAdapter();
                             // keyword must be a JSON object with an integer areaColumnID. If it
                             // isn't, the exception goes to onFailure(""), which hides the area
@@ -292,8 +292,8 @@ public class HomePoliticalFragment extends BaseListFragment implements BaseListF
                             }
                             if (!StringUtils2.isEmpty(responseString)) {
                                 if (!StringUtils2.isEmpty(responseString) && responseString.contains("list")) {
-                                    JSONObject reObj = new JSONObject(responseString);
-                                    JSONArray list = reObj.getJSONArray("list");
+                                    JSONObject responseObject = new JSONObject(responseString);
+                                    JSONArray list = responseObject.getJSONArray("list");
                                     // The header image is only used when topCount is 0.
                                     // list.get(0) throws on an empty list, and that lands in the
                                     // catch below, which hides the header.
@@ -436,10 +436,10 @@ public class HomePoliticalFragment extends BaseListFragment implements BaseListF
     public final void renderData(String top, String list) {
         try {
             if(!StringUtils2.isEmpty(top) && !StringUtils2.isEmpty(top) && top.contains("success")){
-                JSONObject reObj = new JSONObject(top);
+                JSONObject responseObject = new JSONObject(top);
 
                 // A top response with success false empties both lists before anything is parsed.
-                if(!reObj.getBoolean("success")){
+                if(!responseObject.getBoolean("success")){
                     if(articleList != null)
                         articleList.clear();
                     if(listItems != null)
@@ -451,8 +451,8 @@ public class HomePoliticalFragment extends BaseListFragment implements BaseListF
                 // If the "list" string is empty, publishMap stays empty and the parser gets no
                 // articles.
                 HashMap<String, Object> publishMap = new HashMap<String, Object>();
-                JSONObject reObj = new JSONObject(top);
-                String articlesStr = reObj.getString("list");
+                JSONObject responseObject = new JSONObject(top);
+                String articlesStr = responseObject.getString("list");
                 if (!StringUtils2.isEmpty(articlesStr)) {
                     publishMap.put("version", "0");
                     publishMap.put("hasMore", true);
@@ -485,8 +485,8 @@ public class HomePoliticalFragment extends BaseListFragment implements BaseListF
                 ArrayList<HashMap<String, String>> tempListItems = new ArrayList<HashMap<String, String>>();
                 HashMap<String, Object> publishMap = new HashMap<String, Object>();
                 if (!StringUtils2.isEmpty(list) && list.contains("list")) {
-                    JSONObject reObj = new JSONObject(list);
-                    String articlesStr = reObj.getString("list");
+                    JSONObject responseObject = new JSONObject(list);
+                    String articlesStr = responseObject.getString("list");
                     if (!StringUtils2.isEmpty(articlesStr)) {
                         publishMap.put("version", "0");
                         publishMap.put("hasMore", true);
