@@ -156,9 +156,9 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
         StatusBarUtils.applyThemeColor(this);
         // getIdentifier returns 0 when the dimen does not exist, and the status bar spacer is then
         // left unchanged.
-        int height = resources.getIdentifier("status_bar_height", "dimen", "android");
-        if (height > 0) {
-            int statusHeight = getResources().getDimensionPixelSize(height);
+        int statusBarHeightId = resources.getIdentifier("status_bar_height", "dimen", "android");
+        if (statusBarHeightId > 0) {
+            int statusHeight = getResources().getDimensionPixelSize(statusBarHeightId);
             ViewUtils.setStatusBarHeight(vPoliticalContent, statusHeight);
         }
 
@@ -505,10 +505,10 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                 }
             } else {
                 AliyunVodPlayerView playerView = newsAdapter.getPlayerView();
-                ViewGroup homeCurrentParent = (ViewGroup) playerView.getParent();
+                ViewGroup playerParent = (ViewGroup) playerView.getParent();
                 // This clears every child of the player's current parent, not only the player,
                 // before the player moves into video_layout.
-                homeCurrentParent.removeAllViews();
+                playerParent.removeAllViews();
                 aliyunVodPlayerView = playerView;
                 video_layout.removeAllViews();
                 video_layout.addView(playerView);
@@ -532,8 +532,8 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                 }
             } else {
                 AliyunVodPlayerView playerView = newsAdapter.getPlayerView();
-                ViewGroup homeCurrentParent = (ViewGroup) playerView.getParent();
-                homeCurrentParent.removeAllViews();
+                ViewGroup playerParent = (ViewGroup) playerView.getParent();
+                playerParent.removeAllViews();
                 aliyunVodPlayerView = playerView;
                 video_layout.removeAllViews();
                 video_layout.addView(playerView);
