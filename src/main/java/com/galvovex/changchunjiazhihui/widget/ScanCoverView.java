@@ -90,29 +90,29 @@ public class ScanCoverView extends View{
         int rightBottomWidth = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.scan_corner_rb)).getWidth();
 
         /*C左上*/
-        Paint P = new Paint();
+        Paint bitmapPaint = new Paint();
         Bitmap cornerLt = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.scan_corner_lt));
         cornerLt = BitmapUtils.tintBitmap(cornerLt,Color.WHITE);
         // Each corner bitmap is pushed out by borderWidth so it covers the border line instead of
         // sitting inside it.
-        canvas.drawBitmap(cornerLt,left-borderWidth,top-borderWidth,P);
+        canvas.drawBitmap(cornerLt,left-borderWidth,top-borderWidth,bitmapPaint);
         /*c右上*/
         Bitmap cornerRt = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.scan_corner_rt));
         cornerRt = BitmapUtils.tintBitmap(cornerRt,Color.WHITE);
         // Right-side corners are shifted left by their own width so their outer edge lines up with
         // right.
-        canvas.drawBitmap(cornerRt,right- rightTopWidth+borderWidth,top-borderWidth,P);
+        canvas.drawBitmap(cornerRt,right- rightTopWidth+borderWidth,top-borderWidth,bitmapPaint);
 
         /*c左下*/
         Bitmap cornerLb = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.scan_corner_lb));
         cornerLb = BitmapUtils.tintBitmap(cornerLb,Color.WHITE);
         // The vertical offset uses the bitmap's width, so this image is assumed to be square.
-        canvas.drawBitmap(cornerLb,left-borderWidth,bottom-leftBottomWidth+borderWidth,P);
+        canvas.drawBitmap(cornerLb,left-borderWidth,bottom-leftBottomWidth+borderWidth,bitmapPaint);
         /*c右下*/
         Bitmap cornerRb = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.scan_corner_rb));
         cornerRb = BitmapUtils.tintBitmap(cornerRb,Color.WHITE);
         // Width is used for both axes here too, so this bitmap must also be square to sit flush in
         // the corner.
-        canvas.drawBitmap(cornerRb,right-rightBottomWidth+borderWidth,bottom-rightBottomWidth+borderWidth,P);
+        canvas.drawBitmap(cornerRb,right-rightBottomWidth+borderWidth,bottom-rightBottomWidth+borderWidth,bitmapPaint);
     }
 }

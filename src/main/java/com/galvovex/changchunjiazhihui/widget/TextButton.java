@@ -1,6 +1,7 @@
 package com.galvovex.changchunjiazhihui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -15,14 +16,13 @@ public class TextButton extends TextView {
     }
 
     public final void applyEnabledColor() {
-        // -1 as an ARGB int is opaque white.
         setTextColor(enabledColor);
     }
 
     public final void applyDisabledColor() {
         setTextColor(disabledColor);
     }
-    public int enabledColor = -1;
+    public int enabledColor = Color.WHITE;
 
     public int disabledColor = 0xfffff6de;
 
