@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.view.View;
 
+import androidx.multidex.MultiDex;
+
 import com.galvovex.changchunjiazhihui.memberCenter.beans.Account;
 import com.galvovex.changchunjiazhihui.welcome.beans.ColumnClassifyResponse;
 import com.iflytek.cloud.SpeechUtility;
@@ -129,8 +131,8 @@ public class ReaderApplication extends Application {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs after super.attachBaseContext so the base context is already attached when the
-        // installer uses it.
-        boot.loader.ContextInstaller.install(this);
+        // MultiDex uses it.
+        MultiDex.install(this);
     }
 
     public void exitApp() {
