@@ -92,12 +92,12 @@ import org.json.JSONObject;
 public class CommentListFragment extends CommentBaseFragment implements ListViewOfNews.OnRefreshListener,ListViewOfNews.OnGetBottomListener,CommentView, CommentAdapter.OnItemClickListener, View.OnClickListener {
     public ImageView adImageView;
     public CommentAdapter commentAdapter;
-    public Account account2;
+    public Account loadedAccount;
     /**
      * lastFileId starts at "0" and goes back to "0" on every reload. The value the server returns
      * through setHasMoretData is sent with the next page request.
      */
-    public String topic2, editor, abstractText,lastFileId="0";
+    public String newsTitle, editor, abstractText,lastFileId="0";
     public boolean isLivingPage;
     public int newsId, sourceType;
     public CommentPresenter presenter2 =null;
@@ -143,7 +143,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     public final void openLinkDetail() {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putString("news_title", topic2);
+        bundle.putString("news_title", newsTitle);
         bundle.putString("article_type", String.valueOf(8));
         bundle.putInt("news_id", newsId);
         int org=0;
@@ -188,7 +188,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         TextView related_tv = (TypefaceTextView) header.findViewById(R.id.related_tv);
         NonScrollListView relatedListView = (NonScrollListView) header.findViewById(R.id.listview_related);
         View divider1 = header.findViewById(R.id.splite_line_big);
-        title.setText(topic2);
+        title.setText(newsTitle);
         if (!StringUtils2.isEmpty(this.editor)) {
             editor.setText(this.editor);
             editor.setVisibility(View.VISIBLE);
@@ -356,9 +356,9 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         shareHelper= ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext());
         shareHelper.setShareInfo(this.detailId, ""+ this.newsId,"0","3");
 
-        account2=loadAccount();
-        if(account2!=null) {
-            String uid = ""+account2.getUid();
+        loadedAccount=loadAccount();
+        if(loadedAccount!=null) {
+            String uid = ""+loadedAccount.getUid();
         }
 
 
@@ -579,7 +579,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     public void readArguments(Bundle bundle) {
 
         newsId = bundle.getInt("newsid");
-        topic2 =  bundle.getString("topic");
+        newsTitle =  bundle.getString("topic");
         editor = bundle.getString("editor");
         abstractText = bundle.getString("abstractX");
         boolean canReply = bundle.getBoolean("canReply",true);
@@ -668,7 +668,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
             else {
                 NewsComment.ListEntity comment= (NewsComment.ListEntity)data;
                 String toUserName = getResources().getString(R.string.base_replay) + ScreenUtils.formatName(comment.getUserName());
-                setCommentParams(comment.getCommentID(), newsId, topic2, toUserName);
+                setCommentParams(comment.getCommentID(), newsId, newsTitle, toUserName);
                 showCommentDialog(true);
                 bottomSheetDialog.show();
             }
@@ -834,18 +834,18 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_share_wechatmoments:
-                // All four share targets send the processed abstract as text, topic2 as title, and
+                // All four share targets send the processed abstract as text, newsTitle as title, and
                 // the news URL built from newsId.
-                shareHelper.shareToPlatform(description, topic2,"",shareUrl,shareHelper.buildNewsUrl(newsId,context), ShareSDK.getPlatform(WechatMoments.NAME));
+                shareHelper.shareToPlatform(description, newsTitle,"",shareUrl,shareHelper.buildNewsUrl(newsId,context), ShareSDK.getPlatform(WechatMoments.NAME));
                 break;
             case R.id.btn_share_wechat:
-                shareHelper.shareToPlatform(description, topic2,"",shareUrl,shareHelper.buildNewsUrl(newsId,context),ShareSDK.getPlatform(Wechat.NAME));
+                shareHelper.shareToPlatform(description, newsTitle,"",shareUrl,shareHelper.buildNewsUrl(newsId,context),ShareSDK.getPlatform(Wechat.NAME));
                 break;
             case R.id.btn_share_qq:
-                shareHelper.shareToPlatform(description, topic2,"",shareUrl,shareHelper.buildNewsUrl(newsId,context),ShareSDK.getPlatform(QQ.NAME));
+                shareHelper.shareToPlatform(description, newsTitle,"",shareUrl,shareHelper.buildNewsUrl(newsId,context),ShareSDK.getPlatform(QQ.NAME));
                 break;
             case R.id.btn_share_sina:
-                shareHelper.shareToPlatform(description, topic2,"",shareUrl,shareHelper.buildNewsUrl(newsId,context),ShareSDK.getPlatform(SinaWeibo.NAME));
+                shareHelper.shareToPlatform(description, newsTitle,"",shareUrl,shareHelper.buildNewsUrl(newsId,context),ShareSDK.getPlatform(SinaWeibo.NAME));
                 break;
             case R.id.img_cancel_great:
                 praise(false);
