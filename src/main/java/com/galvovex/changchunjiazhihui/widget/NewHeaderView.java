@@ -280,7 +280,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 
     }
 
-    public NewHeaderView(Context mContext, final int dotNumbers, int colType, final Double ratio, final boolean noShowCount, int _displayMode, final Column column, final ClickCallback callback) {
+    public NewHeaderView(Context mContext, final int dotNumbers, int colType, final Double ratio, final boolean noShowCount, int displayMode, final Column column, final ClickCallback callback) {
         super(mContext);
         CacheManager.init(ReaderApplication.applicationContext);
         loadImages = true;
@@ -291,7 +291,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         this.ratio = ratio;
         // Set before initViews and initDots, which both read it. 0 keeps the image style and 1
         // switches to text flow.
-        this.displayMode = _displayMode;
+        this.displayMode = displayMode;
         this.clickCallback = callback;
         String isHeadViewAutoScroll = mContext.getResources().getString(R.string.headrViewIsAutoScroll);
             if (!StringUtils2.isEmpty(isHeadViewAutoScroll)) {
