@@ -103,25 +103,25 @@ public class ViewPagerGridView extends LinearLayout {
         super(context, attrs);
     }
 
-    public ViewPagerGridView(Context context, ArrayList columns, int columnCount, int listStyle_) {
+    public ViewPagerGridView(Context context, ArrayList columns, int columnCount, int listStyle) {
         super(context);
         // Fields must be set before initViews, which reads context and listStyle. initViews must
         // run before populate, which fills the child views that initViews looks up.
         this.context = context;
         this.columns = columns;
         this.columnCount = columnCount;
-        this.listStyle = listStyle_;
+        this.listStyle = listStyle;
         initViews();
         populate();
     }
 
-    public ViewPagerGridView(Context context, ArrayList columns, int columnCount, String backgroundUrl, int listStyle_) {
+    public ViewPagerGridView(Context context, ArrayList columns, int columnCount, String backgroundUrl, int listStyle) {
         super(context);
         this.context = context;
         this.columns = columns;
         this.columnCount = columnCount;
         this.backgroundUrl = backgroundUrl;
-        this.listStyle = listStyle_;
+        this.listStyle = listStyle;
         initViews();
         populate();
     }
@@ -662,9 +662,9 @@ public class ViewPagerGridView extends LinearLayout {
     /*
      * 切换index页标
      */
-    private void setCurDot(int positon) {
+    private void setCurDot(int position) {
         // Out-of-range positions and the already selected dot are ignored.
-        if (positon < 0 || positon > pageCount - 1 || curDot == positon) {
+        if (position < 0 || position > pageCount - 1 || curDot == position) {
             return;
         }
 
@@ -673,8 +673,8 @@ public class ViewPagerGridView extends LinearLayout {
             dotViews[i].setBackgroundResource(R.drawable.spot_nol);
 
         }
-        dotViews[positon].setBackgroundResource(R.drawable.spot_clicked);
-        curDot = positon;
+        dotViews[position].setBackgroundResource(R.drawable.spot_clicked);
+        curDot = position;
 
 
     }
