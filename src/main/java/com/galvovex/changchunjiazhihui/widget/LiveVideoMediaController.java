@@ -346,32 +346,33 @@ public class LiveVideoMediaController extends FrameLayout implements IMediaContr
     }
 
     @Override
-    public boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
-        int paramKeyCode = paramKeyEvent.getKeyCode();
-        int action = paramKeyEvent.getRepeatCount();
-        // Only the first press of keys 79, 85 and 62 toggles playback; held repeats fall through
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        int keyCode = event.getKeyCode();
+        int repeatCount = event.getRepeatCount();
+        // Only the first press of the headset hook, play/pause or space key toggles playback; held
+        // repeats fall through
         // to the last branch.
-        if ((action == 0) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) && ((paramKeyCode == 79) || (paramKeyCode == 85 || paramKeyCode == 62))) {
+        if ((repeatCount == 0) && (event.getAction() == KeyEvent.ACTION_DOWN) && ((keyCode == KeyEvent.KEYCODE_HEADSETHOOK) || (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_SPACE))) {
             togglePlayback();
             show(defaultTimeout);
             if (playButton != null) {
                 playButton.requestFocus();
             }
             return true;
-        } else if (paramKeyCode == 86) {
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 updatePlayButton();
             }
             return true;
-        } else if ((paramKeyCode == 4) || (paramKeyCode == 82)) {
+        } else if ((keyCode == KeyEvent.KEYCODE_BACK) || (keyCode == KeyEvent.KEYCODE_MENU)) {
             hide();
             return true;
         } else {
             // All other keys reveal the controller and still reach the normal dispatch.
             show(defaultTimeout);
         }
-        return super.dispatchKeyEvent(paramKeyEvent);
+        return super.dispatchKeyEvent(event);
     }
 
     public final void togglePlayback() {
