@@ -350,8 +350,7 @@ public class LiveVideoMediaController extends FrameLayout implements IMediaContr
         int keyCode = event.getKeyCode();
         int repeatCount = event.getRepeatCount();
         // Only the first press of the headset hook, play/pause or space key toggles playback; held
-        // repeats fall through
-        // to the last branch.
+        // repeats fall through to the last branch.
         if ((repeatCount == 0) && (event.getAction() == KeyEvent.ACTION_DOWN) && ((keyCode == KeyEvent.KEYCODE_HEADSETHOOK) || (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_SPACE))) {
             togglePlayback();
             show(defaultTimeout);
