@@ -241,8 +241,8 @@ public class DragGridView extends GridView {
 
 			//这里根据gridView的item布局
 			//判断⨂的范围
-			int difBtnX = leftOffset + (int) (w1 - (w2 + 40) / 2);
-			int difBtnY = topOffset + (int) (height - h1);
+			int difBtnX = leftOffset + (w1 - (w2 + 40) / 2);
+			int difBtnY = topOffset + (height - h1);
 
 			if (x >= difBtnX) {
 				if (y <= difBtnY) {
