@@ -782,11 +782,11 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubMoreV
 
             itemTitleView.setText(StringUtils2.clean(articles.get(i).getTitle()));
 
-            String abs = articles.get(i).getPublishTime();
+            String publishTime = articles.get(i).getPublishTime();
             int count = articles.get(i).getCountClick();
             Logger2.d("zzz", "点击数：" + count);
             descriptionTextView2.setVisibility(this.showPublishTime ? View.VISIBLE : View.GONE);
-            descriptionTextView2.setText(DateUtils.formatPublishTime(abs));
+            descriptionTextView2.setText(DateUtils.formatPublishTime(publishTime));
             descriptionTextView3.setVisibility(this.showClickCount ? View.VISIBLE : View.GONE);
             if (articles.get(i).getArticleType() == 6) {
                 descriptionTextView3.setText(count + "参与");

@@ -146,13 +146,13 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         bundle.putString("news_title", newsTitle);
         bundle.putString("article_type", String.valueOf(8));
         bundle.putInt("news_id", newsId);
-        int org=0;
+        int adIndex=0;
         // advIndex is still -1 when only one ad exists or no tick has fired, so both cases use the
         // first ad.
         if(advList.size()==0 || advIndex==-1){
-            org=0;
-        } else org=advIndex;
-        bundle.putString("leftImageUrl", advList.get(org).imgUrl);
+            adIndex=0;
+        } else adIndex=advIndex;
+        bundle.putString("leftImageUrl", advList.get(adIndex).imgUrl);
         bundle.putInt("discussClosed", 0);
         intent.putExtras(bundle);
         intent.setClass(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
