@@ -808,8 +808,8 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements
 	 * onClick事件
 	 */
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.btn_confirm_fqca: {
 			finished = true;
 			markFinished();
