@@ -895,8 +895,8 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
         final Dialog dialog = new Dialog(context, R.style.DialogThemeMax);
         dialog.setCancelable(false);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View views = getLayoutInflater().inflate(R.layout.view_dialog_layout, null);
-        dialog.setContentView(views);
+        View dialogView = getLayoutInflater().inflate(R.layout.view_dialog_layout, null);
+        dialog.setContentView(dialogView);
         dialog.setCanceledOnTouchOutside(true);
 
         Window window = dialog.getWindow();
@@ -908,8 +908,8 @@ public abstract class BaseActivity extends PermissionActivity implements FileCho
         window.setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
 
-        TypefaceTextView scanQrTextView = (TypefaceTextView) views.findViewById(R.id.dialog_scan_qr);
-        TypefaceTextView cannel_textview = (TypefaceTextView) views.findViewById(R.id.dialog_cancel);
+        TypefaceTextView scanQrTextView = (TypefaceTextView) dialogView.findViewById(R.id.dialog_scan_qr);
+        TypefaceTextView cannel_textview = (TypefaceTextView) dialogView.findViewById(R.id.dialog_cancel);
 
         scanQrTextView.setOnClickListener(new OnClickListener() {
             @Override
