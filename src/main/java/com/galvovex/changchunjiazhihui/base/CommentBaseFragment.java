@@ -251,10 +251,10 @@ public abstract class CommentBaseFragment extends BaseFragment implements Commit
      * only when > 0. For example, (5, 12, ...) yields rootID "12" and parentID "5". topic may be
      * null.
      */
-    public HashMap buildParams(int parentID,int topicID, String content,int sourceType, int articleType, String userID, String nickName) {
+    public HashMap buildParams(int parentID,int rootID, String content,int sourceType, int articleType, String userID, String nickName) {
         HashMap map = new HashMap();
         map.put("sid", getResources().getString(R.string.post_sid));
-        map.put("rootID", "" + topicID);
+        map.put("rootID", "" + rootID);
         if(parentID>0){
             map.put("parentID", String.valueOf(parentID));
         }
