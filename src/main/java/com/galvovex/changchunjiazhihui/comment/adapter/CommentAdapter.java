@@ -213,11 +213,11 @@ public class CommentAdapter extends BaseAdapter {
         int praiseCount = 0;
         // A stored record means this user already praised the comment. Its saved count is shown,
         // because it holds the count returned by the praise request.
-        NewsComment.ListEntity mstore = praiseStore.get(comment.getCommentID());
-        if (mstore != null) {
+        NewsComment.ListEntity storedComment = praiseStore.get(comment.getCommentID());
+        if (storedComment != null) {
             holder.newcommentGreatImage.setVisibility(View.GONE);
             holder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
-            praiseCount = mstore.getCountPraise();
+            praiseCount = storedComment.getCountPraise();
         } else {
             holder.newcommentGreatImage.setVisibility(View.VISIBLE);
             holder.newcommentGreatCancleImage.setVisibility(View.GONE);
@@ -252,14 +252,14 @@ public class CommentAdapter extends BaseAdapter {
 
         // The "+1" text stays hidden until the praise animation starts.
         holder.dianzanTv.setVisibility(View.GONE);
-        final ViewHolder mholder = holder;
+        final ViewHolder rowHolder = holder;
         //点赞
         holder.commentPriseFl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // If the praised icon is visible, the comment was already praised: the toast is
                 // shown and no request is sent.
-                if (mholder.newcommentGreatCancleImage.getVisibility() == View.VISIBLE) {
+                if (rowHolder.newcommentGreatCancleImage.getVisibility() == View.VISIBLE) {
                     ToastUtils.show(getContext(CommentAdapter.this), getContext(CommentAdapter.this).getString(R.string.comment_dianzan_des));
                     return;
                 }
@@ -281,19 +281,19 @@ public class CommentAdapter extends BaseAdapter {
                                 JSONObject object = new JSONObject(arg0);
                                 // If countPraise is missing, getInt throws, so the failure toast
                                 // shows and nothing is stored.
-                                final int mcountPraise = object.getInt("countPraise");
+                                final int countPraise = object.getInt("countPraise");
                                 // The new count is set on the comment before it is stored, so
                                 // getView later reads this count from PraiseStore.
-                                comment.setCountPraise(mcountPraise);
-                                if (mholder.newcommentGreatCount != null && mholder.boundComment == comment) {
-                                    mholder.newcommentGreatImage.setVisibility(View.GONE);
-                                    mholder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
+                                comment.setCountPraise(countPraise);
+                                if (rowHolder.newcommentGreatCount != null && rowHolder.boundComment == comment) {
+                                    rowHolder.newcommentGreatImage.setVisibility(View.GONE);
+                                    rowHolder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
                                     //动画效果展示一下
                                     Animation dianzanAnim = AnimationUtils.loadAnimation(getContext(CommentAdapter.this), R.anim.dianzan);
                                     dianzanAnim.setAnimationListener(new Animation.AnimationListener() {
                                         @Override
                                         public void onAnimationStart(Animation animation) {
-                                            mholder.dianzanTv.setVisibility(View.VISIBLE);
+                                            rowHolder.dianzanTv.setVisibility(View.VISIBLE);
                                         }
 
                                         @Override
@@ -303,14 +303,14 @@ public class CommentAdapter extends BaseAdapter {
 
                                         @Override
                                         public void onAnimationEnd(Animation animation) {
-                                            mholder.dianzanTv.setVisibility(View.GONE);
+                                            rowHolder.dianzanTv.setVisibility(View.GONE);
                                             // Clearing the animation lets the next praise on this
                                             // row start it fresh.
-                                            mholder.dianzanTv.clearAnimation();
+                                            rowHolder.dianzanTv.clearAnimation();
                                         }
                                     });
-                                    mholder.dianzanTv.startAnimation(dianzanAnim);
-                                    mholder.newcommentGreatCount.setText("" + mcountPraise);
+                                    rowHolder.dianzanTv.startAnimation(dianzanAnim);
+                                    rowHolder.newcommentGreatCount.setText("" + countPraise);
                                 }
                                 //update local store
                                 getPraiseStore(CommentAdapter.this).add(comment);
@@ -363,7 +363,7 @@ public class CommentAdapter extends BaseAdapter {
             diffTimeStr = DateUtils.getTimeDiffText(new Date().getTime(), date.getTime());
             if (diffTimeStr != null && diffTimeStr.contains("天前")) {
                 int position = diffTimeStr.indexOf("天");
-                String daysText = String.valueOf(diffTimeStr.substring(0, position)).trim();
+                String daysText = diffTimeStr.substring(0, position).trim();
                 Integer days = Integer.parseInt(daysText);
                 if (days > 7) {
                     SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
@@ -433,10 +433,10 @@ public class CommentAdapter extends BaseAdapter {
      * sid comes from a string resource. type "1" and eventType "2" are sent unchanged on every
      * praise.
      */
-    public final HashMap buildParams(String userID) {
+    public final HashMap buildParams(String commentId) {
         HashMap map = new HashMap();
         map.put("sid", context.getResources().getString(R.string.post_sid));
-        map.put("id", "" + userID);
+        map.put("id", "" + commentId);
         map.put("type", "" + "1");
         map.put("eventType", "" + "2");
         return map;
@@ -458,8 +458,8 @@ public class CommentAdapter extends BaseAdapter {
         return adapter.getEventUrl();
     }
 
-    public static HashMap buildParamsOf(CommentAdapter adapter, String userID) {
-        return adapter.buildParams(userID);
+    public static HashMap buildParamsOf(CommentAdapter adapter, String commentId) {
+        return adapter.buildParams(commentId);
     }
 
     public static PraiseStore getPraiseStore(CommentAdapter adapter) {
