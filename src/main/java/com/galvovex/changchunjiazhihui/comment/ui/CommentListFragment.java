@@ -100,7 +100,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     public String newsTitle, editor, abstractText,lastFileId="0";
     public boolean isLivingPage;
     public int newsId, sourceType;
-    public CommentPresenter presenter2 =null;
+    public CommentPresenter listPresenter =null;
     public List<AdvBean> advList;
     public TypefaceTextViewInCircle adTitleView;
     public FooterView footerView=null;
@@ -175,7 +175,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         likeIcon = (ImageView) header.findViewById(R.id.img_great_nor);
         likeCountView = (TypefaceTextView) header.findViewById(R.id.like_count);
         header.findViewById(R.id.splite_line);
-        View divider2 = header.findViewById(R.id.splite_line_big1);
+        View adDivider = header.findViewById(R.id.splite_line_big1);
         FrameLayout webviewFrameLayout = (FrameLayout) header.findViewById(R.id.webviewFrameLayout);
         Button btnShareWechatmoments = (Button) header.findViewById(R.id.btn_share_wechatmoments);
         Button btnShareWechat = (Button) header.findViewById(R.id.btn_share_wechat);
@@ -187,7 +187,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         FrameLayout relatedFrameLayout = (FrameLayout) header.findViewById(R.id.related_framelayout);
         TextView related_tv = (TypefaceTextView) header.findViewById(R.id.related_tv);
         NonScrollListView relatedListView = (NonScrollListView) header.findViewById(R.id.listview_related);
-        View divider1 = header.findViewById(R.id.splite_line_big);
+        View relatedDivider = header.findViewById(R.id.splite_line_big);
         title.setText(newsTitle);
         if (!StringUtils2.isEmpty(this.editor)) {
             editor.setText(this.editor);
@@ -239,13 +239,13 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         if(this.relatedEntities!=null&&this.relatedEntities.size()>0) {
             relatedFrameLayout.setVisibility(View.VISIBLE);
             related_tv.setVisibility(View.VISIBLE);
-            divider1.setVisibility(View.VISIBLE);
+            relatedDivider.setVisibility(View.VISIBLE);
             setupRelatedList(relatedListView);
         }
         else{
             relatedFrameLayout.setVisibility(View.GONE);
             related_tv.setVisibility(View.GONE);
-            divider1.setVisibility(View.GONE);
+            relatedDivider.setVisibility(View.GONE);
         }
 
         // A single ad is shown once and stays. Two or more start the 3-second rotation.
@@ -253,16 +253,16 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
             if(this.advList.size()==1) {
                 showAdvItem(0);
                 newsListAdParLay.setVisibility(View.VISIBLE);
-                divider2.setVisibility(View.VISIBLE);
+                adDivider.setVisibility(View.VISIBLE);
             }
             else{
                 startAdvRotation();
                 newsListAdParLay.setVisibility(View.VISIBLE);
-                divider2.setVisibility(View.VISIBLE);
+                adDivider.setVisibility(View.VISIBLE);
             }
         } else {
             newsListAdParLay.setVisibility(View.GONE);
-            divider2.setVisibility(View.GONE);
+            adDivider.setVisibility(View.GONE);
         }
 
         newsListAdParLay.setOnClickListener(new View.OnClickListener() {
@@ -340,9 +340,9 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     public void onDestroyView() {
         super.onDestroyView();
         // Cancels in-flight list requests so their callbacks do not reach views that are gone.
-        // presenter2 is created in loadData, so this expects loadData to have run.
-        presenter2.cancelRequests();
-        presenter2 = null;
+        // listPresenter is created in loadData, so this expects loadData to have run.
+        listPresenter.cancelRequests();
+        listPresenter = null;
     }
     @Override
     public int getLayoutId() {
@@ -379,7 +379,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         lvCommentList.setOnRefreshListener(this);
         lvCommentList.setOnGetBottomListener(this);
 
-       // presenter, from the base class, handles posting comments. presenter2 handles loading the
+       // presenter, from the base class, handles posting comments. listPresenter handles loading the
        // list.
        presenter= new CommentCommitPresenter(this);
 
@@ -619,8 +619,8 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
 
     @Override
     public void loadData() {
-        presenter2=new CommentPresenter(this);
-        presenter2.detach();
+        listPresenter=new CommentPresenter(this);
+        listPresenter.detach();
         // isFirstLoad makes both callbacks replace data, and it makes the merge reveal the list
         // and hide the initial progress bar.
         isFirstLoad=true;
@@ -633,10 +633,10 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     public int rowOffset=0;
 
     public final void requestHotComments() {
-        presenter2.loadHotComments(buildHotCommentsUrl(newsId, sourceType));
+        listPresenter.loadHotComments(buildHotCommentsUrl(newsId, sourceType));
     }
     public final void requestNormalComments() {
-        presenter2.loadNormalComments(buildCommentsUrl(newsId, sourceType, lastFileId,rowOffset));
+        listPresenter.loadNormalComments(buildCommentsUrl(newsId, sourceType, lastFileId,rowOffset));
     }
         @Override
     public void setHasMoretData(boolean hasMore,String lastFileId) {
