@@ -992,9 +992,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
      */
     public static HashMap buildPraiseParams(String id) {
         HashMap params = new HashMap<>();
-        ReaderApplication readerApplication = ReaderApplication.getInstace();
-        String sid = readerApplication.getResources().getString(R.string.post_sid);
-        params.put("sid", sid);
+        params.put("sid", ReaderApplication.getInstace().getResources().getString(R.string.post_sid));
         params.put("id", id);
         params.put("type", "0");
         params.put("eventType", "2");
