@@ -166,10 +166,10 @@ public class DragGridView extends GridView {
 
 
 		if(totalFixedPosition.size() > 0){
-			Integer integer = totalFixedPosition.get(totalFixedPosition.size() - 1);
+			Integer lastFixedIndex = totalFixedPosition.get(totalFixedPosition.size() - 1);
 
 			for (int i = 0; i <mColumns.size() ; i++) {
-				if(i< integer){
+				if(i< lastFixedIndex){
 					mColumns.get(i).fixedPosition = 1;
 				}
 			}
