@@ -229,8 +229,8 @@ public class LiveVideoMediaController extends FrameLayout implements IMediaContr
         int hours = totalSeconds / 3600;
 
         return hours > 0 ? String.format(Locale.US,
-                "%02d:%02d:%02d", hours, minutes, seconds).toString() : String
-                .format(Locale.US, "%02d:%02d", minutes, seconds).toString();
+                "%02d:%02d:%02d", hours, minutes, seconds) : String
+                .format(Locale.US, "%02d:%02d", minutes, seconds);
     }
 
     public static String formatPosition(long position) {
@@ -258,10 +258,10 @@ public class LiveVideoMediaController extends FrameLayout implements IMediaContr
     }
 
     public View inflateController() {
-        LayoutInflater inflate = (LayoutInflater) context
+        LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without attaching, because in popup mode the result becomes the popup content.
-        return inflate.inflate(R.layout.media_controller, (ViewGroup) rootView, false);
+        return inflater.inflate(R.layout.media_controller, (ViewGroup) rootView, false);
     }
 
     @Override
@@ -331,8 +331,8 @@ public class LiveVideoMediaController extends FrameLayout implements IMediaContr
         bindViews(rootView);
     }
 
-    public void setAnimationStyle(int N) {
-        animationStyle = N;
+    public void setAnimationStyle(int style) {
+        animationStyle = style;
     }
 
     public boolean onTrackballEvent(MotionEvent event) {
