@@ -393,17 +393,17 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
     }
 
     /**
-     * Precondition: map is non-null and every item has a "title" value. The logging loop calls
+     * Precondition: headerItems is non-null and every item has a "title" value. The logging loop calls
      * toString on the title, and the multi-item branch reads headerData.size().
      */
-    public void setHeaderData(ArrayList<HashMap<String, String>> map) {
-        if (map != null) {
-            for (int i = 0; i < map.size(); i++) {
-                Logger2.info("NewHeaderViewForNew", i + "-initHeaderInfo-" + map.get(i).get("title").toString()+"===="+map.get(i).get("articleType"));
-                Logger2.debug("NewHeaderViewForNew", i + "-initHeaderInfo-" + map.get(i).toString());
+    public void setHeaderData(ArrayList<HashMap<String, String>> headerItems) {
+        if (headerItems != null) {
+            for (int i = 0; i < headerItems.size(); i++) {
+                Logger2.info("NewHeaderViewForNew", i + "-initHeaderInfo-" + headerItems.get(i).get("title").toString()+"===="+headerItems.get(i).get("articleType"));
+                Logger2.debug("NewHeaderViewForNew", i + "-initHeaderInfo-" + headerItems.get(i).toString());
             }
         }
-        headerData = map;
+        headerData = headerItems;
 
         // The adapter holds the same list object as headerData, not a copy, so later changes to
         // that list show through getCount.
@@ -682,12 +682,12 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Folds the pager position into 0..columnCount-1 so it can index dotViews, which holds
         // exactly columnCount dots after refreshDots. columnCount must be nonzero here, or the
         // modulo throws ArithmeticException. Example: with 3 dots, position 7 selects dot 1.
-        arg0 = arg0 % columnCount;
-        this.currentDot = arg0;
+        position = position % columnCount;
+        this.currentDot = position;
         GradientDrawable bgColor = new GradientDrawable();
         bgColor.setCornerRadius(15);
         GradientDrawable strokedBgColor = new GradientDrawable();
@@ -695,7 +695,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         strokedBgColor.setColor(this.themeColor);
         strokedBgColor.setCornerRadius(15);
         strokedBgColor.setStroke(4, context.getResources().getColor(R.color.transparent));
-        dotViews.get(arg0).setBackgroundResource(displayMode==1?R.drawable.focused_white:R.drawable.focused);
+        dotViews.get(position).setBackgroundResource(displayMode==1?R.drawable.focused_white:R.drawable.focused);
 
         dotViews.get(lastDot).setBackgroundResource(displayMode==1?R.drawable.normal_gray:R.drawable.normal);
 
@@ -704,17 +704,17 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         // color, the old one with the insetting transparent stroke.
         if (displayMode == 1) {
             if (themeData.themeGray == 1) {
-                dotViews.get(arg0).setBackgroundDrawable(bgColor);
+                dotViews.get(position).setBackgroundDrawable(bgColor);
             } else {
-                dotViews.get(arg0).setBackgroundResource(R.drawable.focused_white);
+                dotViews.get(position).setBackgroundResource(R.drawable.focused_white);
             }
             dotViews.get(lastDot).setBackgroundResource(R.drawable.normal_gray);
         } else {
-            dotViews.get(arg0).setBackgroundDrawable(bgColor);
+            dotViews.get(position).setBackgroundDrawable(bgColor);
             dotViews.get(lastDot).setBackgroundDrawable(strokedBgColor);
         }
         // Remembered so the next selection resets this dot.
-        this.lastDot = arg0;
+        this.lastDot = position;
     }
 
     @Override
@@ -744,9 +744,9 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         @Override
         public View getView(ViewGroup container, int position) {
             //传上下文对象，创建LayoutInflater对象
-            View mViewContent = LayoutInflater.from(NewHeaderView.this.context).inflate(R.layout.top_new_viewpager_item, container, false);
-            ViewHolder holder = new ViewHolder(mViewContent);
-            mViewContent.setTag(holder);
+            View itemView = LayoutInflater.from(NewHeaderView.this.context).inflate(R.layout.top_new_viewpager_item, container, false);
+            ViewHolder holder = new ViewHolder(itemView);
+            itemView.setTag(holder);
             final HashMap<String, String> itemMap = items.get(position);
 
             // The suffix is always appended, so readCount is never empty. Only the type and the
@@ -946,8 +946,8 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 
             }
 
-            mViewContent.setOnClickListener(new ItemClickListener(clickCallback));
-            return mViewContent;
+            itemView.setOnClickListener(new ItemClickListener(clickCallback));
+            return itemView;
         }
     }
 
