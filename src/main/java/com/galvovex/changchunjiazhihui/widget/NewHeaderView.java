@@ -899,9 +899,9 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
             if (image != null && !image.equals("")) {
                 String resultImage = image;
                 if (type != null && type.equals("8")) {
-                    int readTime = 0;
+                    int sizeScale = 0;
                     try {
-                        readTime = Integer.parseInt(itemMap.get("sizeScale"));
+                        sizeScale = Integer.parseInt(itemMap.get("sizeScale"));
                     } catch (Exception e) {
                     }
                     String imageParamH = "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0";
@@ -1215,9 +1215,9 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         if (temUrl != null && !temUrl.equals("")) {
             String resultImage = temUrl;
             if (type != null && type.equals("8")) {
-                int readTime = 0;
+                int sizeScale = 0;
                 try {
-                    readTime = Integer.parseInt(itemMap.get("sizeScale"));
+                    sizeScale = Integer.parseInt(itemMap.get("sizeScale"));
                 } catch (Exception e) {
                 }
                 String imageParamH = "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0";
