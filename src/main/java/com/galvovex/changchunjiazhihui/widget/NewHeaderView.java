@@ -1205,15 +1205,15 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
             applyTagStyle(copyrightView);//版权样式，单独给出一个方法，方便统一设置样式
             applyTagStyle(copyright2View);
         }
-        String temUrl;
+        String picUrl;
         // Type "8" uses imgUrl, and other types use the pic1/pic2/pic3 fallback chosen above.
         if (type != null && type.equals("8")) {
-            temUrl = imgUrl;
+            picUrl = imgUrl;
         } else {
-            temUrl = image;
+            picUrl = image;
         }
-        if (temUrl != null && !temUrl.equals("")) {
-            String resultImage = temUrl;
+        if (picUrl != null && !picUrl.equals("")) {
+            String resultImage = picUrl;
             if (type != null && type.equals("8")) {
                 int sizeScale = 0;
                 try {
@@ -1222,16 +1222,16 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                 }
                 String imageParamH = "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0";
                 String imageParamV = "?x-oss-process=image/resize,m_fill,w_720,h_540,limit_0/auto-orient,0";
-                imageParamV = temUrl != null && (temUrl.endsWith(".gif") || temUrl.endsWith(".GIF")) ? imageParamV : imageParamV + "/format,webp";
-                imageParamH = temUrl != null && (temUrl.endsWith(".gif") || temUrl.endsWith(".GIF")) ? imageParamH : imageParamH + "/format,webp";
+                imageParamV = picUrl != null && (picUrl.endsWith(".gif") || picUrl.endsWith(".GIF")) ? imageParamV : imageParamV + "/format,webp";
+                imageParamH = picUrl != null && (picUrl.endsWith(".gif") || picUrl.endsWith(".GIF")) ? imageParamH : imageParamH + "/format,webp";
                 String fileEndWord = ratio < 1.34 ? imageParamV : imageParamH;
 
                 resultImage += fileEndWord;
             } else {
                 String imageParamH = "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0";
                 String imageParamV = "?x-oss-process=image/resize,m_fill,w_720,h_540,limit_0/auto-orient,0";
-                imageParamV = temUrl != null && (temUrl.endsWith(".gif") || temUrl.endsWith(".GIF")) ? imageParamV : imageParamV + "/format,webp";
-                imageParamH = temUrl != null && (temUrl.endsWith(".gif") || temUrl.endsWith(".GIF")) ? imageParamH : imageParamH + "/format,webp";
+                imageParamV = picUrl != null && (picUrl.endsWith(".gif") || picUrl.endsWith(".GIF")) ? imageParamV : imageParamV + "/format,webp";
+                imageParamH = picUrl != null && (picUrl.endsWith(".gif") || picUrl.endsWith(".GIF")) ? imageParamH : imageParamH + "/format,webp";
                 String fileEndWord = ratio < 1.34 ? imageParamV : imageParamH;
 
                 resultImage += fileEndWord;
