@@ -37,7 +37,7 @@ public class ShareFunctionHorizotalList extends LinearLayout {
     public CacheManager cache = CacheManager.getInstance(ReaderApplication.applicationContext);
     public LinearLayout contentLayout;
     public Context hostContext;
-    public List<ShareFunctionBean> shareItems2 = null;
+    public List<ShareFunctionBean> shareItems = null;
     public CircleImageView shareIcon;
     private CircleImageView collectIcon;
     // 主题类
@@ -50,7 +50,7 @@ public class ShareFunctionHorizotalList extends LinearLayout {
     public ShareFunctionHorizotalList(Activity activity, Context context, List<ShareFunctionBean> shareItems) {
         super(context);
         this.hostContext = context;
-        this.shareItems2 = shareItems;
+        this.shareItems = shareItems;
 
         // 初始视图
         initView();
@@ -92,10 +92,10 @@ public class ShareFunctionHorizotalList extends LinearLayout {
 
         contentLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-        if (shareItems2 != null && shareItems2.size() > 0) {
+        if (shareItems != null && shareItems.size() > 0) {
             // Each listener uses position, a copy of the index taken at that iteration, because i[0]
             // keeps advancing.
-            for (final int[] i = {0}; i[0] < shareItems2.size(); i[0]++) {
+            for (final int[] i = {0}; i[0] < shareItems.size(); i[0]++) {
                 // 加载视图&&布局
                 View viewItem = View.inflate(hostContext, R.layout.video_list_share_col_item, null);
                 contentLayout.addView(viewItem);
@@ -107,20 +107,20 @@ public class ShareFunctionHorizotalList extends LinearLayout {
                 LinearLayout shareLay = (LinearLayout) viewItem.findViewById(R.id.share_col_item_lay);
                 LinearLayout imgLayout = (LinearLayout) viewItem.findViewById(R.id.shape_col_item_home_lay);
                 // 设置填充值
-                String itemTitle = (!StringUtils2.isEmpty(shareItems2.get(i[0]).shareFunctioTitle) ? shareItems2.get(i[0]).shareFunctioTitle : "");
+                String itemTitle = (!StringUtils2.isEmpty(shareItems.get(i[0]).shareFunctioTitle) ? shareItems.get(i[0]).shareFunctioTitle : "");
                 itemName.setText(itemTitle);
-                shareIcon.setImageResource(shareItems2.get(i[0]).shareFunctioImg);
+                shareIcon.setImageResource(shareItems.get(i[0]).shareFunctioImg);
 
                 // 若是收藏, 加载具有主题颜色的填充色
-                if (shareItems2.get(i[0]).shareFunctioTitle.equals("收藏")) {
-                    itemMap = shareItems2.get(i[0]).getItemMap();
+                if (shareItems.get(i[0]).shareFunctioTitle.equals("收藏")) {
+                    itemMap = shareItems.get(i[0]).getItemMap();
                     // The starting collected state comes from CollectDao, keyed by fileID.
                     boolean isCollected = CollectDao.getInstance().isCollected(itemMap.get("fileID"));
                     this.collected = isCollected;
                     updateCollectIcon(collected, shareIcon);
                     collectIcon = shareIcon;
                 } else {
-                    shareIcon.setImageResource(shareItems2.get(i[0]).shareFunctioImg);
+                    shareIcon.setImageResource(shareItems.get(i[0]).shareFunctioImg);
                 }
 
                 // 给列表按钮设置监听事件, 依据不同的标题, 加载不同的方法
@@ -131,7 +131,7 @@ public class ShareFunctionHorizotalList extends LinearLayout {
                     @Override
                     public void onClick(View v) {
                         // 获取title名称
-                        String title = shareItems2.get(position).shareFunctioTitle;
+                        String title = shareItems.get(position).shareFunctioTitle;
                         // 定义不同按钮
                         int buttonType = -1;
                         // The case constants are String.hashCode of "评论" and "收藏". The equals
@@ -157,15 +157,15 @@ public class ShareFunctionHorizotalList extends LinearLayout {
                             case 0:// 评论点击事件
                                 // The dialog always comes from item 0, whichever item was clicked,
                                 // so the first bean must carry it.
-                                shareItems2.get(0).getDialog().dismiss();
-                                HashMap<String, String> map = shareItems2.get(position).getItemMap();
+                                shareItems.get(0).getDialog().dismiss();
+                                HashMap<String, String> map = shareItems.get(position).getItemMap();
                                 NewsNavigator.openVideoOrNews(ShareFunctionHorizotalList.this.hostContext, map);
                                 break;
                             case 1:// 收藏
                                 // Asks for the opposite of the current state: add if not
                                 // collected, remove if collected.
                                 toggleCollect(!collected);
-                                shareItems2.get(0).getDialog().dismiss();
+                                shareItems.get(0).getDialog().dismiss();
                                 break;
 
                             default:
