@@ -148,26 +148,26 @@ public class MoreSpecialHorizotalList extends LinearLayout implements SubMoreVie
         columnLayout.setOrientation(HORIZONTAL);
         if (subs!=null && subs.size()>0){
             for (int i=0;i<subs.size();i++){
-                View inflate = View.inflate(context, R.layout.news_list_more_special_col_item, null);
-                columnLayout.addView(inflate);
-                final ImageView imageView = (ImageView) inflate.findViewById(R.id.more_special_col_item_iv);
-                TextView textView1 = (TextView) inflate.findViewById(R.id.more_special_col_item_name_title);
-                RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.more_special_col_item_lay);
+                View itemView = View.inflate(context, R.layout.news_list_more_special_col_item, null);
+                columnLayout.addView(itemView);
+                final ImageView imageView = (ImageView) itemView.findViewById(R.id.more_special_col_item_iv);
+                TextView nameView = (TextView) itemView.findViewById(R.id.more_special_col_item_name_title);
+                RelativeLayout relativeLayout = (RelativeLayout) itemView.findViewById(R.id.more_special_col_item_lay);
                 // With exactly two entries, each cell takes half the screen width after 31 dp of
                 // margins. For example, 1080 px at density 3 gives (1080 − 93) / 2 = 493 px. Other
                 // counts keep the XML width.
                 if(subs.size()==2) {
-                    int mWidth = getResources().getDisplayMetrics().widthPixels;
+                    int screenWidth = getResources().getDisplayMetrics().widthPixels;
                     int padding= DensityUtils.dpToPx(context,31);//左右边距
-                    int crownWidth = (mWidth-padding)/2;//每项宽度
+                    int crownWidth = (screenWidth-padding)/2;//每项宽度
                     ViewGroup.LayoutParams lp = relativeLayout.getLayoutParams();
                     lp.width = crownWidth * 1;//设置父view的宽度
                     relativeLayout.setLayoutParams(lp);
                 }
-                LinearLayout sub_home = (LinearLayout) inflate.findViewById(R.id.more_special_col_item_home_lay);
+                LinearLayout sub_home = (LinearLayout) itemView.findViewById(R.id.more_special_col_item_home_lay);
 
                 String columnName = StringUtils2.clean(subs.get(i).getColumnName());
-                textView1.setText(columnName);
+                nameView.setText(columnName);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
                 // These sizes in pixels go into the image resize query appended to the URL.
@@ -185,12 +185,12 @@ public class MoreSpecialHorizotalList extends LinearLayout implements SubMoreVie
                 }
 
                 // This captures the loop index for the click listener.
-                int finalI = i;
-                RequestBuilder<Drawable> build = Glide.with(context)
+                int subIndex = i;
+                RequestBuilder<Drawable> request = Glide.with(context)
                         .load(imgUrl)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(context.getResources().getDrawable(R.drawable.new_list_nomal_item_image));
-                build.into(new SimpleTarget<Drawable>() {
+                request.into(new SimpleTarget<Drawable>() {
 
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -207,10 +207,10 @@ public class MoreSpecialHorizotalList extends LinearLayout implements SubMoreVie
                         Bundle bundle = new Bundle();
                        // Appending "" turns the ID into a string whatever its type, and a null ID
                        // becomes "null".
-                       bundle.putString("fileID",subs.get(finalI).getFileID()+"");
-                        bundle.putString("specialTitle",subs.get(finalI).getColumnName());
-                        bundle.putString("linkID",subs.get(finalI).getColumnID()+"");
-                        bundle.putString("titleImageUrl",subs.get(finalI).getImgUrl());
+                       bundle.putString("fileID",subs.get(subIndex).getFileID()+"");
+                        bundle.putString("specialTitle",subs.get(subIndex).getColumnName());
+                        bundle.putString("linkID",subs.get(subIndex).getColumnID()+"");
+                        bundle.putString("titleImageUrl",subs.get(subIndex).getImgUrl());
                         intent.putExtras(bundle);
                         context.startActivity(intent);
                     }
