@@ -77,15 +77,15 @@ public class ShareRouteHorizotalList extends LinearLayout {
      * runs. Each call adds another inflated row.
      */
     public final void  initView(){
-        View mView= LayoutInflater.from(hostContext).inflate(R.layout.video_list_sihare_item,null);
+        View shareView= LayoutInflater.from(hostContext).inflate(R.layout.video_list_sihare_item,null);
         shareManager = ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext());
-        itemHomeLay =(LinearLayout) mView.findViewById(R.id.video_share_item_home_lay);
-        contextLay=(LinearLayout) mView.findViewById(R.id.video_share_context_lay);
+        itemHomeLay =(LinearLayout) shareView.findViewById(R.id.video_share_item_home_lay);
+        contextLay=(LinearLayout) shareView.findViewById(R.id.video_share_context_lay);
         // From the constructor itemType is still 1 here, so this 4dp bottom padding needs itemType
         // changed before a later call.
         if(itemType!=1)
         itemHomeLay.setPadding(0,0,0,DensityUtils.dip2px(hostContext,4));
-        addView(mView);
+        addView(shareView);
         // Set in code so the route columns sit side by side whatever the layout file says.
         contextLay.setOrientation(LinearLayout.HORIZONTAL);
         // With null or empty routes, only the empty container is shown.
@@ -93,17 +93,17 @@ public class ShareRouteHorizotalList extends LinearLayout {
             for (int i = 0; i < routes.size(); i++) {
                 View itemView= View.inflate(hostContext, R.layout.video_list_share_col_item,null);
                 contextLay.addView(itemView);
-                CircleImageView imageV= (CircleImageView)  itemView.findViewById(R.id.share_col_item_iv);
+                CircleImageView iconView= (CircleImageView)  itemView.findViewById(R.id.share_col_item_iv);
                 TextView tvName= (TextView)itemView.findViewById(R.id.share_col_item_name_iv);
                 LinearLayout itemLay=(LinearLayout) itemView.findViewById(R.id.share_col_item_lay);
                 LinearLayout homeLay=(LinearLayout) itemView.findViewById(R.id.shape_col_item_home_lay);
-                String pName=StringUtils2.isEmpty(routes.get(i).getShareRouteTitle())?"":routes.get(i).getShareRouteTitle();
-                tvName.setText(pName);
+                String routeTitle=StringUtils2.isEmpty(routes.get(i).getShareRouteTitle())?"":routes.get(i).getShareRouteTitle();
+                tvName.setText(routeTitle);
                 com.bumptech.glide.Glide
                         .with( hostContext )
                         .load(routes.get(i).getShareRouteImg() )
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE ).
-                        into(imageV);
+                        into(iconView);
 
 
 
@@ -193,7 +193,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
     /**
      * Fields and shareText are assigned before initView, since the view it builds reads them.
      */
-    public ShareRouteHorizotalList(Activity mContext, Context context, List<ShareRouteBean> routes, String shareTitle, String shareUrl, String shareId) {
+    public ShareRouteHorizotalList(Activity activity, Context context, List<ShareRouteBean> routes, String shareTitle, String shareUrl, String shareId) {
         super(context);
         ThemeData themeCtrl = (ThemeData) ReaderApplication.applicationContext;
         hostContext = context;
