@@ -108,7 +108,7 @@ public class SubHorizotalList extends LinearLayout implements SubMoreView {
      * Fields are assigned before initViews because it reads context, columns and columnType.
      * initTitle must come after initViews, which is what assigns titleView and titleLayout.
      */
-    public SubHorizotalList(Activity activity, Context context, String title, String columnId, List<RecSubColumn.RecSubsBean> columns, int currentIndex, String columType, int themeColor) {
+    public SubHorizotalList(Activity activity, Context context, String title, String columnId, List<RecSubColumn.RecSubsBean> columns, int currentIndex, String columnType, int themeColor) {
         super(context);
 
         this.activity = activity;
@@ -116,7 +116,7 @@ public class SubHorizotalList extends LinearLayout implements SubMoreView {
         this.title = title;
         this.columnId = columnId;
         this.columns = columns;
-        this.columnType = columType;
+        this.columnType = columnType;
 
         initViews();
         initTitle();
@@ -177,7 +177,7 @@ public class SubHorizotalList extends LinearLayout implements SubMoreView {
         titleView = (TextView) view.findViewById(R.id.news_sub_item_title_tv);
         TextView subType = (TextView) view.findViewById(R.id.news_list_item_sub_type);
          View subView=  view.findViewById(R.id.news_list_item_sub_view);
-        View ll = view.findViewById(R.id.v_listSub);
+        View listSubView = view.findViewById(R.id.v_listSub);
         //灰色模式
         if (themeData.themeGray == 1) {
             themeColor = getResources().getColor(R.color.one_key_grey);
@@ -286,7 +286,7 @@ public class SubHorizotalList extends LinearLayout implements SubMoreView {
                             // Appends a 480x480 fill-resize query. GIF URLs (either case) keep
                             // their format; all others also ask for WebP. Example: "a.gif" gets
                             // "...auto-orient,0" with no format step.
-                            intent.putExtra("logourl", columns.get(position).getImgUrl() == null ? "" : columns.get(position).getImgUrl().toString()+(columns.get(position).getImgUrl() != null && (columns.get(position).getImgUrl().toString().endsWith(".gif") || columns.get(position).getImgUrl().toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
+                            intent.putExtra("logourl", columns.get(position).getImgUrl() == null ? "" : columns.get(position).getImgUrl()+(columns.get(position).getImgUrl() != null && (columns.get(position).getImgUrl().endsWith(".gif") || columns.get(position).getImgUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
                             if(style==0){
                                 intent.setClass(context, SubDetailActivityK.class);
                             }
