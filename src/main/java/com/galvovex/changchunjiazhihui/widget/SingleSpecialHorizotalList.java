@@ -381,11 +381,11 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubMoreV
             typeTv2.setTextColor(context.getResources().getColor(R.color.white));
 
             // One drawable is shared by both labels, so changing its color changes both.
-            GradientDrawable mThemeGradientDrawable = new GradientDrawable();
-            mThemeGradientDrawable.setCornerRadius(5);
-            mThemeGradientDrawable.setColor(themeColor);
-            typeTv1.setBackgroundDrawable(mThemeGradientDrawable);
-            typeTv2.setBackgroundDrawable(mThemeGradientDrawable);
+            GradientDrawable tagBackground = new GradientDrawable();
+            tagBackground.setCornerRadius(5);
+            tagBackground.setColor(themeColor);
+            typeTv1.setBackgroundDrawable(tagBackground);
+            typeTv2.setBackgroundDrawable(tagBackground);
         } else {
             typeView1.setVisibility(View.VISIBLE);
             typeView2.setVisibility(View.VISIBLE);
@@ -570,13 +570,13 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubMoreV
             story4See.setText(articlesBean4.getCountClick() + "阅读");
         }
 
-        String url1 = articlesBean4.getPic1();
+        String picUrl = articlesBean4.getPic1();
         // Appends a 240 by 135 fill-resize query to the image URL. Only non-GIF URLs also get the
         // format,webp step.
-        url1 = url1 + (articlesBean4.getPic1() != null && (articlesBean4.getPic1().endsWith(".gif") || articlesBean4.getPic1().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp");
+        picUrl = picUrl + (articlesBean4.getPic1() != null && (articlesBean4.getPic1().endsWith(".gif") || articlesBean4.getPic1().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp");
         // Only the slot on the imageOnLeft side is loaded and toggled. The frame on the other side
         // is not touched here.
-        Glide.with(context).load(url1).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_big).into(imageOnLeft ? story4Image : story4ImageRight);
+        Glide.with(context).load(picUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_big).into(imageOnLeft ? story4Image : story4ImageRight);
 
         // With no picture, the image frame is hidden so the text takes its place.
         if (StringUtils2.isEmpty(articlesBean4.getPic1())) {
@@ -653,7 +653,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubMoreV
         moreLayout.setVisibility(VISIBLE);
 
         for (int i = 0; i < articles.size(); i++) {
-            RecSubColumn.RecArticlesBean RecArticlesBean = articles.get(i);
+            RecSubColumn.RecArticlesBean article = articles.get(i);
 
             final View view = View.inflate(context, R.layout.news_list_special_col_item_new, null);
             contextLayout.addView(view);
@@ -692,21 +692,21 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubMoreV
                 itemLay.setLayoutParams(lp);
             }
 
-            String title = RecArticlesBean.getTitle();
+            String title = article.getTitle();
             bottomTitle.setText(title);
             plainTitle.setText(title);
             plainSee.setVisibility(this.showClickCount ? View.VISIBLE : View.GONE);
-            if (RecArticlesBean.getArticleType() == 6) {
-                plainSee.setText(RecArticlesBean.getCountClick() + "参与");
+            if (article.getArticleType() == 6) {
+                plainSee.setText(article.getCountClick() + "参与");
             } else {
-                plainSee.setText(RecArticlesBean.getCountClick() + "阅读");
+                plainSee.setText(article.getCountClick() + "阅读");
             }
             plainTime.setVisibility(this.showPublishTime ? View.VISIBLE : View.GONE);
-            plainTime.setText(DateUtils.formatPublishTime(RecArticlesBean.getPublishTime()));
+            plainTime.setText(DateUtils.formatPublishTime(article.getPublishTime()));
 
             String url = articles.get(i).getPic1();
             // Same resize query as the four-card image. GIF URLs skip the webp step.
-            url = url + (RecArticlesBean.getPic1() != null && (RecArticlesBean.getPic1().endsWith(".gif") || RecArticlesBean.getPic1().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp");
+            url = url + (article.getPic1() != null && (article.getPic1().endsWith(".gif") || article.getPic1().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp");
             Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.new_list_nomal_item_image_big).into(imageView);
 
             if (themeData.themeGray == 1) {
@@ -751,8 +751,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubMoreV
         horizontalScroll.setVisibility(VISIBLE);
         moreLayout.setVisibility(VISIBLE);
 
-        int editChocieSize = articles.size();
-        for (int i = 0; i < editChocieSize; i++) {
+        int articleCount = articles.size();
+        for (int i = 0; i < articleCount; i++) {
             final View view = View.inflate(context, R.layout.news_list_special_col_item, null);
             contextLayout.addView(view);
 
@@ -760,8 +760,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubMoreV
 
             itemTitleView = (TextView) view.findViewById(R.id.special_col_item_name_title);
 
-            TextView descriptionTextView2 = (TextView) view.findViewById(R.id.special_col_item_des_time);
-            TextView descriptionTextView3 = (TextView) view.findViewById(R.id.special_col_item_des_readnum);
+            TextView publishTimeView = (TextView) view.findViewById(R.id.special_col_item_des_time);
+            TextView clickCountView = (TextView) view.findViewById(R.id.special_col_item_des_readnum);
             LinearLayout itemLay = (LinearLayout) view.findViewById(R.id.special_col_item_lay);
             // Must be added before the read-state check below, which looks the title up by the
             // same index.
@@ -785,13 +785,13 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubMoreV
             String publishTime = articles.get(i).getPublishTime();
             int count = articles.get(i).getCountClick();
             Logger2.d("zzz", "点击数：" + count);
-            descriptionTextView2.setVisibility(this.showPublishTime ? View.VISIBLE : View.GONE);
-            descriptionTextView2.setText(DateUtils.formatPublishTime(publishTime));
-            descriptionTextView3.setVisibility(this.showClickCount ? View.VISIBLE : View.GONE);
+            publishTimeView.setVisibility(this.showPublishTime ? View.VISIBLE : View.GONE);
+            publishTimeView.setText(DateUtils.formatPublishTime(publishTime));
+            clickCountView.setVisibility(this.showClickCount ? View.VISIBLE : View.GONE);
             if (articles.get(i).getArticleType() == 6) {
-                descriptionTextView3.setText(count + "参与");
+                clickCountView.setText(count + "参与");
             } else {
-                descriptionTextView3.setText(count + "阅读");
+                clickCountView.setText(count + "阅读");
             }
             String url = articles.get(i).getPic1();
             url = url + (articles.get(i).getPic1() != null && (articles.get(i).getPic1().endsWith(".gif") || articles.get(i).getPic1().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp");
