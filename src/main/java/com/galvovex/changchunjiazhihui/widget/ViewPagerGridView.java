@@ -127,14 +127,14 @@ public class ViewPagerGridView extends LinearLayout {
     }
 
     public void initViews() {
-        View mView = LayoutInflater.from(context).inflate(R.layout.layout_viewpager_gridview, null);
-        viewPager = (ViewPager) mView.findViewById(R.id.myViewPager);
-        spotLayout = (LinearLayout) mView.findViewById(R.id.bottom_spot);
-        horListView = (HorizontalListView) mView.findViewById(R.id.vp_hor_lv);
-        horListLayout = (LinearLayout) mView.findViewById(R.id.vp_hor_lay);
-        gridLayout = (LinearLayout) mView.findViewById(R.id.vp_lay);
-        gridImageView = (ImageView) mView.findViewById(R.id.vp_gv_iv);
-        dividerView = mView.findViewById(R.id.vp_lay_bottom_v);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.layout_viewpager_gridview, null);
+        viewPager = (ViewPager) contentView.findViewById(R.id.myViewPager);
+        spotLayout = (LinearLayout) contentView.findViewById(R.id.bottom_spot);
+        horListView = (HorizontalListView) contentView.findViewById(R.id.vp_hor_lv);
+        horListLayout = (LinearLayout) contentView.findViewById(R.id.vp_hor_lay);
+        gridLayout = (LinearLayout) contentView.findViewById(R.id.vp_lay);
+        gridImageView = (ImageView) contentView.findViewById(R.id.vp_gv_iv);
+        dividerView = contentView.findViewById(R.id.vp_lay_bottom_v);
 
         // With the theme's isWiFi flag on, column images load only while WiFi is connected; with
         // it off they always load. The value is a snapshot taken here; PageGridAdapter recomputes
@@ -162,7 +162,7 @@ public class ViewPagerGridView extends LinearLayout {
         }
         dividerView.setVisibility(View.VISIBLE);
 
-        addView(mView);
+        addView(contentView);
     }
 
     /*
@@ -315,9 +315,9 @@ public class ViewPagerGridView extends LinearLayout {
         // Builds one page: a grid with columnCount columns whose adapter starts at index *
         // columnCount in the shared list.
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View mView = inflater.inflate(R.layout.layout_gridview, null);
+        View pageView = inflater.inflate(R.layout.layout_gridview, null);
 
-        final GridView gridView = (GridView) mView.findViewById(R.id.vp_gv);
+        final GridView gridView = (GridView) pageView.findViewById(R.id.vp_gv);
         gridView.setNumColumns(columnCount);
         PageGridAdapter adapter = new PageGridAdapter(context, columns, index, columnCount);
         gridView.setAdapter(adapter);
