@@ -697,11 +697,11 @@ public class ViewPagerGridView extends LinearLayout {
             // through to the style dispatch below.
             if (!StringUtils.isEmpty(column.keyword)) {
                 try {
-                    JSONObject mJSONObject = new JSONObject(column.keyword);
-                    if (mJSONObject.has("wxUserName") && mJSONObject.has("wxPath")) {
+                    JSONObject keywordJson = new JSONObject(column.keyword);
+                    if (keywordJson.has("wxUserName") && keywordJson.has("wxPath")) {
                         String columnName = column.columnName;
-                        String wxUserName = mJSONObject.getString("wxUserName");
-                        String wxPath = mJSONObject.getString("wxPath");
+                        String wxUserName = keywordJson.getString("wxUserName");
+                        String wxPath = keywordJson.getString("wxPath");
                         MiniProgramLauncher.launchMiniProgram(context, columnName, wxUserName, wxPath);
                         return;
                     }
@@ -789,20 +789,20 @@ public class ViewPagerGridView extends LinearLayout {
                 Bundle bundle = new Bundle();
                 // The video screen gets a Column copied field by field from the NewColumn, plus
                 // the style, ID and name as separate extras.
-                Column column1 = new Column();
-                column1.setColumnStyle(column.columnStyle);
-                column1.setColumnType(column.channelType);
-                column1.setColumnId(column.columnID);
-                column1.setColumnName(column.columnName);
-                column1.setDescription(column.description);
-                column1.setLinkUrl(column.linkUrl);
-                column1.setColumnImgUrl(column.imgUrl);
-                column1.setTopCount(column.topCount);
-                column1.hasSubColumn = column.hasSubColumn;
-                column1.setKeyword(column.keyword);
-                column1.setFullNodeName(column.fullColumn);
-                column1.showColRead = column.showColRead;
-                bundle.putSerializable("column", column1);
+                Column videoColumn = new Column();
+                videoColumn.setColumnStyle(column.columnStyle);
+                videoColumn.setColumnType(column.channelType);
+                videoColumn.setColumnId(column.columnID);
+                videoColumn.setColumnName(column.columnName);
+                videoColumn.setDescription(column.description);
+                videoColumn.setLinkUrl(column.linkUrl);
+                videoColumn.setColumnImgUrl(column.imgUrl);
+                videoColumn.setTopCount(column.topCount);
+                videoColumn.hasSubColumn = column.hasSubColumn;
+                videoColumn.setKeyword(column.keyword);
+                videoColumn.setFullNodeName(column.fullColumn);
+                videoColumn.showColRead = column.showColRead;
+                bundle.putSerializable("column", videoColumn);
                 bundle.putString("style", column.columnStyle);
                 bundle.putString("thisAttID", "" + column.columnID);
                 bundle.putString("columnName", column.columnName);
@@ -828,11 +828,11 @@ public class ViewPagerGridView extends LinearLayout {
                     if (column.colSubType == 1) {
                         intent.setClass(context, SubListActivityK.class);
                         Bundle bundle = new Bundle();
-                        Column mNewColumn = ExchangeColumnBean.exchangeNewColumn(column);
+                        Column subColumn = ExchangeColumnBean.exchangeNewColumn(column);
                         // The list screen is keyed by the related subscription ID, not by the
                         // column's own ID.
-                        mNewColumn.columnId = Integer.valueOf(column.getColSubRelID());
-                        bundle.putSerializable("column", mNewColumn);
+                        subColumn.columnId = Integer.valueOf(column.getColSubRelID());
+                        bundle.putSerializable("column", subColumn);
                         intent.putExtras(bundle);
                     }
                     //订阅主题更多页
@@ -862,9 +862,8 @@ public class ViewPagerGridView extends LinearLayout {
                         // case-sensitive .gif or .GIF suffix, keeps its format; other images also
                         // request webp. For example, "a.png" becomes
                         // "a.png?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp".
-                        intent.putExtra("logourl", column.imgUrl.toString() + (column.imgUrl
-                                .toString()
-                                .endsWith(".gif") || column.imgUrl.toString().endsWith(".GIF") ? "?x-oss-process=image/resize," +
+                        intent.putExtra("logourl", column.imgUrl + (column.imgUrl
+                                .endsWith(".gif") || column.imgUrl.endsWith(".GIF") ? "?x-oss-process=image/resize," +
                                 "m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480," +
                                 "limit_0/auto-orient,0/format,webp"));
                     }
@@ -886,15 +885,15 @@ public class ViewPagerGridView extends LinearLayout {
     /**
      * These static accessors give the inner adapters and listeners access to the instance.
      */
-    public static void updateDot(ViewPagerGridView instance, int arg0) {
-        instance.setCurDot(arg0);
+    public static void updateDot(ViewPagerGridView instance, int position) {
+        instance.setCurDot(position);
     }
 
     /*
      * 处理grid item的点击事件
      */
-    public static void handleItemClick(ViewPagerGridView instance, int arg0) {
-        instance.openColumn(arg0);
+    public static void handleItemClick(ViewPagerGridView instance, int position) {
+        instance.openColumn(position);
     }
 
     public static int getColumnCount(ViewPagerGridView instance) {
