@@ -110,10 +110,10 @@ public class NewsAgent
 					DeviceUuid.save(ctx, storedUuid);
 				}
 				uuid = storedUuid;
-			} catch (Throwable e1)
+			} catch (Throwable e)
 			{
-				e1.printStackTrace();
-				NewsLog.log("error when proc uuid." + e1.toString());
+				e.printStackTrace();
+				NewsLog.log("error when proc uuid." + e.toString());
 				// Returns without setting initialized, so a later init retries.
 				return;
 			}
@@ -179,10 +179,9 @@ public class NewsAgent
 		if (!secret.isEmpty() || secret.length() != 0)
 		{
 			currentAgent = new ConfiguredAgent(secret, location, config);
-			String locationKey = key;
 			// Keyed by the app key, so registering the same key again replaces the earlier agent
 			// in both maps.
-			locationAgents.put(locationKey, currentAgent);
+			locationAgents.put(key, currentAgent);
 			agentsByKey.put(key, currentAgent);
 		} else
 		{

@@ -40,12 +40,12 @@ public class OssUploader {
         PutObjectRequest put = new PutObjectRequest(bucket, objectKey, uploadFilePath);
         ObjectMetadata metadata = new ObjectMetadata();
 
-        String mIMEType= FileTypeUtil.getMIMETypeFromUrl(uploadFilePath);
-        Logger2.info("mIMEType", "mIMEType:"+ mIMEType);
+        String mimeType= FileTypeUtil.getMIMETypeFromUrl(uploadFilePath);
+        Logger2.info("mIMEType", "mIMEType:"+ mimeType);
         // Content type is set only when one is derived from the file path. Otherwise the metadata
         // keeps its default.
-        if (!StringUtils2.isEmpty( mIMEType))
-            metadata.setContentType(mIMEType);
+        if (!StringUtils2.isEmpty( mimeType))
+            metadata.setContentType(mimeType);
         put.setMetadata(metadata);
 
         if(progressCallback!=null){
