@@ -74,12 +74,10 @@ public class ServiceNewsPresenter implements BasePresenter {
 						}
 					}
 					if (noneChosen) {
-						NewColumn newColumn = new NewColumn();
-						view.getServiceColumnsID(newColumn);
+						view.getServiceColumnsID(new NewColumn());
 					}
 				} else {
-					NewColumn newColumn = new NewColumn();
-					view.getServiceColumnsID(newColumn);
+					view.getServiceColumnsID(new NewColumn());
 				}
 				view.hideLoading();
 			}
@@ -87,8 +85,7 @@ public class ServiceNewsPresenter implements BasePresenter {
 			@Override
 			public void onFailure(String message) {
 				if (null == view) return;
-				NewColumn newColumn = new NewColumn();
-				view.getServiceColumnsID(newColumn);
+				view.getServiceColumnsID(new NewColumn());
 				view.hideLoading();
 			}
 
@@ -155,8 +152,7 @@ public class ServiceNewsPresenter implements BasePresenter {
 						for (int i = len - 1; i >= 0; i--) {
 							HashMap<String, String> map = articles.get(i);
 							if (map != null && map.containsKey("fileID")) {
-								String fileID = map.get("fileID");
-								lastFileId = Integer.parseInt(fileID);
+								lastFileId = Integer.parseInt(map.get("fileID"));
 								break;
 							}
 						}
