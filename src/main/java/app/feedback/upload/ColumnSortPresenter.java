@@ -100,15 +100,15 @@ public class ColumnSortPresenter implements BasePresenter {
 
                         for (int i=0;i<serverColumns.size();i++) {
                             NewColumn column = serverColumns.get(i);
-                            String attrName = column.keyword;
+                            String keyword = column.keyword;
                             if (0==column.defaultShow) {
                                 unselectedColumnsResponse.columns.add(column);
                             } else {
-                                if (!StringUtils2.isEmpty(attrName)) {
+                                if (!StringUtils2.isEmpty(keyword)) {
                                     try {
-                                        JSONObject json = new JSONObject(attrName);
-                                        int isShowSubscribe = json.getInt("showInMore");
-                                        if (1 == isShowSubscribe) {
+                                        JSONObject json = new JSONObject(keyword);
+                                        int showInMore = json.getInt("showInMore");
+                                        if (1 == showInMore) {
                                             unselectedColumnsResponse.columns.add(column);
                                         } else {
                                             selectedColumnsResponse.columns.add(column);
@@ -176,15 +176,15 @@ public class ColumnSortPresenter implements BasePresenter {
                         serverColumns.addAll(columnsResponse.columns);
                         for (int i=0;i<serverColumns.size();i++) {
                             NewColumn column = serverColumns.get(i);
-                            String attrName = column.keyword;
+                            String keyword = column.keyword;
                             if (1==column.defaultShow) {
                                 selectedColumnsResponse.columns.add(column);
                             } else {
-                                if (!StringUtils2.isEmpty(attrName)) {
+                                if (!StringUtils2.isEmpty(keyword)) {
                                     try {
-                                        JSONObject json = new JSONObject(attrName);
-                                        int isShowSubscribe = json.getInt("showInMore");
-                                        if (1 == isShowSubscribe) {
+                                        JSONObject json = new JSONObject(keyword);
+                                        int showInMore = json.getInt("showInMore");
+                                        if (1 == showInMore) {
                                             unselectedColumnsResponse.columns.add(column);
                                         } else {
                                             selectedColumnsResponse.columns.add(column);
