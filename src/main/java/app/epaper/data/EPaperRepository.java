@@ -221,7 +221,6 @@ public class EPaperRepository {
         }
 
         final boolean finalCached = cached;
-        final String finalRealDate = realDate;
         // The request sends the raw date, which may be empty, while the cache keys use realDate.
         ApiClient.getInstance().fetchLayouts(cid, date).enqueue(new Callback() {
 
@@ -250,7 +249,7 @@ public class EPaperRepository {
                     success = true;
                     // Stored under realDate, so a later call with an empty date hits this entry on
                     // the same day.
-                    cache.put("getEpaperList_response" + cid + "_" + finalRealDate, layoutResponse);
+                    cache.put("getEpaperList_response" + cid + "_" + realDate, layoutResponse);
                     if (callback != null && finalCached == false) {
                         callback.onSuccess(layoutResponse);
                     }
@@ -260,7 +259,7 @@ public class EPaperRepository {
 
                 if (success == false && callback != null && finalCached == false) {
 
-                    EPaperLayoutResponse res = (EPaperLayoutResponse) cache.getAsObject("getEpaperList_response" + cid + "_" + finalRealDate);
+                    EPaperLayoutResponse res = (EPaperLayoutResponse) cache.getAsObject("getEpaperList_response" + cid + "_" + realDate);
                     if (res != null && res.layouts != null && res.layouts.size() > 0) {
                         callback.onSuccess(res);
                     } else {
