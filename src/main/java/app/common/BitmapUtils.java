@@ -203,9 +203,9 @@ public class BitmapUtils {
 		if (!Environment.MEDIA_MOUNTED.equals(state)) {
 			return;
 		}
-		File directoryF = new File(picturesDirectory);
-		if (!directoryF.exists()) {
-			directoryF.mkdirs();
+		File directory = new File(picturesDirectory);
+		if (!directory.exists()) {
+			directory.mkdirs();
 		}
 		File f = new File(picturesDirectory + "/" + fileName);
 		Logger2.debug("bitmaputil", "file url :" + f.getAbsolutePath());
