@@ -235,8 +235,7 @@ public class NewsNavigator {
 
         // articleType must be a decimal integer string, or parseInt throws NumberFormatException.
         // Type 4 takes its ID from fileID and passes contentUrl as newsLink.
-        int articleTypeInt = Integer.parseInt(articleType);
-        if (4 == articleTypeInt) {
+        if (4 == Integer.parseInt(articleType)) {
             bundle.putInt("news_id", MapUtils.getInt(news, "fileID"));
             bundle.putString("newsLink", MapUtils.getString(news, "contentUrl"));
         } else {
@@ -253,8 +252,7 @@ public class NewsNavigator {
         bundle.putInt("discussClosed", MapUtils.getInt(news, "discussClosed"));
         // column_id is sent only when the map has the key.
         if (news.containsKey("columnID")) {
-            int columnID = MapUtils.getInt(news, "columnID");
-            bundle.putInt("column_id", columnID);
+            bundle.putInt("column_id", MapUtils.getInt(news, "columnID"));
         }
 
         // Extras go on this intent before the branch. The mall "detail" path builds a new intent
@@ -353,12 +351,10 @@ public class NewsNavigator {
         bundle.putSerializable("seeLiving", oneSeeLiving);
         // column_id and discussClosed are sent only when present in the map.
         if (news.containsKey("columnID")) {
-            int columnID = MapUtils.getInt(news, "columnID");
-            bundle.putInt("column_id", columnID);
+            bundle.putInt("column_id", MapUtils.getInt(news, "columnID"));
         }
         if (news.containsKey("discussClosed")) {
-            int discussClosed = MapUtils.getInt(news, "discussClosed");
-            bundle.putInt("discussClosed", discussClosed);
+            bundle.putInt("discussClosed", MapUtils.getInt(news, "discussClosed"));
         }
         // Start time, end time and join count are passed as strings through putSerializable.
         bundle.putSerializable("liveStartTime", MapUtils.getString(news, "直播开始时间"));
@@ -383,7 +379,7 @@ public class NewsNavigator {
                 // Fills the share description format with the app name, and shares with an empty
                 // image and no WebView.
                 String desc = String.format(resources.getString(R.string.jfmall_share_desc), resources.getString(R.string.app_name));
-                ShareHelper.getInstance(context).shareWebPage(desc, shareLink, "", shareTitleAndContent, shareSiteName, (WebView) null);
+                ShareHelper.getInstance(context).shareWebPage(desc, shareLink, "", shareTitleAndContent, shareSiteName, null);
             }
 
             @Override
