@@ -161,8 +161,8 @@ public class NewsDetailPresenter implements Presenter {
                     // Deleting the old file first means the write starts fresh. Exceptions from
                     // the delete are ignored.
                     try {
-                        File fileName = new File(folderName + "/article.js");
-                        deleteResult=fileName.delete();
+                        File oldFile = new File(folderName + "/article.js");
+                        deleteResult=oldFile.delete();
                         Logger2.debug("onSuccess: ",""+deleteResult);
                     }catch (Exception e){
                     }
@@ -302,11 +302,10 @@ public class NewsDetailPresenter implements Presenter {
             templateName = (String) configResponse.templateUrl.subSequence(configResponse.templateUrl.lastIndexOf("/") + 1, configResponse.templateUrl.length());
         }
 
-        // Despite its name, this is true when isTemplateExists returns false for templateName.
-        boolean isLocalTempExist = !AppConfigManager.getInstance().isTemplateExists(templateName);
+        boolean isLocalTempMissing = !AppConfigManager.getInstance().isTemplateExists(templateName);
         // Skips the download only when the cached flag is "true" (any case) and a template with
         // this name exists. Otherwise the template is downloaded again first.
-        if (("true").equalsIgnoreCase(templateDownState) &&!isLocalTempExist) {
+        if (("true").equalsIgnoreCase(templateDownState) &&!isLocalTempMissing) {
 
             loadArticle();
         } else {
