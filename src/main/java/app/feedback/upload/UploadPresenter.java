@@ -376,7 +376,7 @@ public class UploadPresenter implements BasePresenter {
             }
 
             @Override
-            public void onSuccess(String timestamp) {
+            public void onSuccess(String appToken) {
                 if (fragment != null) {
                     fragment.showLoading();
                 }
@@ -387,7 +387,7 @@ public class UploadPresenter implements BasePresenter {
                 bean.source = params.get("source");
                 String sign = null;
                 try {
-                    sign = CryptoUtils.sign(timestamp, params.get("tenant")
+                    sign = CryptoUtils.sign(appToken, params.get("tenant")
                             + params.get("nonce")
                             + params.get("timeStamp")
                             + params.get("version")
@@ -404,7 +404,7 @@ public class UploadPresenter implements BasePresenter {
                 bean.sign = sign;
 
                 submitCall = apiService.submitFeedback(params.get("tenant"),
-                        timestamp, params.get("timeStamp"), params.get("nonce"),
+                        appToken, params.get("timeStamp"), params.get("nonce"),
                         params.get("version"),
                         getTipOffDyUrl(),
                         bean, UserAgentHelper.getUserAgent());
@@ -414,7 +414,7 @@ public class UploadPresenter implements BasePresenter {
                     @Override
                     public void onFailure(Call call, Throwable t) {
                         if (!call.isCanceled() && fragment != null && fragment.isActive()) {
-                            fragment.onSubmitResult(timestamp);
+                            fragment.onSubmitResult(appToken);
                             fragment.showError("提交失败");
                             showUploadError();
                         }
@@ -440,7 +440,7 @@ public class UploadPresenter implements BasePresenter {
                                 NotificationHelper.getInstance().finishNotification("提交成功");
                             } else {
                                 if (!submitCall.isCanceled() && fragment != null && fragment.isActive()) {
-                                    fragment.onSubmitResult(timestamp);
+                                    fragment.onSubmitResult(appToken);
                                     fragment.showError("提交失败");
                                     showUploadError();
                                 }
@@ -448,7 +448,7 @@ public class UploadPresenter implements BasePresenter {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             if (!submitCall.isCanceled() && fragment != null && fragment.isActive()) {
-                                fragment.onSubmitResult(timestamp);
+                                fragment.onSubmitResult(appToken);
                                 fragment.showError("提交失败");
                                 showUploadError();
                             }
