@@ -224,7 +224,7 @@ public class RequestManager {
             }
 
             @Override
-            public void onSuccess(String result) {
+            public void onSuccess(String appToken) {
 
                 /**
                  * 	对请求内容进行签名
@@ -234,7 +234,7 @@ public class RequestManager {
                     // The signed text joins tenant, nonce, timeStamp, version, url, deviceID and
                     // source in that order. Changing the order or any field changes the key. A
                     // null value is joined as the text "null".
-                    String key = CryptoUtils.sign(result, commonparams.get("tenant") + commonparams.get("nonce")
+                    String key = CryptoUtils.sign(appToken, commonparams.get("tenant") + commonparams.get("nonce")
                             + commonparams.get("timeStamp") + commonparams.get("version")
                             + url + commonparams.get("deviceID") + commonparams.get("source"));
 
@@ -261,7 +261,7 @@ public class RequestManager {
                     }
 
                     // The app token itself goes in the argument slot where apiCall passes sign.
-                    Call call = apiService.getSigned(signedUrl, commonparams.get("tenant"), result,
+                    Call call = apiService.getSigned(signedUrl, commonparams.get("tenant"), appToken,
                             commonparams.get("timeStamp"), commonparams.get("nonce"), commonparams.get("version"), commonparams.get("UserAgent"));
 
                     call.enqueue(new retrofit2.Callback() {
@@ -384,7 +384,7 @@ public class RequestManager {
             }
 
             @Override
-            public void onSuccess(String result) {
+            public void onSuccess(String appToken) {
 
                 /**
                  * 	对请求内容进行签名
@@ -392,7 +392,7 @@ public class RequestManager {
                 HashMap<String, String> commonparams = ApiUrls.getCommonParams();
                 try {
                     // Same field order as in signedGet, with signUrl in the url position.
-                    String key = CryptoUtils.sign(result, commonparams.get("tenant") + commonparams.get("nonce")
+                    String key = CryptoUtils.sign(appToken, commonparams.get("tenant") + commonparams.get("nonce")
                             + commonparams.get("timeStamp") + commonparams.get("version")
                             + signUrl + commonparams.get("deviceID") + commonparams.get("source"));
 
@@ -410,7 +410,7 @@ public class RequestManager {
                         apiService = ServiceFactory.create(ApiService.class);
                     }
 
-                    callHolder[0] = apiService.getSigned(signedUrl, commonparams.get("tenant"), result,
+                    callHolder[0] = apiService.getSigned(signedUrl, commonparams.get("tenant"), appToken,
                             commonparams.get("timeStamp"), commonparams.get("nonce"), commonparams.get("version"), commonparams.get("UserAgent"));
 
                     callHolder[0].enqueue(new retrofit2.Callback() {
@@ -598,16 +598,16 @@ public class RequestManager {
                         + commonparams.get("deviceID") + commonparams.get("source"));
                 // These go in the query. tenant, timeStamp, nonce, version and UserAgent go in the
                 // remaining arguments.
-                HashMap<String, String> historyparams = new HashMap<>();
-                historyparams.put("sid", commonparams.get("sid"));
-                historyparams.put("deviceID", commonparams.get("deviceID"));
-                historyparams.put("source", commonparams.get("source"));
-                historyparams.put("sign", key);
+                HashMap<String, String> tokenParams = new HashMap<>();
+                tokenParams.put("sid", commonparams.get("sid"));
+                tokenParams.put("deviceID", commonparams.get("deviceID"));
+                tokenParams.put("source", commonparams.get("source"));
+                tokenParams.put("sign", key);
 
                 if (apiService == null) {
                     apiService = ServiceFactory.create(ApiService.class);
                 }
-                Call call = apiService.getAppToken("https://appgateway.example/api/getAppToken?", historyparams, commonparams.get("tenant"), commonparams.get("timeStamp"), commonparams.get("nonce"), commonparams.get("version"), commonparams.get("UserAgent"));
+                Call call = apiService.getAppToken("https://appgateway.example/api/getAppToken?", tokenParams, commonparams.get("tenant"), commonparams.get("timeStamp"), commonparams.get("nonce"), commonparams.get("version"), commonparams.get("UserAgent"));
 
                 call.enqueue(new retrofit2.Callback() {
                     @Override
@@ -639,8 +639,8 @@ public class RequestManager {
                                 JSONObject json = new JSONObject(result);
                                 // A missing success field reads as false and is treated as a
                                 // refusal.
-                                boolean Success = json.optBoolean("success");
-                                if (!Success) {
+                                boolean success = json.optBoolean("success");
+                                if (!success) {
                                     Logger2.info("AppTokenMsg:", json.optString("msg"));
                                     if (listener != null) {
                                         listener.onFailure("");
@@ -959,7 +959,7 @@ public class RequestManager {
             }
 
             @Override
-            public void onSuccess(String result) {
+            public void onSuccess(String appToken) {
 
                 /**
                  * 	对请求内容进行签名
@@ -968,7 +968,7 @@ public class RequestManager {
                 try {
                     // page and articleSize are joined as decimal text after forType. Example: page
                     // 1 and articleSize 20 add "120".
-                    String key = CryptoUtils.sign(result, commonparams.get("tenant") + commonparams.get("nonce")
+                    String key = CryptoUtils.sign(appToken, commonparams.get("tenant") + commonparams.get("nonce")
                             + commonparams.get("timeStamp") + commonparams.get("version")
                             + forType + page + articleSize + commonparams.get("deviceID") + commonparams.get("source"));
 
@@ -985,7 +985,7 @@ public class RequestManager {
                         apiService = ServiceFactory.create(ApiService.class);
                     }
 
-                    Call call = apiService.getSigned(signedUrl, commonparams.get("tenant"), result,
+                    Call call = apiService.getSigned(signedUrl, commonparams.get("tenant"), appToken,
                             commonparams.get("timeStamp"), commonparams.get("nonce"), commonparams.get("version"), commonparams.get("UserAgent"));
 
                     call.enqueue(new retrofit2.Callback() {
