@@ -93,8 +93,7 @@ public class EPaperLayoutFragment extends ContainerFragment {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 2000) {
-                String id_date = (String) msg.obj;
-                openNewsById(id_date);
+                openNewsById((String) msg.obj);
             }
         }
     };
@@ -216,9 +215,9 @@ public class EPaperLayoutFragment extends ContainerFragment {
     /**
      * Clears the highlight on the current page first. It then searches only the first layout whose
      * name matches the current page's name (ignoring case) and has articles, and opens the article
-     * whose id equals id_date. With no match, nothing is opened.
+     * whose id equals articleId. With no match, nothing is opened.
      */
-    public void openNewsById(String id_date) {
+    public void openNewsById(String articleId) {
         if (mapAreaViews != null && mapAreaViews.length > curPage) {
             mapAreaViews[curPage].selectedIds.clear();
             mapAreaViews[curPage].invalidate();
@@ -231,7 +230,7 @@ public class EPaperLayoutFragment extends ContainerFragment {
                 if (sameNameLayout.name.equalsIgnoreCase(epaperLayout.name) && sameNameLayout.list != null && sameNameLayout.list.size() > 0) {
                     for (EPaperPerResponse newsExt : sameNameLayout.list) {
                         builder.append(newsExt.id + ";");
-                        if (newsExt != null && id_date.equalsIgnoreCase(newsExt.id + "")) {
+                        if (newsExt != null && articleId.equalsIgnoreCase(newsExt.id + "")) {
                             // Set so the next refreshLayout skips reloading when the user comes
                             // back from the article.
                             newsOpened = true;
