@@ -253,7 +253,7 @@ public class NewsListPresenter implements BasePresenter {
                                         recHelper.trimToLimit();
                                     }
                                     Logger2.debug("====recHelper.queryTotal()2====", "" + recHelper.queryTotal());
-                                    // Row count after trimming. It is used above as the index of
+                                    // Row count after trimming. It is used below as the index of
                                     // the last cached row, so 0 disables the fill-in branch.
                                     trimNum=recHelper.queryTotal();
 
@@ -512,11 +512,11 @@ public class NewsListPresenter implements BasePresenter {
 
     public Account getAccount() {
         // A missing or blank cached login gives null rather than a parse attempt.
-        String accsData = cache.getString("login");
-        if (accsData == null || accsData.trim().equals("")) {
+        String accountJson = cache.getString("login");
+        if (accountJson == null || accountJson.trim().equals("")) {
             return null;
         }else{
-            return Account.objectFromData(accsData);
+            return Account.objectFromData(accountJson);
         }
 
     }
@@ -532,56 +532,56 @@ public class NewsListPresenter implements BasePresenter {
         for (int i = 0; i < dataLists.size(); i++) {
             // Every entry must carry articleType, or this call throws.
             if (dataLists.get(i).get("articleType").equals("10")) {
-                List<RecSubColumn.RecArticlesBean> arrBean = RecSubColumn.RecArticlesBean.arrayRecSubsBeanFromData(dataLists.get(i).get("recArticles"));
+                List<RecSubColumn.RecArticlesBean> recBeans = RecSubColumn.RecArticlesBean.arrayRecSubsBeanFromData(dataLists.get(i).get("recArticles"));
                 LinkedList<HashMap<String, String>> articles = new LinkedList<>();
-                if (arrBean != null) {
-                    for (int j = 0; j < arrBean.size(); j++) {
-                        if (arrBean.get(j).getIsTop() == 0) {
-                            HashMap<String, String> titleAndId = new HashMap<String, String>();
-                            titleAndId.put("fileID", arrBean.get(j).getFileID() + "");
-                            titleAndId.put("title", arrBean.get(j).getTitle());
-                            titleAndId.put("version", arrBean.get(j).getVersion() + "");
-                            titleAndId.put("abstract", arrBean.get(j).getAbstractX());
-                            titleAndId.put("publishTime", arrBean.get(j).getPublishTime());
-                            titleAndId.put("realPublishTime", arrBean.get(j).getRealPublishTime());
-                            titleAndId.put("articleType", arrBean.get(j).getArticleType() + "");
-                            titleAndId.put("linkID", arrBean.get(j).getLinkID() + "");
-                            titleAndId.put("discussClosed", arrBean.get(j).getDiscussClosed() + "");
-                            titleAndId.put("countClickInit", arrBean.get(j).getCountClick() + "");
-                            titleAndId.put("countClick", arrBean.get(j).getCountClick() + "");
-                            titleAndId.put("countWxLiteClick", arrBean.get(j).getCountWxLiteClick() + "");
-                            titleAndId.put("countRatio", arrBean.get(j).getCountRatio() + "");
-                            titleAndId.put("countDiscuss", arrBean.get(j).getCountDiscuss() + "");
-                            titleAndId.put("countPraise", arrBean.get(j).getCountPraise() + "");
-                            titleAndId.put("countShare", arrBean.get(j).getCountShare() + "");
-                            titleAndId.put("countShareClick", arrBean.get(j).getCountShareClick() + "");
-                            titleAndId.put("pic1", arrBean.get(j).getPic1());
-                            titleAndId.put("pic2", arrBean.get(j).getPic2());
-                            titleAndId.put("pic3", arrBean.get(j).getPic3());
-                            titleAndId.put("bigPic", arrBean.get(j).getBigPic() + "");
-                            titleAndId.put("tag", arrBean.get(j).getTag());
-                            titleAndId.put("contentUrl", arrBean.get(j).getContentUrl());
-                            titleAndId.put("position", arrBean.get(j).getPosition() + "");
-                            titleAndId.put("extGroupID", arrBean.get(j).getExtGroupID() + "");
-                            titleAndId.put("columnID", arrBean.get(j).getColumnID() + "");
-                            titleAndId.put("isTop", arrBean.get(j).getIsTop() + "");
+                if (recBeans != null) {
+                    for (int j = 0; j < recBeans.size(); j++) {
+                        if (recBeans.get(j).getIsTop() == 0) {
+                            HashMap<String, String> childArticle = new HashMap<String, String>();
+                            childArticle.put("fileID", recBeans.get(j).getFileID() + "");
+                            childArticle.put("title", recBeans.get(j).getTitle());
+                            childArticle.put("version", recBeans.get(j).getVersion() + "");
+                            childArticle.put("abstract", recBeans.get(j).getAbstractX());
+                            childArticle.put("publishTime", recBeans.get(j).getPublishTime());
+                            childArticle.put("realPublishTime", recBeans.get(j).getRealPublishTime());
+                            childArticle.put("articleType", recBeans.get(j).getArticleType() + "");
+                            childArticle.put("linkID", recBeans.get(j).getLinkID() + "");
+                            childArticle.put("discussClosed", recBeans.get(j).getDiscussClosed() + "");
+                            childArticle.put("countClickInit", recBeans.get(j).getCountClick() + "");
+                            childArticle.put("countClick", recBeans.get(j).getCountClick() + "");
+                            childArticle.put("countWxLiteClick", recBeans.get(j).getCountWxLiteClick() + "");
+                            childArticle.put("countRatio", recBeans.get(j).getCountRatio() + "");
+                            childArticle.put("countDiscuss", recBeans.get(j).getCountDiscuss() + "");
+                            childArticle.put("countPraise", recBeans.get(j).getCountPraise() + "");
+                            childArticle.put("countShare", recBeans.get(j).getCountShare() + "");
+                            childArticle.put("countShareClick", recBeans.get(j).getCountShareClick() + "");
+                            childArticle.put("pic1", recBeans.get(j).getPic1());
+                            childArticle.put("pic2", recBeans.get(j).getPic2());
+                            childArticle.put("pic3", recBeans.get(j).getPic3());
+                            childArticle.put("bigPic", recBeans.get(j).getBigPic() + "");
+                            childArticle.put("tag", recBeans.get(j).getTag());
+                            childArticle.put("contentUrl", recBeans.get(j).getContentUrl());
+                            childArticle.put("position", recBeans.get(j).getPosition() + "");
+                            childArticle.put("extGroupID", recBeans.get(j).getExtGroupID() + "");
+                            childArticle.put("columnID", recBeans.get(j).getColumnID() + "");
+                            childArticle.put("isTop", recBeans.get(j).getIsTop() + "");
 
-                            titleAndId.put("直播开始时间", arrBean.get(j).getStartTime());
-                            titleAndId.put("直播结束时间", arrBean.get(j).getEndTime());
-                            titleAndId.put("活动开始时间", arrBean.get(j).活动开始时间);
-                            titleAndId.put("活动结束时间", arrBean.get(j).活动结束时间);
-                            titleAndId.put("投票开始时间", arrBean.get(j).投票开始时间);
-                            titleAndId.put("投票结束时间", arrBean.get(j).投票结束时间);
-                            titleAndId.put("提问开始时间", arrBean.get(j).提问开始时间);
-                            titleAndId.put("提问结束时间", arrBean.get(j).提问结束时间);
+                            childArticle.put("直播开始时间", recBeans.get(j).getStartTime());
+                            childArticle.put("直播结束时间", recBeans.get(j).getEndTime());
+                            childArticle.put("活动开始时间", recBeans.get(j).活动开始时间);
+                            childArticle.put("活动结束时间", recBeans.get(j).活动结束时间);
+                            childArticle.put("投票开始时间", recBeans.get(j).投票开始时间);
+                            childArticle.put("投票结束时间", recBeans.get(j).投票结束时间);
+                            childArticle.put("提问开始时间", recBeans.get(j).提问开始时间);
+                            childArticle.put("提问结束时间", recBeans.get(j).提问结束时间);
                             // j indexes the unfiltered list. The last inserted child is marked
                             // "2" after the loop.
-                            if (j != arrBean.size() - 1) {
-                                titleAndId.put("isflag", "0");
-                            }else if (j == arrBean.size() - 1) {
-                                titleAndId.put("isflag", "2");
+                            if (j != recBeans.size() - 1) {
+                                childArticle.put("isflag", "0");
+                            }else if (j == recBeans.size() - 1) {
+                                childArticle.put("isflag", "2");
                             }
-                            articles.add(titleAndId);
+                            articles.add(childArticle);
                         }
                     }
                     if (!articles.isEmpty()) {
