@@ -1,6 +1,5 @@
 package app.news.columnlist;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -209,11 +208,10 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
         setupScrollDetector();
 
         //判断是否需要改变tab样式
-        String clickSource = clickFrom;
         // A bottom-tab column defers list setup. The sub columns are fetched first, and
         // getSunColumnsX calls setupListView once a child column is chosen. Every other entry
         // point builds the list right away.
-        if (clickSource != null && !clickSource.equals("") && clickFrom.equals("bottom_tab")) {
+        if (clickFrom != null && !clickFrom.equals("") && clickFrom.equals("bottom_tab")) {
             new LocationPresenter(this).loadSunColumns("" + column.columnId);
         } else {
             //底部tab不需要更换样式直接设置list数据
@@ -269,7 +267,7 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
         // screen.
         super.onConfigurationChanged(newConfig);
         //newConfig.orientation==1是竖屏，2是横屏
-        setFullScreen(newConfig.orientation == 1);
+        setFullScreen(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT);
     }
 
     /**
@@ -817,9 +815,8 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
 
     @Override
     public void showCloseApp() {
-        Activity currentActivity = activity;
-        if (currentActivity instanceof BaseActivity) {
-            ((BaseActivity) currentActivity).showCloseAppDialog();
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).showCloseAppDialog();
         }
     }
 
@@ -1114,15 +1111,15 @@ public class NewsColumnListFragment extends BaseListFragment implements NewsList
                         // "recSubs" holds a JSON string. It is parsed, the matching column's flag
                         // is updated, and the list is written back as JSON. A subscribeState of
                         // "0" means unsubscribed; any other value means subscribed.
-                        List<RecSubColumn.RecSubsBean> recSubsBBList = RecSubColumn.RecSubsBean.arrayRecSubsBeanFromData(dataList.get(i).get("recSubs").toString());
-                        for (int j = 0; j < recSubsBBList.size(); j++) {
+                        List<RecSubColumn.RecSubsBean> recSubsList = RecSubColumn.RecSubsBean.arrayRecSubsBeanFromData(dataList.get(i).get("recSubs").toString());
+                        for (int j = 0; j < recSubsList.size(); j++) {
                             // 如果是当前栏目更新订阅状态
-                            if (event.columnId != null && event.columnId.equals(recSubsBBList.get(j).getColumnID() + "")) {
-                                recSubsBBList.get(j).setIsSubscribed(!event.state.equals("0"));
+                            if (event.columnId != null && event.columnId.equals(recSubsList.get(j).getColumnID() + "")) {
+                                recSubsList.get(j).setIsSubscribed(!event.state.equals("0"));
                                 Logger.d("===4444====", "===4444===" + dataList.get(i).toString());
                             }
                         }
-                        dataList.get(i).put("recSubs", new Gson().toJson(recSubsBBList));
+                        dataList.get(i).put("recSubs", new Gson().toJson(recSubsList));
 
                     }
 
