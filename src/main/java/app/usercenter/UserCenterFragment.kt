@@ -334,8 +334,8 @@ class UserCenterFragment() : BaseFragment(),
 
 	override fun initViews() {
 		loadHomeTabs()
-		val homeActivity = ReaderApplication.getInstace()
-		val postSid = homeActivity.resources.getString(R.string.post_sid)
+		val app = ReaderApplication.getInstace()
+		val postSid = app.resources.getString(R.string.post_sid)
 
 		// The "syrb" build uses its own header layout; all other builds share the default one.
 		if (postSid == "syrb") {
@@ -490,10 +490,10 @@ class UserCenterFragment() : BaseFragment(),
 						.getString(
 							R.string.post_sid
 						)
-					val headerUrlUtils: AppConfig = AppConfig.getInstance()
+					val appConfig: AppConfig = AppConfig.getInstance()
 					bundle.putString(
 						"url",
-						headerUrlUtils.getBaseUrl() + "/myScore?uid=" + uid + "&sid=" + sid
+						appConfig.getBaseUrl() + "/myScore?uid=" + uid + "&sid=" + sid
 					)
 					bundle.putString("isInviteCode", "1")
 					bundle.putBoolean("isMall", true)
@@ -524,10 +524,10 @@ class UserCenterFragment() : BaseFragment(),
 						.getString(
 							R.string.post_sid
 						)
-					val headerUrlUtils: AppConfig = AppConfig.getInstance()
+					val appConfig: AppConfig = AppConfig.getInstance()
 					bundle.putString(
 						"url",
-						headerUrlUtils.getBaseUrl() + "/myScore?uid=" + uid + "&sid=" + sid
+						appConfig.getBaseUrl() + "/myScore?uid=" + uid + "&sid=" + sid
 					)
 					bundle.putString("isInviteCode", "1")
 					bundle.putBoolean("isMall", true)
@@ -809,8 +809,8 @@ class UserCenterFragment() : BaseFragment(),
 
 							var sid: String =
 								ReaderApplication.getInstace().getResources().getString(R.string.post_sid)
-							var headerUrlUtils: AppConfig = AppConfig.getInstance()
-							var h5Url: String = headerUrlUtils.getBaseUrl() +
+							var appConfig: AppConfig = AppConfig.getInstance()
+							var h5Url: String = appConfig.getBaseUrl() +
 								"/invitecode?sid=" + sid +
 								"&uid=" + uid + "&code=" + inviteCode + "&inviteNum=" + inviteNum
 
@@ -863,10 +863,10 @@ class UserCenterFragment() : BaseFragment(),
 
 
 
-	// Only action 8 resets the authorizing flags and closes the dialog; cancels for other actions
+	// Only ACTION_USER_INFOR resets the authorizing flags and closes the dialog; cancels for other actions
 	// are ignored.
 	override fun onCancel(platform: Platform, action: Int) {
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			isAuthorizing = false
 			isQqAuthorizing = false
 			isSinaAuthorizing = false
@@ -938,7 +938,7 @@ class UserCenterFragment() : BaseFragment(),
 							context, resources.getString(R.string.login_waiting)
 						)
 					} else {
-						authorize(QZone() as Platform, "isAuthorizeQQ")
+						authorize(QZone(), "isAuthorizeQQ")
 					}
 				}
 				R.id.user_header_wechat_iv -> {
@@ -992,7 +992,7 @@ class UserCenterFragment() : BaseFragment(),
 						)
 					} else {
 						authorize(
-							SinaWeibo() as Platform,
+							SinaWeibo(),
 							"isAuthorizeSina"
 						)
 					}
@@ -1020,7 +1020,7 @@ class UserCenterFragment() : BaseFragment(),
 						)
 					} else {
 						authorize(
-							Facebook() as Platform, "isAuthorizeFacebook"
+							Facebook(), "isAuthorizeFacebook"
 						)
 					}
 				}
@@ -1037,7 +1037,7 @@ class UserCenterFragment() : BaseFragment(),
 	) {
 		// Callbacks are ignored unless authorize() started a flow from this fragment.
 		if (isAuthorizing) {
-			if (i == 8) {
+			if (i == Platform.ACTION_USER_INFOR) {
 				EventBus.getDefault().post(
 					AppEvents(
 						MSG_AUTH_COMPLETE,
@@ -1078,7 +1078,7 @@ class UserCenterFragment() : BaseFragment(),
 			} else if (platform.toString().contains("facebook")) {
 				shareChannel = "facebook"
 			}
-			// The third-party login request is sent for any completed action, not only action 8,
+			// The third-party login request is sent for any completed action, not only ACTION_USER_INFOR,
 			// using the channel detected above.
 			loginWithThirdParty(
 				shareChannel,
@@ -1090,8 +1090,8 @@ class UserCenterFragment() : BaseFragment(),
 
 	override fun onError(platform: Platform, i: Int, throwable: Throwable) {
 
-		// The stack trace is printed for every error, but state is only reset for action 8.
-		if (i == 8) {
+		// The stack trace is printed for every error, but state is only reset for ACTION_USER_INFOR.
+		if (i == Platform.ACTION_USER_INFOR) {
 			isAuthorizing = false
 			isQqAuthorizing = false
 			isSinaAuthorizing = false
@@ -1144,10 +1144,10 @@ class UserCenterFragment() : BaseFragment(),
 		get() = interactionEntity
 
 	fun refreshScores() {
-		val accountInfoEvent: Account? = loadAccount()
-		updateLoginState(accountInfoEvent)
-		if (accountInfoEvent != null) {
-			val scores: Int = accountInfoEvent.scores
+		val storedAccount: Account? = loadAccount()
+		updateLoginState(storedAccount)
+		if (storedAccount != null) {
+			val scores: Int = storedAccount.scores
 
 			(findViewById2(
 				R.id.user_header_jifen_tv
@@ -1155,7 +1155,7 @@ class UserCenterFragment() : BaseFragment(),
 				activity.resources.getString(
 					R.string.scoreMallUnit
 				))
-			ActionLogger.getInstance().setUserId("" + accountInfoEvent.uid.toString())
+			ActionLogger.getInstance().setUserId("" + storedAccount.uid.toString())
 		}
 	}
 
