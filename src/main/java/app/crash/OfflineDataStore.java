@@ -1824,9 +1824,8 @@ public class OfflineDataStore implements Marker {
 	 */
 	public static boolean isSdCardMounted() {
 		try {
-			boolean ret = Environment.getExternalStorageState().equals(
+			return Environment.getExternalStorageState().equals(
 					"mounted");
-			return ret;
 		} catch (Throwable ex) {
 			DebugLog.logError("判断SDCard时异常", ex);
 			return false;
