@@ -102,7 +102,7 @@ public class OfflineDataStore implements Marker {
 	 * Static copy of the Context from the constructor. The static initStorage and getFilesDirPath
 	 * need it, so an instance must be constructed before either is called.
 	 */
-	public static Context _context = null;
+	public static Context staticContext = null;
 
 	/**
 	 * Lazily creates the shared instance. After the first call the Context argument is ignored and
@@ -126,9 +126,9 @@ public class OfflineDataStore implements Marker {
 		/*** 读取配置 ***/
 		this.config = ConfigHandle.getInstance(c);
 
-		// _context must be set before initStorage runs, because initStorage reaches
-		// getFilesDirPath, which reads _context.
-		_context = c;
+		// staticContext must be set before initStorage runs, because initStorage reaches
+		// getFilesDirPath, which reads staticContext.
+		staticContext = c;
 
 		initStorage();
 
@@ -1807,8 +1807,8 @@ public class OfflineDataStore implements Marker {
 	 * /data/data/[应用程序包名]/files
 	 */
 	public static String getFilesDirPath() {
-		// Requires _context to have been set by the constructor. A null _context throws here.
-		return	_context.getFilesDir().getPath();
+		// Requires staticContext to have been set by the constructor. A null staticContext throws here.
+		return	staticContext.getFilesDir().getPath();
 	}
 
 	/**
