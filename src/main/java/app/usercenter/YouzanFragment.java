@@ -288,9 +288,9 @@ public class YouzanFragment extends BaseYouzanFragment implements SwipeRefreshLa
             // registered.
             webBrowser.subscribe(new AbsAuthEvent() {
                 @Override
-                public void call(Context context, boolean isForces) {
+                public void call(Context context, boolean isForce) {
                     if (application.isLogins){
-                        Logger2.log("======onActivityResult=====subscribe=","=========readApp.isLogins===="+isForces);
+                        Logger2.log("======onActivityResult=====subscribe=","=========readApp.isLogins===="+isForce);
                         LoginCallback loginCallback = new LoginCallback() {
                             @Override
                             public void onLoginResult(String accountInfo) {
@@ -326,10 +326,10 @@ public class YouzanFragment extends BaseYouzanFragment implements SwipeRefreshLa
                                     PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext()));
                         }
                     }else{
-                        Logger2.log("=======onActivityResult=====","========else====="+isForces);
+                        Logger2.log("=======onActivityResult=====","========else====="+isForce);
                         // The page stepping back applies only when it forces login and the app is
                         // still not logged in.
-                        if (isForces){
+                        if (isForce){
                             webBrowser.pageGoBack();
                         }
                         // Calls setupYouzan again, which subscribes all four handlers once more.
