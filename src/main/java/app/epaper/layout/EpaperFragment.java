@@ -224,19 +224,19 @@ public class EpaperFragment extends ContainerFragment implements ListLoadView, V
                 LogUtils.e("EpaperFragment", "-EpaperFragment-child");
                 layoutFragment.pendingReload = isHomeLeft;
                 layoutFragment.pagerMode = 1;
-                FragmentTransaction mFragmentTransaction = getChildFragmentManager().beginTransaction();
-                mFragmentTransaction.addToBackStack(null);
-                mFragmentTransaction.replace(R.id.ll_container, layoutFragment);
-                mFragmentTransaction.commit();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.addToBackStack(null);
+                transaction.replace(R.id.ll_container, layoutFragment);
+                transaction.commit();
             } else {
                 LogUtils.e("EpaperFragment", "-EpaperFragment-activity");
                 layoutFragment.pendingReload = isHomeLeft;
                 layoutFragment.pagerMode = 0;
                 if ("0".equals(ReaderApplication.getInstace().getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
-                    FragmentTransaction mFragmentTransaction = getChildFragmentManager().beginTransaction();
-                    mFragmentTransaction.addToBackStack(null);
-                    mFragmentTransaction.replace(R.id.ll_container, layoutFragment);
-                    mFragmentTransaction.commit();
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                    transaction.addToBackStack(null);
+                    transaction.replace(R.id.ll_container, layoutFragment);
+                    transaction.commit();
                 }
             }
             // Returns early so the list-fragment code below runs only for the list tab.
@@ -249,16 +249,16 @@ public class EpaperFragment extends ContainerFragment implements ListLoadView, V
         listFragment.epaperDate = currentEpaperDate;
 
         if (1 == epaperType) {
-            FragmentTransaction mFragmentTransaction = getChildFragmentManager().beginTransaction();
-            mFragmentTransaction.addToBackStack(null);
-            mFragmentTransaction.replace(R.id.ll_container, listFragment);
-            mFragmentTransaction.commit();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.addToBackStack(null);
+            transaction.replace(R.id.ll_container, listFragment);
+            transaction.commit();
         } else {
             if ("0".equals(ReaderApplication.getInstace().getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
-                FragmentTransaction mFragmentTransaction = getChildFragmentManager().beginTransaction();
-                mFragmentTransaction.addToBackStack(null);
-                mFragmentTransaction.replace(R.id.ll_container, listFragment);
-                mFragmentTransaction.commit();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.addToBackStack(null);
+                transaction.replace(R.id.ll_container, listFragment);
+                transaction.commit();
             }
         }
     }
@@ -318,10 +318,10 @@ public class EpaperFragment extends ContainerFragment implements ListLoadView, V
      * 打开历史电子报
      */
     public void openHistory(View v) {
-        Intent mIntent = new Intent(getActivity(), HistoryEpaperActivity.class);
+        Intent intent = new Intent(getActivity(), HistoryEpaperActivity.class);
         // The history screen receives the currently shown date, which may still be null.
-        mIntent.putExtra("currentEpaper", currentEpaperDate);
-        startActivityForResult(mIntent, REQUEST_HISTROY_EPAPER);
+        intent.putExtra("currentEpaper", currentEpaperDate);
+        startActivityForResult(intent, REQUEST_HISTROY_EPAPER);
     }
 
     public void onLayoutTabClick(View v) {
@@ -358,8 +358,8 @@ public class EpaperFragment extends ContainerFragment implements ListLoadView, V
      */
     public void toggleNavigationDrawer(View v) {
         if (v != null) {
-            InputMethodManager mInputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            mInputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
         }
         if (((HomeActivity) getActivity()).mNavigationDrawerFragment.isDrawerOpen()) {
             ((HomeActivity) getActivity()).mNavigationDrawerFragment.closeDrawer();
