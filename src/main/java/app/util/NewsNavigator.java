@@ -48,7 +48,7 @@ public class NewsNavigator {
     /**
      * 进入图集页面
      */
-    public static void openImageView(Context mContext, HashMap<String, String> news, int columnID) {
+    public static void openImageView(Context context, HashMap<String, String> news, int columnID) {
         // The map's "countDiscuss" travels as "countComment" and "columnFullColumn" as
         // "columnFullName"; the column ID comes from the parameter, not the map.
         Intent intent = new Intent();
@@ -63,14 +63,14 @@ public class NewsNavigator {
         bundle.putInt("column_id", columnID);
         bundle.putString("columnFullName", MapUtils.getString(news, "columnFullColumn"));
         intent.putExtras(bundle);
-        intent.setClass(mContext, ImageViewActivity.class);
-        mContext.startActivity(intent);
+        intent.setClass(context, ImageViewActivity.class);
+        context.startActivity(intent);
     }
 
     /**
      * 进入普通新闻详情页面
      */
-    public static void openNewsDetail(Context mContext, HashMap<String, String> news, int columnID) {
+    public static void openNewsDetail(Context context, HashMap<String, String> news, int columnID) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putInt("countPraise", MapUtils.getInt(news, "countPraise"));
@@ -102,15 +102,15 @@ public class NewsNavigator {
             bundle.putInt("isactive", 1);
         }
         intent.putExtras(bundle);
-        intent.setClass(mContext, NewsDetailService.NewsDetailActivity.class);
+        intent.setClass(context, NewsDetailService.NewsDetailActivity.class);
 
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**
      * 进入电子报纸详情页面
      */
-    public static void openEpaperDetail(Context mContext, HashMap<String, String> news) {
+    public static void openEpaperDetail(Context context, HashMap<String, String> news) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
 
@@ -123,16 +123,16 @@ public class NewsNavigator {
         bundle.putString("news_abstract", "");
         bundle.putString("columnFullName", MapUtils.getString(news, "columnFullColumn"));
         intent.putExtras(bundle);
-        intent.setClass(mContext, EpaperNewsDetailService.EpapaerNewsDetailActivity.class);
+        intent.setClass(context, EpaperNewsDetailService.EpapaerNewsDetailActivity.class);
         // NEW_TASK lets this start from a non-Activity context such as the application.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**
      * 进入专题页面
      */
-    public static void openSpecialDetail(Context mContext, HashMap<String, String> news) {
+    public static void openSpecialDetail(Context context, HashMap<String, String> news) {
         String title = MapUtils.getString(news, "title");
         String newsabstract = MapUtils.getString(news, "abstract");
         String linkID = MapUtils.getString(news, "linkID");
@@ -143,7 +143,7 @@ public class NewsNavigator {
         if (news.containsKey("columnID")) {
             columnID = MapUtils.getInt(news, "columnID");
         }
-        Intent intent = new Intent(mContext, NewsSpecialActivity.class);
+        Intent intent = new Intent(context, NewsSpecialActivity.class);
 
 
         Bundle bundle = new Bundle();
@@ -156,16 +156,16 @@ public class NewsNavigator {
         bundle.putString("titleImageUrl",imageurl);
         bundle.putString("columnFullName", MapUtils.getString(news, "columnFullColumn"));
         intent.putExtras(bundle);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
 
     }
 
     /**
      * 进入视频详情页面，或按普通新闻详情打开
      */
-    public static void openVideoOrNews(Context mContext, HashMap<String, String> news) {
+    public static void openVideoOrNews(Context context, HashMap<String, String> news) {
         // 新旧视频详情页切换
-        if (mContext.getResources().getBoolean(R.bool.isUseNewOriginalVideDetails)) {
+        if (context.getResources().getBoolean(R.bool.isUseNewOriginalVideDetails)) {
 
             // When the resource flag is true, the video page gets these extras, several of them as
             // strings rather than ints.
@@ -185,8 +185,8 @@ public class NewsNavigator {
             bundle.putString("currentPos", MapUtils.getString(news, "currentPos"));
             bundle.putString("isShowReadCount", MapUtils.getString(news, "isShowReadCount"));
             intent.putExtras(bundle);
-            intent.setClass(mContext, VideoDetailsActivity.class);
-            mContext.startActivity(intent);
+            intent.setClass(context, VideoDetailsActivity.class);
+            context.startActivity(intent);
         } else {
             // Mirrors openNewsDetail, except column_id comes from the map's "columnID" rather than
             // a parameter.
@@ -214,8 +214,8 @@ public class NewsNavigator {
                 bundle.putInt("isactive", 1);
             }
             intent.putExtras(bundle);
-            intent.setClass(mContext, NewsDetailService.NewsDetailActivity.class);
-            mContext.startActivity(intent);
+            intent.setClass(context, NewsDetailService.NewsDetailActivity.class);
+            context.startActivity(intent);
         }
 
     }
@@ -223,7 +223,7 @@ public class NewsNavigator {
     /**
      * 外链文章
      */
-    public static void openLink(Context mContext, HashMap<String, String> news, String articleType) {
+    public static void openLink(Context context, HashMap<String, String> news, String articleType) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putString("news_title", MapUtils.getString(news, "title"));
@@ -277,10 +277,10 @@ public class NewsNavigator {
 
                             /* skip to webview activity */
                             Intent intent = new Intent();
-                            intent.setClass(mContext, CreditActivity.class);
+                            intent.setClass(context, CreditActivity.class);
                             intent.putExtra("url", result);
-                            mContext.startActivity(intent);
-                            registerCreditListener(mContext);
+                            context.startActivity(intent);
+                            registerCreditListener(context);
                         }
                     }
 
@@ -301,17 +301,17 @@ public class NewsNavigator {
                     url += "&uid=" + account.getUid();
                 intent.putExtra("url", url);
                 Logger2.debug("duiba url", url);
-                intent.setClass(mContext, CreditActivity.class);
-                registerCreditListener(mContext);
-                mContext.startActivity(intent);
+                intent.setClass(context, CreditActivity.class);
+                registerCreditListener(context);
+                context.startActivity(intent);
             }
 
         } else {
             // A non-empty contentUrl opens the link page with the bundle extras alone and no "url"
             // extra.
             if (url != null && !url.equals("")) {
-                intent.setClass(mContext, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
-                mContext.startActivity(intent);
+                intent.setClass(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
+                context.startActivity(intent);
             } else {
                 // 无链接时打开默认的链接详情页
                 String homeUrl = "https://h5.reader.example/api/".replace("api/", "");
@@ -321,8 +321,8 @@ public class NewsNavigator {
                 String defaultUrl = homeUrl + "link_detail?newsid=" + news.get("fileID") + "_xkycs&xky_deviceid=" + ApiUrls.getCommonParams().get("deviceID");
                 intent.putExtra("url", defaultUrl);
 
-                intent.setClass(mContext, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
-                mContext.startActivity(intent);
+                intent.setClass(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
+                context.startActivity(intent);
 
             }
 
@@ -333,7 +333,7 @@ public class NewsNavigator {
     /**
      * 进入直播列表项页面
      */
-    public static void openLivingDetail(Context mContext, HashMap<String, String> news) {
+    public static void openLivingDetail(Context context, HashMap<String, String> news) {
         SeeLiving oneSeeLiving = new SeeLiving();
         oneSeeLiving.fileId = MapUtils.getString(news, "fileID");
         oneSeeLiving.linkID = MapUtils.getString(news, "linkID");
@@ -343,9 +343,9 @@ public class NewsNavigator {
         // one.
         if ("0".equalsIgnoreCase(ReaderApplication.getInstace().getResources()
                 .getString(R.string.isLivingShowVideo))) {
-            intentLiving = new Intent(mContext, LivingPicListItemDetailActivity.class);
+            intentLiving = new Intent(context, LivingPicListItemDetailActivity.class);
         } else {
-            intentLiving = new Intent(mContext, LivingListItemDetailActivity.class);
+            intentLiving = new Intent(context, LivingListItemDetailActivity.class);
         }
         Bundle bundle = new Bundle();
         bundle.putSerializable("seeLiving", oneSeeLiving);
@@ -363,7 +363,7 @@ public class NewsNavigator {
         bundle.putString("columnFullName", MapUtils.getString(news, "columnFullColumn"));
         intentLiving.putExtras(bundle);
 
-        mContext.startActivity(intentLiving);
+        context.startActivity(intentLiving);
     }
 
     /**
@@ -414,7 +414,7 @@ public class NewsNavigator {
     /**
      * 进入问吧页面
      */
-    public static void openAskPage(Context mContext, HashMap<String, String> news) {
+    public static void openAskPage(Context context, HashMap<String, String> news) {
         // The ask page is opened as a web page flagged by isAsk 1 and a fixed article_type "4".
         Logger2.info("dealAdItemClick", "dealAdItemClick-问吧");
         Intent intent = new Intent();
@@ -436,8 +436,8 @@ public class NewsNavigator {
                 .getString(news, "imgUrl") : pic1);
         bundle.putInt("isAsk", 1);
         intent.putExtras(bundle);
-        intent.setClass(mContext, HomeInviteCodeWebViewActivity.class);
-        mContext.startActivity(intent);
+        intent.setClass(context, HomeInviteCodeWebViewActivity.class);
+        context.startActivity(intent);
     }
 
     /**
