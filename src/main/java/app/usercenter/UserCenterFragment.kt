@@ -1032,12 +1032,12 @@ class UserCenterFragment() : BaseFragment(),
 
 	override fun onComplete(
 		platform: Platform,
-		i: Int,
+		action: Int,
 		res: HashMap<String, Any>
 	) {
 		// Callbacks are ignored unless authorize() started a flow from this fragment.
 		if (isAuthorizing) {
-			if (i == Platform.ACTION_USER_INFOR) {
+			if (action == Platform.ACTION_USER_INFOR) {
 				EventBus.getDefault().post(
 					AppEvents(
 						MSG_AUTH_COMPLETE,
@@ -1088,10 +1088,10 @@ class UserCenterFragment() : BaseFragment(),
 		}
 	}
 
-	override fun onError(platform: Platform, i: Int, throwable: Throwable) {
+	override fun onError(platform: Platform, action: Int, throwable: Throwable) {
 
 		// The stack trace is printed for every error, but state is only reset for ACTION_USER_INFOR.
-		if (i == Platform.ACTION_USER_INFOR) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			isAuthorizing = false
 			isQqAuthorizing = false
 			isSinaAuthorizing = false
