@@ -1353,9 +1353,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // Sub-columns (index != 0) get the second background colour only when
             // isChangeSubColumnColor is 1. Index 0 keeps the layout's own colours.
             if (isChangeSubColumnColor == 1 && index != 0) {
-                NiceTabLayout.C = 1;
+                NiceTabLayout.palette = 1;
             } else {
-                NiceTabLayout.C = 0;
+                NiceTabLayout.palette = 0;
             }
 
             niceTabView = LayoutInflater.from(context).inflate(R.layout.news_nice_tab_layout_head, null, false);
@@ -1366,9 +1366,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
         } else {
             if (isChangeSubColumnColor == 1 && index != 0) {
-                NiceTabLayout.C = 1;
+                NiceTabLayout.palette = 1;
             } else {
-                NiceTabLayout.C = 0;
+                NiceTabLayout.palette = 0;
             }
 
             niceTabView = LayoutInflater.from(context).inflate(R.layout.news_nice_tab_layout, null, false);
