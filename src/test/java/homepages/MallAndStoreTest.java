@@ -64,9 +64,9 @@ public class MallAndStoreTest {
     public void theShopAsksAGuestToLogInThroughTheAppsLogin() {
         HomeActivity home = HomeTabs.launch();
         HomeTabs.tab(home, 2);
-        AppStart.goOn(home, a -> home.subFragments.get("93") != null && home.subFragments.get("93").webBrowser != null
-                && home.subFragments.get("93").webBrowser.getUrl() != null, "the shop's page");
-        YouzanFragment shop = home.subFragments.get("93");
+        AppStart.goOn(home, a -> home.youzanFragments.get("93") != null && home.youzanFragments.get("93").webBrowser != null
+                && home.youzanFragments.get("93").webBrowser.getUrl() != null, "the shop's page");
+        YouzanFragment shop = home.youzanFragments.get("93");
         assertEquals("https://h5.youzan.example/shop/home", shop.webBrowser.getUrl());
         NewLoginActivity login = HomeTabs.next(home, NewLoginActivity.class, a -> true, "the app's login");
         assertTrue(login.getIntent().getBooleanExtra("isYouzanLogin", false));

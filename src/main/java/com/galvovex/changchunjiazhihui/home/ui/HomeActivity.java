@@ -322,7 +322,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	public HashMap<String, HomeServiceFragment> serviceFragments = new HashMap<>();
 	public HashMap<String, ServiceCategoryFragment> linkFragments = new HashMap<>();
 	public HashMap<String, HomeWebViewFragment> webViewFragments = new HashMap<>();
-	public HashMap<String, YouzanFragment> subFragments = new HashMap<>();
+	public HashMap<String, YouzanFragment> youzanFragments = new HashMap<>();
 	public HashMap<String, HomeBaoliaoFragment> baoliaoFragments = new HashMap<>();
 	public HashMap<String, NewsColumnListFragment> cardFragments = new HashMap<>();
 	public HashMap<String, HomePoliticalFragment> politicalFragments = new HashMap<>();
@@ -737,8 +737,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (webViewFragments.get(columnId) != null)
                 ft.hide(webViewFragments.get(columnId));
 
-            if (subFragments.get(columnId) != null)
-                ft.hide(subFragments.get(columnId));
+            if (youzanFragments.get(columnId) != null)
+                ft.hide(youzanFragments.get(columnId));
 
             if (baoliaoFragments.get(columnId) != null)
                 ft.hide(baoliaoFragments.get(columnId));
@@ -1881,11 +1881,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 }
             }
-        } else if (subFragments != null && subFragments.size() > 0) {
+        } else if (youzanFragments != null && youzanFragments.size() > 0) {
             int current = 0;
             ArrayList<NewColumn> cols = ColumnCache.getInstance().columns;
             for (NewColumn col : cols) {
-                YouzanFragment fragment = subFragments.get(col.columnID + "");
+                YouzanFragment fragment = youzanFragments.get(col.columnID + "");
                 current++;
                 if (fragment != null && fragment.isAdded() && fragment.isVisible()) {
                     if (fragment.webBrowser != null && !fragment.webBrowser.pageGoBack()) {
@@ -4302,8 +4302,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 isYouZan = false;
             }
             if (isYouZan) {
-                if (subFragments.get(columnKey) != null) {
-                    transaction.show(subFragments.get(columnKey));
+                if (youzanFragments.get(columnKey) != null) {
+                    transaction.show(youzanFragments.get(columnKey));
                 } else {
                     YouzanFragment linkFragment = new YouzanFragment();
 
@@ -4315,7 +4315,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                     linkFragment.setArguments(bundle);
                     transaction.add(R.id.container, linkFragment, columnId);
-                    subFragments.put(columnKey, linkFragment);
+                    youzanFragments.put(columnKey, linkFragment);
                 }
             } else {
                 if (webViewFragments.get(columnKey) != null) {
