@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 
 /**
- * Shows the user's topic discussions. Paging state lives in isRefreshing5, isLoadingMore and page,
+ * Shows the user's topic discussions. Paging state lives in isPullRefreshing, isLoadingMore and page,
  * and each response is applied according to which flag was set when its request was sent.
  */
 public class MyTopicDiscussFragment extends BaseListFragment implements TopicDiscussListView, BaseListFragment.ListLoadListener{
@@ -49,7 +49,7 @@ public class MyTopicDiscussFragment extends BaseListFragment implements TopicDis
     public ArrayList<TopicDetailDiscussListResponse.ListEntity> discussList = new ArrayList<>();
     public String uid;
     public Account account3;
-    public boolean isRefreshing5 = false;
+    public boolean isPullRefreshing = false;
     public boolean isLoadingMore = false;
     public int page = 1;
     public boolean hasTopicDetail = false;
@@ -93,7 +93,7 @@ public class MyTopicDiscussFragment extends BaseListFragment implements TopicDis
             if (res.getList() != null && res.getList().size() > 0) {
                 page++;
                 // A refresh replaces the held items. A load-more appends them below.
-                if(isRefreshing5){
+                if(isPullRefreshing){
                     discussList.clear();
                     discussList.addAll(res.getList());
                 }else{
@@ -106,16 +106,16 @@ public class MyTopicDiscussFragment extends BaseListFragment implements TopicDis
                 // hides it.
                 showLoadingFooter(discussList.size() < 10 ? false : true);
                 //加载完毕
-                isRefreshing5 = false;
+                isPullRefreshing = false;
                 isLoadingMore = false;
                 adapter.notifyDataSetChanged();
             }else{
                 // With a null or empty list, a refresh still drops the old items.
-                if(isRefreshing5){
+                if(isPullRefreshing){
                     discussList.clear();
                     adapter.notifyDataSetChanged();
                 }
-                isRefreshing5 = false;
+                isPullRefreshing = false;
                 isLoadingMore = false;
                 showLoadingFooter(false);
             }
@@ -130,7 +130,7 @@ public class MyTopicDiscussFragment extends BaseListFragment implements TopicDis
      */
     public void refreshList(boolean refresh){
         if(refresh){
-            isRefreshing5 = true;
+            isPullRefreshing = true;
             isLoadingMore = false;
             page = 0;
             presenter.loadDiscussList(""+uid,""+page);
@@ -221,7 +221,7 @@ public class MyTopicDiscussFragment extends BaseListFragment implements TopicDis
     @Override
     public void onMyGetBootom() {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            isRefreshing5 = false;
+            isPullRefreshing = false;
             isLoadingMore = true;
             presenter.loadDiscussList(""+uid,""+page);
         } else {
@@ -238,7 +238,7 @@ public class MyTopicDiscussFragment extends BaseListFragment implements TopicDis
     public void onMyRefresh() {
         if (NetworkUtils.isNetworkAvailable(context)) {
             Logger2.debug(LazyFragment.TAG, LazyFragment.TAG + "-onMyRefresh-");
-            isRefreshing5 = true;
+            isPullRefreshing = true;
             isLoadingMore = false;
             page = 0;
             presenter.loadDiscussList(""+uid,""+page);

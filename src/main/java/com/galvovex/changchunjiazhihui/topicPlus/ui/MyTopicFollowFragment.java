@@ -30,7 +30,7 @@ import java.util.HashMap;
 
 /**
  * Shows the topics the user follows. It uses the same refresh and load-more flags as the
- * discussion list, with isRefreshing6.
+ * discussion list, with isPullRefreshing.
  */
 public class MyTopicFollowFragment extends BaseListFragment implements TopicFollowView ,BaseListFragment.ListLoadListener{
     @Bind(R.id.lv_my_topic_follow)
@@ -49,7 +49,7 @@ public class MyTopicFollowFragment extends BaseListFragment implements TopicFoll
      */
     public HashMap<String, Object> dataMap = new HashMap<>();
 
-    public boolean isRefreshing6 = false;
+    public boolean isPullRefreshing = false;
     public boolean isLoadingMore = false;
     public int page = 1;
     public ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
@@ -84,7 +84,7 @@ public class MyTopicFollowFragment extends BaseListFragment implements TopicFoll
 
             // Unlike the discussion list, page advances on any non-null list, even an empty one.
             page++;
-            if(isRefreshing6){
+            if(isPullRefreshing){
                 topicList.clear();
                 topicList.addAll(topicListBean.getList());
             }
@@ -95,7 +95,7 @@ public class MyTopicFollowFragment extends BaseListFragment implements TopicFoll
             // The footer depends on this page's size, not the total: a page of 9 hides it.
             showLoadingFooter(topicListBean.getList().size()<10?false:true);
             //加载完毕
-            isRefreshing6 = false;
+            isPullRefreshing = false;
             isLoadingMore = false;
 
             // These entries are overwritten with the latest page's list and config, while
@@ -105,11 +105,11 @@ public class MyTopicFollowFragment extends BaseListFragment implements TopicFoll
             adapter.notifyDataSetChanged();
         } else {
             // With a null response, a refresh still drops the old items.
-            if(isRefreshing6){
+            if(isPullRefreshing){
                 topicList.clear();
                 adapter.notifyDataSetChanged();
             }
-            isRefreshing6 = false;
+            isPullRefreshing = false;
             isLoadingMore = false;
             showLoadingFooter(false);
         }
@@ -121,7 +121,7 @@ public class MyTopicFollowFragment extends BaseListFragment implements TopicFoll
      */
     public void refreshList(boolean refresh){
         if(refresh){
-            isRefreshing6 = true;
+            isPullRefreshing = true;
             isLoadingMore = false;
             page = 0;
             presenter.loadFollowList(""+uid,""+page);
@@ -202,7 +202,7 @@ public class MyTopicFollowFragment extends BaseListFragment implements TopicFoll
     @Override
     public void onMyGetBootom() {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            isRefreshing6 = false;
+            isPullRefreshing = false;
             isLoadingMore = true;
             presenter.loadFollowList(""+uid,""+page);
         } else {
@@ -218,7 +218,7 @@ public class MyTopicFollowFragment extends BaseListFragment implements TopicFoll
     public void onMyRefresh() {
         if (NetworkUtils.isNetworkAvailable(context)) {
             Logger2.debug(LazyFragment.TAG, LazyFragment.TAG + "-onMyRefresh-");
-            isRefreshing6 = true;
+            isPullRefreshing = true;
             isLoadingMore = false;
             page = 0;
             presenter.loadFollowList(""+uid,""+page);

@@ -75,12 +75,12 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
     public TextView tvTopicDetailITake;
 
     /**
-     * isRefreshing7 and isLoadingMore stop showLoading from showing the full-screen indicator
+     * isPullRefreshing and isLoadingMore stop showLoading from showing the full-screen indicator
      * while the list's own refresh or footer indicator runs. isFirstPage makes the next discuss
      * list replace discussList instead of being appended to it. All three are reset after each
      * discuss list response.
      */
-    public boolean isRefreshing7 = false;
+    public boolean isPullRefreshing = false;
     public boolean isLoadingMore = false;
     public boolean isFirstPage = false;
 
@@ -340,7 +340,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
     @Override
     public void showLoading() {
         // The overlay is shown only for loads that are neither refresh nor load-more.
-        if (!isRefreshing7 && !isLoadingMore) {
+        if (!isPullRefreshing && !isLoadingMore) {
             avloadingprogressbar.setIndicatorColor(themeColor);
             avloadingprogressbar.setVisibility(View.VISIBLE);
         }
@@ -431,7 +431,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
         // Runs for empty and non-empty pages alike, ending the indicator and clearing both loading
         // flags.
         topicDetailFragment.refreshComplete();
-        isRefreshing7 = false;
+        isPullRefreshing = false;
         isLoadingMore = false;
         tvTopicDetailITake.setVisibility(View.VISIBLE);
 
@@ -442,7 +442,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
      */
     @Override
     public void onRefresh() {
-        isRefreshing7 = true;
+        isPullRefreshing = true;
         isLoadingMore = false;
         isFirstPage = true;
         pageIndex = 0;
@@ -463,7 +463,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
      */
     @Override
     public void onLoadMore() {
-        isRefreshing7 = false;
+        isPullRefreshing = false;
         isLoadingMore = true;
         isFirstPage = false;
         if (NetworkUtils.isNetworkAvailable(context)) {
@@ -484,7 +484,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
     }
 
     /**
-     * Unlike onRefresh, this leaves isRefreshing7 false, so showLoading may show the full overlay.
+     * Unlike onRefresh, this leaves isPullRefreshing false, so showLoading may show the full overlay.
      * false does nothing.
      */
     public void reloadTopics(boolean reload) {

@@ -88,10 +88,10 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
     public boolean isGetInRefresh = false;
 
     /**
-     * isRefreshing8 and isLoadingMore mark which kind of request is in flight. showLoading uses
+     * isPullRefreshing and isLoadingMore mark which kind of request is in flight. showLoading uses
      * them to skip the full-screen indicator, and setTopicList resets both.
      */
-    public boolean isRefreshing8 = false;
+    public boolean isPullRefreshing = false;
     public ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
     public boolean isLoadingMore = false;
     public TopicListBean topicListBean;
@@ -204,7 +204,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
             case R.id.layout_error:
                 if (ClickUtils.isFastClick())
                     return;
-                // This runs before onMyRefresh sets isRefreshing8, so showLoading still shows the
+                // This runs before onMyRefresh sets isPullRefreshing, so showLoading still shows the
                 // indicator when no refresh or paging flag is set.
                 showErrorState(false);
                 onMyRefresh();
@@ -290,7 +290,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
 
     @Override
     public void onMyGetBootom() {
-        isRefreshing8 = false;
+        isPullRefreshing = false;
         isLoadingMore = true;
         if (NetworkUtils.isNetworkAvailable(context)) {
             requestTopicList();
@@ -302,7 +302,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
 
     @Override
     public void onMyRefresh() {
-        isRefreshing8 = true;
+        isPullRefreshing = true;
         isLoadingMore = false;
         isRefreshing = true;
         if (NetworkUtils.isNetworkAvailable(context)) {
@@ -335,7 +335,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
     @Override
     public void showLoading() {
         // the indicator only shows for the first load, not for pull refresh or paging
-        if (!isRefreshing8 && !isLoadingMore) {
+        if (!isPullRefreshing && !isLoadingMore) {
             if (theme.themeGray == 1) {
                 proNewslist.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             } else {
@@ -442,7 +442,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
             topicListFragment.finishRefreshing();
         }
         isGetInRefresh = false;
-        isRefreshing8 = false;
+        isPullRefreshing = false;
         isLoadingMore = false;
         isRefreshing = false;
     }
