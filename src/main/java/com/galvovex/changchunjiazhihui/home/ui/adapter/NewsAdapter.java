@@ -4455,7 +4455,7 @@ public class NewsAdapter extends BaseAdapter {
                         quickViewHolder.quickMarquee.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
-                                // The tapped notice is converted to a map with jsonToMap so it
+                                // The tapped notice is converted to a map with parseJsonToMap so it
                                 // opens through the same openArticle path as list rows. A null map
                                 // opens nothing.
                                 String json = new Gson().toJson(noticeColumn.getList().get(position));
