@@ -5102,8 +5102,8 @@ public class NewsAdapter extends BaseAdapter {
                     // Old comment views are removed first, so a recycled row never shows two sets.
                     viewHolderRecCommentss.rec_comments_flipper_1.removeAllViews();
                     //循环设置多条评论内容
-                    for (Object commentView : createCommentViews(recCommentsBeans)) {
-                        viewHolderRecCommentss.rec_comments_flipper_1.addView((View) commentView);
+                    for (View commentView : createCommentViews(recCommentsBeans)) {
+                        viewHolderRecCommentss.rec_comments_flipper_1.addView(commentView);
                     }
                     //设置循环滚动的时间间隔
                     viewHolderRecCommentss.rec_comments_flipper_1.setFlipInterval(3000);
