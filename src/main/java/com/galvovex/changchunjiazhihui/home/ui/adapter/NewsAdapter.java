@@ -2203,8 +2203,8 @@ public class NewsAdapter extends BaseAdapter {
         // every call, so a theme change shows up on the next bind.
         Bitmap voice_bitmap = BitmapUtils.drawableToBitmapWithAlpha(voicePlayIcon);
         Bitmap video_bitmap = BitmapUtils.drawableToBitmapWithAlpha(videoTagIcon);
-        Bitmap recingtint_voice_bitmap;
-        Bitmap recingtint_video_bitmap;
+        Bitmap tintedVoiceBitmap;
+        Bitmap tintedVideoBitmap;
         // Accent selection: themeGray 1 gives grey, 0 gives the parsed themeColor, and any other
         // value gives R.color.theme_color. Color.parseColor throws IllegalArgumentException on a
         // string it cannot read. accentColor keeps this accent for subscribe buttons, rec-comment
@@ -2212,21 +2212,21 @@ public class NewsAdapter extends BaseAdapter {
         if (theme.themeGray == 1) {
             voice_video_bg.setStroke(1, context.getResources().getColor(R.color.one_key_grey));
             accentColor = context.getResources().getColor(R.color.one_key_grey);
-            recingtint_voice_bitmap = BitmapUtils.tintBitmap(voice_bitmap, context.getResources().getColor(R.color.one_key_grey));
-            recingtint_video_bitmap = BitmapUtils.tintBitmap(video_bitmap, context.getResources().getColor(R.color.one_key_grey));
+            tintedVoiceBitmap = BitmapUtils.tintBitmap(voice_bitmap, context.getResources().getColor(R.color.one_key_grey));
+            tintedVideoBitmap = BitmapUtils.tintBitmap(video_bitmap, context.getResources().getColor(R.color.one_key_grey));
         } else if (theme.themeGray == 0) {
             voice_video_bg.setStroke(1, Color.parseColor(theme.themeColor));
             accentColor = Color.parseColor(theme.themeColor);
-            recingtint_voice_bitmap = BitmapUtils.tintBitmap(voice_bitmap, Color.parseColor(theme.themeColor));
-            recingtint_video_bitmap = BitmapUtils.tintBitmap(video_bitmap, Color.parseColor(theme.themeColor));
+            tintedVoiceBitmap = BitmapUtils.tintBitmap(voice_bitmap, Color.parseColor(theme.themeColor));
+            tintedVideoBitmap = BitmapUtils.tintBitmap(video_bitmap, Color.parseColor(theme.themeColor));
         } else {
             voice_video_bg.setStroke(1, context.getResources().getColor(R.color.theme_color));
             accentColor = context.getResources().getColor(R.color.theme_color);
-            recingtint_voice_bitmap = BitmapUtils.tintBitmap(voice_bitmap, context.getResources().getColor(R.color.theme_color));
-            recingtint_video_bitmap = BitmapUtils.tintBitmap(video_bitmap, context.getResources().getColor(R.color.theme_color));
+            tintedVoiceBitmap = BitmapUtils.tintBitmap(voice_bitmap, context.getResources().getColor(R.color.theme_color));
+            tintedVideoBitmap = BitmapUtils.tintBitmap(video_bitmap, context.getResources().getColor(R.color.theme_color));
         }
-        BitmapDrawable voiceplayicon = new BitmapDrawable(recingtint_voice_bitmap);
-        BitmapDrawable videoplayicon = new BitmapDrawable(recingtint_video_bitmap);
+        BitmapDrawable voiceplayicon = new BitmapDrawable(tintedVoiceBitmap);
+        BitmapDrawable videoplayicon = new BitmapDrawable(tintedVideoBitmap);
 
         ViewHolderNomal viewHolderNomal = null;
         ViewHolderImageNomal viewHolderImageNomal = null;
