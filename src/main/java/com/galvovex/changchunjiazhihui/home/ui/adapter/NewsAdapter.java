@@ -2852,10 +2852,10 @@ public class NewsAdapter extends BaseAdapter {
                     // shows the voice icon. Values of three characters or fewer, or no value, keep
                     // the visibility set by the articleType check and get the video icon as
                     // background.
-                    String videoUrl = map.get("音频文件");
-                    if (videoUrl != null && videoUrl.length() > 3) {
+                    String audioUrl = map.get("音频文件");
+                    if (audioUrl != null && audioUrl.length() > 3) {
                         //获取后缀
-                        String subfix = videoUrl.substring(videoUrl.length() - 3, videoUrl.length());
+                        String subfix = audioUrl.substring(audioUrl.length() - 3, audioUrl.length());
                         AppLog.i("subfix", subfix);
                         if (subfix != null && subfix.equalsIgnoreCase("mp3")) {
                             nomalHolder.imgNewsItemTag1.setVisibility(View.VISIBLE);
@@ -2996,10 +2996,10 @@ public class NewsAdapter extends BaseAdapter {
                         nomalHolder.imgNewsItemTag.setVisibility(View.GONE);
                     }
 
-                    String videoUrl = map.get("音频文件");
-                    if (videoUrl != null && videoUrl.length() > 3) {
+                    String audioUrl = map.get("音频文件");
+                    if (audioUrl != null && audioUrl.length() > 3) {
                         //获取后缀
-                        String subfix = videoUrl.substring(videoUrl.length() - 3, videoUrl.length());
+                        String subfix = audioUrl.substring(audioUrl.length() - 3, audioUrl.length());
                         AppLog.i("subfix", subfix);
                         if (subfix != null && subfix.equalsIgnoreCase("mp3")) {
                             nomalHolder.imgNewsItemTag.setVisibility(View.VISIBLE);
@@ -3854,10 +3854,10 @@ public class NewsAdapter extends BaseAdapter {
                     vh.imgNewsItemTag.setVisibility(View.GONE);
                 }
 
-                String videoUrl = map.get("音频文件");
+                String audioUrl = map.get("音频文件");
                 // In the big styles, any non-empty audio value shows the voice icon, unlike the
                 // mp3 suffix check in the left-right rows.
-                if (videoUrl != null && videoUrl.length() > 0) {
+                if (audioUrl != null && audioUrl.length() > 0) {
                     vh.imgNewsItemTag.setVisibility(View.VISIBLE);
                     vh.imgNewsItemTag.setBackgroundDrawable(voiceplayicon);
                 } else {
