@@ -2820,7 +2820,7 @@ public class NewsAdapter extends BaseAdapter {
                     if (!StringUtils2.isEmpty(mCopyright) && mCopyright.equals("1")) {
                         applyThemeBorder(nomalHolder.tvNewsItemCopyright1);
                     }
-                    TextView mTitleView1 = nomalHolder.tvNewsItemTitle1;
+                    TextView mTitleView = nomalHolder.tvNewsItemTitle1;
                     // Read-count visibility follows showLiveReadCount for articleType "6" and showReadCount for
                     // all other articles. The text is set whether or not it is shown.
                     if (mArticleType != null && mArticleType.equals("6")) {
@@ -2891,7 +2891,7 @@ public class NewsAdapter extends BaseAdapter {
                         nomalHolder.new_style_images_3.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         nomalHolder.new_style_images_3.setAdjustViewBounds(true);
                     }
-                    titleView = mTitleView1;
+                    titleView = mTitleView;
                 } else {
                     nomalHolder.includeNewsListItemIncludeNomal.setVisibility(View.VISIBLE);
                     nomalHolder.includeNewsListItemIncludeNomalThreeImages.setVisibility(View.GONE);
@@ -3385,13 +3385,13 @@ public class NewsAdapter extends BaseAdapter {
                 if (!StringUtils2.isEmpty(mCopyright) && mCopyright.equals("1")) {
                     applyThemeBorder(imageNomalHolder.tvNewsItemCopyright);
                 }
-                boolean isTripleGraph2 = false;
+                boolean isTripleGraph = false;
                 if (map.containsKey("isTripleGraph") && map.get("isTripleGraph").equalsIgnoreCase("1")) {
-                    isTripleGraph2 = true;
+                    isTripleGraph = true;
                 }
 
                 //根据栏目中是否有 三排横向图片的item 来判断配置
-                if (isTripleGraph2) {
+                if (isTripleGraph) {
                     imageNomalHolder.old_style_images_layout.setVisibility(View.GONE);
                     imageNomalHolder.new_style_images_layout.setVisibility(View.VISIBLE);
                 } else {
@@ -3408,9 +3408,9 @@ public class NewsAdapter extends BaseAdapter {
                     } else {
                         Glide.with(context).load(headImageUrlOne + (headImageUrlOne != null && (headImageUrlOne.endsWith(".gif") || headImageUrlOne.endsWith(".GIF")) ? imageSuffixGifAlt : imageSuffix))
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                .placeholder(defaultImageDrawable).into(isTripleGraph2 ? imageNomalHolder.new_style_images_1 : imageNomalHolder.saImgNewsImage1);
+                                .placeholder(defaultImageDrawable).into(isTripleGraph ? imageNomalHolder.new_style_images_1 : imageNomalHolder.saImgNewsImage1);
                         if (theme.themeGray == 1) {
-                            GrayFilter.apply(isTripleGraph2 ? imageNomalHolder.new_style_images_1 : imageNomalHolder.saImgNewsImage1);
+                            GrayFilter.apply(isTripleGraph ? imageNomalHolder.new_style_images_1 : imageNomalHolder.saImgNewsImage1);
                         }
                     }
                 } else {
@@ -3425,9 +3425,9 @@ public class NewsAdapter extends BaseAdapter {
                     } else {
                         Glide.with(context).load(headImageUrlTwo + (headImageUrlTwo != null && (headImageUrlTwo.endsWith(".gif") || headImageUrlTwo.endsWith(".GIF")) ? imageSuffixGifAlt : imageSuffix))
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                .placeholder(defaultImageDrawable).into(isTripleGraph2 ? imageNomalHolder.new_style_images_2 : imageNomalHolder.saImgNewsImage2);
+                                .placeholder(defaultImageDrawable).into(isTripleGraph ? imageNomalHolder.new_style_images_2 : imageNomalHolder.saImgNewsImage2);
                         if (theme.themeGray == 1) {
-                            GrayFilter.apply(isTripleGraph2 ? imageNomalHolder.new_style_images_2 : imageNomalHolder.saImgNewsImage2);
+                            GrayFilter.apply(isTripleGraph ? imageNomalHolder.new_style_images_2 : imageNomalHolder.saImgNewsImage2);
                         }
                     }
                 } else {
@@ -3442,16 +3442,16 @@ public class NewsAdapter extends BaseAdapter {
                     } else {
                         Glide.with(context).load(headImageUrlThree + (headImageUrlThree != null && (headImageUrlThree.endsWith(".gif") || headImageUrlThree.endsWith(".GIF")) ? imageSuffixGifAlt : imageSuffix))
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                .placeholder(defaultImageDrawable).into(isTripleGraph2 ? imageNomalHolder.new_style_images_3 : imageNomalHolder.saImgNewsImage3);
+                                .placeholder(defaultImageDrawable).into(isTripleGraph ? imageNomalHolder.new_style_images_3 : imageNomalHolder.saImgNewsImage3);
                         if (theme.themeGray == 1) {
-                            GrayFilter.apply(isTripleGraph2 ? imageNomalHolder.new_style_images_3 : imageNomalHolder.saImgNewsImage3);
+                            GrayFilter.apply(isTripleGraph ? imageNomalHolder.new_style_images_3 : imageNomalHolder.saImgNewsImage3);
                         }
                     }
                 } else {
                     imageNomalHolder.saImgNewsImage3.setImageResource(R.drawable.new_list_nomal_item_image);
                     imageNomalHolder.new_style_images_3.setImageResource(R.drawable.ic_topic_discuss_image21);
                 }
-                if (isTripleGraph2) {
+                if (isTripleGraph) {
                     imageNomalHolder.new_style_images_1.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageNomalHolder.new_style_images_1.setAdjustViewBounds(true);
                     imageNomalHolder.new_style_images_2.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -3511,7 +3511,7 @@ public class NewsAdapter extends BaseAdapter {
                 ViewHolderBig vh = viewHolderBig;
                 vh.tvNewsItemTitle.setText(StringUtils2.formatText(mTitle));
                 vh.new_style_item_title.setText(StringUtils2.formatText(mTitle));
-                TextView mTitleView2 = vh.tvNewsItemTitle;
+                TextView mTitleView = vh.tvNewsItemTitle;
 
                 boolean isTripleGraph = false;
                 if (map.containsKey("isTripleGraph") && map.get("isTripleGraph").equalsIgnoreCase("1")) {
@@ -3908,13 +3908,13 @@ public class NewsAdapter extends BaseAdapter {
                     linearParams.leftMargin = ViewUtils.dp2px(context, 0.0F);
                     vh.newsItemBigTopView.setLayoutParams(linearParams);
                 }
-                titleView = mTitleView2;
+                titleView = mTitleView;
                 break;
             }
             case 8: {
                 AppLog.v("NewsAdapter", "NewsAdapter-TYPES_8-viewHolderAd:" + map.toString());
                 viewHolderAd.tvNewsItemTitle.setText(StringUtils2.formatText(mTitle));
-                TextView mTitleView10 = viewHolderAd.tvNewsItemTitle;
+                TextView mTitleView = viewHolderAd.tvNewsItemTitle;
                 if (theme.themeGray == 1) {
                     viewHolderAd.tvNewsItemTitleAd.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                 } else {
@@ -3976,7 +3976,7 @@ public class NewsAdapter extends BaseAdapter {
                     linearParams.leftMargin = ViewUtils.dp2px(context, 0.0F);
                     viewHolderAd.vSubHomeAd.setLayoutParams(linearParams);
                 }
-                titleView = mTitleView10;
+                titleView = mTitleView;
                 break;
             }
             case 9:
@@ -4045,7 +4045,7 @@ public class NewsAdapter extends BaseAdapter {
                     ((GradientDrawable) vh.bottom_shape.getBackground()).setCornerRadii(new float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F});
                 }
                 vh.tvNewsItemTitle.setText(StringUtils2.formatText(mTitle));
-                TextView mTitleView13 = vh.tvNewsItemTitle;
+                TextView mTitleView = vh.tvNewsItemTitle;
                 // Live rows (articleType "6") follow showLiveReadCount for read counts; all others follow
                 // showReadCount.
                 if (mArticleType != null && mArticleType.equals("6")) {
@@ -4395,7 +4395,7 @@ public class NewsAdapter extends BaseAdapter {
                     vh.small_player_layout.setVisibility(View.GONE);
                     vh.center_play_icon.setVisibility(View.GONE);
                 }
-                titleView = mTitleView13;
+                titleView = mTitleView;
                 break;
             }
             case 16:
