@@ -3564,8 +3564,8 @@ public class NewsAdapter extends BaseAdapter {
                 //阅读量
                 vh.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
                 vh.tvReadCount.setText(mCountRead);
-                String activityTime = map.get(activityEndKey);
-                String activeTime = map.get(activityStartKey);
+                String activityEndTime = map.get(activityEndKey);
+                String activityStartTime = map.get(activityStartKey);
                 String voteTime = map.get(voteStartKey);
                 String liveStartTime = map.get(liveStartKey);
                 String askStartTime = map.get(askStartKey);
@@ -3576,7 +3576,7 @@ public class NewsAdapter extends BaseAdapter {
                 String startTime;
                 // Precedence is active, then vote, then ask. A value that is empty, or literally
                 // "null" in any case, counts as absent.
-                if (activeTime != null && !"null".equalsIgnoreCase(activeTime) && activeTime.length() > 0) {
+                if (activityStartTime != null && !"null".equalsIgnoreCase(activityStartTime) && activityStartTime.length() > 0) {
                     statusKey = "active";
                     statusMap = getLivingStatus(map, "active");
                     statusTime = statusMap.get("showTime");
@@ -3588,8 +3588,8 @@ public class NewsAdapter extends BaseAdapter {
                     startTime = statusTime;
                 } else if (askStartTime == null || "null".equalsIgnoreCase(askStartTime) || askStartTime.length() <= 0) {
                     statusKey = "";
-                    startTime = activeTime;
-                    statusTime = activityTime;
+                    startTime = activityStartTime;
+                    statusTime = activityEndTime;
                     statusMap = new HashMap<>();
                 } else {
                     statusKey = "ask";
