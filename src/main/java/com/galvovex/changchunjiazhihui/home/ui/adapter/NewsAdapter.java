@@ -4798,22 +4798,22 @@ public class NewsAdapter extends BaseAdapter {
                 }
                 break;
             case 21: {
-                final ViewHolderSingleSub viewHolderSingleSubs = viewHolderSingleSub;
+                final ViewHolderSingleSub singleSubHolder = viewHolderSingleSub;
                 // Only the first visible sub item supplies the avatar. With none, the avatar keeps
                 // its previous image.
                 if (subItems.size() > 0) {
                     String imgUrl = subItems.get(0).getImgUrl();
                     Glide.with(context).load(imgUrl)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                            .placeholder(R.drawable.new_list_nomal_item_image_big).into(viewHolderSingleSubs.itemSingleSubTitleCiv);
+                            .placeholder(R.drawable.new_list_nomal_item_image_big).into(singleSubHolder.itemSingleSubTitleCiv);
                     if (theme.themeGray == 1) {
-                        GrayFilter.apply(viewHolderSingleSubs.itemSingleSubTitleCiv);
+                        GrayFilter.apply(singleSubHolder.itemSingleSubTitleCiv);
                     }
                 }
 
                 // An empty recName shows an empty title rather than "null".
-                viewHolderSingleSubs.singleSubTv.setText(StringUtils2.isEmpty(mRecName) ? "" : mRecName);
-                viewHolderSingleSubs.singleSubMore.setOnClickListener(new View.OnClickListener() {
+                singleSubHolder.singleSubTv.setText(StringUtils2.isEmpty(mRecName) ? "" : mRecName);
+                singleSubHolder.singleSubMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!ClickUtils.isFastClick()) {
@@ -4843,7 +4843,7 @@ public class NewsAdapter extends BaseAdapter {
                             // The avatar is the shared element in the transition. Its transition
                             // name is the column ID, so the detail screen must use the same name.
                             ActivityOptionsCompat activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(NewsAdapter.getActivity(NewsAdapter.this),
-                                    Pair.<View, String>create(viewHolderSingleSubs.itemSingleSubTitleCiv, "" + subItems.get(0).getColumnID()));
+                                    Pair.<View, String>create(singleSubHolder.itemSingleSubTitleCiv, "" + subItems.get(0).getColumnID()));
                             // The options bundle is passed only on API 16 and later; older devices
                             // start without the transition.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -4887,13 +4887,13 @@ public class NewsAdapter extends BaseAdapter {
                 }
                 break;
             case 24: {
-                final ViewHolderOneSubRec viewHolderOneSubRecs = viewHolderOneSubRec;
+                final ViewHolderOneSubRec oneSubRecHolder = viewHolderOneSubRec;
                 // The article block starts hidden and is shown only when a visible article exists.
-                viewHolderOneSubRecs.newsListItemOneSubscribeRecommendLayout.setVisibility(View.GONE);
+                oneSubRecHolder.newsListItemOneSubscribeRecommendLayout.setVisibility(View.GONE);
                 if (subItems.size() > 0) {
                     final RecSubColumn.RecSubsBean recSubsBean = subItems.get(0);
-                    viewHolderOneSubRecs.subColItemNameIv.setText(recSubsBean.getColumnName());
-                    viewHolderOneSubRecs.subColItemDesIv.setText(recSubsBean.getDescription());
+                    oneSubRecHolder.subColItemNameIv.setText(recSubsBean.getColumnName());
+                    oneSubRecHolder.subColItemDesIv.setText(recSubsBean.getDescription());
                     final String imgUrl = recSubsBean.getImgUrl();
                     if (!StringUtils2.isEmpty(imgUrl)) {
                         Glide.with(context).load(imgUrl + (imgUrl != null && (imgUrl.endsWith(".gif") || imgUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
@@ -4901,36 +4901,36 @@ public class NewsAdapter extends BaseAdapter {
                                 .placeholder(subPlaceholder).into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                viewHolderOneSubRecs.subColItemIv.setImageDrawable(resource);
+                                oneSubRecHolder.subColItemIv.setImageDrawable(resource);
                             }
                         });
                         if (theme.themeGray == 1) {
-                            GrayFilter.apply(viewHolderOneSubRecs.subColItemIv);
+                            GrayFilter.apply(oneSubRecHolder.subColItemIv);
                         }
                     }
 
-                    GradientDrawable bg = (GradientDrawable) viewHolderOneSubRecs.subColItemDyIv.getBackground();
+                    GradientDrawable bg = (GradientDrawable) oneSubRecHolder.subColItemDyIv.getBackground();
                     // Subscribed columns get grey text and a grey 1dp stroke. Others get the
                     // accent color.
                     if (recSubsBean.isIsSubscribed()) {
-                        viewHolderOneSubRecs.subColItemDyIv.setText(context.getResources().getString(R.string.sub_ydy));
-                        viewHolderOneSubRecs.subColItemDyIv.setTextColor(context.getResources().getColor(R.color.text_color_999));
+                        oneSubRecHolder.subColItemDyIv.setText(context.getResources().getString(R.string.sub_ydy));
+                        oneSubRecHolder.subColItemDyIv.setTextColor(context.getResources().getColor(R.color.text_color_999));
                         bg.setStroke(ViewUtils.dp2px(context, 1.0F), context.getResources().getColor(R.color.text_color_aaa));
-                        viewHolderOneSubRecs.subColItemDyIv.setBackgroundDrawable(bg);
+                        oneSubRecHolder.subColItemDyIv.setBackgroundDrawable(bg);
                     } else {
-                        viewHolderOneSubRecs.subColItemDyIv.setText(context.getResources().getString(R.string.sub_jdy));
-                        viewHolderOneSubRecs.subColItemDyIv.setTextColor(accentColor);
+                        oneSubRecHolder.subColItemDyIv.setText(context.getResources().getString(R.string.sub_jdy));
+                        oneSubRecHolder.subColItemDyIv.setTextColor(accentColor);
                         bg.setStroke(ViewUtils.dp2px(context, 1.0F), accentColor);
-                        viewHolderOneSubRecs.subColItemDyIv.setBackgroundDrawable(bg);
+                        oneSubRecHolder.subColItemDyIv.setBackgroundDrawable(bg);
                     }
-                    viewHolderOneSubRecs.subColItemDyRv.setRoundColor(accentColor, 0);
+                    oneSubRecHolder.subColItemDyRv.setRoundColor(accentColor, 0);
                     // The subscribe listener receives the holder and the whole list so it can
                     // update this row after a tap.
-                    viewHolderOneSubRecs.subColItemDyIv.setOnClickListener(new SubscribeClickListener(NewsAdapter.this, recSubsBean, viewHolderOneSubRecs, subItems));
+                    oneSubRecHolder.subColItemDyIv.setOnClickListener(new SubscribeClickListener(NewsAdapter.this, recSubsBean, oneSubRecHolder, subItems));
 
                     // Opens the subscription detail with the same extras and transition as the
                     // single-subscription row, using this bean's avatar as the shared element.
-                    viewHolderOneSubRecs.subColItemClick.setOnClickListener(new View.OnClickListener() {
+                    oneSubRecHolder.subColItemClick.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (!ClickUtils.isFastClick()) {
@@ -4948,7 +4948,7 @@ public class NewsAdapter extends BaseAdapter {
                                     intent.setClass(context, NewSubDetailActivityK.class);
                                 }
                                 ActivityOptionsCompat activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(NewsAdapter.getActivity(NewsAdapter.this),
-                                        Pair.<View, String>create(viewHolderOneSubRecs.subColItemIv, "" + recSubsBean.getColumnID()));
+                                        Pair.<View, String>create(oneSubRecHolder.subColItemIv, "" + recSubsBean.getColumnID()));
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                     context.startActivity(intent, activityOptions.toBundle());
                                 } else {
@@ -4959,28 +4959,28 @@ public class NewsAdapter extends BaseAdapter {
                     });
                     // Only the first non-pinned article is shown.
                     if (articleItems.size() > 0) {
-                        viewHolderOneSubRecs.newsListItemOneSubscribeRecommendLayout.setVisibility(View.VISIBLE);
+                        oneSubRecHolder.newsListItemOneSubscribeRecommendLayout.setVisibility(View.VISIBLE);
                         RecSubColumn.RecArticlesBean recArticlesBean = articleItems.get(0);
                         String articlePublishTime = recArticlesBean.getPublishTime();
                         if (articlePublishTime != null && !articlePublishTime.equals("")) {
-                            viewHolderOneSubRecs.tvNewsItemPublishTime.setText(DateUtils.formatTime(articlePublishTime));
+                            oneSubRecHolder.tvNewsItemPublishTime.setText(DateUtils.formatTime(articlePublishTime));
                         }
                         final String articleTitle = StringUtils2.formatText(recArticlesBean.getTitle());
-                        viewHolderOneSubRecs.tvNewsItemTitle.setText(articleTitle);
+                        oneSubRecHolder.tvNewsItemTitle.setText(articleTitle);
 
                         if (ArticleReadHelper.isRead(context, recArticlesBean.getFileID())) {
-                            viewHolderOneSubRecs.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
+                            oneSubRecHolder.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                         } else {
-                            viewHolderOneSubRecs.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
+                            oneSubRecHolder.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                         }
 
                         // Expects recArticles to hold a one-element JSON array. Dropping its first
                         // and last characters leaves a single JSON object, which is parsed into
                         // the map the click handler opens.
                         HashMap<String, String> recMap = JSON.parseObject(map.get("recArticles").substring(1, map.get("recArticles").length() - 1), HashMap.class);
-                        viewHolderOneSubRecs.newsListItemOneSubscribeRecommendArticle.setOnClickListener(new ColumnClickListener(viewHolderOneSubRecs.tvNewsItemTitle, recMap, index));
+                        oneSubRecHolder.newsListItemOneSubscribeRecommendArticle.setOnClickListener(new ColumnClickListener(oneSubRecHolder.tvNewsItemTitle, recMap, index));
                         // 标题超过四行时截断并显示“全文”
-                        ViewTreeObserver observer = viewHolderOneSubRecs.tvNewsItemTitle.getViewTreeObserver();
+                        ViewTreeObserver observer = oneSubRecHolder.tvNewsItemTitle.getViewTreeObserver();
                         // The one-element array lets the layout listener and the immediate check
                         // below share a flag. Whichever runs first truncates the title, and the
                         // other then does nothing.
@@ -4989,18 +4989,18 @@ public class NewsAdapter extends BaseAdapter {
                             @Override
                             public void onGlobalLayout() {
                                 if (!isFinish[0]) {
-                                    viewHolderOneSubRecs.tvNewsItemTitle.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                                    if (viewHolderOneSubRecs.tvNewsItemTitle.getLineCount() > 4) {
-                                        int lineEndIndex = viewHolderOneSubRecs.tvNewsItemTitle.getLayout().getLineEnd(3);
+                                    oneSubRecHolder.tvNewsItemTitle.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                                    if (oneSubRecHolder.tvNewsItemTitle.getLineCount() > 4) {
+                                        int lineEndIndex = oneSubRecHolder.tvNewsItemTitle.getLayout().getLineEnd(3);
                                         // Keeps the text up to the end of the fourth line minus
                                         // four characters, then appends "...". For example, if
                                         // line four ends at character 80, the first 76 characters
                                         // are kept.
                                         String showText = articleTitle.subSequence(0, lineEndIndex - 4) + "...";
-                                        viewHolderOneSubRecs.tvNewsItemTitle.setText(showText);
-                                        viewHolderOneSubRecs.tvNewsItemAbstractShow.setVisibility(View.VISIBLE);
+                                        oneSubRecHolder.tvNewsItemTitle.setText(showText);
+                                        oneSubRecHolder.tvNewsItemAbstractShow.setVisibility(View.VISIBLE);
                                     } else {
-                                        viewHolderOneSubRecs.tvNewsItemAbstractShow.setVisibility(View.GONE);
+                                        oneSubRecHolder.tvNewsItemAbstractShow.setVisibility(View.GONE);
                                     }
                                     isFinish[0] = true;
                                 }
@@ -5008,20 +5008,20 @@ public class NewsAdapter extends BaseAdapter {
                         });
                         // If the TextView already has a layout from an earlier bind, truncation
                         // happens now instead of waiting for the next global layout pass.
-                        if (viewHolderOneSubRecs.tvNewsItemTitle.getLayout() != null && !isFinish[0]) {
-                            if (viewHolderOneSubRecs.tvNewsItemTitle.getLineCount() > 4) {
-                                String showText = articleTitle.subSequence(0, viewHolderOneSubRecs.tvNewsItemTitle.getLayout().getLineEnd(3) - 4) + "...";
-                                viewHolderOneSubRecs.tvNewsItemTitle.setText(showText);
-                                viewHolderOneSubRecs.tvNewsItemAbstractShow.setVisibility(View.VISIBLE);
+                        if (oneSubRecHolder.tvNewsItemTitle.getLayout() != null && !isFinish[0]) {
+                            if (oneSubRecHolder.tvNewsItemTitle.getLineCount() > 4) {
+                                String showText = articleTitle.subSequence(0, oneSubRecHolder.tvNewsItemTitle.getLayout().getLineEnd(3) - 4) + "...";
+                                oneSubRecHolder.tvNewsItemTitle.setText(showText);
+                                oneSubRecHolder.tvNewsItemAbstractShow.setVisibility(View.VISIBLE);
                             } else {
-                                viewHolderOneSubRecs.tvNewsItemAbstractShow.setVisibility(View.GONE);
+                                oneSubRecHolder.tvNewsItemAbstractShow.setVisibility(View.GONE);
                             }
                             isFinish[0] = true;
                         }
-                        viewHolderOneSubRecs.tvNewsItemAbstractShow.setTextColor(accentColor);
-                        viewHolderOneSubRecs.includeNewsListItemIncludeNomal.setVisibility(View.GONE);
-                        viewHolderOneSubRecs.includeNewsListItemIncludeNomalThreeImages.setVisibility(View.GONE);
-                        viewHolderOneSubRecs.includeNewsListItemIncludeBigImage.setVisibility(View.GONE);
+                        oneSubRecHolder.tvNewsItemAbstractShow.setTextColor(accentColor);
+                        oneSubRecHolder.includeNewsListItemIncludeNomal.setVisibility(View.GONE);
+                        oneSubRecHolder.includeNewsListItemIncludeNomalThreeImages.setVisibility(View.GONE);
+                        oneSubRecHolder.includeNewsListItemIncludeBigImage.setVisibility(View.GONE);
 
                         // bigPic 0 uses three small images when all three pictures exist or
                         // articleType is 1. Otherwise it uses one left image if pic1 exists, and
@@ -5029,13 +5029,13 @@ public class NewsAdapter extends BaseAdapter {
                         if (recArticlesBean.getBigPic() == 0) {//普通
                             if (!StringUtils2.isEmpty(recArticlesBean.getPic1()) && !StringUtils2.isEmpty(recArticlesBean.getPic2()) && !StringUtils2.isEmpty(recArticlesBean.getPic3())
                                     || recArticlesBean.getArticleType() == 1) {
-                                loadImage(recArticlesBean.getPic1(), viewHolderOneSubRecs.saImgNewsRoundImage1);
-                                loadImage(recArticlesBean.getPic2(), viewHolderOneSubRecs.saImgNewsRoundImage2);
-                                loadImage(recArticlesBean.getPic3(), viewHolderOneSubRecs.saImgNewsRoundImage3);
-                                viewHolderOneSubRecs.includeNewsListItemIncludeNomalThreeImages.setVisibility(View.VISIBLE);
+                                loadImage(recArticlesBean.getPic1(), oneSubRecHolder.saImgNewsRoundImage1);
+                                loadImage(recArticlesBean.getPic2(), oneSubRecHolder.saImgNewsRoundImage2);
+                                loadImage(recArticlesBean.getPic3(), oneSubRecHolder.saImgNewsRoundImage3);
+                                oneSubRecHolder.includeNewsListItemIncludeNomalThreeImages.setVisibility(View.VISIBLE);
                             } else if (!StringUtils2.isEmpty(recArticlesBean.getPic1())) {
-                                loadImage(recArticlesBean.getPic1(), viewHolderOneSubRecs.flNewsListNomalLeftRoundImage);
-                                viewHolderOneSubRecs.includeNewsListItemIncludeNomal.setVisibility(View.VISIBLE);
+                                loadImage(recArticlesBean.getPic1(), oneSubRecHolder.flNewsListNomalLeftRoundImage);
+                                oneSubRecHolder.includeNewsListItemIncludeNomal.setVisibility(View.VISIBLE);
                             }
                         } else {//大图
                             // Any nonzero bigPic other than 2 gives 5; bigPic 2 gives 3, matching
@@ -5044,9 +5044,9 @@ public class NewsAdapter extends BaseAdapter {
                             if (recArticlesBean.getBigPic() == 2) {
                                 sizeScale = 3;
                             }
-                            viewHolderOneSubRecs.includeNewsListItemIncludeBigImage.setRatioCusCode(RatioManager.getInstance().getRatioCode(sizeScale));
-                            viewHolderOneSubRecs.imgNewsListItemBigRivImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                            viewHolderOneSubRecs.imgNewsListItemBigRivImage.setAdjustViewBounds(true);
+                            oneSubRecHolder.includeNewsListItemIncludeBigImage.setRatioCusCode(RatioManager.getInstance().getRatioCode(sizeScale));
+                            oneSubRecHolder.imgNewsListItemBigRivImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                            oneSubRecHolder.imgNewsListItemBigRivImage.setAdjustViewBounds(true);
 
                             if (!StringUtils2.isEmpty(recArticlesBean.getPic1())) {
                                 String imageUrl = recArticlesBean.getPic1() + (recArticlesBean.getPic1() != null && (recArticlesBean.getPic1().endsWith(".gif")
@@ -5054,7 +5054,7 @@ public class NewsAdapter extends BaseAdapter {
                                         (sizeScale == 3 ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0") :
                                         (sizeScale == 3 ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0/format,webp"));
                                 if (!loadNetworkImages) {
-                                    viewHolderOneSubRecs.imgNewsListItemBigRivImage.setImageDrawable(sizeScale == 3 ? smallPlaceholder : bigPlaceholder);
+                                    oneSubRecHolder.imgNewsListItemBigRivImage.setImageDrawable(sizeScale == 3 ? smallPlaceholder : bigPlaceholder);
                                 } else {
                                     // The big recommend image is drawn with
                                     // RoundedCornersTransform(context, 5).
@@ -5063,15 +5063,15 @@ public class NewsAdapter extends BaseAdapter {
                                             .placeholder(sizeScale == 3 ? smallPlaceholder : bigPlaceholder)
                                             .error(sizeScale == 3 ? smallPlaceholder : bigPlaceholder)
                                             .transform(new CenterCrop(), new RoundedCornersTransform(context, 5))
-                                            .into(viewHolderOneSubRecs.imgNewsListItemBigRivImage);
+                                            .into(oneSubRecHolder.imgNewsListItemBigRivImage);
                                     if (theme.themeGray == 1) {
-                                        GrayFilter.apply(viewHolderOneSubRecs.imgNewsListItemBigRivImage);
+                                        GrayFilter.apply(oneSubRecHolder.imgNewsListItemBigRivImage);
                                     }
                                 }
                             } else {
-                                viewHolderOneSubRecs.imgNewsListItemBigRivImage.setImageDrawable(sizeScale == 3 ? smallPlaceholder : bigPlaceholder);
+                                oneSubRecHolder.imgNewsListItemBigRivImage.setImageDrawable(sizeScale == 3 ? smallPlaceholder : bigPlaceholder);
                             }
-                            viewHolderOneSubRecs.includeNewsListItemIncludeBigImage.setVisibility(View.VISIBLE);
+                            oneSubRecHolder.includeNewsListItemIncludeBigImage.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -5080,49 +5080,49 @@ public class NewsAdapter extends BaseAdapter {
             case 26:
                 // Without recArticles the whole comments block is hidden.
                 if (map.containsKey("recArticles")) {
-                    final ViewHolderRecComments viewHolderRecCommentss = viewHolderRecComments;
-                    viewHolderRecCommentss.rec_comments_parent_layout.setVisibility(View.VISIBLE);
+                    final ViewHolderRecComments recCommentsHolder = viewHolderRecComments;
+                    recCommentsHolder.rec_comments_parent_layout.setVisibility(View.VISIBLE);
                     //多条评论的集合
                     final List<RecCommentsBean> recCommentsBeans = RecCommentsBean.arrayListBeanFromData(map.get("recArticles"));
                     // Falls back to "推荐评论" when the row has no recName.
-                    viewHolderRecCommentss.rec_comments_title.setText(map.containsKey("recName") ? map.get("recName") : "推荐评论");
-                    viewHolderRecCommentss.rec_comments_title.setTextColor(accentColor);
+                    recCommentsHolder.rec_comments_title.setText(map.containsKey("recName") ? map.get("recName") : "推荐评论");
+                    recCommentsHolder.rec_comments_title.setTextColor(accentColor);
                     // The border drawable is tinted with the accent using SRC_IN, so only its
                     // drawn pixels take the color.
                     Drawable changeTintColor = context.getResources().getDrawable(R.drawable.rec_border_color_bg);
                     changeTintColor.setColorFilter(accentColor, PorterDuff.Mode.SRC_IN);
-                    viewHolderRecCommentss.linearlayout_1.setBackgroundDrawable(changeTintColor);
-                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolderRecCommentss.rec_comments_flipper_1.getLayoutParams();
+                    recCommentsHolder.linearlayout_1.setBackgroundDrawable(changeTintColor);
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recCommentsHolder.rec_comments_flipper_1.getLayoutParams();
                     // The flipper is fixed at 156dp high with 18/32/20dp padding on the left, top
                     // and right, and no bottom padding.
                     layoutParams.height = ScreenUtils.dp2px(context, 156.0F);
-                    viewHolderRecCommentss.rec_comments_flipper_1.setPadding(ScreenUtils.dp2px(context, 18.0F),
+                    recCommentsHolder.rec_comments_flipper_1.setPadding(ScreenUtils.dp2px(context, 18.0F),
                             ScreenUtils.dp2px(context, 32.0F), ScreenUtils.dp2px(context, 20.0F), 0);
-                    viewHolderRecCommentss.rec_comments_flipper_1.setLayoutParams(layoutParams);
+                    recCommentsHolder.rec_comments_flipper_1.setLayoutParams(layoutParams);
                     // Old comment views are removed first, so a recycled row never shows two sets.
-                    viewHolderRecCommentss.rec_comments_flipper_1.removeAllViews();
+                    recCommentsHolder.rec_comments_flipper_1.removeAllViews();
                     //循环设置多条评论内容
                     for (View commentView : createCommentViews(recCommentsBeans)) {
-                        viewHolderRecCommentss.rec_comments_flipper_1.addView(commentView);
+                        recCommentsHolder.rec_comments_flipper_1.addView(commentView);
                     }
                     //设置循环滚动的时间间隔
-                    viewHolderRecCommentss.rec_comments_flipper_1.setFlipInterval(3000);
+                    recCommentsHolder.rec_comments_flipper_1.setFlipInterval(3000);
                     //设置循环动画
-                    viewHolderRecCommentss.rec_comments_flipper_1.setInAnimation(AnimationUtils.loadAnimation(context, R.anim.flipper_fade_in));
-                    viewHolderRecCommentss.rec_comments_flipper_1.setOutAnimation(AnimationUtils.loadAnimation(context, R.anim.flipper_fade_out));
+                    recCommentsHolder.rec_comments_flipper_1.setInAnimation(AnimationUtils.loadAnimation(context, R.anim.flipper_fade_in));
+                    recCommentsHolder.rec_comments_flipper_1.setOutAnimation(AnimationUtils.loadAnimation(context, R.anim.flipper_fade_out));
                     //开始轮播
                     if (recCommentsBeans.size() > 1) {
                         // Flips only when there are at least two comments. With one comment the
                         // flipper stays still, and the 3000ms interval goes unused.
-                        viewHolderRecCommentss.rec_comments_flipper_1.startFlipping();
+                        recCommentsHolder.rec_comments_flipper_1.startFlipping();
                     }
-                    viewHolderRecCommentss.click_layout.setOnClickListener(new View.OnClickListener() {
+                    recCommentsHolder.click_layout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Opens the comment currently on screen. The index from
                             // getDisplayedChild matches the order of recCommentsBeans because the
                             // views were added in that order.
-                            int displayedIndex = viewHolderRecCommentss.rec_comments_flipper_1.getDisplayedChild();//获取当前显示的是第几个
+                            int displayedIndex = recCommentsHolder.rec_comments_flipper_1.getDisplayedChild();//获取当前显示的是第几个
                             HashMap<String, String> article = new HashMap<>();
                             // Only fileID, title and articleType are passed on. openArticle and
                             // onDataChanged see nothing else about the comment's article.
