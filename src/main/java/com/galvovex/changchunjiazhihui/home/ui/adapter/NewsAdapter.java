@@ -5089,9 +5089,9 @@ public class NewsAdapter extends BaseAdapter {
                     recCommentsHolder.rec_comments_title.setTextColor(accentColor);
                     // The border drawable is tinted with the accent using SRC_IN, so only its
                     // drawn pixels take the color.
-                    Drawable changeTintColor = context.getResources().getDrawable(R.drawable.rec_border_color_bg);
-                    changeTintColor.setColorFilter(accentColor, PorterDuff.Mode.SRC_IN);
-                    recCommentsHolder.linearlayout_1.setBackgroundDrawable(changeTintColor);
+                    Drawable borderDrawable = context.getResources().getDrawable(R.drawable.rec_border_color_bg);
+                    borderDrawable.setColorFilter(accentColor, PorterDuff.Mode.SRC_IN);
+                    recCommentsHolder.linearlayout_1.setBackgroundDrawable(borderDrawable);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recCommentsHolder.rec_comments_flipper_1.getLayoutParams();
                     // The flipper is fixed at 156dp high with 18/32/20dp padding on the left, top
                     // and right, and no bottom padding.
