@@ -1295,29 +1295,29 @@ public class NewsAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
 
-        int count = 0;
+        int dataIndex = 0;
         if (columns != null && columns.size() > 0) {
             // Position 0 is the header row when columnType is 0, so it has no data item.
             if (columnType == 0 && position == 0) {
                 return null;
             } else {
-                count = position;
+                dataIndex = position;
                 if (columnType != 0) {
                     // This undoes the +2 in getCount. With columnType 3, position 2 maps to
                     // dataList index 3.
-                    count = columnType + position - 2;
+                    dataIndex = columnType + position - 2;
                 }
-                return dataList.get(count);
+                return dataList.get(dataIndex);
             }
 
         } else {
-            count = position;
+            dataIndex = position;
             if (columnType != 0) {
                 // This undoes the +1 in getCount. With columnType 3, position 1 maps to dataList
                 // index 3.
-                count = columnType + position - 1;
+                dataIndex = columnType + position - 1;
             }
-            return dataList.get(count);
+            return dataList.get(dataIndex);
         }
     }
 
