@@ -315,8 +315,7 @@ public class NewsAdapter extends BaseAdapter {
                 }
                 // If hideReadCount is missing or not an integer, getInt throws into the empty
                 // catch below. Any showCols value read above still stays set.
-                int hideReadCount = object.getInt("hideReadCount");
-                if (1 == hideReadCount) {
+                if (1 == object.getInt("hideReadCount")) {
                     this.hideReadCount = true;
                 }
             } catch (Exception e) {
@@ -665,9 +664,8 @@ public class NewsAdapter extends BaseAdapter {
     }
 
     public void updateHeaderPlayDelay() {
-        HeaderHolder holder = headerHolder;
-        if (holder != null) {
-            NewHeaderView headerView = holder.headerView;
+        if (headerHolder != null) {
+            NewHeaderView headerView = headerHolder.headerView;
             if (headerView != null) {
                 // The resource string must hold a plain integer, or parseInt throws
                 // NumberFormatException.
@@ -682,8 +680,7 @@ public class NewsAdapter extends BaseAdapter {
      */
     public final void applyThemeBorder(TextView view) {
         GradientDrawable borderDrawable = new GradientDrawable();
-        int strokeWidth = ViewUtils.dp2px(context, 0.5F);
-        borderDrawable.setStroke(strokeWidth,
+        borderDrawable.setStroke(ViewUtils.dp2px(context, 0.5F),
                 theme.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey)
                 : accentColor);
         borderDrawable.setCornerRadius(ViewUtils.dp2px(context, 3.0F));
@@ -5147,9 +5144,7 @@ public class NewsAdapter extends BaseAdapter {
         // this point and gets none. titleView stays null for the header, quick, special and
         // recommend rows, and ColumnClickListener checks for that.
         if (convertView != null && dataList.size() > index && type != 26) {
-            HashMap<String, String> article = dataList.get(index);
-            ColumnClickListener columnClickListener = new ColumnClickListener(titleView, article, index);
-            convertView.setOnClickListener(columnClickListener);
+            convertView.setOnClickListener(new ColumnClickListener(titleView, dataList.get(index), index));
         }
         return convertView;
     }
