@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.cache.CacheManager;
+import app.net.api.RequestManager;
 import stub.api.MemberApi;
 import testsupport.AppStart;
 
@@ -117,6 +118,8 @@ public class AccountTest {
         tap(verify, verify.findViewById(R.id.btn_user_info_verify));
         AppStart.goOn(verify, a -> "姓名或身份验证码不正确".equals(toast()), "the server refuses the person");
         assertFalse(verify.isFinishing());
+        // the code goes in the request's body, not in an address that the app keeps and logs
+        assertFalse(RequestManager.getInstance().calls.keySet().toString().contains("LN2024"));
     }
 
     @Test

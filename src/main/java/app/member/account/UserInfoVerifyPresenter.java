@@ -1,7 +1,5 @@
 package app.member.account;
 
-import android.net.Uri;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -9,6 +7,8 @@ import app.base.presenter.BasePresenter;
 import app.epaper.data.ResultCallback;
 import app.membercenter.callback.VerifyListener;
 import app.net.api.RequestManager;
+
+import java.util.HashMap;
 
 public final class UserInfoVerifyPresenter implements BasePresenter {
 
@@ -19,7 +19,10 @@ public final class UserInfoVerifyPresenter implements BasePresenter {
     public final void verifyUserInfo(String verifyPwd, String verifyName) {
         Intrinsics.checkNotNullParameter(verifyPwd, "verifyPwd");
         Intrinsics.checkNotNullParameter(verifyName, "verifyName");
-        RequestManager.getInstance().getRequest(buildVerifyUrl(verifyPwd, verifyName), new ResultCallback<String>() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("name", verifyName);
+        params.put("pwd", verifyPwd);
+        RequestManager.getInstance().postRequestNoCheck(buildVerifyUrl(), params, new ResultCallback<String>() {
             @Override
             public void onStart() {
                 if (view != null)
@@ -55,19 +58,14 @@ public final class UserInfoVerifyPresenter implements BasePresenter {
 
 
     //拼接url
-    public final String buildVerifyUrl(String verifyPwd, String verifyName) {
+    public final String buildVerifyUrl() {
         boolean ignoreCase = false;
-        Intrinsics.checkNotNullParameter(verifyPwd, "verifyPwd");
-        Intrinsics.checkNotNullParameter(verifyName, "verifyName");
         String api_name = "";
         String url = "https://h5.mediaplatform.example/api/";
 
         StringBuilder urlBuilder = new StringBuilder(StringsKt.replace(url, "api/", api_name, ignoreCase));
         urlBuilder.append("api/");
-        urlBuilder.append("verifyBaseUserInfo?name=");
-        urlBuilder.append(Uri.encode(verifyName));
-        urlBuilder.append("&pwd=");
-        urlBuilder.append(Uri.encode(verifyPwd));
+        urlBuilder.append("verifyBaseUserInfo");
 
         return urlBuilder.toString();
     }
