@@ -23,6 +23,7 @@ import java.util.function.Predicate;
 
 
 import app.common.PasswordEncryptor;
+import app.feedback.upload.CryptoUtils;
 import app.reader.main.ui.click.ClickUtils;
 import butterknife.internal.DebouncingOnClickListener;
 import com.youzan.androidsdk.YouzanSDK;
@@ -128,7 +129,7 @@ final class HomeTabs {
         Steps.post("https://h5.portal.example/api/getSMSVerifyCode", "mobile=" + phone);
         List<String> sent = MemberApi.OUTBOX.get(phone);
         Steps.post("https://h5.portal.example/api/registerDy", "mobile=" + phone + "&nickName=u" + phone
-                + "&password=" + PasswordEncryptor.encrypt("pw123456") + "&verifyCode=" + sent.get(sent.size() - 1));
+                + "&password=" + PasswordEncryptor.encrypt("pw123456") + "&verifyCode=" + CryptoUtils.encrypt(MemberApi.CODE_KEY, sent.get(sent.size() - 1)));
         ((EditText) login.findViewById(R.id.edt_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.edt_login_password)).setText("pw123456");
         if (!login.privacyAgreed) {

@@ -34,6 +34,7 @@ import java.util.List;
 import javax.net.ssl.HttpsURLConnection;
 
 import app.common.PasswordEncryptor;
+import app.feedback.upload.CryptoUtils;
 import stub.api.MemberApi;
 
 /** What a user does on a screen: wait for a text, tap, go back, pull a list, log in. */
@@ -128,7 +129,7 @@ public final class Steps {
         post("https://h5.portal.example/api/getSMSVerifyCode", "mobile=" + phone);
         List<String> sent = MemberApi.OUTBOX.get(phone);
         post("https://h5.portal.example/api/registerDy", "mobile=" + phone + "&nickName=u" + phone
-                + "&password=" + PasswordEncryptor.encrypt("pw123456") + "&verifyCode=" + sent.get(sent.size() - 1));
+                + "&password=" + PasswordEncryptor.encrypt("pw123456") + "&verifyCode=" + CryptoUtils.encrypt(MemberApi.CODE_KEY, sent.get(sent.size() - 1)));
         NewLoginActivity login = reach(from, NewLoginActivity.class);
         ((EditText) login.findViewById(R.id.edt_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.edt_login_password)).setText("pw123456");

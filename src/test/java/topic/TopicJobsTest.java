@@ -70,6 +70,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.common.PasswordEncryptor;
+import app.feedback.upload.CryptoUtils;
 import stub.api.MemberApi;
 import stub.api.TopicApi;
 import testsupport.AppStart;
@@ -493,7 +494,7 @@ public class TopicJobsTest {
         post("https://h5.portal.example/api/getSMSVerifyCode", "mobile=" + phone);
         List<String> sent = MemberApi.OUTBOX.get(phone);
         post("https://h5.portal.example/api/registerDy", "mobile=" + phone + "&nickName=" + nickName
-                + "&password=" + PasswordEncryptor.encrypt(PASSWORD) + "&verifyCode=" + sent.get(sent.size() - 1));
+                + "&password=" + PasswordEncryptor.encrypt(PASSWORD) + "&verifyCode=" + CryptoUtils.encrypt(MemberApi.CODE_KEY, sent.get(sent.size() - 1)));
         return phone;
     }
 

@@ -24,7 +24,7 @@ public final class MemberApi {
     private MemberApi() {}
 
     /** The key that the app's register screen shares with the server for text-message codes. */
-    static final String CODE_KEY = "YOUR_CRYPTO_KEY";
+    public static final String CODE_KEY = "YOUR_CRYPTO_KEY";
     static final SecureRandom RANDOM = new SecureRandom();
 
     /** What was "sent" to each phone (key: country code and number as accounts keep them), last one last. */
@@ -51,8 +51,8 @@ public final class MemberApi {
             String phone = phoneKey(r.param("countryCode"), r.param("mobile", ""));
             if (phone.isEmpty()) return answer(false, "手机号不能为空");
             String code = String.format("%06d", RANDOM.nextInt(1000000));
-            String typed = CryptoUtils.encrypt(CODE_KEY, code);
-            issue(phone, typed);
+            // the phone gets the digits; the register screen sends them back encrypted with the shared key
+            issue(phone, code, CryptoUtils.encrypt(CODE_KEY, code));
             Map<String, Object> m = answer(true, "");
             m.put("code", code);
             return m;
@@ -60,7 +60,7 @@ public final class MemberApi {
         s.on("h5cms.portal.example/voiceservice/callbytts", r -> {
             String code = r.param("code", "");
             if (!code.matches("\\d{4,8}")) return answer(false, "验证码有误");
-            issue(phoneKey(null, r.param("phone", "")), code);
+            issue(phoneKey(null, r.param("phone", "")), code, code);
             return answer(true, "");
         });
         s.on("h5.portal.example/api/registerDy", r -> {
@@ -192,8 +192,8 @@ public final class MemberApi {
         return null;
     }
 
-    static void issue(String phone, String code) {
-        OUTBOX.computeIfAbsent(phone, k -> Collections.synchronizedList(new ArrayList<>())).add(code);
+    static void issue(String phone, String sent, String code) {
+        OUTBOX.computeIfAbsent(phone, k -> Collections.synchronizedList(new ArrayList<>())).add(sent);
         CODES.computeIfAbsent(phone, k -> Collections.synchronizedList(new ArrayList<>())).add(code);
     }
 

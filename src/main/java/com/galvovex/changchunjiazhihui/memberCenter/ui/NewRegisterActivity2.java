@@ -227,6 +227,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterListen
                         if (serverVerifyCode != null && serverVerifyCode.length() > 0) {
                             try {
                                 serverVerifyCodeMd5 = CryptoUtils.encrypt(cryptoKey, serverVerifyCode);
+                                verifyCodeStr = CryptoUtils.encrypt(cryptoKey, verifyCodeStr);
                             } catch (GeneralSecurityException e) {
                                 e.printStackTrace();
                             }
