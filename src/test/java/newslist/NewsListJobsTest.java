@@ -32,6 +32,7 @@ import com.galvovex.changchunjiazhihui.home.ui.newsFragments.NewsViewPagerFragme
 import com.galvovex.changchunjiazhihui.home.ui.newsFragments.NewsWebViewFragment;
 import com.galvovex.changchunjiazhihui.videoPlayer.ui.VideoDetailsActivity;
 import com.galvovex.changchunjiazhihui.view.DragGridView;
+import com.galvovex.changchunjiazhihui.widget.MarqueeView;
 import com.galvovex.changchunjiazhihui.memberCenter.ui.MyMemberCenterActivity;
 import com.galvovex.changchunjiazhihui.memberCenter.ui.NewLoginActivity;
 import com.galvovex.changchunjiazhihui.memberCenter.ui.SettingActivity;
@@ -39,7 +40,10 @@ import com.galvovex.changchunjiazhihui.newsdetail.NewsDetailService;
 import com.galvovex.changchunjiazhihui.search.ui.SearchNewsActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -134,6 +138,25 @@ public class NewsListJobsTest {
                 && ((NewsWebViewFragment) home.getCurrentNewsViewPagerFragment().getCurrentFragment()).webView.getUrl() != null, "发布's page");
         assertEquals("https://h5.portal.example/web/publish",
                 ((NewsWebViewFragment) home.getCurrentNewsViewPagerFragment().getCurrentFragment()).webView.getUrl());
+    }
+
+    @Test
+    public void aTapOnTheNoticeMarqueeAfterAShorterListNamesTheNoticeShown() {
+        HomeActivity home = home();
+        // as the notice row joins it: the marquee its own click listener, recycled for a shorter list
+        MarqueeView marquee = new MarqueeView(home);
+        ((ViewGroup) home.findViewById(android.R.id.content)).addView(marquee);
+        List<Integer> taps = new ArrayList<>();
+        marquee.setOnClickListener(marquee);
+        marquee.setOnItemClickListener(taps::add);
+        marquee.showNotices(Arrays.asList("一", "二", "三"));
+        idle(5000);
+        marquee.stopScroll();
+        marquee.showNotices(Arrays.asList("四", "五"));
+        idle(100);
+        marquee.performClick();
+        assertEquals("四", ((TextView) marquee.getCurrentView()).getText().toString());
+        assertEquals(Arrays.asList(0), taps);
     }
 
     @Test

@@ -36,8 +36,8 @@ public class MarqueeView extends TextSwitcher implements View.OnClickListener {
     public int outAnimRes = R.anim.anim_top_out;//出去动画
     public List<? extends CharSequence> notices = new ArrayList<>();//数据
     /**
-     * This is the next index to show. Reads take it modulo the list size, so they stay in range
-     * even if a shorter list was set while it was larger.
+     * This is the next index to show. Each flip first takes it modulo the list size, so it stays in
+     * range even if a shorter list was set while it was larger.
      */
     public int currentIndex;//当前循环的下标
     /**
@@ -74,7 +74,8 @@ public class MarqueeView extends TextSwitcher implements View.OnClickListener {
                 return;
 
             //设置显示的数据
-            setText((notices.get(currentIndex % notices.size())));
+            currentIndex %= notices.size();
+            setText((notices.get(currentIndex)));
             // The tag is set before the increment, so getPosition reports the notice now visible.
             setTag(currentIndex);//包含数据的下标信息
             currentIndex++;
@@ -266,7 +267,7 @@ public class MarqueeView extends TextSwitcher implements View.OnClickListener {
         } else if (notices.size() == 1) {
             // currentIndex % 1 is always 0, so the only notice is shown.
             setText(notices.get(currentIndex % notices.size()));
-            setTag(currentIndex);
+            setTag(currentIndex % notices.size());
         }
     }
 
