@@ -304,10 +304,11 @@ public class VideoViewActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    // The loading indicator is hidden only when resumed, connected and on Wi-Fi.
-                    // If paused or offline, polling stops and the indicator stays visible.
-                    if (!paused && NetworkUtils.isNetworkConnected()) {
-                        if (!NetworkUtils.isWifiConnected(VideoViewActivity.this)) {
+                    // While offline the check is polled again; once connected, on Wi-Fi or
+                    // mobile data, the video reopens. If paused, polling stops and the indicator
+                    // stays visible.
+                    if (!paused) {
+                        if (!NetworkUtils.isNetworkConnected()) {
                             scheduleReconnect();
                             return;
                         }
