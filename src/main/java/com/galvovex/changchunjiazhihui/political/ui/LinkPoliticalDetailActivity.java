@@ -599,17 +599,17 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                             public void onSuccess(String responseString) {
                                 Logger2.info("newsJump", "-newsID-" + newsId);
                                 HashMap leftMoreResult = JSON.parseObject(responseString, HashMap.class);
-                                //文章类型 articleType: 1：文章 2：图集
+                                //文章类型 articleType: 1：图集 2：视频
                                 if (leftMoreResult != null && leftMoreResult.containsKey("articleType")) {
                                     //获取文章类型
                                     String articleType = MapUtils.getString(leftMoreResult, "articleType");
                                     //过滤条件
                                     if (url.contains("news_detail")) {
 
-                                        //图集
+                                        //视频
                                         if (articleType.equalsIgnoreCase("2")) {
                                             NewsNavigator.openVideoOrNews(mContext, leftMoreResult);
-                                            //文章
+                                            //图集
                                         } else if (articleType.equalsIgnoreCase("1")) {
                                             NewsNavigator.openImageView(mContext, leftMoreResult, 0);
                                         } else {
