@@ -367,11 +367,11 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    // Polling continues only while resumed and connected but not on Wi-Fi: that
-                    // case reschedules another check 500 ms later. Once paused, offline or on
-                    // Wi-Fi, the loop stops and nothing further happens.
-                    if (!paused && NetworkUtils.isNetworkConnected()) {
-                        if (!NetworkUtils.isWifiConnected(VideoAliPlayerViewActivity.this)) {
+                    // Polling continues only while resumed and offline: that case reschedules
+                    // another check 500 ms later. Once paused or connected, on Wi-Fi or mobile
+                    // data, the loop stops and nothing further happens.
+                    if (!paused) {
+                        if (!NetworkUtils.isNetworkConnected()) {
                             scheduleReconnect();
                             return;
                         }
