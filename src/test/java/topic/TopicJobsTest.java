@@ -488,7 +488,7 @@ public class TopicJobsTest {
 
     /** A member account on the server replacement, registered the way the app registers one; its phone. */
     static String account(String nickName) throws Exception {
-        String phone = "1390" + (System.nanoTime() % 1000000 + 1000000 * PHONES.incrementAndGet() % 10000000);
+        String phone = "1390" + (System.nanoTime() % 1000000 + 1000000 * (PHONES.incrementAndGet() % 9 + 1));
         phone = phone.substring(0, 11);
         stub.StubServer.ensureStarted();
         post("https://h5.portal.example/api/getSMSVerifyCode", "mobile=" + phone);
