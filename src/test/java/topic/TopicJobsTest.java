@@ -58,6 +58,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,8 +153,8 @@ public class TopicJobsTest {
         HomeActivity home = launch();
         TopicPublishActivityK publish = publishScreen(home, phone);
         type(publish, R.id.discuss_change_content_et, "楼下保安大叔帮我找回了丢失的钱包。");
-        choosePictures(publish, "pic1.png", "pic3.png");
-        AppStart.goOn(publish, a -> ((RecyclerView) publish.findViewById(R.id.discuss_change_url_rv)).getAdapter().getItemCount() == 3, "two pictures and the add tile show");
+        choosePictures(publish, "pic1.png", "pic2.png", "pic3.png");
+        AppStart.goOn(publish, a -> ((RecyclerView) publish.findViewById(R.id.discuss_change_url_rv)).getAdapter().getItemCount() == 4, "three pictures and the add tile show");
         tap(publish, "完成");
         AlertDialog mobileData = (AlertDialog) ShadowDialog.getLatestDialog();
         tap(publish, mobileData.getButton(AlertDialog.BUTTON_POSITIVE));
@@ -164,11 +165,16 @@ public class TopicJobsTest {
         assertEquals(301L, stored.get("topicID"));
         assertEquals("楼下保安大叔帮我找回了丢失的钱包。", stored.get("content"));
         List<?> pics = (List<?>) ((Map<?, ?>) stored.get("attUrls")).get("pics");
-        assertEquals(2, pics.size());
+        assertEquals(3, pics.size());
+        StringBuilder order = new StringBuilder();
         for (Object pic : pics) {
             String url = String.valueOf(((Map<?, ?>) pic).get("url"));
             assertTrue(url, url.startsWith("https://oss.cloud.example/upload/"));
+            // each picture is one colour: pic1 has the least blue, pic2 the least green, pic3 the least red
+            int rgb = ImageIO.read(new URL(url)).getRGB(24, 24), r = rgb >> 16 & 255, g = rgb >> 8 & 255, b = rgb & 255;
+            order.append(r < g && r < b ? 3 : g < b ? 2 : 1);
         }
+        assertEquals("published in the order chosen", "123", order.toString());
         shows(home, "楼下保安大叔帮我找回了丢失的钱包。");
     }
 

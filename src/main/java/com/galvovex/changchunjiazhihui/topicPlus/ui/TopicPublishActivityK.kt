@@ -808,15 +808,16 @@ class TopicPublishActivityK : BaseActivity(),
     }
 
     /**
-     * Only the map's values, the uploaded URLs, are published; the local-path keys are dropped.
-     * The same dialog is then reused to show the submit step.
+     * Only the map's values, the uploaded URLs, are published, in the order of the chosen
+     * pictures; the local-path keys are dropped. The same dialog is then reused to show the
+     * submit step.
      */
     override fun onEndUploadedImages(imageUrls: HashMap<String, String>?) {
         dimissMdDialog(true)
         val urls = ArrayList<String>()
         if (imageUrls != null) {
-            for (entry in imageUrls.entries) {
-                urls.add(entry.value)
+            for (item in discussImagesList) {
+                imageUrls[item]?.let { urls.add(it) }
             }
         }
         runOnUiThread(object : Runnable {
