@@ -60,6 +60,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,6 +73,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.common.PasswordEncryptor;
 import app.feedback.upload.CryptoUtils;
+import app.util.AppEvents;
 import stub.api.MemberApi;
 import stub.api.TopicApi;
 import testsupport.AppStart;
@@ -274,6 +276,20 @@ public class TopicJobsTest {
         assertTrue(Screen.text(mine).contains("已通过"));
         tap(mine, "关注的话题");
         shows(mine, "去年的冰雪节");
+    }
+
+    @Test
+    public void myFollowedTopicsAreReloadedOnAnUpdate() throws Exception {
+        String phone = account("关注更新者");
+        post("https://h5.portal.example/topicApi/topicFollow", "topicID=303&type=1&uid=" + uid(phone));
+        MyTopicPlusActivity mine = myTopics(launch(), phone);
+        tap(shows(mine, "关注的话题"), "关注的话题");
+        shows(mine, "去年的冰雪节");
+        post("https://h5.portal.example/topicApi/topicFollow", "topicID=302&type=1&uid=" + uid(phone));
+        AppEvents.UpdateMyTopicEvent update = new AppEvents.UpdateMyTopicEvent();
+        update.refresh = true;
+        EventBus.getDefault().post(update);
+        shows(mine, "城市公园怎么建");
     }
 
     @Test

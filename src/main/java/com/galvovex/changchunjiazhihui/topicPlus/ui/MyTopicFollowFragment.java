@@ -144,7 +144,7 @@ public class MyTopicFollowFragment extends BaseListFragment implements TopicFoll
     @Override
     public void initViews() {
         super.initViews();
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         setListView(lvMyTopicFollow, this);
 
         if(themeData.themeGray==1){
