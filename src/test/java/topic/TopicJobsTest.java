@@ -279,7 +279,7 @@ public class TopicJobsTest {
     }
 
     @Test
-    public void myFollowedTopicsAreReloadedOnAnUpdate() throws Exception {
+    public void myFollowedTopicsAreReloadedOnAnUpdateAndNoLongerOnceTheirListIsGone() throws Exception {
         String phone = account("关注更新者");
         post("https://h5.portal.example/topicApi/topicFollow", "topicID=303&type=1&uid=" + uid(phone));
         MyTopicPlusActivity mine = myTopics(launch(), phone);
@@ -290,6 +290,8 @@ public class TopicJobsTest {
         update.refresh = true;
         EventBus.getDefault().post(update);
         shows(mine, "城市公园怎么建");
+        mine.getSupportFragmentManager().beginTransaction().remove(mine.followFragment).commitNow();
+        assertFalse(EventBus.getDefault().isRegistered(mine.followFragment));
     }
 
     @Test

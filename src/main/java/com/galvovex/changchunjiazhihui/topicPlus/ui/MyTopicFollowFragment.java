@@ -58,7 +58,7 @@ public class MyTopicFollowFragment extends BaseListFragment implements TopicFoll
     public void onDestroy(){
         super.onDestroy();
         presenter.cancelRequests();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
     /**
      * A sticky-posted UpdateMyTopicEvent can trigger a refresh of the followed list.
