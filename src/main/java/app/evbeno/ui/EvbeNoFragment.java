@@ -112,8 +112,8 @@ public class EvbeNoFragment extends BaseFragment {
                 epapers.clear();
                 if (response != null && response.dates != null) {
                     epapers.addAll(response.dates);
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
