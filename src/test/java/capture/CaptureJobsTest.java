@@ -121,6 +121,27 @@ public class CaptureJobsTest {
     }
 
     @Test
+    public void aVideoTheObjectStoreRefusesIsToldAsNotUploaded() throws Exception {
+        HomeBaoliaoFragment form = tipForm();
+        fill(form, "南湖大桥下有人冬泳，冰面已经开裂。", "王先生", "13912345670");
+        Activity screen = form.getActivity();
+        Intent picker = fromSheet(form, R.id.see_select_images_popupwindow_btn_2);
+        Uri video = Uri.parse("content://media/external/video/media/43");
+        shadowOf(screen.getContentResolver()).registerInputStream(video, new ByteArrayInputStream(new byte[1024]));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(video));
+        AppStart.goOn(screen, a -> form.videoThumbnails.size() == 1 && form.imagePaths.size() == 1, "the video shows");
+        int sent = CaptureApi.TIPS.size();
+        OssApi.down = true;
+        try {
+            click(form.btnCommitBl);
+            AppStart.goOn(screen, a -> "上传失败".equals(ShadowToast.getTextOfLatestToast()), "the failed upload is told");
+        } finally {
+            OssApi.down = false;
+        }
+        assertEquals(sent, CaptureApi.TIPS.size());
+    }
+
+    @Test
     public void videoPickedAfterARefusedTipIsShownAndCanBeTakenOffBeforeSending() throws Exception {
         HomeBaoliaoFragment form = tipForm();
         Activity screen = form.getActivity();

@@ -27,10 +27,14 @@ public final class OssApi {
     /** Stored objects by "bucket/key". */
     public static final Map<String, byte[]> OBJECTS = new ConcurrentHashMap<>();
 
+    /** While true, the object store is down: it answers 503 to each upload. */
+    public static volatile boolean down;
+
     public static void register(StubServer s) {
         s.on("/oss/putObject", r -> {
             String bucket = r.param("bucket"), key = r.param("key");
             if (!"PUT".equals(r.method)) return StubServer.error(405, "PUT only");
+            if (down) return StubServer.error(503, "object store down");
             if (bucket == null || bucket.isEmpty() || key == null || key.isEmpty()) return StubServer.error(400, "bucket and key are needed");
             byte[] body = r.body;
             String type = String.valueOf(r.headers.get("content-type"));

@@ -1,5 +1,8 @@
 package app.oss.upload;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.ServiceException;
@@ -27,6 +30,11 @@ public class ResumableUploader {
      * This is static and shared by every instance; this.progress below writes this same field.
      */
     public static float progress = 0;
+    /**
+     * Retries after a failure; past MAX_RETRIES the caller's callback is told of the failure.
+     */
+    public int retries;
+    public static final int MAX_RETRIES = 3;
 
     public ResumableUploader(OSS ossClient, String bucket, String objectKey, String uploadFilePath) {
         this.ossClient = ossClient;
@@ -101,9 +109,19 @@ public class ResumableUploader {
             @Override
             public void onFailure(ResumableUploadRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
+                if (retries++ >= MAX_RETRIES) {
+                    // Told on the main thread, where the caller shows the failure.
+                    final String error = clientExcepion != null ? clientExcepion.getMessage() : String.valueOf(serviceException);
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onFailure(error);
+                        }
+                    });
+                    return;
+                }
                 try {
-                    // This blocks the callback thread for 3 seconds. Retries have no limit, and
-                    // the caller's callback is never told of a failure.
+                    // This blocks the callback thread for 3 seconds.
                     Thread.sleep(3000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
