@@ -16,6 +16,7 @@ import app.base.presenter.BasePresenter;
 import app.net.api.RequestManager;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -144,7 +145,7 @@ public class MyQuaneRioPresenter implements BasePresenter{
 
                         @Override
                         public Iterator<MyQuaneRioQuestionBean.ListEntity> iterator() {
-                            return null;
+                            return Collections.emptyIterator();
                         }
 
                         @Override
@@ -321,7 +322,7 @@ public class MyQuaneRioPresenter implements BasePresenter{
 
                         @Override
                         public Iterator<MyQuaneRioFollowsBean.ListEntity> iterator() {
-                            return null;
+                            return Collections.emptyIterator();
                         }
 
                         @Override
