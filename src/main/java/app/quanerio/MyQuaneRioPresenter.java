@@ -140,7 +140,7 @@ public class MyQuaneRioPresenter implements BasePresenter{
 
                         @Override
                         public boolean isEmpty() {
-                            return false;
+                            return true;
                         }
 
                         @Override
@@ -317,7 +317,7 @@ public class MyQuaneRioPresenter implements BasePresenter{
 
                         @Override
                         public boolean isEmpty() {
-                            return false;
+                            return true;
                         }
 
                         @Override
