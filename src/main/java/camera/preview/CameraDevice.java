@@ -17,6 +17,7 @@ public class CameraDevice {
     public static volatile CameraDevice instance;
 
     public Camera camera = null;
+    public int cameraId;
 
     public static CameraDevice getInstance() {
         if (instance == null) {
@@ -47,6 +48,7 @@ public class CameraDevice {
             try {
                 // 获得 Camera 对象
                 camera = Camera.open(config.getCameraId());
+                cameraId = config.getCameraId();
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -191,7 +193,7 @@ public class CameraDevice {
      */
     public boolean turnOffFlash() {
         try {
-            if (CameraUtils.isBackFacing()) {
+            if (CameraUtils.isBackFacing(cameraId)) {
                 Camera.Parameters parameters = camera.getParameters();
                 if (Camera.Parameters.FLASH_MODE_OFF.equals(parameters.getFlashMode())) {
                     return false;
@@ -211,7 +213,7 @@ public class CameraDevice {
     //打开指定Camera闪光灯
     public boolean turnOnTorch() {
         try {
-            if (CameraUtils.isBackFacing()) {
+            if (CameraUtils.isBackFacing(cameraId)) {
                 Camera.Parameters parameters = camera.getParameters();
                 if (Camera.Parameters.FLASH_MODE_TORCH.equals(parameters.getFlashMode())) {
                     return false;

@@ -8,8 +8,9 @@ import java.util.List;
 
 public class CameraUtils {
 
-    public static final boolean isBackFacing() {
+    public static final boolean isBackFacing(int cameraId) {
         final Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+        Camera.getCameraInfo(cameraId, cameraInfo);
         return cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK;
     }
 
