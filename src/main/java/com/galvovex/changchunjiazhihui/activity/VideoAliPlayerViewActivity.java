@@ -370,11 +370,8 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
                     // Polling continues only while resumed and offline: that case reschedules
                     // another check 500 ms later. Once paused or connected, on Wi-Fi or mobile
                     // data, the loop stops and nothing further happens.
-                    if (!paused) {
-                        if (!NetworkUtils.isNetworkConnected()) {
-                            scheduleReconnect();
-                            return;
-                        }
+                    if (!paused && !NetworkUtils.isNetworkConnected()) {
+                        scheduleReconnect();
                     }
                     break;
                 default:
