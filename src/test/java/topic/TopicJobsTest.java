@@ -75,6 +75,7 @@ import app.common.PasswordEncryptor;
 import app.feedback.upload.CryptoUtils;
 import app.util.AppEvents;
 import stub.api.MemberApi;
+import stub.api.OssApi;
 import stub.api.TopicApi;
 import testsupport.AppStart;
 import testsupport.Screen;
@@ -178,6 +179,27 @@ public class TopicJobsTest {
         }
         assertEquals("published in the order chosen", "123", order.toString());
         shows(home, "楼下保安大叔帮我找回了丢失的钱包。");
+    }
+
+    @Test
+    public void discussionWhosePictureTheObjectStoreRefusesIsStillPublished() throws Exception {
+        String phone = account("断网上传者");
+        HomeActivity home = launch();
+        TopicPublishActivityK publish = publishScreen(home, phone);
+        type(publish, R.id.discuss_change_content_et, "桥头的路灯修好了。");
+        choosePictures(publish, "pic1.png");
+        AppStart.goOn(publish, a -> ((RecyclerView) publish.findViewById(R.id.discuss_change_url_rv)).getAdapter().getItemCount() == 2, "the picture and the add tile show");
+        OssApi.down = true;
+        try {
+            tap(publish, "完成");
+            tap(publish, ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+            AppStart.goOn(publish, a -> publish.isFinishing(), "publishing goes on past the failed upload");
+        } finally {
+            OssApi.down = false;
+        }
+        Map<String, Object> stored = discussionOf(uid(phone));
+        assertEquals("桥头的路灯修好了。", stored.get("content"));
+        TopicApi.DISCUSSIONS.remove(stored);
     }
 
     @Test

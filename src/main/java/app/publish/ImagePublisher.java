@@ -286,9 +286,9 @@ public class ImagePublisher {
 
 
     /**
-     * Progress is the share of input entries reported as uploaded. onEndUploadedImages fires only
-     * once the collected successes reach the input size. With an empty input, 0f/0f is NaN, and
-     * the int cast turns it into 0.
+     * Progress is the share of input entries reported as uploaded. onEndUploadedImages fires once
+     * the collected successes and the failures together reach the input size, with the successes.
+     * With an empty input, 0f/0f is NaN, and the int cast turns it into 0.
      */
     public void uploadImages(final HashMap<String, String> images) {
         // Accumulates successes across callbacks; a key reported twice does not raise the count.
@@ -297,6 +297,8 @@ public class ImagePublisher {
         OssUploader.getInstance().uploadImages(images, new ResultCallback<HashMap<String, String>>() {
             // The upload threads call back concurrently: onEndUploadedImages fires once.
             boolean isSuccess = false;
+            // Uploads that failed; each counts toward completion.
+            int failed = 0;
 
             @Override
             public synchronized void onSuccess(HashMap<String, String> success) {
@@ -313,7 +315,7 @@ public class ImagePublisher {
                 }
 
 
-                if (uploaded.size() == images.size() && !isSuccess) {
+                if (uploaded.size() + failed == images.size() && !isSuccess) {
                     isSuccess = true;
                     Logger2.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-all-" + String.valueOf(uploaded));
                     if (callback != null) {
@@ -332,15 +334,16 @@ public class ImagePublisher {
             @Override
             public synchronized void onFailure(HashMap<String, String> fail) {
                 Logger2.info("commitPublishPhotos", "-commitPublishPhotos-onFail-" + fail);
+                failed++;
                 if (callback != null) {
-                    // A failure adds nothing to uploaded, so progress repeats the success share and
-                    // a failed entry never counts toward completion.
+                    // A failure adds nothing to uploaded, so progress repeats the success share;
+                    // the failed entry counts toward completion.
                     float value = (float) uploaded.size() / (float) images.size() * 100.0f;
                     //更新上传进度
                     callback.onUploadImagesProgress((int) value);//传输进度
                 }
 
-                if (uploaded.size() == images.size() && !isSuccess) {
+                if (uploaded.size() + failed == images.size() && !isSuccess) {
                     isSuccess = true;
                     Logger2.info("commitPublishPhotos", "-commitPublishPhotos-onSuccess-all-" + String.valueOf(uploaded));
                     if (callback != null) {
