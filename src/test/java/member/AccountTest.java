@@ -2,6 +2,7 @@ package member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -220,6 +221,23 @@ public class AccountTest {
         assertTrue(CacheManager.get(home).getAsString("login").contains(face));
         // the new head picture leaves the address that the user saved as it was
         assertEquals("长春市南关区人民大街1号", MemberApi.ACCOUNTS.get("13900002004").get("address"));
+
+        // a second head picture is stored beside the first, not over it
+        tap(home, home.findViewById(R.id.title_nickname_left));
+        PersonalInfoActivity third = (PersonalInfoActivity) next(home, PersonalInfoActivity.class);
+        tap(third, third.findViewById(R.id.personal_info_change_head));
+        tap(third, ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.view_personal_lay2));
+        picker = shadowOf(third).getNextStartedActivityForResult().intent;
+        shadowOf(third).getNextStartedActivity();
+        File second = new File(third.getCacheDir(), "face2.png");
+        try (FileOutputStream out = new FileOutputStream(second)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(third).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(second)));
+        AppStart.goOn(third, a -> third.isFinishing(), "the second head picture is uploaded and kept");
+        String newFace = String.valueOf(MemberApi.ACCOUNTS.get("13900002004").get("faceUrl"));
+        assertNotEquals(face, newFace);
+        assertTrue(CacheManager.get(home).getAsString("login").contains(newFace));
     }
 
     @Test

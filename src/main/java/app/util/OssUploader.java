@@ -167,7 +167,7 @@ public class OssUploader {
         }
         if (uploadPath.length() >= 4) {
             String suffix = uploadPath.substring(uploadPath.length() - 4, uploadPath.length());
-            final String objectKey = uploadDir + uploadFile + suffix;
+            final String objectKey = uploadDir + uploadFile + "_" + System.currentTimeMillis() + suffix;
             app.oss.upload.OssUploader ossUploader = app.oss.upload.OssUploader.getInstance(ossClient, bucket);
             ossUploader.upload(objectKey, uploadPath, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
@@ -233,7 +233,7 @@ public class OssUploader {
                 if (uploadPath.length() >= 4) {
                     String suffix = uploadPath.substring(uploadPath.length() - 4, uploadPath.length());
                     Logger2.debug("uploadPath", "uploadPath-dis-> " + suffix);
-                    final String objectKey = uploadDir + uploadFile + "_" + index + suffix + ".png";
+                    final String objectKey = uploadDir + uploadFile + "_" + System.currentTimeMillis() + "_" + index + suffix + ".png";
                     index++;
 
                     Logger2.debug("uploadPath", "uploadPath-> " + objectKey);
