@@ -29,11 +29,13 @@ import com.galvovex.changchunjiazhihui.home.ui.political.HomePoliticalDetailActi
 import com.galvovex.changchunjiazhihui.home.ui.political.HomePoliticalListActivity;
 import com.galvovex.changchunjiazhihui.home.ui.political.LocalPoliticalActivity;
 import com.galvovex.changchunjiazhihui.home.ui.political.LocalPoliticalDetailActivity;
+import com.galvovex.changchunjiazhihui.newsdetail.LinkAndAdvDetailService;
 import com.galvovex.changchunjiazhihui.political.ui.LinkPoliticalDetailActivity;
 import com.galvovex.changchunjiazhihui.political.ui.MyPoliticalListActivity;
 import com.galvovex.changchunjiazhihui.political.ui.SearchPoliticalActivity;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Test;
@@ -71,6 +73,16 @@ public class PoliticalJobsTest {
         assertEquals("小区门口路灯不亮", detail.articleTitle);
         String page = QuaneRioJobsTest.get(detail.webView.getUrl());
         assertTrue(page.contains("幸福路12号小区门口的路灯坏了一个月了。") && page.contains("已安排维修，三日内修复。"));
+
+        // an advert linked in the page opens in the advert screen; this screen stays the question's
+        String question = detail.newsId;
+        android.webkit.WebView shown = (android.webkit.WebView) detail.webView.getView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(shown).getWebViewClient().shouldOverrideUrlLoading(shown, "https://h5.portal.example/adv_detail?aid=3007&title=冰雪大世界门票八折&imgUrl=");
+        LinkAndAdvDetailService.LinkNewsDetailActivity advert = reach(detail, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
+        assertEquals(3007, advert.getIntent().getIntExtra("news_id", -1));
+        assertEquals(question, detail.newsId);
+        assertEquals("小区门口路灯不亮", detail.articleTitle);
     }
 
     @Test

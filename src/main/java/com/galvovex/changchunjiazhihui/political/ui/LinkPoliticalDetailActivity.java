@@ -645,10 +645,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
 
                     } else if (url.contains("adv_detail")) {//链接广告跳转
 
-                        newsId = "" + MapUtils.getInt(params, "aid");
-                        articleImageUrl = MapUtils.getString(params, "imgUrl");
-                        articleTitle = MapUtils.getString(params, "title");
-                        openLinkNewsDetail();
+                        openLinkNewsDetail(MapUtils.getInt(params, "aid"), MapUtils.getString(params, "title"), MapUtils.getString(params, "imgUrl"));
                     } else if (!url.contains("xkyapp://appShare?")) {//分享链接不处理
                         Logger2.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-2222222-");
                         if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
@@ -1151,13 +1148,13 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         }
     }
 
-    public final void openLinkNewsDetail() {
+    public final void openLinkNewsDetail(int advId, String advTitle, String advImageUrl) {
         Intent intent = new Intent();
         Bundle mBundle = new Bundle();
-        mBundle.putString("news_title", articleTitle);
+        mBundle.putString("news_title", advTitle);
         mBundle.putString("article_type", String.valueOf(8));
-        mBundle.putInt("news_id", Integer.valueOf(newsId));
-        mBundle.putString("leftImageUrl", articleImageUrl);
+        mBundle.putInt("news_id", advId);
+        mBundle.putString("leftImageUrl", advImageUrl);
         mBundle.putInt("discussClosed", 0);
         intent.putExtras(mBundle);
         intent.setClass(mContext, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
