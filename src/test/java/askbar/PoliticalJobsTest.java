@@ -13,6 +13,7 @@ import static testsupport.Steps.tap;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -20,6 +21,8 @@ import android.os.Looper;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.galvovex.changchunjiazhihui.R;
 import com.galvovex.changchunjiazhihui.home.ui.HomeActivity;
@@ -83,6 +86,24 @@ public class PoliticalJobsTest {
         assertEquals(3007, advert.getIntent().getIntExtra("news_id", -1));
         assertEquals(question, detail.newsId);
         assertEquals("小区门口路灯不亮", detail.articleTitle);
+    }
+
+    @Test
+    public void theQuestionPageIsToldTheUserOnItsLoginCheckAlsoOnceTheLoginItAskedForIsDone() throws Exception {
+        String login = "https://h5.portal.example/checkUserLogin?url=" + Uri.encode("https://h5.portal.example/politicsDetail");
+        String phone = QuaneRioJobsTest.phone();
+        HomeActivity home = QuaneRioJobsTest.launch();
+        tap(home, "问政");
+        tap(home, "小区门口路灯不亮");
+        LinkPoliticalDetailActivity detail = reach(home, LinkPoliticalDetailActivity.class);
+        android.webkit.WebView shown = (android.webkit.WebView) detail.webView.getView();
+        // logged out: the check opens the login screen, and back from it the page gets the user
+        shadowOf(shown).getWebViewClient().shouldOverrideUrlLoading(shown, login);
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(detail);
+        Steps.login(detail, phone);
+        system.callActivityOnResume(detail);
+        assertTrue(shadowOf(shown).getLastLoadedUrl(), shadowOf(shown).getLastLoadedUrl().startsWith("javascript: postUserInfo('"));
     }
 
     @Test

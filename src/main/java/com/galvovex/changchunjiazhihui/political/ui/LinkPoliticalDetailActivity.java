@@ -519,6 +519,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     LinkPoliticalDetailActivity.this.startActivity(intent);
                 } else if (url.contains("checkUserLogin") && url.contains("url=")) {//跳转登录页面
                     if (!readApp.isLogins) {
+                        isLoginReturn = true;
                         Intent intent = new Intent(mContext, NewLoginActivity.class);
                         Bundle mBundle = new Bundle();
                         mBundle.putBoolean("isdetail", true);
