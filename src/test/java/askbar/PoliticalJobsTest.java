@@ -86,6 +86,12 @@ public class PoliticalJobsTest {
         assertEquals(3007, advert.getIntent().getIntExtra("news_id", -1));
         assertEquals(question, detail.newsId);
         assertEquals("小区门口路灯不亮", detail.articleTitle);
+
+        // a link that the page opens in itself (xky_newpage=0) shows there
+        String notice = "https://h5.portal.example/politics/notice?xky_newpage=0";
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(shown).getWebViewClient().shouldOverrideUrlLoading(shown, notice);
+        assertEquals(notice, shown.getUrl());
     }
 
     @Test
@@ -104,6 +110,15 @@ public class PoliticalJobsTest {
         Steps.login(detail, phone);
         system.callActivityOnResume(detail);
         assertTrue(shadowOf(shown).getLastLoadedUrl(), shadowOf(shown).getLastLoadedUrl().startsWith("javascript: postUserInfo('"));
+        Steps.back(detail);
+
+        // logged in: the check is answered with the user at once
+        tap(home, "小区门口路灯不亮");
+        LinkPoliticalDetailActivity again = reach(home, LinkPoliticalDetailActivity.class);
+        android.webkit.WebView page = (android.webkit.WebView) again.webView.getView();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, login);
+        String told = shadowOf(page).getLastLoadedUrl();
+        assertTrue(told, told.startsWith("javascript: clientCallHtml('") && told.endsWith("','" + phone + "','" + Steps.uid(phone) + "')"));
     }
 
     @Test

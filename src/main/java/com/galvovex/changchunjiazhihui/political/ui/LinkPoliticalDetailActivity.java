@@ -651,7 +651,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                         Logger2.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-2222222-");
                         if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
                             if (url.contains("xky_newpage=0")) {
-                                mWebView.loadUrl(url, UserAgentHelper.getRefererHeaders(mWebView.getUrl()));
+                                webView.loadUrl(url, UserAgentHelper.getRefererHeaders(webView.getUrl()));
                                 return true;
                             } else {
                                 Logger2.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-3333333-");
@@ -1109,11 +1109,11 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
             this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isArticlePage(mWebView.getUrl())) {
+                    if (!isArticlePage(webView.getUrl())) {
                         return;
                     }
                     Logger2.debug("newsdetail runOnUiThread:", fullNameValue + " : " + mobile + " : " + currentUid);
-                    mWebView.loadUrl("javascript: clientCallHtml('" + fullNameValue + "','" + mobile + "','" + currentUid + "')", UserAgentHelper.getRefererHeaders(mWebView.getUrl()));
+                    webView.loadUrl("javascript: clientCallHtml('" + fullNameValue + "','" + mobile + "','" + currentUid + "')", UserAgentHelper.getRefererHeaders(webView.getUrl()));
                 }
             });
 
@@ -1121,12 +1121,12 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
             this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isArticlePage(mWebView.getUrl())) {
+                    if (!isArticlePage(webView.getUrl())) {
                         return;
                     }
                     SharedPreferences mShare = getSharedPreferences("user_info", MODE_PRIVATE);
                     String password = mShare.getString("password", "0");
-                    mWebView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(accountInfo, password) + "')", UserAgentHelper.getRefererHeaders(mWebView.getUrl()));
+                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(accountInfo, password) + "')", UserAgentHelper.getRefererHeaders(webView.getUrl()));
                 }
             });
         }
