@@ -178,6 +178,11 @@ public class PoliticalJobsTest {
         MyPoliticalListActivity mine = shows(reach(interaction, MyPoliticalListActivity.class), "人民大街井盖缺失");
         assertTrue(Screen.text(mine).contains("人民大街井盖缺失\n市政府办公厅\n待回复"));
         assertFalse(Screen.text(mine).contains("小区门口路灯不亮"));
+        // the asker's own question opens with the uid as the address's query parameter
+        tap(mine, "人民大街井盖缺失");
+        LinkPoliticalDetailActivity own = reach(mine, LinkPoliticalDetailActivity.class);
+        assertEquals(Steps.uid(phone), Uri.parse(own.webView.getUrl()).getQueryParameter("uid"));
+        assertTrue(QuaneRioJobsTest.get(own.webView.getUrl()).contains("人民大街与解放路交口的井盖丢了"));
     }
 
     @Test

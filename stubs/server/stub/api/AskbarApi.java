@@ -319,7 +319,7 @@ public final class AskbarApi {
         return m;
     }
 
-    /** The question's page, at its address and at the asker's (with the uid behind the address). */
+    /** The question's page (the asker's own opens it with the uid as a query parameter). */
     static void servePage(StubServer s, Map<String, Object> p) {
         StubServer.Endpoint page = r -> {
             StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>")
@@ -331,7 +331,6 @@ public final class AskbarApi {
         };
         String path = "h5.portal.example/politicsDetail/" + p.get("fileID") + "_reader.html";
         s.on(path, page);
-        s.on(path + "&uid=" + p.get("uid"), page);
     }
 
     static String name(String kind, Object id) {

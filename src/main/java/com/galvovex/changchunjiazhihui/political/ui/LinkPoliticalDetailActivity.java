@@ -338,7 +338,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         articleUrl = "https://h5.portal.example/api/".replace("api/", "") + "politicsDetail/" + newsId + "_" + getResources().getString(R.string.post_sid) + ".html";
 
         if (isMyPolitical && readApp.isLogins && readApp.getAccountInfo() != null)
-            articleUrl = articleUrl + "&uid=" + readApp.getAccountInfo().getUid();
+            articleUrl = articleUrl + "?uid=" + readApp.getAccountInfo().getUid();
         isFirstLoadUrl = true;
         Logger2.debug("newsUrl", articleUrl + "");
         mWebView = new WebView(this);
