@@ -317,6 +317,19 @@ public class TopicJobsTest {
     }
 
     @Test
+    public void myDiscussionsShowOnAnUpdateAfterTheirListWasEmpty() throws Exception {
+        String phone = account("新参与者");
+        post("https://h5.portal.example/topicApi/topicFollow", "topicID=303&type=1&uid=" + uid(phone));
+        MyTopicPlusActivity mine = myTopics(launch(), phone);
+        AppStart.goOn(mine, a -> mine.discussFragment != null && mine.discussFragment.llMyTopicDiscussNoData.isShown(), "the empty discussions show");
+        post("https://h5.portal.example/topicApi/insertDiscuss", "topicID=302&uid=" + uid(phone) + "&content=公园门口加个自行车棚吧。");
+        AppEvents.UpdateMyTopicEvent update = new AppEvents.UpdateMyTopicEvent();
+        update.refresh = true;
+        EventBus.getDefault().post(update);
+        shows(mine, "公园门口加个自行车棚吧。");
+    }
+
+    @Test
     public void aRefusedDiscussionIsChangedAndWaitsForReviewAgain() throws Exception {
         String phone = account("改稿人");
         post("https://h5.portal.example/topicApi/insertDiscuss", "topicID=301&uid=" + uid(phone) + "&content=邻居帮我收了快递。");

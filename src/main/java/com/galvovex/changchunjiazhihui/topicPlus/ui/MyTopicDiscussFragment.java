@@ -120,6 +120,8 @@ public class MyTopicDiscussFragment extends BaseListFragment implements TopicDis
                 showLoadingFooter(false);
             }
         }
+        llMyTopicDiscussNoData.setVisibility(discussList.size() > 0 ? View.GONE : View.VISIBLE);
+        lvMyTopicDiscuss.setVisibility(discussList.size() > 0 ? View.VISIBLE : View.GONE);
         // Runs for every response, including null, so the pull indicator always stops.
         lvMyTopicDiscuss.finishRefreshing();
     }
@@ -169,7 +171,7 @@ public class MyTopicDiscussFragment extends BaseListFragment implements TopicDis
 
         adapter = new MyTopicDiscussListAdatper(context, discussList,account3,hasTopicDetail);
         lvMyTopicDiscuss.setAdapter(adapter);
-        // The empty view and the list are toggled once, from the preloaded data only.
+        // The empty view and the list are toggled from the preloaded data, and again on each response.
         llMyTopicDiscussNoData.setVisibility((discussList != null && discussList.size() > 0) ? View.GONE : View.VISIBLE);
         lvMyTopicDiscuss.setVisibility((discussList != null && discussList.size() > 0) ? View.VISIBLE : View.GONE);
 
