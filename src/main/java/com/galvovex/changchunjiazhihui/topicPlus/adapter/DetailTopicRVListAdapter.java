@@ -377,13 +377,13 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
             holder.tvTopicDiscussCommentCount.setText(String.valueOf(listEntity.getCommentCount()));
 
             // tvTopicDiscussDianzan1 is hidden at bind time and shown only while the praise
-            // animation runs. Its colour has no fallback: any themeGray other than 1 parses
-            // theme.themeColor.
+            // animation runs. Like the name colour, it is grey for themeGray 1, the parsed
+            // theme.themeColor for 0, and the theme_color resource otherwise.
             holder.tvTopicDiscussDianzan1.setVisibility(View.GONE);
             if (theme.themeGray == 1) {
                 holder.tvTopicDiscussDianzan1.setTextColor(context.getResources().getColor(R.color.one_key_grey));
             } else {
-                holder.tvTopicDiscussDianzan1.setTextColor(Color.parseColor(theme.themeColor));
+                holder.tvTopicDiscussDianzan1.setTextColor(theme.themeColorOrDefault());
             }
             holder.llTopicDiscussGreat.setOnClickListener(new View.OnClickListener() {
 

@@ -1,6 +1,5 @@
 package com.galvovex.changchunjiazhihui.topicPlus.ui;
 
-import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.os.Bundle;
@@ -176,8 +175,7 @@ public class MyTopicDiscussFragment extends BaseListFragment implements TopicDis
         lvMyTopicDiscuss.setVisibility((discussList != null && discussList.size() > 0) ? View.VISIBLE : View.GONE);
 
         // themeGray 1 sets the empty-state image to saturation 0 and uses the grey loading colour.
-        // Otherwise themeColor must be a colour string that Color.parseColor accepts, or it throws
-        // IllegalArgumentException.
+        // Otherwise themeGray 0 parses themeColor, and any other value uses the theme_color resource.
         if(themeData.themeGray==1){
             //把图片变灰
             ColorMatrix cm = new ColorMatrix();
@@ -186,7 +184,7 @@ public class MyTopicDiscussFragment extends BaseListFragment implements TopicDis
 
             lvMyTopicDiscuss.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         }else{
-            lvMyTopicDiscuss.setLoadingColor(Color.parseColor(themeData.themeColor));
+            lvMyTopicDiscuss.setLoadingColor(themeData.themeColorOrDefault());
         }
 
     }

@@ -1,6 +1,5 @@
 package com.galvovex.changchunjiazhihui.topicPlus.ui;
 
-import android.graphics.Color;
 import android.os.Bundle;
 
 import butterknife.Bind;
@@ -150,7 +149,7 @@ public class MyTopicFollowFragment extends BaseListFragment implements TopicFoll
         if(themeData.themeGray==1){
             lvMyTopicFollow.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         }else{
-            lvMyTopicFollow.setLoadingColor(Color.parseColor(themeData.themeColor));
+            lvMyTopicFollow.setLoadingColor(themeData.themeColorOrDefault());
         }
 
         // With no signed-in account the uid is "-1".
