@@ -140,6 +140,11 @@ public class DetailJobsTest {
         LivingListItemDetailActivity screen = openLive();
         AppStart.goOn(screen, a -> Screen.text(a).contains("新年音乐会现场直播") && Screen.text(a).contains("网友乐迷小张"),
                 "the live topic and its newest entries show");
+        // the header, laid out already, takes the ratio that a live without its stream sets
+        screen.rf_top_living.setRatioCusCode(3.0f);
+        AppStart.goOn(screen, a -> true, "the header is laid out again");
+        assertTrue(screen.rf_top_living.getWidth() > 0);
+        assertEquals((int) (screen.rf_top_living.getWidth() / 3.0f), screen.rf_top_living.getHeight());
         stub.api.DetailApi.postLive("3003", "李主持", "返场曲目：拉德茨基进行曲");
         testsupport.Steps.pull(screen.livingFragment.seeDetailLivingList);
         AppStart.goOn(screen, a -> Screen.text(a).contains("返场曲目：拉德茨基进行曲"), "the newer entry shows");

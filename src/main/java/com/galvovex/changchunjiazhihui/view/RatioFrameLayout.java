@@ -74,14 +74,18 @@ public class RatioFrameLayout extends FrameLayout {
 
     public void setRatioCusCode(float ratio) {
     this.ratio = ratio;
-        // Remeasures with the specs saved by the last onMeasure; before any measure both are 0.
+        // Asks for a new layout, as a measure with unchanged specs is skipped, then remeasures
+        // with the specs saved by the last onMeasure; before any measure both are 0.
+        requestLayout();
         measure(measuredWidthSpec, measuredHeightSpec);
     }
 
     public void setRatioAndWidthSpec(float ratio,int widthSpec) {
          this.ratio = ratio;
-         // Replaces the saved width spec, then remeasures with it and the last height spec.
+         // Replaces the saved width spec, asks for a new layout, then remeasures with it and the
+         // last height spec.
          measuredWidthSpec = widthSpec;
+         requestLayout();
          measure(widthSpec,measuredHeightSpec);
 
     }
