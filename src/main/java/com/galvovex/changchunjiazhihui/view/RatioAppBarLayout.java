@@ -74,7 +74,9 @@ public class RatioAppBarLayout extends AppBarLayout {
 
     public void setRatioCusCode(float ratio) {
     this.ratio = ratio;
-        // Remeasures with the specs saved by the last onMeasure; before any measure both are 0.
+        // Asks for a new layout, as a measure with unchanged specs is skipped, then remeasures
+        // with the specs saved by the last onMeasure; before any measure both are 0.
+        requestLayout();
         measure(measuredWidthSpec, measuredHeightSpec);
     }
 }
