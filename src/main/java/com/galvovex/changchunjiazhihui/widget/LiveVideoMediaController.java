@@ -47,7 +47,12 @@ public class LiveVideoMediaController extends FrameLayout implements IMediaContr
         this(context);
 
         // Set after the delegate constructor because views are bound later in setAnchorView, which
-        // reads this flag to enable the seek bar.
+        // reads these flags: an embedded controller is its own root, as when inflated from XML,
+        // and show and hide toggle its visibility instead of the popup.
+        this.embedded = embedded;
+        if (embedded) {
+            this.rootView = this;
+        }
         this.seekDisabled = seekDisabled;
     }
 
