@@ -44,6 +44,7 @@ import com.galvovex.changchunjiazhihui.base.PermissionActivity;
 import com.galvovex.changchunjiazhihui.digital.epaper.ui.EpapaerActivity;
 import com.galvovex.changchunjiazhihui.memberCenter.beans.Account;
 import com.galvovex.changchunjiazhihui.memberCenter.beans.AccountBaseInfo;
+import com.galvovex.changchunjiazhihui.memberCenter.ui.AboutActivity;
 import com.galvovex.changchunjiazhihui.memberCenter.ui.MyMemberCenterActivity;
 import com.galvovex.changchunjiazhihui.memberCenter.ui.NewLoginActivity;
 import com.galvovex.changchunjiazhihui.memberCenter.ui.NewRegisterActivity2;
@@ -535,7 +536,7 @@ public class NavigationDrawerFragment extends Fragment {
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    intent.setClass(appContext, ScanActivity.class);
+                    intent.setClass(appContext, AboutActivity.class);
                     startActivity(intent);
                     homeActivity.AnalysisColumnClickCount("setting_use", "setting_use_click",
                             getString(R.string.member_about_us));
