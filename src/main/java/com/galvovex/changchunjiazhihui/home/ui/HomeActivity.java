@@ -2138,7 +2138,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // over the panel.
         popViewSubScribe.clearAnimation();
         // Slides the panel in from one full own height above its place to its resting place over
-        // 300 ms; it is made VISIBLE only when the slide ends.
+        // 300 ms; it is made VISIBLE as the slide starts, as a GONE view is never drawn and so
+        // never runs an animation.
         TranslateAnimation showAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f,
                 Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, -1f, Animation.RELATIVE_TO_SELF, 0f);
         showAnimation.setDuration(300);
@@ -2156,7 +2157,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Visibility and the show event wait for the end of the slide, so listeners of
+                // The show event waits for the end of the slide, so listeners of
                 // ColumnCustomShowEvent see the panel already in place.
                 popViewSubScribe.setVisibility(View.VISIBLE);
                 popViewSubScribe.clearAnimation();
@@ -2207,8 +2208,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         });
 
         if (isShow) {
-            // setAnimation only schedules the slide for the next draw; the end listeners above are
-            // what change visibility.
+            // setAnimation only schedules the slide for the next draw, which a GONE panel never
+            // gets: it is shown first. The hide's end listener above makes it GONE.
+            popViewSubScribe.setVisibility(View.VISIBLE);
             popViewSubScribe.setAnimation(showAnimation);
             if ("1".equalsIgnoreCase(toolsBarHeaderFlag)) {
                 leftMenuIcon.setImageDrawable(BitmapUtils.tintDrawableWithStateList(getResources().getDrawable(R.drawable.new_title_imagebtn_back),
