@@ -1433,9 +1433,9 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                             builder.widgetColor(themeColor);
                             builder.content(getString(R.string.uploadfile_waiting_content));
                             // Sending to the background fakes a success result with msg
-                            // "submitVideoing". The form resets and no success toast appears,
-                            // while compression and upload keep running under the progress
-                            // notification.
+                            // "submitVideoing". No success toast appears, and the form keeps its
+                            // media until the upload's own result, while compression and upload
+                            // keep running under the progress notification.
                             builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -1583,8 +1583,10 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
         } catch (Exception e) {
         }
         if (waitingDialog != null) waitingDialog.cancel();
+        // Dismissed, not cancelled: its cancel listener would cancel the upload that the
+        // background button leaves running.
         if (NotificationHelper.getInstance().dialog != null) {
-            NotificationHelper.getInstance().dialog.cancel();
+            NotificationHelper.getInstance().dialog.dismiss();
         }
         if (result != null && result.success) {
             // A "submitVideoing" result is the synthetic background-upload success and shows no
@@ -1593,10 +1595,12 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.ask_submint_success));
             }
             // Opened from the left side of home, the screen closes on success. Otherwise the form
-            // resets to an empty grid holding only the placeholder. Name and phone are kept.
+            // resets to an empty grid holding only the placeholder. Name and phone are kept. The
+            // background-upload result resets nothing: the compression and upload still running
+            // read these lists, and the upload's own result resets the form.
             if (isHomeLeft) {
                 getActivity().finish();
-            } else {
+            } else if (!"submitVideoing".equals(result.msg)) {
                 mediaPaths.clear();
                 imagePaths.clear();
                 videoThumbnails.clear();
