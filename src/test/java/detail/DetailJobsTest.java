@@ -316,6 +316,47 @@ public class DetailJobsTest {
         }
     }
 
+    @Test
+    public void theRecommendedColumnStillOpensItsArticlesWhenTheScreenTurns() throws Exception {
+        stub.api.StartApi.columnsFile = "background/columns.json";
+        try {
+            HomeActivity first = AppStart.launch(HomeActivity.class);
+            org.robolectric.android.controller.ActivityController<HomeActivity> screen =
+                    org.robolectric.Robolectric.buildActivity(HomeActivity.class, first.getIntent()).setup();
+            first.finish();
+            AppStart.answered(screen.get());
+            testsupport.Steps.tap(screen.get(), "推荐");
+            AppStart.goOn(screen.get(), a -> agentPage(screen.get()) != null, "the recommendations show");
+            screen.recreate();
+            HomeActivity turned = screen.get();
+            AppStart.goOn(turned, a -> agentPage(turned) != null && agentPage(turned).getUrl() != null, "the recommendations show again");
+            android.webkit.WebView recommended = agentPage(turned);
+            assertTrue(recommended.getUrl(), recommended.getUrl().endsWith("&dspot=" + turned.getString(R.string.mana_dspot_tag)));
+            java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]+)\">冰雪节开幕 游客人数创新高<")
+                    .matcher(get(recommended.getUrl()));
+            assertTrue(link.find());
+            assertTrue(shadowOf(recommended).getWebViewClient().shouldOverrideUrlLoading(recommended, link.group(1)));
+            AppStart.goOn(turned, NewsAgentDetailActivity.class::isInstance, "the article opens");
+        } finally {
+            stub.api.StartApi.columnsFile = "start/columns.json";
+        }
+    }
+
+    /** The recommendation agent's page that the screen's fragments show, or null. */
+    static android.webkit.WebView agentPage(HomeActivity home) {
+        java.util.ArrayDeque<androidx.fragment.app.Fragment> shown = new java.util.ArrayDeque<>(home.getSupportFragmentManager().getFragments());
+        while (!shown.isEmpty()) {
+            androidx.fragment.app.Fragment f = shown.pop();
+            if (f instanceof app.news.agent.Agent && f.getView() instanceof android.webkit.WebView) {
+                return (android.webkit.WebView) f.getView();
+            }
+            if (f.isAdded()) {
+                shown.addAll(f.getChildFragmentManager().getFragments());
+            }
+        }
+        return null;
+    }
+
     static String get(String url) throws java.io.IOException {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);

@@ -31,6 +31,22 @@ public class Agent extends Fragment {
         this.key = key;
         this.secret = secret;
         this.location = location;
+        Bundle arguments = new Bundle();
+        arguments.putString("key", key);
+        arguments.putString("secret", secret);
+        arguments.putString("location", location);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // the system makes a restored page with the empty constructor: its values come from its arguments
+        if (getArguments() != null) {
+            key = getArguments().getString("key");
+            secret = getArguments().getString("secret");
+            location = getArguments().getString("location");
+        }
     }
 
     @Override
