@@ -103,11 +103,7 @@ public class CaptureJobsTest {
         HomeBaoliaoFragment form = tipForm();
         fill(form, "南湖大桥下有人冬泳，冰面已经开裂。", "王先生", "13912345670");
         Activity screen = form.getActivity();
-        Intent picker = fromSheet(form, R.id.see_select_images_popupwindow_btn_2);
-        assertEquals("video/*", picker.getType());
-        Uri video = Uri.parse("content://media/external/video/media/41");
-        shadowOf(screen.getContentResolver()).registerInputStream(video, new ByteArrayInputStream(new byte[64 * 1024]));
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(video));
+        pickVideo(form, 41, 64 * 1024);
         AppStart.goOn(screen, a -> form.videoThumbnails.size() == 1 && form.imagePaths.size() == 1, "the video shows");
 
         click(form.btnCommitBl);
@@ -125,10 +121,7 @@ public class CaptureJobsTest {
         HomeBaoliaoFragment form = tipForm();
         fill(form, "南湖大桥下有人冬泳，冰面已经开裂。", "王先生", "13912345670");
         Activity screen = form.getActivity();
-        Intent picker = fromSheet(form, R.id.see_select_images_popupwindow_btn_2);
-        Uri video = Uri.parse("content://media/external/video/media/43");
-        shadowOf(screen.getContentResolver()).registerInputStream(video, new ByteArrayInputStream(new byte[1024]));
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(video));
+        pickVideo(form, 43, 1024);
         AppStart.goOn(screen, a -> form.videoThumbnails.size() == 1 && form.imagePaths.size() == 1, "the video shows");
         int sent = CaptureApi.TIPS.size();
         OssApi.down = true;
@@ -147,10 +140,7 @@ public class CaptureJobsTest {
         Activity screen = form.getActivity();
         click(form.btnCommitBl);
         assertEquals("请输入爆料内容", ShadowToast.getTextOfLatestToast());
-        Intent picker = fromSheet(form, R.id.see_select_images_popupwindow_btn_2);
-        Uri video = Uri.parse("content://media/external/video/media/42");
-        shadowOf(screen.getContentResolver()).registerInputStream(video, new ByteArrayInputStream(new byte[1024]));
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(video));
+        pickVideo(form, 42, 1024);
         AppStart.goOn(screen, a -> form.videoThumbnails.size() == 1 && !form.thumbnailDialog.isShowing(), "the video shows and the thumbnail dialog closes");
 
         form.grideviewImagesBl.performItemClick(form.grideviewImagesBl.getChildAt(0), 0, 0);
@@ -294,6 +284,15 @@ public class CaptureJobsTest {
         Intent picker = fromSheet(form, R.id.see_select_images_popupwindow_btn_1);
         Steps.pickPictures(screen, picker, names);
         AppStart.goOn(screen, a -> form.imageAdapter.getCount() == names.length + 1, "the pictures and the add tile show");
+    }
+
+    /** Taps the add tile, the sheet's video button, and picks a video of that size in the system's picker. */
+    static void pickVideo(HomeBaoliaoFragment form, int media, int size) {
+        Intent picker = fromSheet(form, R.id.see_select_images_popupwindow_btn_2);
+        assertEquals("video/*", picker.getType());
+        Uri video = Uri.parse("content://media/external/video/media/" + media);
+        shadowOf(form.getActivity().getContentResolver()).registerInputStream(video, new ByteArrayInputStream(new byte[size]));
+        shadowOf(form.getActivity()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(video));
     }
 
     /** Taps the add tile and the sheet's button; the system's picker that it opens. */

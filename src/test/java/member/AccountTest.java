@@ -205,16 +205,7 @@ public class AccountTest {
         PersonalInfoActivity again = (PersonalInfoActivity) next(home, PersonalInfoActivity.class);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         assertEquals("长春市南关区人民大街1号", shown(again, R.id.personal_info_et_adress));
-        tap(again, again.findViewById(R.id.personal_info_change_head));
-        tap(again, ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.view_personal_lay2));
-        Intent picker = shadowOf(again).getNextStartedActivityForResult().intent;
-        shadowOf(again).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        File picture = new File(again.getCacheDir(), "face.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(again).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pickHeadPicture(again, "face.png", 600);
         AppStart.goOn(again, a -> again.isFinishing(), "the head picture is uploaded and kept");
         String face = String.valueOf(MemberApi.ACCOUNTS.get("13900002004").get("faceUrl"));
         assertTrue(face, face.startsWith("https://"));
@@ -225,15 +216,7 @@ public class AccountTest {
         // a second head picture is stored beside the first, not over it
         tap(home, home.findViewById(R.id.title_nickname_left));
         PersonalInfoActivity third = (PersonalInfoActivity) next(home, PersonalInfoActivity.class);
-        tap(third, third.findViewById(R.id.personal_info_change_head));
-        tap(third, ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.view_personal_lay2));
-        picker = shadowOf(third).getNextStartedActivityForResult().intent;
-        shadowOf(third).getNextStartedActivity();
-        File second = new File(third.getCacheDir(), "face2.png");
-        try (FileOutputStream out = new FileOutputStream(second)) {
-            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(third).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(second)));
+        pickHeadPicture(third, "face2.png", 300);
         AppStart.goOn(third, a -> third.isFinishing(), "the second head picture is uploaded and kept");
         String newFace = String.valueOf(MemberApi.ACCOUNTS.get("13900002004").get("faceUrl"));
         assertNotEquals(face, newFace);
@@ -255,6 +238,20 @@ public class AccountTest {
     }
 
     // ---- the ways a user goes ----
+
+    /** Taps the head picture, picks from the album, and hands back a square picture of that side. */
+    static void pickHeadPicture(PersonalInfoActivity screen, String name, int side) throws IOException {
+        tap(screen, screen.findViewById(R.id.personal_info_change_head));
+        tap(screen, ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.view_personal_lay2));
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        File picture = new File(screen.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
 
     static NewLoginActivity openLogin(HomeActivity home) {
         openDrawer(home);
